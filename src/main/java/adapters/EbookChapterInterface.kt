@@ -1,0 +1,9 @@
+package adapters
+
+/**
+ * Exposes a chapter's draft and new states as separate flags.
+ */
+interface EbookChapterInterface {
+    fun isDraft():Boolean
+    fun isNew():Boolean
+}

@@ -1,0 +1,69 @@
+package com.melnevex.lib.chatnovel.activities
+
+import android.text.TextUtils
+import android.widget.Toast
+import com.melnevex.lib.chatnovel.R
+import com.melnevex.shared.models.services.model.ContentSocial
+import java.util.UUID
+
+class FacebookActivity : BaseSocialActivity() {
+    override val commentResourceId: Int
+        get() = R.layout.social_comment_itemview
+
+
+    override fun initCreate() {
+
+        setContentView(R.layout.activity_facebook_edit)
+
+        // The shared content gets a random UUID id only when none exists yet.
+        BaseSocialActivity.Companion.mContentSocial?:run{
+            val id = UUID.randomUUID().toString()
+            BaseSocialActivity.Companion.mContentSocial = ContentSocial(id)
+        }
+
+        // Edits go to tempContentSocial, taken via myCopy() of the shared content.
+        tempContentSocial = BaseSocialActivity.Companion.mContentSocial!!.myCopy()
+
+        initView()
+        initValue()
+    }
+
+    /**
+     * Checks stop at the first failure and show only its toast; whitespace-only text passes.
+     */
+    override fun validate(): Boolean {
+
+        if (edtUsername!!.text.length == 0) {
+            Toast.makeText(this, getString(R.string.please_enter_character_name), Toast.LENGTH_LONG).show()
+            return false
+        }
+        if (edtContent!!.text.length == 0) {
+            Toast.makeText(this, getString(R.string.please_enter_caption), Toast.LENGTH_LONG).show()
+            return false
+        }
+
+        if (!hasUserImage()) {
+            Toast.makeText(this, getString(R.string.please_select_character), Toast.LENGTH_LONG).show()
+            return false
+        }
+        return true
+    }
+    /**
+     * True if any source is set: a current pick, a non-null local path (even an empty one), or a
+     * non-empty remote URL.
+     */
+    fun hasUserImage():Boolean{
+        if(mCurrentUserImageUrl!=null)
+            return true
+        if(tempContentSocial?.localUserImageUrl!=null)
+            return true
+        if(!TextUtils.isEmpty(tempContentSocial?.userImageUrl)){
+            return true
+        }
+        return false
+    }
+
+    override fun getTypeSocial(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,16 @@
+package com.melnevex.lib.chatnovel.adapter.chat_adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleImageRightViewHolder
+
+/**
+ * Holds no state between calls; the context, view and config are forwarded unchanged to a new
+ * holder.
+ */
+internal object BubbleImageRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleImageRightViewHolder {
+    override fun invoke(context: Context, itemView: View, config: ReaderConfigV2): BubbleImageRightViewHolder {
+        return BubbleImageRightViewHolder(context, itemView, config)
+    }
+}

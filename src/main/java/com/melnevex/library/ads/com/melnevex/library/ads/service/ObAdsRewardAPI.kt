@@ -1,0 +1,76 @@
+package com.melnevex.library.ads.com.melnevex.library.ads.service
+
+import com.melnevex.library.ads.ObConfigAds
+import com.melnevex.library.ads.service.CoreRewardTokenInfo
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+class ObAdsRewardAPI(var config: ObConfigAds, enable: Boolean) {
+    private var baseUrl: String? = null
+    private var service: ObAdsRewardAPIRetro? = null
+
+    init {
+        if (config.getEnvironment() == ObConfigAds.Environment.DEV) baseUrl = "http://ads-rewarded-dev.azurewebsites.net"
+        else if (config.getEnvironment() == ObConfigAds.Environment.STAGING) baseUrl = "http://ads-rewarded-staging.azurewebsites.net"
+        else {
+            baseUrl = "https://rewarded.ads.melnevex.net"
+            if (config.getISEnableHTTP()) baseUrl = baseUrl?.replace("https", "http")
+        }
+
+        val retrofit = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
+        service = retrofit.create(ObAdsRewardAPIRetro::class.java)
+    }
+
+    private fun buildClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor { chain ->
+            val request = chain.request()
+            val urlBuilder = request.url.newBuilder()
+            var url = urlBuilder.build()
+            var requestBuilder = request.newBuilder()
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Code", config.getOB_APP_CODE())
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Version", config.getOB_APP_VERSION())
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-Id", config.getOB_DEVICE_ID())
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-OS", config.getOB_DEVICE_OS())
+            requestBuilder = requestBuilder.addHeader("Melnevex-Platform", config.getOB_PLATFORM())
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Language", config.getOB_REGION())
+            requestBuilder = requestBuilder.addHeader("Melnevex-User-Language", config.getOB_LANG())
+
+            if (!config.getOB_ACCOUNT_ID().isNullOrBlank()) {
+                if (config.getOB_ACCOUNT_ID() != "0") requestBuilder = requestBuilder.addHeader("Melnevex-Account-Id", config.getOB_ACCOUNT_ID())
+            }
+
+            val copyRequest = requestBuilder.url(url).build()
+            chain.proceed(copyRequest)
+        }
+
+        builder.retryOnConnectionFailure(true)
+
+        val loggingInterceptor: HttpLoggingInterceptor
+        loggingInterceptor = HttpLoggingInterceptor()
+
+        builder.writeTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
+        builder.connectTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
+        builder.readTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
+        loggingInterceptor.setLevel(if (config.getEnvironment() == ObConfigAds.Environment.DEV) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        return builder.addNetworkInterceptor(loggingInterceptor).build()
+    }
+
+    fun getToken(adGroupId: Int, adUnitId: String?): Single<CoreRewardTokenInfo>? {
+        val req = ReqGenToken(adGroupId, adUnitId)
+
+        return service?.getGenerateToken(req)?.subscribeOn(Schedulers.newThread())?.observeOn(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,6 @@
+package com.melnevex.library.ads.service
+
+/**
+ * A concrete subclass fixes the generic type, so Gson can resolve the payload.
+ */
+class CoreAdsGroupInfo : BaseResult<IntersititalAdsInfoListGroupUnit>()

@@ -1,0 +1,3 @@
+package com.melnevex.library.writer.novel.dialog
+
+class `SettingDialog$$ExternalSyntheticApiModelOutline0`

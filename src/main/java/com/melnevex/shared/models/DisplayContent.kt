@@ -1,0 +1,11 @@
+package com.melnevex.shared.models
+
+import com.google.gson.annotations.SerializedName
+
+enum class DisplayContent {
+    Unknown,
+    @SerializedName("html")
+    Html,
+    @SerializedName("segment")
+    Segment,
+}

@@ -1,0 +1,12 @@
+package com.melnevex.shared.models;
+
+import java.util.ArrayList;
+
+public class ListTopStoryModel {
+    private ArrayList<TopStoryModel> items;
+
+    public ArrayList<TopStoryModel> getItems() {
+        // Returns a new shallow copy on each call, so the stored list is not changed by callers.
+        return new ArrayList<>(items);
+    }
+}

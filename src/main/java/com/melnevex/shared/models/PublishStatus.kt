@@ -1,0 +1,16 @@
+package com.melnevex.shared.models
+
+enum class PublishStatus(val value: Int) {
+    HIDE(0),
+    SHOW(1),
+    BANNED(2),
+    DELETED(3),
+    SCHEDULE_POST(4);
+
+    companion object {
+        /**
+         * Indexes by declaration order, not by value, and throws outside 0..4.
+         */
+        fun getStatus(index: Int) = values()[index]
+    }
+}

@@ -1,0 +1,8 @@
+package com.melnevex.shared.models.ebook
+
+/**
+ * Wraps the list so a JSON object holding an "items" array maps onto it.
+ */
+class ListChartStatEbook(
+    val items: List<ChartStatEbookItemModel>
+)

@@ -1,0 +1,5 @@
+package com.melnevex.shared.models.ebook
+
+class TierCoinRateInfo (
+    val tierCoinRate: Long
+)

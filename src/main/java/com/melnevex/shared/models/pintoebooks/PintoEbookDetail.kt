@@ -1,0 +1,5 @@
+package com.melnevex.shared.models.pintoebooks
+
+data class PintoEbookDetail (
+    var ebook : PintoSingleDesc
+)

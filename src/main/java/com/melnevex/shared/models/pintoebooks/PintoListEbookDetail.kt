@@ -1,0 +1,5 @@
+package com.melnevex.shared.models.pintoebooks
+
+data class PintoListEbookDetail(
+    var ebooks: PintoEdgesEbookDetail
+)

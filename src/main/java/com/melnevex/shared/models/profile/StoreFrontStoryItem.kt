@@ -1,0 +1,43 @@
+package com.melnevex.shared.models.profile
+
+import com.google.gson.annotations.SerializedName
+import com.melnevex.shared.models.enums.ExclusiveType
+
+/**
+ * Gson fills this class by field name. When the JSON omits itemId or categoryId they read as 0
+ * rather than failing, and every nullable field stays null when its key is absent.
+ */
+data class StoreFrontStoryItem(
+    @SerializedName("itemId")
+    val itemId: Int,
+    @SerializedName("itemName")
+    val itemName: String?,
+    @SerializedName("imageUrl")
+    val imageUrl: String?,
+    @SerializedName("linkUrl")
+    val linkUrl: String?,
+    @SerializedName("categoryId")
+    val categoryId: Int,
+    @SerializedName("categoryName")
+    val categoryName: String?,
+    @SerializedName("viewCount")
+    val viewCount: Int?,
+    @SerializedName("likeCount")
+    val likeCount: Int?,
+    @SerializedName("chapterCount")
+    val chapterCount: Int?,
+    @SerializedName("commentCount")
+    val commentCount: Int?,
+    @SerializedName("reviewCount")
+    val reviewCount: Int?,
+    @SerializedName("isEnd")
+    val isEnd: Boolean?,
+    @SerializedName("exclusiveType")
+    val exclusiveType: ExclusiveType?,
+    @SerializedName("coinCount")
+    val coinCount: Int?,
+    @SerializedName("starCount")
+    val starCount: Int?,
+    @SerializedName("rating")
+    val rating: Float?
+)

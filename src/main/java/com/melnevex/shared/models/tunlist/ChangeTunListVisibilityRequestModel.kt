@@ -1,0 +1,5 @@
+package com.melnevex.shared.models.tunlist
+
+data class ChangeTunListVisibilityRequestModel(
+    val visibilityId: Int
+)

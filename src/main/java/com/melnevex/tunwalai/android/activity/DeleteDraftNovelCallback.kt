@@ -1,0 +1,12 @@
+package com.melnevex.tunwalai.android.activity
+
+/**
+ * Forwards to the optional callback; a null callback makes it a no-op.
+ */
+internal class DeleteDraftNovelCallback(
+        private val callback: (() -> Unit)?
+) : () -> Unit {
+    override fun invoke() {
+        callback?.invoke()
+    }
+}

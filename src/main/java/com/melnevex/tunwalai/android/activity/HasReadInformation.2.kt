@@ -1,0 +1,10 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.tunwalai.android.utils.UserPref
+
+private fun StoryDetailActivityV3.hasReadInformation(): Boolean {
+    val userId = this.userInfoModel?.userProfileModel?.id ?: ""
+    val information = UserPref.getReadInformation(this, userId, this.storyId)
+    // True when at least one read record exists for this user and story.
+    return information.count() > 0
+}

@@ -1,0 +1,10 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.tunwalai.android.utils.UserPref
+
+internal fun hasReadInformation(activity: ComicDetailActivity) : Boolean {
+    val userId = activity.userInfoModel?.userProfileModel?.id ?: ""
+    val readInfo  = UserPref.getReadInformation(activity, userId, activity.storyId)
+    // True when at least one read record exists for this user and story.
+    return readInfo.count() > 0
+}

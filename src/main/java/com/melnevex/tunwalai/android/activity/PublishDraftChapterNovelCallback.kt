@@ -1,0 +1,36 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.shared.models.novel.BaseMetaDataNovelContent
+import com.melnevex.shared.models.writer.ChapterInfo
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.enums.DisplayContent
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.Unit
+import kotlin.coroutines.resume
+
+private class PublishDraftChapterNovelCallback(
+	private val activity: EditStoryDetailActivity,
+	private val result: BaseMetaDataNovelContent,
+	private val chapterId: Long,
+	private val storyId: String,
+	private val continuation: CancellableContinuation<Result<Unit>>
+) : (ChapterInfo) -> Unit {
+	/**
+	 * Runs after the draft is deleted. It adds the published chapter as NOVEL, refreshes purchase
+	 * options and the adapter, then resumes the caller.
+	 */
+	override operator fun invoke(it: ChapterInfo) {
+		activity.dismissTranslucentLoadingDialog()
+		activity.storyInfo?.chapters?.add(
+			activity.getChapterInfo(
+				result.data,
+				chapterId,
+				DisplayContent.ContentType.NOVEL
+			)
+		)
+		activity.fetchPurchaseOptions(activity.melnevexId, storyId)
+		activity.mAdapter.setWriterStoryData(activity.storyInfo)
+		// Resumes last, so the chapter list is updated before the caller continues.
+		continuation.resume(Result.Success(Unit));
+	}
+}

@@ -1,0 +1,34 @@
+package com.melnevex.tunwalai.android.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves ReviewViewModel from Koin into the activity's ViewModelStore, so the same instance is
+ * returned across configuration changes.
+ */
+class ReviewViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ReviewViewModel {
+    /**
+     * Extras from the caller take priority, with the activity's default creation extras otherwise.
+     */
+    override fun invoke(): ReviewViewModel =
+        resolveViewModel(
+            ReviewViewModel::class,
+            activity.viewModelStore,
+            extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = activity.getKoinScope(),
+            parameters = parameters
+        )
+
+}

@@ -1,0 +1,20 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.tunwalai.android.tracking.GATrackingController
+
+class WriterProfileActivity : ProfileInAppBarActivity() {
+
+    /**
+     * This is read from the intent on each access and is null when the extra is absent.
+     */
+    override val profileMelnevexId: String?
+        get() = intent?.getStringExtra(WRITER_ID_KEY)
+
+    override fun getScreenName(): String {
+        return GATrackingController.SCREEN_NAME.WRITER_PROFILE.screenName
+    }
+
+    companion object {
+        const val WRITER_ID_KEY = "WRITER_ID_KEY"
+    }
+}

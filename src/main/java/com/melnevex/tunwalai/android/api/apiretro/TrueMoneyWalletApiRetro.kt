@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.api.apiretro
+
+import com.melnevex.shared.models.BasePaymentGatewayResponseModel
+import com.melnevex.shared.models.PaymentGatewayRequestModel
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Same path as the other gateways, plus a channel query parameter.
+ */
+interface TrueMoneyWalletApiRetro {
+    /**
+     * Both channel and vendor are required.
+     */
+    @POST("payment/vendor/{vendor}/request")
+    fun paymentRequest(
+        @Path("vendor") vendor: String,
+        @Body paymentRequestModel: PaymentGatewayRequestModel, @Query("channel") channel: String
+    ): Single<BasePaymentGatewayResponseModel>
+}

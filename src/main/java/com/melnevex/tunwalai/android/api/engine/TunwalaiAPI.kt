@@ -1,0 +1,5 @@
+package com.melnevex.tunwalai.android.api.engine
+
+interface TunwalaiAPI {
+    fun initOrReInit()
+}

@@ -1,0 +1,6 @@
+package com.melnevex.tunwalai.android.api.req
+
+/**
+ * Declares no properties or behavior; instances carry no data.
+ */
+class ReqLogPurchase

@@ -1,0 +1,63 @@
+package com.melnevex.tunwalai.android.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.melnevex.tunwalai.android.dao.RemoteKeysDao
+import com.melnevex.tunwalai.android.dao.ReviewDao
+import com.melnevex.tunwalai.android.dao.ReviewRepliedDao
+
+@Database(
+    entities = [ReviewEntity::class, RemoteKeys::class, ReviewRepliedEntity::class],
+    version = 2,
+    exportSchema = false
+)
+abstract class ReviewDatabase : RoomDatabase() {
+    abstract fun reviewDao(): ReviewDao
+    abstract fun remoteKeysDao(): RemoteKeysDao
+    abstract fun reviewRepliedDao(): ReviewRepliedDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: ReviewDatabase? = null
+
+        fun getDatabase(
+            context: Context
+        ): ReviewDatabase {
+            var instance = INSTANCE
+
+            if (instance == null) {
+                synchronized(this) {
+                    // A downgrade drops and recreates the tables instead of throwing.
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        ReviewDatabase::class.java,
+                        "review_database"
+                    )
+                        .fallbackToDestructiveMigrationOnDowngrade()
+                        .addCallback(object : RoomDatabase.Callback() {
+                            // Every open empties these tables, so cached reviews, counts and stats
+                            // never outlast one open and must be fetched again. The table names
+                            // are plain SQL text that is not checked at compile time, so renaming
+                            // a table must be matched here.
+                            override fun onOpen(db: SupportSQLiteDatabase) {
+                                super.onOpen(db)
+                                db.execSQL("DELETE from review_info")
+                                db.execSQL("DELETE from review_count")
+                                db.execSQL("DELETE from my_review_info")
+                                db.execSQL("DELETE from reply_review_info")
+                                db.execSQL("DELETE from liked_review_info")
+                                db.execSQL("DELETE from review_stat_info")
+                            }
+                        })
+                        .build()
+
+                    INSTANCE = instance
+                }
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnevex.tunwalai.android.dev.ezy.R;
+
+/**
+ * Holds the views of ebook_sy_vertical_content. All fields are final and non-null once bind
+ * succeeds.
+ */
+public final class EbookSyVerticalContentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageViewArrowRight;
+
+  @NonNull
+  public final ImageView imageViewLogo;
+
+  @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  /**
+   * This is the same view as rootView, since both are filled from the cast root.
+   */
+  @NonNull
+  public final ConstraintLayout layoutRoot;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textViewShowMore;
+
+  @NonNull
+  public final TextView textViewTitle;
+
+  public EbookSyVerticalContentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageViewArrowRight, @NonNull ImageView imageViewLogo,
+      @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutRoot,
+      @NonNull RecyclerView recyclerView, @NonNull TextView textViewShowMore,
+      @NonNull TextView textViewTitle) {
+    this.rootView = rootView;
+    this.imageViewArrowRight = imageViewArrowRight;
+    this.imageViewLogo = imageViewLogo;
+    this.layoutHeader = layoutHeader;
+    this.layoutRoot = layoutRoot;
+    this.recyclerView = recyclerView;
+    this.textViewShowMore = textViewShowMore;
+    this.textViewTitle = textViewTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root is inflated unattached so it gets layout params from parent. A null parent with
+   * attachToParent set to true makes addView throw.
+   */
+  @NonNull
+  public static EbookSyVerticalContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ebook_sy_vertical_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EbookSyVerticalContentBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing id is reported below.
+    int id;
+    // A failed lookup breaks out with id still holding that child's id, and the remaining children
+    // are skipped.
+    missingId: {
+      id = R.id.imageView_arrow_right;
+      ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewArrowRight == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_logo;
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_header;
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      // The root itself serves as this view. A root of another type throws ClassCastException.
+      ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
+
+      // The lookup matches by integer id alone, so this constant must equal the list id in the
+      // layout.
+      id = com.appodeal.ads.R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_show_more;
+      TextView textViewShowMore = ViewBindings.findChildViewById(rootView, id);
+      if (textViewShowMore == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_title;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
+      return new EbookSyVerticalContentBinding((ConstraintLayout) rootView, imageViewArrowRight,
+          imageViewLogo, layoutHeader, layoutRoot, recyclerView, textViewShowMore, textViewTitle);
+    }
+    // If id has no name, this throws Resources.NotFoundException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

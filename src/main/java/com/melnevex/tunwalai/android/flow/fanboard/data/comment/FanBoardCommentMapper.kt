@@ -1,0 +1,63 @@
+package com.melnevex.tunwalai.android.flow.fanboard.data.comment
+
+import com.melnevex.tunwalai.android.api.data.fanboard.FanBoardCommentNetwork
+import com.melnevex.tunwalai.android.model.fanboard.FanBoardCommentModel
+import com.melnevex.tunwalai.android.utils.mapper.Mapper
+
+internal class FanBoardCommentMapper : Mapper<FanBoardCommentNetwork, FanBoardCommentModel> {
+    /**
+     * Used where no room owner is known: the owner id is left empty and isAdminPostView is true. A
+     * null content, name or image becomes an empty string.
+     */
+    override fun map(data: FanBoardCommentNetwork): FanBoardCommentModel {
+        return FanBoardCommentModel(
+            id = data.id,
+            roomId = data.roomId,
+            roomOwnerUserId = "",
+
+            message = data.content ?: "",
+
+            senderUserId = data.senderId.toString(),
+            senderDisplayName = data.displayName ?: "",
+            senderImageUrl = data.imageUrl ?: "",
+
+            createdAt = data.updatedAt,
+
+            isDeleted = data.isDeleted,
+
+            profileAssets = data.profileAssets,
+            isAdminPostView = true,
+
+            isSenderDeletedAdminView = data.isOwnerDeleted,
+            isOwnerDeletedAdminView = data.isSenderDeleted
+        )
+    }
+
+    /**
+     * Same fields as map(data), but with the caller's room owner and isAdminPostView false.
+     * createdAt takes the network updatedAt.
+     */
+    fun map(data: FanBoardCommentNetwork, roomOwnerId: String): FanBoardCommentModel {
+        return FanBoardCommentModel(
+            id = data.id,
+            roomId = data.roomId,
+            roomOwnerUserId = roomOwnerId,
+
+            message = data.content ?: "",
+
+            senderUserId = data.senderId.toString(),
+            senderDisplayName = data.displayName ?: "",
+            senderImageUrl = data.imageUrl ?: "",
+
+            createdAt = data.updatedAt,
+
+            isDeleted = data.isDeleted,
+
+            profileAssets = data.profileAssets,
+            isAdminPostView = false,
+
+            isSenderDeletedAdminView = data.isOwnerDeleted,
+            isOwnerDeletedAdminView = data.isSenderDeleted
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.home
+
+import com.melnevex.shared.models.home.HomeBookmarkModel
+
+/**
+ * Each call may return null. HomeBookmarkItemAdapter.submitData shows an empty list for null.
+ */
+interface HomeBookmarkRepository {
+  suspend fun getHomeBookmarks(userId: String): MutableList<HomeBookmarkModel>?
+  suspend fun getNovelBookmarks(userId: String): MutableList<HomeBookmarkModel>?
+  suspend fun getComicBookmarks(userId: String): MutableList<HomeBookmarkModel>?
+  suspend fun getEbookBookmarks(userId: String): MutableList<HomeBookmarkModel>?
+}

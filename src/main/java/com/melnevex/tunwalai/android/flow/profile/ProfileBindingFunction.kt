@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import android.view.View
+import com.melnevex.tunwalai.android.databinding.FragmentProfileNavigationBinding
+
+/**
+ * Function object that binds an existing view to the profile navigation binding.
+ */
+internal object ProfileBindingFunction : (View) -> FragmentProfileNavigationBinding {
+
+    override fun invoke(p1: View): FragmentProfileNavigationBinding =
+        FragmentProfileNavigationBinding.bind(p1)
+
+}

@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ProfileFragmentViewModelOwner6(private val ownerProducer: () -> ViewModelStoreOwner) :
+    () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProducer on every invoke; nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+
+class ProfileFragmentViewModelStore17(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    () -> ViewModelStore {
+    /**
+     * Reading value resolves the lazy owner on the first call.
+     */
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+}

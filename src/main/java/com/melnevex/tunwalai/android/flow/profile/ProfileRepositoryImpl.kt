@@ -1,0 +1,79 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import com.melnevex.shared.models.BaseListModel
+import com.melnevex.shared.models.PagedListModel
+import com.melnevex.shared.models.ProfileStoryInfo
+import com.melnevex.shared.models.ebook.ProfileEbookInfo
+import com.melnevex.shared.models.profile.ProfileComicInfo
+import com.melnevex.shared.models.profile.StoreFrontResponseModel
+import com.melnevex.shared.models.tunlist.PagedTunListModel
+import com.melnevex.shared.models.tunlist.TunListResponseModel
+import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
+import com.melnevex.tunwalai.android.api.apiretro.EbookWriterAPIRetro
+
+/**
+ * Ebooks come from the ebook writer service; every other list comes from the catalog V2 service.
+ */
+class ProfileRepositoryImpl(
+    private val ebookService: EbookWriterAPIRetro,
+    private val catalogV2Service: CatalogV2ApiRetro
+) : ProfileRepository {
+
+    override suspend fun getPublishedNovel(
+        melnevexId: String,
+        lastId: String?
+    ): PagedListModel<ProfileStoryInfo> {
+        // Returns only the data field of the response; the rest of the wrapper is not exposed.
+        return catalogV2Service.getProfileNovelList(
+            melnevexId = melnevexId,
+            lastId = lastId
+        ).data
+    }
+
+    override suspend fun getPublishedEbook(
+        melnevexId: String,
+        page: Int,
+        size: Int
+    ): List<ProfileEbookInfo> {
+        val dataProfile = ebookService.getUserPublishedEbooksAsync(
+            melnevexId = melnevexId,
+            page = page,
+            size = size
+        )
+        // The cast to BaseListModel is unchecked at runtime for its element type, and only its
+        // items are returned.
+        return (dataProfile.data as BaseListModel<ProfileEbookInfo>).items
+    }
+
+    override suspend fun getPublishedTunList(
+        melnevexId: String,
+        page: Int,
+        size: Int
+    ): PagedTunListModel<TunListResponseModel> {
+        return catalogV2Service.getProfileTunlistAsync(
+            melnevexId = melnevexId,
+            page = page,
+            size = size
+        ).data
+    }
+
+    override suspend fun getPublishedComic(
+        melnevexId: String,
+        lastId: String?
+    ): PagedListModel<ProfileComicInfo> {
+        return catalogV2Service.getProfileComicList(
+            melnevexId = melnevexId,
+            lastId = lastId
+        ).data
+    }
+
+    override suspend fun getCatalogStoreFrontLists(
+        melnevexId: String
+    ): List<StoreFrontResponseModel> {
+        // As with ebooks, only the items of the list wrapper reach the caller.
+        return (catalogV2Service.getStoreFrontLists(
+            melnevexId = melnevexId,
+        ).data as BaseListModel<StoreFrontResponseModel>).items
+    }
+
+}

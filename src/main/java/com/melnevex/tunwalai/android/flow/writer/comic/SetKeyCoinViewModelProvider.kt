@@ -1,0 +1,35 @@
+package com.melnevex.tunwalai.android.flow.writer.comic
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves SetKeyCoinViewModel through Koin in the activity's ViewModelStore with the default key,
+ * so the same instance is returned across configuration changes.
+ */
+class SetKeyCoinViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<SetKeyCoinViewModel> {
+
+    /**
+     * Without an extras producer, the activity's default creation extras are used.
+     */
+    override operator fun invoke(): SetKeyCoinViewModel =
+        resolveViewModel(
+            modelClass = SetKeyCoinViewModel::class,
+            viewModelStore = activity.viewModelStore,
+            key = null,
+            extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = activity.getKoinScope(),
+            parameters = parameters,
+        )
+}

@@ -1,0 +1,8 @@
+package com.melnevex.tunwalai.android.fragment
+
+/**
+ * Drops the error; nothing is logged or rethrown.
+ */
+private object InitInstanceFirstErrorHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {}
+}

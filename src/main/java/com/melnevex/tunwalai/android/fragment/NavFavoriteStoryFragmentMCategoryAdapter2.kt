@@ -1,0 +1,10 @@
+package com.melnevex.tunwalai.android.fragment
+
+import com.melnevex.tunwalai.android.adapter.FavoriteStoryAdapter
+
+/**
+ * Creates a new adapter on every call.
+ */
+internal object NavFavoriteStoryFragmentMCategoryAdapter2 : Function0<FavoriteStoryAdapter> {
+    override fun invoke(): FavoriteStoryAdapter = FavoriteStoryAdapter()
+}

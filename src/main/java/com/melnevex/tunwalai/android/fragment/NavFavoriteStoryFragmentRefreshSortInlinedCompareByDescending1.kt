@@ -1,0 +1,12 @@
+package com.melnevex.tunwalai.android.fragment
+
+import com.melnevex.shared.models.v2.library.LibraryFavModel
+
+/**
+ * Sorts by story update time, descending. The swapped arguments place null last.
+ */
+class NavFavoriteStoryFragmentRefreshSortInlinedCompareByDescending1<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int {
+        return compareValues((b as LibraryFavModel).storyUpdateTimeUtcDate, (a as LibraryFavModel).storyUpdateTimeUtcDate)
+    }
+}

@@ -1,0 +1,93 @@
+package com.melnevex.tunwalai.android.homewidget.homewidgetviewholder
+
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.melnevex.shared.models.CategoryWidgetModel
+import com.melnevex.tunwalai.android.databinding.EbookSyIndicatorVerticalContentBinding
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopIndicatorVerticalItemAdapter
+import com.melnevex.tunwalai.android.kotlin.melnevexId
+import com.melnevex.tunwalai.android.kotlin.gone
+import com.melnevex.tunwalai.android.kotlin.visible
+import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController.EventSource
+import com.melnevex.tunwalai.android.tracking.GATrackingController
+import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.AppConfig
+
+/**
+ * Home widget row: a header showing a logo or a title, an optional "show more" link, and a
+ * vertical list of ebook items.
+ */
+class EbookSyIndicatorVerticalViewHolder(
+    val binding: EbookSyIndicatorVerticalContentBinding,
+    pool: RecyclerView.RecycledViewPool?
+) : CatalogWidgetViewHolder(binding.root) {
+
+    val widgetAdapter = EbookSynopIndicatorVerticalItemAdapter(EventSource.HOME)
+
+    init {
+        with(binding.recyclerView) {
+            adapter = widgetAdapter
+            // The pool comes from the caller and may be null, in which case RecyclerView keeps its
+            // own pool.
+            setRecycledViewPool(pool)
+            layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
+            // Nested scrolling is off, so the inner list scrolls with the outer feed instead of on
+            // its own.
+            isNestedScrollingEnabled = false
+        }
+    }
+
+
+    override fun bind(model: CategoryWidgetModel) {
+        // A logo takes precedence over the display name. If both are null or empty, neither branch
+        // runs, and a recycled holder keeps the previous header state.
+        if (!model.logoUrl.isNullOrEmpty()) {
+            binding.apply {
+                textViewTitle.visibility = View.GONE
+                imageViewLogo.visibility = View.VISIBLE
+                Glide.with(itemView)
+                    .load(model.logoUrl)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imageViewLogo)
+            }
+        } else if (!model.displayName.isNullOrEmpty()) {
+            binding.apply {
+                textViewTitle.visibility = View.VISIBLE
+                imageViewLogo.visibility = View.GONE
+                textViewTitle.text = model.displayName
+            }
+        }
+        // The link is looked up again inside the click listener, so the tap uses whatever
+        // getLinkUrl returns at click time. A null or empty link hides "show more" and clears the
+        // listener, so a recycled row never keeps an old target.
+        if (model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().melnevexId).isNullOrEmpty()) {
+            binding.textViewShowMore.gone()
+            binding.imageViewArrowRight.gone()
+            binding.layoutHeader.setOnClickListener(null)
+        } else {
+            binding.textViewShowMore.visible()
+            binding.imageViewArrowRight.visible()
+            binding.layoutHeader.setOnClickListener {
+                GATrackingController.getInstant().tagEventAnalytics(itemView.context, GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName, model.widgetTypeId.toString())
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
+                    itemView.context,
+                    model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().melnevexId),
+                    model.displayName,
+                    null,
+                    null,
+                    AmplitudeBundle(EventSource.SECTION)
+                )
+            }
+        }
+
+        // Item rows are rebuilt from model.items on every bind.
+        widgetAdapter.submitList(model.items)
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnevex.tunwalai.android.module
+
+import com.melnevex.tunwalai.android.flow.mission.MissionListViewModel
+import kotlin.Unit
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+
+object MissionListViewModelRegistration : Function1<Module, Unit> {
+  override fun invoke(module: Module) {
+    // A factory definition with no qualifier in the root scope, so each lookup constructs a new
+    // MissionListViewModel and no instance is retained.
+    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
+        MissionListViewModel::class,null,MissionListViewModelDefinition,Kind.Factory,
+        emptyList())
+    val instanceFactory = FactoryInstanceFactory(definition)
+    // Binds the factory to the view model's class for unqualified resolution.
+    module.indexPrimaryType(instanceFactory)
+    KoinDefinition(module, instanceFactory)
+  }
+}

@@ -1,0 +1,16 @@
+package com.melnevex.tunwalai.android.module
+
+import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
+import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
+import com.melnevex.tunwalai.android.flow.review.ReviewNovelRepositoryImpl
+import com.melnevex.tunwalai.android.flow.review.ReviewRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ReviewNovelRepositoryDefinition59 : Function2<Scope, ParametersHolder, ReviewRepository> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReviewRepository {
+        // MemberApiService goes first and CatalogV2ApiRetro second. Both resolve without a
+        // qualifier, and Koin throws here if either is missing.
+        return ReviewNovelRepositoryImpl(scope.get(MemberApiService::class, null, null), scope.get(CatalogV2ApiRetro::class, null, null))
+    }
+}

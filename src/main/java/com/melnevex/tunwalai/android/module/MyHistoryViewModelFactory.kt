@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.module
+
+import com.melnevex.tunwalai.android.flow.my_read_history.DeleteAllBookmarksRepository
+import com.melnevex.tunwalai.android.flow.my_read_history.DeleteBookmarksRepository
+import com.melnevex.tunwalai.android.flow.my_read_history.MyHistoryViewModel
+import com.melnevex.tunwalai.android.flow.novel_home.AllStoryBookmarksRepository
+import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Callers must supply a String as parameter 0 for the first argument. The dispatcher provider and
+ * all three repositories come from the scope.
+ */
+val myHistoryViewModelFactory: (Scope, ParametersHolder) -> MyHistoryViewModel = { scope, parametersHolder ->
+    MyHistoryViewModel(
+        parametersHolder.elementAt<String>(0, String::class),
+        scope.get<CoroutineDispatcherProvider>(),
+        scope.get<AllStoryBookmarksRepository>(),
+        scope.get<DeleteBookmarksRepository>(),
+        scope.get<DeleteAllBookmarksRepository>()
+    )
+}

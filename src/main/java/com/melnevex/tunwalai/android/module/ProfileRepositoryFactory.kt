@@ -1,0 +1,18 @@
+package com.melnevex.tunwalai.android.module
+
+import com.melnevex.tunwalai.android.flow.profile.ProfileRepository
+import com.melnevex.tunwalai.android.flow.profile.ProfileRepositoryImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory function building ProfileRepositoryImpl with two services taken from the scope.
+ */
+internal object ProfileRepositoryFactory : Function2<Scope, ParametersHolder, ProfileRepository> {
+    /**
+     * Each scope.get() resolves by its parameter type; either lookup failing aborts construction.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileRepository =
+        ProfileRepositoryImpl(ebookApi = scope.get(), catalogV2Api = scope.get())
+}

@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.module
+
+import org.koin.core.module.Module
+
+object SetupCoinViewModelModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // A factory, so every injection builds a new SetupCoinViewModel.
+        module.factory(definition = SetupCoinViewModelDefinition)
+    }
+
+}

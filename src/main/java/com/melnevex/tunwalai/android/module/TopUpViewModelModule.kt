@@ -1,0 +1,10 @@
+package com.melnevex.tunwalai.android.module
+
+import org.koin.core.module.Module
+
+object TopUpViewModelModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // A factory, so every injection builds a new TopUpViewModel.
+        module.factory(definition = TopUpViewModelDefinition)
+    }
+}

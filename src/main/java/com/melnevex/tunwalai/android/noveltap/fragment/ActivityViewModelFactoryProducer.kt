@@ -1,0 +1,12 @@
+package com.melnevex.tunwalai.android.noveltap.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProducer(private val fragment: Fragment) :
+    Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // requireActivity throws when the fragment is not attached, so invoke only while attached.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,106 @@
+package customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class RoundedBottomImageView extends AppCompatImageView {
+    public Path mPath;
+    public int mRound = 0;
+
+
+
+    public RoundedBottomImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public RoundedBottomImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public RoundedBottomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * The value is in pixels. Setting 0 restores the 6 dp default.
+     */
+    public void setCornerRound(int mRound) {
+        this.mRound = mRound;
+        invalidate();
+    }
+
+    @Override
+    public void invalidate() {
+        mPath = new Path();
+        super.invalidate();
+    }
+
+
+    public final void init() {
+        // Uses a hardware layer, so the CLEAR and the clip in onDraw apply to this view's layer.
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+        mPath = new Path();
+    }
+
+    public final Path getPath() {
+        return mPath;
+    }
+
+    /**
+     * Inset by padding, so the clip also cuts off the padding area.
+     */
+    public final RectF getRectF() {
+        return new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+    }
+
+    public final float toDP(int value) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+
+        // Appends to mPath. It is only reset by invalidate().
+        getPath().addRoundRect(getRectF(), getRounds(), Path.Direction.CW);
+        canvas.clipPath(getPath());
+
+        super.onDraw(canvas);
+    }
+    /**
+     * 0 means 6 dp, e.g. 12 px at density 2. Other values are raw pixels.
+     */
+    public float getRound(){
+        if (mRound == 0) {
+            return toDP(6);
+        } else {
+            return mRound;
+        }
+    }
+    /**
+     * x,y radius pairs for top-left, top-right, bottom-right and bottom-left, so only the bottom
+     * corners are rounded.
+     */
+    public final float[] getRounds() {
+        return new float[]{
+
+                0, 0,
+                0, 0,
+                getRound(), getRound(),
+                getRound(), getRound()
+        };
+    }
+}
