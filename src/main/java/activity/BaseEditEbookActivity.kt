@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.options
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import com.google.gson.Gson
 import com.melnevex.ebook.R
 import com.melnevex.library.writer.novel.editor.Selection

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.options
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import com.melnevex.ebook.R
 
 import customview.InputDateTimeDialog

@@ -10,10 +10,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.melnevex.ebook.R$id;
-import com.melnevex.ebook.R$layout;
-import com.melnevex.ebook.R$string;
-import com.melnevex.ebook.R$style;
+import com.melnevex.ebook.R;
 
 public class InputDateTimeDialog extends DialogFragment {
 
@@ -32,7 +29,7 @@ public class InputDateTimeDialog extends DialogFragment {
         // The root only provides layout params. Since attachToRoot is false, the inflated view
         // comes back unattached.
         LinearLayout root = new LinearLayout(getContext());
-        view = LayoutInflater.from(getContext()).inflate(R$layout.input_date_time_dialog, root, false);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.input_date_time_dialog, root, false);
         // Must run before initValue, which fills the spinners found here.
         initView();
         initValue();
@@ -40,19 +37,19 @@ public class InputDateTimeDialog extends DialogFragment {
     }
 
     public void initView(){
-        spinnerNumber = view.findViewById(R$id.spinner_number);
-        spinnerText = view.findViewById(R$id.spinner_text);
+        spinnerNumber = view.findViewById(R.id.spinner_number);
+        spinnerText = view.findViewById(R.id.spinner_text);
     }
 
     @Override
     public int getTheme() {
-        return R$style.DialogTheme;
+        return R.style.DialogTheme;
     }
 
     public void initValue() {
         setNumberDateTime();
         setTextDateTime();
-        view.findViewById(R$id.button_send).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.button_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends "<number> <unit label>", e.g. "5 " followed by the min_ago text. Without a
@@ -66,7 +63,7 @@ public class InputDateTimeDialog extends DialogFragment {
             }
         });
 
-        view.findViewById(R$id.imageView_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imageView_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -87,10 +84,10 @@ public class InputDateTimeDialog extends DialogFragment {
     public final void setTextDateTime() {
         // Array order is the display order, and the chosen label's text is what gets sent.
         String[] textArr = new String[4];
-        textArr[0] = getString(R$string.min_ago);
-        textArr[1] = getString(R$string.hours_ago);
-        textArr[2] = getString(R$string.days_ago);
-        textArr[3] = getString(R$string.months_ago);
+        textArr[0] = getString(R.string.min_ago);
+        textArr[1] = getString(R.string.hours_ago);
+        textArr[2] = getString(R.string.days_ago);
+        textArr[3] = getString(R.string.months_ago);
         ArrayAdapter<String> textValueArrayAdapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_spinner_dropdown_item, textArr);
         spinnerText.setAdapter(textValueArrayAdapter);

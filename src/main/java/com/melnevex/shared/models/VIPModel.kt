@@ -1,6 +1,6 @@
 package com.melnevex.shared.models
 
-import com.melnevex.shared.utils.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
 import java.time.LocalDateTime
 
 data class VIPModel (

@@ -9,3 +9,8 @@ val Context.isInternetAvailable: Boolean
     get() {
         return InternetConnectionUtil.isCurrentInternetAvailable(this)
     }
+
+@JvmName("checkInternetAvailable")
+fun isInternetAvailable(context: Context): Boolean {
+    return InternetConnectionUtil.isCurrentInternetAvailable(context)
+}

@@ -2,7 +2,7 @@ package com.ixdarex.android.core.constant;
 
 import android.content.Context;
 
-import com.ixdarex.android.core.R$string;
+import com.ixdarex.android.core.R;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public class ScreenDensity
         String s = String.format(Locale.US, f, d);
         String p = parse(s, "0.0");
         if ("0.0".equals(p)) {
-            return parse(context.getResources().getString(R$string.screen_density), "3.0");
+            return parse(context.getResources().getString(R.string.screen_density), "3.0");
         }
         return p;
     }

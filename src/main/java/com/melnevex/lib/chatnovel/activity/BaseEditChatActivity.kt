@@ -1091,7 +1091,7 @@ open class BaseEditChatActivity : BaseActivity() {
         } else {
             // Drafts load from the local database. Saved chapters load from the server only when
             // not new and online, and new chapters load nothing.
-            if (!isNew() && this@BaseEditChatActivity.isInternetAvailable()) {
+            if (!isNew() && this@BaseEditChatActivity.isInternetAvailable) {
                 loadFromServer()
             }
         }
@@ -1099,7 +1099,7 @@ open class BaseEditChatActivity : BaseActivity() {
 
     fun initSuperRecyclerView() {
         val config = ReaderConfigV2()
-        config.theme = Theme.LIGHT
+        config.setTheme(Theme.LIGHT)
         config.autoScrollDuration = 1800
         mAdapter = CreateChatAdapter(
             this,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.melnevex.lib.chatnovel.R$raw;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.delegatedata.SoundChatDelegate;
 import com.melnevex.lib.chatnovel.utils.SharePrefUtils;
 
@@ -22,7 +22,7 @@ public class ChatSoundController {
     public ChatSoundController(Context context) {
         // The pool plays at most 10 streams at once, on the music stream.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        soundId = soundPool.load(context, R$raw.pop, 1);
+        soundId = soundPool.load(context, R.raw.pop, 1);
         isEnableSound = SharePrefUtils.isEnableChatBobSound(context);
         // The guard stops a second registration of the same instance, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.melnevex.lib.chatnovel.R$drawable;
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
-import com.melnevex.lib.chatnovel.R$style;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.fragments.BaseFragment;
 import com.melnevex.lib.chatnovel.utils.NumberFormatUtils;
@@ -59,17 +56,17 @@ public class ChatProfileDialog extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated against a throwaway parent that it is not attached to, so its
         // root layout params are kept. The container passed in is not used.
-        mRootView = LayoutInflater.from(getContext()).inflate(R$layout.chat_profile_dialog, new LinearLayout(getContext()), false);
+        mRootView = LayoutInflater.from(getContext()).inflate(R.layout.chat_profile_dialog, new LinearLayout(getContext()), false);
         initView();
         return mRootView;
     }
 
     @Override
     public void initView() {
-        mCircleCharacterImage = mRootView.findViewById(R$id.circleImageView_characterImage);
-        mCharacterCoverImage = mRootView.findViewById(R$id.imageView_characterImageBackground);
-        mCharacterName = mRootView.findViewById(R$id.textView_characterName);
-        mCharacterDescription = mRootView.findViewById(R$id.textView_characterDescription);
+        mCircleCharacterImage = mRootView.findViewById(R.id.circleImageView_characterImage);
+        mCharacterCoverImage = mRootView.findViewById(R.id.imageView_characterImageBackground);
+        mCharacterName = mRootView.findViewById(R.id.textView_characterName);
+        mCharacterDescription = mRootView.findViewById(R.id.textView_characterDescription);
     }
 
     /**
@@ -105,17 +102,17 @@ public class ChatProfileDialog extends BaseFragment {
 
     @Override
     public int getStyle() {
-        return R$style.DialogTheme;
+        return R.style.DialogTheme;
     }
 
     @Override
     public int getAnimation() {
-        return R$style.MyDialogSlideAnimation;
+        return R.style.MyDialogSlideAnimation;
     }
 
     @Override
     public int getTheme() {
-        return R$style.DialogTheme;
+        return R.style.DialogTheme;
     }
 
     @Override
@@ -128,7 +125,7 @@ public class ChatProfileDialog extends BaseFragment {
                 Utils.showFullSizeImage(getActivity(), mDisplayImagePath);
             }
         });
-        mRootView.findViewById(R$id.imageView_close).setOnClickListener(new View.OnClickListener() {
+        mRootView.findViewById(R.id.imageView_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -143,13 +140,13 @@ public class ChatProfileDialog extends BaseFragment {
                     apply(RequestOptions.circleCropTransform())
                     .into(mCircleCharacterImage);
             ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), mDisplayImagePath, mCoverImageHeight)
-                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(15)).placeholder(R$drawable.profile_men_default))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(15)).placeholder(R.drawable.profile_men_default))
                     .into(mCharacterCoverImage);
         } else {
-            ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R$drawable.placeholder_chat_avatar)
+            ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R.drawable.placeholder_chat_avatar)
                     .apply(RequestOptions.circleCropTransform())
                     .into(mCircleCharacterImage);
-            ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R$drawable.placeholder_chat_avatar)
+            ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R.drawable.placeholder_chat_avatar)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(15)))
                     .into(mCharacterCoverImage);
         }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.melnevex.lib.chatnovel.R$styleable;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Clip round layout
@@ -23,11 +23,11 @@ public class ClipRoundLayout extends LinearLayout {
     public ClipRoundLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$styleable.ClipRoundLayout, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClipRoundLayout, 0, 0);
 
         // The TypedArray is recycled even if reading it throws.
         try {
-            roundValue = a.getDimensionPixelSize(R$styleable.ClipRoundLayout_roundRadian, roundValue);
+            roundValue = a.getDimensionPixelSize(R.styleable.ClipRoundLayout_roundRadian, roundValue);
         } finally {
             a.recycle();
         }

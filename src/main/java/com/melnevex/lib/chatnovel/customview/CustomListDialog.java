@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.melnevex.lib.chatnovel.R$color;
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 
 /**
@@ -45,9 +43,9 @@ public class CustomListDialog extends AlertDialog.Builder implements View.OnClic
         mLinearLayout = new LinearLayout(getContext());
         // The layout is inflated against a throwaway parent that it is not attached to, so its
         // root layout params are kept.
-        mRootView = LayoutInflater.from(getContext()).inflate(R$layout.custom_list_dialog_layout, mLinearLayout, false);
-        mTitleLayout = mRootView.findViewById(R$id.linearLayout_titleLayout);
-        mListLayout = mRootView.findViewById(R$id.linearLayout_listLayout);
+        mRootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_list_dialog_layout, mLinearLayout, false);
+        mTitleLayout = mRootView.findViewById(R.id.linearLayout_titleLayout);
+        mListLayout = mRootView.findViewById(R.id.linearLayout_listLayout);
         setView(mRootView);
     }
 
@@ -56,8 +54,8 @@ public class CustomListDialog extends AlertDialog.Builder implements View.OnClic
      * TextView. Rows are appended on every call, so showing twice adds them twice.
      */
     public final void initValue() {
-        TextView textTitle = mTitleLayout.findViewById(R$id.txt_title);
-        TextView textMessage = mTitleLayout.findViewById(R$id.txt_details);
+        TextView textTitle = mTitleLayout.findViewById(R.id.txt_title);
+        TextView textMessage = mTitleLayout.findViewById(R.id.txt_details);
         if (!TextUtils.isEmpty(mTitle)) {
             textTitle.setText(mTitle);
         } else {
@@ -107,7 +105,7 @@ public class CustomListDialog extends AlertDialog.Builder implements View.OnClic
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(layoutParams);
             textView.setText(item);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R$color.colorTextBrown));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTextBrown));
             textView.setPadding(toDp(0), toDp(8), toDp(0), toDp(8));
             textView.setGravity(Gravity.CENTER);
             textView.setOnClickListener(this);

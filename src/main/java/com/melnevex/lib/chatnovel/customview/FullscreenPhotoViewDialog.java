@@ -17,10 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.melnevex.lib.chatnovel.R$drawable;
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
-import com.melnevex.lib.chatnovel.R$string;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 
@@ -75,9 +72,9 @@ public class FullscreenPhotoViewDialog extends Dialog {
     public void onCreateView() {
         // With attachToRoot true, inflate returns the wrapper LinearLayout, so mRootView is that
         // wrapper.
-        mRootView = LayoutInflater.from(getContext()).inflate(R$layout.popup_image_fullscreen_layout, new LinearLayout(getContext()), true);
-        mPhotoView = mRootView.findViewById(R$id.photoView_showPhotoImage);
-        mShareImage = mRootView.findViewById(R$id.imageView_shareImage);
+        mRootView = LayoutInflater.from(getContext()).inflate(R.layout.popup_image_fullscreen_layout, new LinearLayout(getContext()), true);
+        mPhotoView = mRootView.findViewById(R.id.photoView_showPhotoImage);
+        mShareImage = mRootView.findViewById(R.id.imageView_shareImage);
 
         // The share button is shown only when a callback was given.
         if (mCallback != null) {
@@ -89,7 +86,7 @@ public class FullscreenPhotoViewDialog extends Dialog {
                     // the dialog closes. setActivity must have been called before this click.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) mPhotoView.getDrawable();
                     if (bitmapDrawable == null) {
-                        Toast.makeText(getContext(), activity.getString(R$string.txt_image_not_ready), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), activity.getString(R.string.txt_image_not_ready), Toast.LENGTH_LONG).show();
                         dismiss();
                     } else {
                         Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -109,7 +106,7 @@ public class FullscreenPhotoViewDialog extends Dialog {
         // whole window.
         if (getWindow() != null){
             getWindow().setContentView(mRootView , new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R$drawable.black_bg));
+            getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.black_bg));
         }
     }
 

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 import com.melnevex.lib.chatnovel.viewmanager.CharacterItemDecorator;
@@ -54,8 +53,8 @@ public class StickersView extends LinearLayout  {
      * Must run before initValue, which sets the adapter on the RecyclerView looked up here.
      */
     public final void initView(){
-        inflate(getContext(), R$layout.sticker_view_layout,this);
-        mStickerListView = (RecyclerView)findViewById(R$id.recyclerView_stickerListView);
+        inflate(getContext(), R.layout.sticker_view_layout,this);
+        mStickerListView = (RecyclerView)findViewById(R.id.recyclerView_stickerListView);
         mStickerListView.setLayoutManager(new GridLayoutManager(getContext(),3));
         mStickerListView.addItemDecoration(new CharacterItemDecorator(getContext()));
     }
@@ -103,7 +102,7 @@ public class StickersView extends LinearLayout  {
 
         @Override
         public StickerViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(R$layout.sticker_item_layout,parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.sticker_item_layout,parent, false);
             return new StickerViewHolder(view);
         }
 
@@ -125,7 +124,7 @@ public class StickersView extends LinearLayout  {
 
         public StickerViewHolder( View itemView) {
             super(itemView);
-            mImageView = (ImageView)itemView.findViewById(R$id.imageView_stickerImage);
+            mImageView = (ImageView)itemView.findViewById(R.id.imageView_stickerImage);
 
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * A view binding for resource layout/activity_add_character.xml.
@@ -49,7 +49,7 @@ public final class ActivityAddCharacterBinding implements ViewBinding {
     @NonNull
     public static ActivityAddCharacterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_add_character, parent, false);
+        View root = inflater.inflate(R.layout.activity_add_character, parent, false);
         // With attachToParent true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * A view binding for resource layout/activity_gif_search.xml.
@@ -88,7 +87,7 @@ public final class ActivityGifSearchBinding implements ViewBinding {
     @NonNull
     public static ActivityGifSearchBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_gif_search, parent, false);
+        View root = inflater.inflate(R.layout.activity_gif_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,49 +102,49 @@ public final class ActivityGifSearchBinding implements ViewBinding {
         // All eight children are required. The return below is reached only if every lookup found
         // its view.
         missingId: {
-            id = R$id.edit_text_search;
+            id = R.id.edit_text_search;
             EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
             if (editTextSearch == null) {
                 break missingId;
             }
 
-            id = R$id.image_view_back;
+            id = R.id.image_view_back;
             ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
             if (imageViewBack == null) {
                 break missingId;
             }
 
-            id = R$id.image_view_delete;
+            id = R.id.image_view_delete;
             ImageView imageViewDelete = ViewBindings.findChildViewById(rootView, id);
             if (imageViewDelete == null) {
                 break missingId;
             }
 
-            id = R$id.layout_search;
+            id = R.id.layout_search;
             LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.search_bar;
+            id = R.id.search_bar;
             LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }
 
-            id = R$id.text_view_no_result;
+            id = R.id.text_view_no_result;
             TextView textViewNoResult = ViewBindings.findChildViewById(rootView, id);
             if (textViewNoResult == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

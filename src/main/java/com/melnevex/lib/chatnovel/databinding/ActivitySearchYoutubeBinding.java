@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.youtube.YoutubeThumbnailView;
 
 /**
@@ -95,7 +94,7 @@ public final class ActivitySearchYoutubeBinding implements ViewBinding {
     @NonNull
     public static ActivitySearchYoutubeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_search_youtube, parent, false);
+        View root = inflater.inflate(R.layout.activity_search_youtube, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,49 +109,49 @@ public final class ActivitySearchYoutubeBinding implements ViewBinding {
         // Lookups run in field order. The first null one breaks out of the block, so later ids are
         // never checked and the error names only that first missing view.
         missingId: {
-            id = R$id.boxSearch;
+            id = R.id.boxSearch;
             EditText boxSearch = ViewBindings.findChildViewById(rootView, id);
             if (boxSearch == null) {
                 break missingId;
             }
 
-            id = R$id.btn_delete_key_search;
+            id = R.id.btn_delete_key_search;
             ImageView btnDeleteKeySearch = ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteKeySearch == null) {
                 break missingId;
             }
 
-            id = R$id.btn_pick;
+            id = R.id.btn_pick;
             Button btnPick = ViewBindings.findChildViewById(rootView, id);
             if (btnPick == null) {
                 break missingId;
             }
 
-            id = R$id.img_back;
+            id = R.id.img_back;
             ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
-            id = R$id.layout_search;
+            id = R.id.layout_search;
             LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
-            id = R$id.listview;
+            id = R.id.listview;
             ListView listview = ViewBindings.findChildViewById(rootView, id);
             if (listview == null) {
                 break missingId;
             }
 
-            id = R$id.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_switcher;
+            id = R.id.view_switcher;
             ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (viewSwitcher == null) {
                 break missingId;
@@ -160,7 +159,7 @@ public final class ActivitySearchYoutubeBinding implements ViewBinding {
 
             // viewYoutubeThumbnailView must be a YoutubeThumbnailView. The generic lookup is cast
             // to the declared type.
-            id = R$id.view_youtube_thumbnail_view;
+            id = R.id.view_youtube_thumbnail_view;
             YoutubeThumbnailView viewYoutubeThumbnailView = ViewBindings.findChildViewById(rootView, id);
             if (viewYoutubeThumbnailView == null) {
                 break missingId;

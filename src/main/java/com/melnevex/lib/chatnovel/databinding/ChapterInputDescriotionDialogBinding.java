@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * A view binding for resource layout/chapter_input_descriotion_dialog.xml.
@@ -71,7 +70,7 @@ public final class ChapterInputDescriotionDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here and addView is done below. This keeps the parent's layout
         // params on the root without the inflater attaching it.
-        View root = inflater.inflate(R$layout.chapter_input_descriotion_dialog, parent, false);
+        View root = inflater.inflate(R.layout.chapter_input_descriotion_dialog, parent, false);
         // A null parent with attachToParent true throws from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -87,19 +86,19 @@ public final class ChapterInputDescriotionDialogBinding implements ViewBinding {
         // All six children are required and are checked in order. The first missing one breaks
         // out, and no binding is created.
         missingId: {
-            id = R$id.button_send;
+            id = R.id.button_send;
             Button buttonSend = ViewBindings.findChildViewById(rootView, id);
             if (buttonSend == null) {
                 break missingId;
             }
 
-            id = R$id.imageView_close;
+            id = R.id.imageView_close;
             ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
             if (imageViewClose == null) {
                 break missingId;
             }
 
-            id = R$id.imageView_logo_others;
+            id = R.id.imageView_logo_others;
             ImageView imageViewLogoOthers = ViewBindings.findChildViewById(rootView, id);
             if (imageViewLogoOthers == null) {
                 break missingId;
@@ -107,19 +106,19 @@ public final class ChapterInputDescriotionDialogBinding implements ViewBinding {
 
             // This id is bound as an EditText even though its name reads as a text view. The field
             // type must match the view in the layout.
-            id = R$id.textView_chapter_description;
+            id = R.id.textView_chapter_description;
             EditText textViewChapterDescription = ViewBindings.findChildViewById(rootView, id);
             if (textViewChapterDescription == null) {
                 break missingId;
             }
 
-            id = R$id.textView_time_others;
+            id = R.id.textView_time_others;
             TextView textViewTimeOthers = ViewBindings.findChildViewById(rootView, id);
             if (textViewTimeOthers == null) {
                 break missingId;
             }
 
-            id = R$id.txt_hint_character_count;
+            id = R.id.txt_hint_character_count;
             TextView txtHintCharacterCount = ViewBindings.findChildViewById(rootView, id);
             if (txtHintCharacterCount == null) {
                 break missingId;

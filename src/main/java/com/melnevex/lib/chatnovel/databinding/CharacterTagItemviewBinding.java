@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * A view binding for resource layout/character_tag_itemview.xml.
@@ -51,7 +50,7 @@ public final class CharacterTagItemviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here, and addView runs below only when asked. A null parent with
         // attachToParent true throws.
-        View root = inflater.inflate(R$layout.character_tag_itemview, parent, false);
+        View root = inflater.inflate(R.layout.character_tag_itemview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +64,13 @@ public final class CharacterTagItemviewBinding implements ViewBinding {
         // Both children are required. img_profile is checked before txt_title, so it is reported
         // when both are missing.
         missingId: {
-            id = R$id.img_profile;
+            id = R.id.img_profile;
             ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
-            id = R$id.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

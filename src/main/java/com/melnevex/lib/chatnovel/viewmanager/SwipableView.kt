@@ -150,7 +150,7 @@ class SwipableView(val context: Context, view: View, private val mViewType: Bubb
      */
     val onItemLongClickListener : OnItemLongClickListener<ContentEvent> =
         object : OnItemLongClickListener<ContentEvent> {
-            override fun onItemLongClick(item: ContentEvent, viewType: Int) {
+            override fun onLongClicked(item: ContentEvent, position: Int) {
             }
         }
 }

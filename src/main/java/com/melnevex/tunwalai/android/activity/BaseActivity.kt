@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open var autoHideKeyboard: Boolean = true
 
-    abstract val screenName: String
+    abstract fun getScreenName(): String
 
     private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
         tunwalaiBilling.setOnSetupFinished {
             lifecycleScope.launch {
                 val claimPurchaseInfoList = tunwalaiBilling.getClaimPurchaseInfo()
-                claimPurchaseInfoList.forEach {
+                claimPurchaseInfoList?.forEach {
                     val purchaseStatus = it.purchaseStatus
                     // Purchases in any other status are skipped here.
                     if (purchaseStatus is PurchaseStatus.Purchased) {
@@ -133,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @SuppressLint("VisibleForTests")
     private fun tagScreenAnalytic() {
         val tracker = getTracker()
-        tracker.setScreenName(screenName)
+        tracker.setScreenName(getScreenName())
         tracker.send(HitBuilders.ScreenViewBuilder()
                 .setCustomDimension(1, "TUNWALAI_222")
                 .build())
@@ -154,6 +154,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // An empty screenName skips both tracking and the Crashlytics screen log.
+        val screenName = getScreenName()
         if (screenName.isEmpty())
             return
         GATrackingController.getInstant().tagScreenAnalytic(this, screenName)
@@ -168,7 +169,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun setupTheme(context: Context): Context {
         val resources = context.resources
         var uiMode = 0
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             uiMode = Configuration.UI_MODE_NIGHT_YES
         } else {

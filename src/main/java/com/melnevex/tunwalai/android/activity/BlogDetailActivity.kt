@@ -31,8 +31,7 @@ import java.text.NumberFormat
 
 class BlogDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityBlogDetailBinding
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.BLOG.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.BLOG.screenName
 
     private var data: Intent? = null
     private var mToolbarTitle: String? = null

@@ -54,7 +54,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
 
     private var mAdapter: ListPriceAdapter? = null
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.COIN_EXCHANGE_VIP.getScreenName()
+        return GATrackingController.SCREEN_NAME.COIN_EXCHANGE_VIP.screenName
     }
     private var isLoading = false
 
@@ -113,7 +113,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
     private fun getPriceList() {
         binding.progressBar.visibility = View.VISIBLE
         // Without login data there is nothing to price, so the screen closes instead of loading.
-        val authorizeModel = AppConfig.instance.userInfoModel?.authorizeModel ?: return finish()
+        val authorizeModel = AppConfig.getInstance().userInfoModel?.authorizeModel ?: return finish()
         UserAPI.apiService.inquiryVipPriceList(authorizeModel.melnevexNumericId)
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
@@ -145,7 +145,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
 
     override fun onResume() {
         super.onResume()
-        val userInfoModel = AppConfig.instance.userInfoModel ?: return
+        val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
         val checkSuperVip = userInfoModel.isSuperVIP
         val checkVipMode = userInfoModel.isVipMode
         if (checkSuperVip || checkVipMode) {

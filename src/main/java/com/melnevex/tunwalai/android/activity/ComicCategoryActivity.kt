@@ -105,7 +105,7 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
     override fun initView() {}
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.EBOOK_CATEGORIES.getScreenName()
+        return GATrackingController.SCREEN_NAME.EBOOK_CATEGORIES.screenName
     }
 
     private fun initFragment(it: RankingCategoryNetwork) {

@@ -14,7 +14,7 @@ internal class ComicDetailVipResultHandler(
         // ignored.
         activity.showTranslucentLoading(false)
         result.onSuccess { response ->
-            AppConfig.getInstance().userInfoModel?.vipModel = response.data
+            AppConfig.getInstance().userInfoModel?.setVIPModel(response.data)
             KeyUIUpdater.getINSTANCE().updateVipStatus()
         }
     }

@@ -14,7 +14,7 @@ class CommentActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCommentBinding
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.COMMENT_ACTIVITY.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.COMMENT_ACTIVITY.screenName
 
     private var fragment: MainCommentFragment? = null
 

@@ -37,7 +37,7 @@ class CouponActivity : BaseActivity() {
             return couponCode ?:""
         }
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.COUPON.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.COUPON.screenName
 
     override fun initValue() {
         //Not Used.

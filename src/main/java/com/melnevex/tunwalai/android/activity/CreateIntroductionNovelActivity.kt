@@ -59,7 +59,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
     // Builds a context whose ui mode follows the app's night mode setting
     fun setupTheme(context: Context?): Context? {
         val resources: Resources? = context?.resources
-        val uiMode = if (NightModeUtils.isNightMode()) {
+        val uiMode = if (NightModeUtils.isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             Configuration.UI_MODE_NIGHT_YES
         } else {

@@ -79,12 +79,12 @@ import org.greenrobot.eventbus.EventBus
 
 class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
-    private val viewModel: EditChapterNovelViewModel by viewModels()
+    internal val viewModel: EditChapterNovelViewModel by viewModels()
     /**
      * Starts as an empty object rather than null. Only setDataFromServer can set it to null.
      */
-    private var mChapterInfo: MetaDataNovelContentV1? = MetaDataNovelContentV1()
-    private var mChapterSchedulePublish: ChapterSchedulePostModel? = null
+    internal var mChapterInfo: MetaDataNovelContentV1? = MetaDataNovelContentV1()
+    internal var mChapterSchedulePublish: ChapterSchedulePostModel? = null
     /**
      * Only decides whether loadDataFromServer fetches the chapter; isNew() is worked out
      * separately.
@@ -97,10 +97,10 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         ) ?: 0
     }
 
-    private var isSetCoin = false
+    internal var isSetCoin = false
     private var isContentEnabled = false
     private var isTitleEnabled = false
-    private var mPublishStatus: PublishStatus? = null
+    internal var mPublishStatus: PublishStatus? = null
     private var selectedCoin = 0
     private var isSelectOnlyCoin = false
     private var selectedEarlyAccessDate = 0
@@ -110,7 +110,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private val fullScreenLoading by fullScreenLoadingDialog()
     private val translucentLoading by translucentLoadingDialog()
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityEditorNovelBinding.inflate(layoutInflater)
     }
 
@@ -577,7 +577,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         return getString(R.string.text_writer_editor_please_input_content)
     }
 
-    private fun openPreviewNovelActivity(
+    internal fun openPreviewNovelActivity(
         storyLocalId: String,
         chapterLocalId: String,
         storyTitle: String
@@ -658,7 +658,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     fun setupTheme(context: Context?): Context? {
         val resources: Resources? = context?.resources
         var uiMode: Int
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             uiMode = Configuration.UI_MODE_NIGHT_YES
         } else {
@@ -1069,7 +1069,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     /**
      * Loading stays up until the view model reports the local row removed; then the editor closes.
      */
-    private fun deleteChapter(storyId: Long) {
+    internal fun deleteChapter(storyId: Long) {
         showTranslucentLoading()
         viewModel.deleteChapter(chapterLocalId, {
             dismissTranslucentLoading()
@@ -1100,7 +1100,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         message: String,
         onDismissListener: DialogInterface.OnDismissListener? = null
@@ -1111,11 +1111,11 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         dialog.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 
-    private fun showTranslucentLoading() {
+    internal fun showTranslucentLoading() {
         translucentLoading.show()
     }
 
-    private fun dismissTranslucentLoading() {
+    internal fun dismissTranslucentLoading() {
         translucentLoading.dismiss()
     }
 
@@ -1365,7 +1365,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    private val storyTitle by lazy {
+    internal val storyTitle by lazy {
         intent?.getStringExtra(EXTRA_STORY_TITLE)
     }
 

@@ -91,25 +91,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * reports a change.
  */
 class EDitEBookDetailsActivity : BaseActivity() {
-    private lateinit var binding: ActivityEditEbookDetailsBinding
-    private var myEBookInfo: MyEBookInfo? = null
-    private var eBookId: Long? = 0L
+    internal lateinit var binding: ActivityEditEbookDetailsBinding
+    internal var myEBookInfo: MyEBookInfo? = null
+    internal var eBookId: Long? = 0L
     private var title: String? = ""
-    private var intro: String? = ""
-    private var urlImg: String? = ""
-    private var selectCategory: Int? = 0
+    internal var intro: String? = ""
+    internal var urlImg: String? = ""
+    internal var selectCategory: Int? = 0
     /**
      * Ids of the chapters that are online now, as strings. It is cleared and refilled on every
      * chapter list fetch and sent to the chapter editor as "allChapterId".
      */
-    private var listChapterOnline: MutableList<String> = mutableListOf()
-    private val mViewModel by lazy {
+    internal var listChapterOnline: MutableList<String> = mutableListOf()
+    internal val mViewModel by lazy {
         ViewModelProviders.of(this).get(EditEbookDetailViewModel::class.java)
     }
 
     private val ebookCategoryViewModel: EbookCategoryViewModel by viewModel()
 
-    private val translucentLoading by translucentLoadingDialog()
+    internal val translucentLoading by translucentLoadingDialog()
 
 
     private val fullScreenLoading: TransparentProgressDialog by lazy {
@@ -128,27 +128,27 @@ class EDitEBookDetailsActivity : BaseActivity() {
      * Lazy, so the adapter keeps eBookId.toString() from its first access. That access is in
      * initValue after the id is read, so it must stay there or the adapter would keep "0".
      */
-    private val adapterChapter by lazy {
+    internal val adapterChapter by lazy {
         EDitEBookChapterAdapter(eBookId.toString())
     }
     private val btnSetPriceAndPublic by lazy { binding.btnSetPromotion }
-    private val btnEditCover by lazy { binding.btnEditCover }
+    internal val btnEditCover by lazy { binding.btnEditCover }
     private val txtSortChapter by lazy { binding.txtSortChapter }
-    private val txtCategory by lazy { binding.txtCategory }
+    internal val txtCategory by lazy { binding.txtCategory }
 
     /**
      * Same as adapterChapter: the id string is fixed when this adapter is first touched in
      * initValue.
      */
-    private val draftAdapter by lazy {
+    internal val draftAdapter by lazy {
         DraftEBookChapterAdapter(eBookId.toString())
     }
     private val recyclerDraft by lazy { binding.listDraftChapter }
     private val imvInfo by lazy { binding.imvInfo }
     private val recyclerContent by lazy { binding.recyclerViewContentWarning }
     private val tvWarning by lazy { binding.tvWarningEdit }
-    private var warningWordsList : List<String> = mutableListOf()
-    private var keywordsList : List<String> = mutableListOf()
+    internal var warningWordsList : List<String> = mutableListOf()
+    internal var keywordsList : List<String> = mutableListOf()
 
     private var adapterContent: EditEbookDetailAdapter? = null
     private val storyKeywordAdapter = ChipKeywordAdapter()
@@ -156,7 +156,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         PintoThumbnailAdapter()
     }
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.EDIT_EBOOK_DETAIL.getScreenName()
+        return GATrackingController.SCREEN_NAME.EDIT_EBOOK_DETAIL.screenName
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -292,7 +292,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun bindInfo(myEBookInfo: MyEBookInfo?) {
+    internal fun bindInfo(myEBookInfo: MyEBookInfo?) {
         // A null exclusiveType leaves both banners as they are. NoneExclusive hides the container.
         // ExclusiveTunwalai shows the exclusive layout. Any other type shows the lead-time layout
         // with that type's own text, or the lead_time_15 string when it has none.
@@ -619,7 +619,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 }
         )
     }
-    private fun showDialogHasDraft(message: String) {
+    internal fun showDialogHasDraft(message: String) {
         AlertDialog.Builder(this@EDitEBookDetailsActivity).apply {
             setMessage(message)
             setCancelable(false)
@@ -772,7 +772,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
      * The count suffix is left out at zero, e.g. "label" for none and "label (3)" for three
      * drafts.
      */
-    private fun getDraftChapter() {
+    internal fun getDraftChapter() {
         if (draftAdapter.itemCount == 0) {
             chapterDraftCount.text = "${getString(R.string.draft_on_device)}"
         } else {
@@ -841,7 +841,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun uploadImage(
+    internal fun uploadImage(
         chapterId: String,
         listItem: List<BaseSegment>,
         finishTask: EbookUploadImagePool.OnFinishTaskListener?,
@@ -864,7 +864,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         imageUpload.start(this)
     }
 
-    private fun shouldUploadImages(list: List<BaseSegment>): Boolean {
+    internal fun shouldUploadImages(list: List<BaseSegment>): Boolean {
         for (segment in list) {
             if (shouldUploadImage(segment)) {
                 return true
@@ -896,7 +896,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         return false
     }
 
-    private fun uploadContentToServer(
+    internal fun uploadContentToServer(
         contentInfo: DraftEbookContentInfo,
         isCreateNewContent: Boolean
     ) {
@@ -1099,7 +1099,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
      * The update button is shown when the content changed after publishing. If either date does
      * not parse, its visibility is left unchanged. The click listener is set again on every call.
      */
-    private fun setEbookChangeRePublish() {
+    internal fun setEbookChangeRePublish() {
         myEBookInfo?.let {
             val contentUpdateAt = DateUtils.parseToDate(it.data?.contentUpdateAt)
             val publishAt = DateUtils.parseToDate(it.data?.publishAt.orEmpty())
@@ -1135,7 +1135,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun checkUpdateEbook() {
+    internal fun checkUpdateEbook() {
         // Republishing is blocked while drafts exist, the same rule as the price/publish button.
         this.isHaveDraftChapter {
             if (it == true) {

@@ -63,8 +63,7 @@ class EbookAllListActivity : BaseActivity() {
         callServiceEbookGroupCategory()
     }
 
-    override val screenName: String
-        get() = String.format(GATrackingController.SCREEN_NAME.EBOOK_CATEGORY.screenName, mTitle)
+    override fun getScreenName(): String = String.format(GATrackingController.SCREEN_NAME.EBOOK_CATEGORY.screenName, mTitle)
 
     /** Service **/
     private fun callServiceEbookGroupCategory(isAdded: Boolean = false) {

@@ -101,7 +101,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
     var isTryRead: Boolean = false
     private var isChangeNovelMode: Boolean = false
     private var txtTitleNameNovel: TextView? = null
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.READER_EBOOK.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.READER_EBOOK.screenName
     override fun getToolbar(): Toolbar = findViewById(R.id.tool_bar)
     override fun getUserId_2(): String = UserStorage.getMelnevexId() ?: ""
     val writerId: String?

@@ -123,8 +123,7 @@ class EbookStoryListActivity : BaseActivity() {
         )
     }
 
-    override val screenName: String
-        get() = "EbookStoryListActivity"
+    override fun getScreenName(): String = "EbookStoryListActivity"
 
     companion object {
         const val TAKE_LENGTH: Int = 20

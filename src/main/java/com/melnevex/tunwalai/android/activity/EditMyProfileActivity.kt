@@ -162,7 +162,7 @@ class EditMyProfileActivity : BaseActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.EDIT_PROFILE.getScreenName()
+        return GATrackingController.SCREEN_NAME.EDIT_PROFILE.screenName
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

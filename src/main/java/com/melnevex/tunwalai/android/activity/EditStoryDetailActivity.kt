@@ -138,18 +138,18 @@ class EditStoryDetailActivity : BaseActivity() {
         private const val CREATE_EBOOK_SUCCESS = 11
     }
 
-    private val mViewModel by viewModels<EditStoryDetailViewModel>()
-    private val schedulePostViewModel: SchedulePostViewModel by viewModel()
-    private val mAdapter: AllContentEditStoryAdapter by lazy { AllContentEditStoryAdapter(this) }
+    internal val mViewModel by viewModels<EditStoryDetailViewModel>()
+    internal val schedulePostViewModel: SchedulePostViewModel by viewModel()
+    internal val mAdapter: AllContentEditStoryAdapter by lazy { AllContentEditStoryAdapter(this) }
 
     private val draftNovelSubject: PublishSubject<List<ReqUpdateNovelBody>> = PublishSubject.create()
 
-    private val binding: ActivityEditStoryDetailBinding by lazy {
+    internal val binding: ActivityEditStoryDetailBinding by lazy {
         ActivityEditStoryDetailBinding.inflate(
             layoutInflater
         )
     }
-    private val translucentLoading by translucentLoadingDialog()
+    internal val translucentLoading by translucentLoadingDialog()
     private val authorizeModel by lazy { AppConfig.getInstance()?.userInfoModel?.authorizeModel }
 
     private val recyclerViewAllContent: RecyclerView
@@ -1063,7 +1063,7 @@ class EditStoryDetailActivity : BaseActivity() {
      * The content type is lowercased with Locale.US so the event value does not depend on the
      * device locale, and it defaults to "novel".
      */
-    private fun trackAmplitudePublishChapter(metaData: MetaDataNovelContentV1) {
+    internal fun trackAmplitudePublishChapter(metaData: MetaDataNovelContentV1) {
         AmplitudeTrackingController.trackEvent(
                 "publish_chapter",
                 AmplitudeTrackingController.AmplitudePublishChapter(

@@ -31,7 +31,7 @@ class FavoriteWriterActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<View>(R.id.image_view_favorite_back).setOnClickListener { _ -> finish() }
+        findViewById<View>(R.id.image_view_favorite_back)!!.setOnClickListener { _ -> finish() }
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         // A missing extras bundle is replaced by an empty Bundle, so newInstance always receives a

@@ -66,7 +66,7 @@ class GoldenWriterActivity : BaseActivity() {
                 holder.setOnClickListener { ActivityNavigate.getInstance().onOpenActivityByScheme(this@GoldenWriterActivity,info.linkUrl,info.writerNickname) }
                 // Row striping applies only outside night mode; in night mode the background is
                 // left as the layout sets it.
-                if (!NightModeUtils.isNightMode()) {
+                if (!NightModeUtils.isNightMode) {
                     // Both branches set a color because a recycled holder keeps the background
                     // from its previous position. Even rows get the highlight and odd rows are
                     // transparent.

@@ -151,7 +151,7 @@ class ImportEbookActivity : BaseActivity() {
     private var contentOldWord = ""
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.IMPORT_EBOOK.getScreenName()
+        return GATrackingController.SCREEN_NAME.IMPORT_EBOOK.screenName
     }
 
     override fun initView() {

@@ -39,8 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class InventoryActivity : BaseActivity() {
-    override val screenName: String
-        get() = "InventoryActivity"
+    override fun getScreenName(): String = "InventoryActivity"
 
     private val binding by lazy {
         ActivityInventoryBinding.inflate(layoutInflater)

@@ -17,7 +17,7 @@ class LockScreenActivity : BaseActivity(), PinScreenFragment.Delegate, PinSetupS
 
     private val binding by lazy { ActivityLockScreenBinding.inflate(layoutInflater) }
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.LOCK_SCREEN.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.LOCK_SCREEN.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

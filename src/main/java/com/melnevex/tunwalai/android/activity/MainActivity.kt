@@ -375,7 +375,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
         // An exact match with the daily check-in link tells the view model to skip its own
         // check-in dialog, since the link opens that screen anyway.
         if (intent?.getStringExtra("ConsiderActivity.EXTRA_LINK_WEB_URL") == "tunwalai://dailycheckin") {
-            mainActivityViewModel.setSkipDailyCheckInDialog(true)
+            mainActivityViewModel.skipDailyCheckInDialog = true
         }
         getAppConfigSetting()
         AppLovinSdk.initializeSdk(this)
@@ -594,14 +594,14 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             // Full display width, with height at 1.4 times the width. Example: 1080 px wide gives
             // 1512 px tall.
             window?.setLayout(width, (width * 1.4f).toInt())
-            val txtTimeDuration = dialog.findViewById<TextView>(R.id.txt_time_duration)
-            dialog.findViewById<TextView>(R.id.txt_vip_remaining).visibility = View.GONE
-            val txtDate = dialog.findViewById<TextView>(R.id.txt_date)
+            val txtTimeDuration = dialog.findViewById<TextView>(R.id.txt_time_duration)!!
+            dialog.findViewById<TextView>(R.id.txt_vip_remaining)!!.visibility = View.GONE
+            val txtDate = dialog.findViewById<TextView>(R.id.txt_date)!!
             val vipDuration = userInfoModel.vipdescription
             txtDate.text = getString(R.string.text_you_have_a_lifetime_vip)
             txtTimeDuration.text = vipDuration
-            dialog.findViewById<View>(R.id.img_close_this_page).setOnClickListener { dialog.dismiss() }
-            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)
+            dialog.findViewById<View>(R.id.img_close_this_page)!!.setOnClickListener { dialog.dismiss() }
+            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)!!
             Glide.with(dialog.context)
                 .load(R.mipmap.tun_close_super_vip)
                 .into(imgPromotion)
@@ -622,8 +622,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             display.getSize(size)
             val width = size.x
             window?.setLayout(width, (width * 1.4f).toInt())
-            val txtTimeDuration = dialog.findViewById<TextView>(R.id.txt_time_duration)
-            val txtDate = dialog.findViewById<TextView>(R.id.txt_date)
+            val txtTimeDuration = dialog.findViewById<TextView>(R.id.txt_time_duration)!!
+            val txtDate = dialog.findViewById<TextView>(R.id.txt_date)!!
             val vipModel = userInfoModel.vipModel
             val vipDuration = DateUtils.getDisplayVipDuration(
                 vipModel.vipUntil
@@ -635,8 +635,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
                 .format(vipModel.vipUntil?.getUtcToZoneDefault())
             txtDate.text = "(${getString(R.string.expire_date)} $dateTime)"
             txtTimeDuration.text = vipDuration
-            dialog.findViewById<View>(R.id.img_close_this_page).setOnClickListener { dialog.dismiss() }
-            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)
+            dialog.findViewById<View>(R.id.img_close_this_page)!!.setOnClickListener { dialog.dismiss() }
+            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)!!
             Glide.with(dialog.context)
                 .load(R.mipmap.tunwalai_banner_vip)
                 .into(imgPromotion)
@@ -650,8 +650,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             val dialog: AlertDialog = builder.create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            dialog.findViewById<View>(R.id.img_close_this_page).setOnClickListener { dialog.dismiss() }
-            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)
+            dialog.findViewById<View>(R.id.img_close_this_page)!!.setOnClickListener { dialog.dismiss() }
+            val imgPromotion = dialog.findViewById<ImageView>(R.id.img_promotion)!!
             Glide.with(dialog.context)
                 .load(R.mipmap.tunwalai_banner_vip)
                 .apply(RequestOptions().transform(RoundedCornersTransformation(25, 0)))
@@ -749,13 +749,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
     private fun setupShowNotificationSettingWarningDialog() {
         mainActivityViewModel.showNotificationSettingWarningDialog.observe(this, EventObserver {
             NotificationSettingWarningDialog.Builder().build().apply {
-                setListener(object : NotificationSettingWarningDialog.Listener {
-                    override fun onClickSetting() {
-                        val intent = Intent(this@MainActivity, NotificationSettingActivity::class.java)
-                        intent.putExtra("fromNotificationSettingWarning", true)
-                        startActivity(intent)
-                    }
-                })
+                listener = NotificationSettingWarningListener(this@MainActivity)
                 show(supportFragmentManager)
             }
         })
@@ -974,12 +968,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
     }
 
     private fun alertMaintenance(maintenanceInfo: MaintenanceInfo?) {
-        val dialog = MaintainanceBottomSheetDialogFragment.newInstance(maintenanceInfo)
-        dialog.setListener(object : MaintainanceBottomSheetDialogFragment.Listener {
-            override fun onClose() {
-                dialog.dismiss()
-            }
-        })
+        val dialog = MaintainanceBottomSheetDialogFragment.newInstance(maintenanceInfo ?: return)
+        dialog.setListener(MaintenanceAlertListener(dialog))
         dialog.show(supportFragmentManager, "MaintenanceDialog")
     }
 
@@ -995,14 +985,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
 
     internal fun introNewFeature() {
         val introFeatureBottomSheet: IntroFeatureBottomSheet = IntroFeatureBottomSheet.newInstance()
-        introFeatureBottomSheet.setListener(object : IntroFeatureBottomSheet.Listener {
-            override fun onDismiss() {
-                introFeatureBottomSheet.dismiss()
-                // The privacy-policy observer is registered only after the intro sheet is
-                // dismissed, so consent navigation cannot appear on top of the intro.
-                setupNavigateToPrivacyPolicyPDPA()
-            }
-        })
+        introFeatureBottomSheet.setListener(IntroFeatureListener(introFeatureBottomSheet, this))
         introFeatureBottomSheet.show(supportFragmentManager, "IntroFeatureBottomSheet")
     }
 

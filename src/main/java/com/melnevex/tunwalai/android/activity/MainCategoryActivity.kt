@@ -114,7 +114,7 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
     override fun getScreenName(): String {
         // A missing category name is formatted as the text "null".
         return String.format(
-            GATrackingController.SCREEN_NAME.CATEGORY.getScreenName(),
+            GATrackingController.SCREEN_NAME.CATEGORY.screenName,
             intent?.getStringExtra(EXTRA_CATEGORY_NAME)
         )
     }

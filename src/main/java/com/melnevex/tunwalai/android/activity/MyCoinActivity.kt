@@ -18,7 +18,7 @@ import com.melnevex.tunwalai.android.utils.Util
 class MyCoinActivity : BaseActivityDialog() {
     private lateinit var binding: ActivityDialogMainMyCoinV2Binding
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.MY_COIN.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.MY_COIN.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,5 +10,5 @@ class MyProfileActivity : ProfileInAppBarActivity() {
      */
     override fun getProfileMelnevexId(): String = AppConfig.getInstance().melnevexId
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.PROFILE_ACTIVITY.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.PROFILE_ACTIVITY.screenName
 }

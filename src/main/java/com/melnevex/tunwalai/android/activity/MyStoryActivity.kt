@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.tracking.GATrackingController
 
 class MyStoryActivity : BaseActivity() {
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.MYSTORY.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.MYSTORY.screenName
 
     private var pageSelect: Int = 0
 

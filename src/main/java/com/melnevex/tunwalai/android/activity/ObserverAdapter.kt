@@ -9,14 +9,13 @@ private class ObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<
 	 * example in removeObserver.
 	 */
 	override operator fun equals(other: Any?): Boolean {
-		return other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && functionDelegate == other.functionDelegate
+		return other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 	}
 
-	override val functionDelegate: kotlin.Function<*>
-		get() = function
+	override fun getFunctionDelegate(): kotlin.Function<*> = function
 
 	override fun hashCode(): Int {
-		return functionDelegate.hashCode();
+		return getFunctionDelegate().hashCode();
 	}
 
 	override fun onChanged(value: T) {

@@ -45,7 +45,7 @@ class OptionDialogClickListener(private val dialogFragment: MenuListBottomSheetD
             "REPORT" -> {
                 dialogFragment.dismiss()
                 // Reporting needs a signed-in user. Without one, the login screen opens instead.
-                AppConfig.instance.userInfoModel?.let {
+                AppConfig.getInstance().userInfoModel?.let {
                     val intent = Intent(activity, ReportActivity::class.java)
                     intent.putExtra("key_story_id", activity.storyId)
                     dialogFragment.startActivity(intent)

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 /**
  * Turns a generated palette into toolbar properties and resumes the waiting coroutine with them.
  */
-private class PaletteToolbarListener(private val activity: StoryDetailActivityV3, private val continuation: Continuation<StoryDetailActivityV3.ToolbarProperties>) : Palette.PaletteAsyncListener {
+internal class PaletteToolbarListener(private val activity: StoryDetailActivityV3, private val continuation: Continuation<StoryDetailActivityV3.ToolbarProperties>) : Palette.PaletteAsyncListener {
     override fun onGenerated(palette: Palette?) {
         // Uses the 70% black colour when the palette has no vibrant swatch.
         val vibrantColor = palette?.getVibrantColor(ContextCompat.getColor(activity, R.color.transparent_black_percent_70))

@@ -43,12 +43,12 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.setImageUrl(intent?.getStringExtra(KEY_IMAGE_URL))
+        mViewModel.imageUrl = intent?.getStringExtra(KEY_IMAGE_URL)
         intent?.apply {
             data?.also {
                 if (it.scheme.equals("tunwalaipaymentgateway", ignoreCase = true)) {
                     val i = Intent(this@PaymentGatewayConfirmActivity, ConsiderActivity::class.java)
-                    if (it.lastPathSegment == "counterservice" or (it.lastPathSegment == "overcounter")) {
+                    if (it.lastPathSegment == "counterservice" || (it.lastPathSegment == "overcounter")) {
                         i.putExtra(
                             "ConsiderActivity.EXTRA_LINK",
                             "tunwalai://payment/${it.lastPathSegment}"

@@ -90,7 +90,7 @@ class PaymentOtpActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Set before initValue adds the fragment. The value is null when no URL extra is given.
-        mViewModel.setImageUrl(intent?.getStringExtra(KEY_IMAGE_URL))
+        mViewModel.imageUrl = intent?.getStringExtra(KEY_IMAGE_URL)
 
         initView()
         initValue()

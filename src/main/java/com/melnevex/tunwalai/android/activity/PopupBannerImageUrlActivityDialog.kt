@@ -21,7 +21,7 @@ class PopupBannerImageUrlActivityDialog : BaseActivityDialog() {
         if (urlList == null) {
             finish()
         }
-        val popupBannerAdapter = PopupBannerUrlDialogAdapter(imageUrlList = urlList)
+        val popupBannerAdapter = PopupBannerUrlDialogAdapter(urlList = urlList)
         binding.viewPager.adapter = popupBannerAdapter
         // The adapter is attached first, so the indicator binds to a populated pager.
         binding.viewPagerIndicator.setUpWithViewPager(binding.viewPager)

@@ -60,6 +60,7 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
                                 when (result) {
                                     is Result.Success -> initialFragment(result.data.melnevexNumericId.toString())
                                     is Result.Error -> showErrorUserDialog()
+                                    Result.Loading -> Unit
                                 }
                             }
                         }

@@ -8,7 +8,7 @@ import com.melnevex.shared.models.PublishStatus
 internal class PublishHideAction(private val activity: EDitChapterNovelActivity) : () -> Unit {
     override fun invoke() {
         // Same branch as the show action, but saves the chapter as hidden.
-        if (activity.isNew) activity.create(PublishStatus.HIDE)
+        if (activity.isNew()) activity.create(PublishStatus.HIDE)
         else activity.update(PublishStatus.HIDE)
     }
 }

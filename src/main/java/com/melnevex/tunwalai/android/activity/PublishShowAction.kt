@@ -8,7 +8,7 @@ import com.melnevex.shared.models.PublishStatus
 internal class PublishShowAction(private val activity: EDitChapterNovelActivity) : () -> Unit {
     override fun invoke() {
         // New chapters are created, existing ones updated, both as visible.
-        if (activity.isNew) activity.create(PublishStatus.SHOW)
+        if (activity.isNew()) activity.create(PublishStatus.SHOW)
         else activity.update(PublishStatus.SHOW)
     }
 }

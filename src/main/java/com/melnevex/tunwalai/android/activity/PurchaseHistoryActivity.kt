@@ -19,7 +19,7 @@ class PurchaseHistoryActivity : BaseActivity() {
       }
 
       override fun getScreenName(): String {
-            return GATrackingController.SCREEN_NAME.PURCHASE_HISTORY.getScreenName()
+            return GATrackingController.SCREEN_NAME.PURCHASE_HISTORY.screenName
       }
 
       override fun onCreate(savedInstanceState: Bundle?) {

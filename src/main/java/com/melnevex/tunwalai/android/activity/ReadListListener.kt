@@ -11,7 +11,7 @@ class ReadListListener(val activity: ComicDetailActivity) : UserPref.OnListReadL
         // Runs on the main dispatcher in the activity's lifecycle scope, so the adapter is set on
         // the UI thread.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.mComicDetailAdapter.listRead = info
+            activity.mComicDetailAdapter.setListRead(info)
         }
     }
 

@@ -8,3 +8,10 @@ import kotlinx.coroutines.coroutineScope
  */
 internal suspend fun ComicReaderActivity.loadRecommendViewTypes(): List<ReaderRecommendAdapter.ViewType> =
     coroutineScope { calculateRecyclerViewSpace(recommendList) }
+
+/**
+ * Passes the activity's recommendList to calculateRecyclerViewSpace. It must run in a coroutine.
+ */
+internal suspend fun ReaderActivity.calculateRecommendViewTypes(): List<ReaderRecommendAdapter.ViewType> {
+    return calculateRecyclerViewSpace(recommendList)
+}

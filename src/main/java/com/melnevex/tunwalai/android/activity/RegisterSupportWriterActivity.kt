@@ -21,8 +21,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import io.reactivex.subjects.BehaviorSubject
 
 class RegisterSupportWriterActivity : BaseActivity() {
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.REGISTER_SUPPORT_WRITER.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.REGISTER_SUPPORT_WRITER.screenName
 
     private lateinit var binding: ActivityRegisterSupportWriterBinding
 

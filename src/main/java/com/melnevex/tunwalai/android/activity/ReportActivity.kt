@@ -55,9 +55,9 @@ class ReportActivity : BaseActivity() {
         // The ebook flag is checked first, so an ebook intent that also sets the comic flag still
         // reports as ebook.
         return if (fromEbook == true) {
-            GATrackingController.SCREEN_NAME.REPORT_EBOOK.getScreenName()
+            GATrackingController.SCREEN_NAME.REPORT_EBOOK.screenName
         } else {
-            if (fromComic) GATrackingController.SCREEN_NAME.REPORT_COMIC.getScreenName() else GATrackingController.SCREEN_NAME.REPORT_STORY.getScreenName()
+            if (fromComic) GATrackingController.SCREEN_NAME.REPORT_COMIC.screenName else GATrackingController.SCREEN_NAME.REPORT_STORY.screenName
         }
     }
 

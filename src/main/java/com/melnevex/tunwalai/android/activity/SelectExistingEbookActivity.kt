@@ -41,8 +41,7 @@ class SelectExistingEbookActivity : BaseActivity() {
         private const val TAKE_LENGTH = 10
     }
 
-    override val screenName: String
-        get() = "SelectExistingEbookActivity"
+    override fun getScreenName(): String = "SelectExistingEbookActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -87,12 +87,12 @@ class SettingActivity : BaseActivity() {
         binding.switchNightMode.apply {
             // isChecked is assigned before the listener is attached, so the initial value never
             // triggers a mode change.
-            isChecked = NightModeUtils.isNightMode()
+            isChecked = NightModeUtils.isNightMode
             setOnCheckedChangeListener { _, isChecked ->
                 UserPref.SETUP_NIGHT_MODE = true
                 // The flag is set before this guard, so any tap marks night mode as set up, even
                 // when the mode already matches.
-                if (NightModeUtils.isNightMode() == isChecked) return@setOnCheckedChangeListener
+                if (NightModeUtils.isNightMode == isChecked) return@setOnCheckedChangeListener
                 NightModeUtils.setNightMode(isChecked)
                 setReaderModeIfNightModeChanged(isChecked)
                 // Recreating lets the new night mode take effect on this screen. The switch is

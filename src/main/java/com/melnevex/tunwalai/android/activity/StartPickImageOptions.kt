@@ -7,11 +7,16 @@ internal object StartPickImageOptions : (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {
         // Gallery only, no camera. The 12:17 crop is resized to fit within 1000x1000, e.g. about
         // 706x1000.
-        options.setImageSource(true, false)
-        options.setCropShape(CropImageView.CropShape.RECTANGLE)
-        options.setAspectRatio(12, 17)
-        options.setRequestedSize(1000, 1000, CropImageView.RequestSizeOptions.RESIZE_FIT)
-        options.setGuidelines(CropImageView.Guidelines.ON)
+        options.cropImageOptions.imageSourceIncludeGallery = true
+        options.cropImageOptions.imageSourceIncludeCamera = false
+        options.cropImageOptions.cropShape = CropImageView.CropShape.RECTANGLE
+        options.cropImageOptions.aspectRatioX = 12
+        options.cropImageOptions.aspectRatioY = 17
+        options.cropImageOptions.fixAspectRatio = true
+        options.cropImageOptions.outputRequestWidth = 1000
+        options.cropImageOptions.outputRequestHeight = 1000
+        options.cropImageOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_FIT
+        options.cropImageOptions.guidelines = CropImageView.Guidelines.ON
     }
 
 }

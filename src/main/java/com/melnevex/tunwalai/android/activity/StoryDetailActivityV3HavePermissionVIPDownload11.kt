@@ -27,8 +27,8 @@ class StoryDetailActivityV3HavePermissionVIPDownload11(private val activity: Sto
             vipObservable.subscribeWithResult { result ->
                 activity.showTranslucentLoading(false)
                 result.onSuccess {
-                    AppConfig.getInstance().userInfoModel?.vipModel = it.data
-                    KeyUIUpdater.INSTANCE.updateVipStatus()
+                    AppConfig.getInstance().userInfoModel?.setVIPModel(it.data)
+                    KeyUIUpdater.getINSTANCE().updateVipStatus()
                 }.onFailure {
                     // no-op
                 }

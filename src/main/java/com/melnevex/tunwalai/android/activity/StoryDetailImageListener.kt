@@ -8,7 +8,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.melnevex.shared.models.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -41,7 +43,7 @@ class StoryDetailImageListener(private val activity: ComicDetailActivity) :
             if (bitmap != null) {
                 Palette.from(bitmap)
                     .generate(
-                        PaletteGenerateListener(
+                        ComicDetailPaletteListener(
                             activity,
                             continuation
                         )
@@ -68,4 +70,21 @@ class StoryDetailImageListener(private val activity: ComicDetailActivity) :
         return false
     }
 
+}
+
+/**
+ * Colours the app bar and story title from the cover. The palette is generated off the main
+ * thread; without a bitmap the listener's palette never resumes, so nothing changes.
+ */
+private suspend fun onResourceReadyTask(
+    activity: ComicDetailActivity,
+    listener: StoryDetailImageListener,
+    bitmap: Bitmap?
+) {
+    val toolBarProperties = withContext(Dispatchers.Default) {
+        listener.getPalette(bitmap)
+    } ?: return
+    activity.binding.appBar.background = toolBarProperties.bgDrawable
+    activity.binding.textViewTitleStory.setTextColor(toolBarProperties.textColor)
+    activity.setAppBarListener(toolBarProperties.textColor)
 }

@@ -54,7 +54,7 @@ class StoryDetailPaletteListener(private val activity: StoryDetailActivityV3) : 
     // Resumes once the palette has been generated from the bitmap
     suspend fun getPalette(bitmap: Bitmap?): StoryDetailActivityV3.ToolbarProperties = suspendCoroutine {
         bitmap?.let { bitmapW ->
-            Palette.from(bitmapW).generate(PaletteGenerateListener(activity, it))
+            Palette.from(bitmapW).generate(PaletteToolbarListener(activity, it))
         }
     }
 }

@@ -34,6 +34,6 @@ class UserFollowerActivity : BaseUserFollowActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.USER_FOLLOWER.getScreenName()
+        return GATrackingController.SCREEN_NAME.USER_FOLLOWER.screenName
     }
 }

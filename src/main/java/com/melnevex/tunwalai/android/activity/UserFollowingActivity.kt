@@ -28,7 +28,7 @@ class UserFollowingActivity : BaseUserFollowActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.USER_FOLLOWING.getScreenName()
+        return GATrackingController.SCREEN_NAME.USER_FOLLOWING.screenName
     }
 
     override fun getEmptyListText(): String {

@@ -28,7 +28,7 @@ class VipTopUpListener(private val activity: ComicDetailActivity): TopUpStoreBot
                     resultPromotion.onSuccess { result ->
                         AppConfig.getInstance().userInfoModel?.apply {
                             // Set only when user info is cached. updateVipStatus runs regardless.
-                            vipModel = result.data
+                            setVIPModel(result.data)
                         }
                         KeyUIUpdater.getINSTANCE().updateVipStatus()
                     }

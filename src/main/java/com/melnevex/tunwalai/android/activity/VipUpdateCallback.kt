@@ -14,9 +14,9 @@ private class VipUpdateCallback(private val activity: StoryDetailActivityV3) : (
             val apiResult: ApiResult<VIPModel> = it as ApiResult<VIPModel>
 
             // When no user is signed in, userInfoModel is null and the VIP data is dropped.
-            AppConfig.instance.userInfoModel?.vipModel = apiResult.data
+            AppConfig.getInstance().userInfoModel?.setVIPModel(apiResult.data)
 
-            KeyUIUpdater.INSTANCE.updateVipStatus()
+            KeyUIUpdater.getINSTANCE().updateVipStatus()
         }
         result.onFailure {
             // Do nothing.

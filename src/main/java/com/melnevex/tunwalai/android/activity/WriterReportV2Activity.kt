@@ -14,8 +14,7 @@ import it.sephiroth.android.library.tooltip.Tooltip
 
 class WriterReportV2Activity : BaseActivity() {
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.WRITER_REPORT.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.WRITER_REPORT.screenName
 
     private val navigationBack: ImageView by lazy { binding.imageViewBack }
     private val mTabLayout: TunwalaiTabLayout by lazy { binding.tabLayoutWriterLayoutMain }

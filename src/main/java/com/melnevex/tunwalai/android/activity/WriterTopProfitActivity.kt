@@ -21,8 +21,7 @@ class WriterTopProfitActivity : BaseActivity() {
     private var mTitle = ""
     private var mUrl = ""
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.SEE_ALL_TOP_WRITER_COIN.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.SEE_ALL_TOP_WRITER_COIN.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,6 +15,9 @@ object CampaignAPI : TunwalaiAPI {
 
     lateinit var apiService: CampaignApiService
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): CampaignApiService = apiService
+
     init {
         initOrReInit()
     }

@@ -15,6 +15,9 @@ class CatalogAPI : TunwalaiAPI {
 
     companion object {
         lateinit var apiService: CatalogApiRetro
+
+        @JvmName("apiServiceValue")
+        fun getApiService(): CatalogApiRetro = apiService
     }
 
     init {

@@ -17,6 +17,9 @@ object CatalogV2API : TunwalaiAPI {
 
     lateinit var apiService: CatalogV2ApiRetro
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): CatalogV2ApiRetro = apiService
+
     init {
         initOrReInit()
     }

@@ -108,7 +108,7 @@ class EbookWriterAPI : TunwalaiAPI {
      * Any Environment value other than PRODUCTION or STAGING falls through to the dev host. A
      * newly added environment therefore points there until it gets its own branch.
      */
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.instance.environment) {
             Environment.PRODUCTION -> "https://api.example"
             Environment.STAGING -> "https://api-staging.example"

@@ -18,11 +18,14 @@ object MemberAPI : TunwalaiAPI {
 
     lateinit var apiService: MemberApiService
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): MemberApiService = apiService
+
     init {
         initOrReInit()
     }
 
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> "https://reader-access.example/"
             Environment.STAGING -> "https://reader-access-stage.example/"

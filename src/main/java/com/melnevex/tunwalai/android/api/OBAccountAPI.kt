@@ -29,7 +29,7 @@ class OBAccountAPI : TunwalaiAPI {
         initOrReInit()
     }
 
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             // Production and staging share one host; every other environment uses plain http.
             Environment.PRODUCTION -> "https://signin.example"

@@ -22,7 +22,7 @@ object OverCounterApi : TunwalaiAPI {
         initOrReInit()
     }
 
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> "https://counter-pay.example/"
             Environment.STAGING -> "https://counter-pay.example/"

@@ -18,14 +18,14 @@ object PDPAServiceAPI : TunwalaiAPI {
         service = HttpManager.createHttpService(
             OkHttpClientFactory.bearerTokenOkHttpClient,
             baseUrl = buildAuthority(),
-            clazz = PDPAServiceApiRetro::class.java
+            serviceClass = PDPAServiceApiRetro::class.java
         ) as PDPAServiceApiRetro
     }
 
     /**
      * Each URL ends in a slash so the relative paths in PDPAServiceApiRetro resolve under it.
      */
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> "https://consent-svc.example/"
             Environment.STAGING -> "https://consent-svc-stage.example/"

@@ -29,7 +29,7 @@ object PayPlusApi : TunwalaiAPI {
         service = createService(RequestEngineFactory())
     }
 
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> "https://wallet-pay.example/"
             Environment.STAGING -> "https://wallet-pay.example/"

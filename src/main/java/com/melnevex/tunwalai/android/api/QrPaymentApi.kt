@@ -37,7 +37,7 @@ object QrPaymentApi : TunwalaiAPI {
         )
     }
 
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             // Staging shares the production host; every other environment goes to the dev host.
             Environment.PRODUCTION,

@@ -50,7 +50,7 @@ object StoryWriterAPI : TunwalaiAPI{
      * Unlike the payment APIs, staging has its own host here. Anything other than production or
      * staging falls back to dev.
      */
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> StoryWriterAPIRetro.Environment.PRODUCTION.authority
 

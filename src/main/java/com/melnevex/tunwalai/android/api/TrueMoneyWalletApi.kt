@@ -40,7 +40,7 @@ object TrueMoneyWalletApi : TunwalaiAPI {
     /**
      * Staging shares the production host; every other environment uses the dev host.
      */
-    fun buildAuthority(): String {
+    override fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION,
             Environment.STAGING -> {

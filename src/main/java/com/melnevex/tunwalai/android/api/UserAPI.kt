@@ -38,6 +38,9 @@ object UserAPI : TunwalaiAPI {
 
     lateinit var apiService: UserApiService
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): UserApiService = apiService
+
     /**
      * Runs on first access to UserAPI, so apiService is already set when a caller reads it.
      */

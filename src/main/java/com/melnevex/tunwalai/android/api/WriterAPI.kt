@@ -35,4 +35,7 @@ object WriterAPI : TunwalaiAPI {
      */
     lateinit var apiService: WriterService
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): WriterService = apiService
+
 }

@@ -60,6 +60,11 @@ abstract class ComicDatabase : RoomDatabase() {
         }
 
         /**
+         * Same single instance as getDatabase.
+         */
+        fun getInstance(context: Context): ComicDatabase = getDatabase(context)
+
+        /**
          * Version 1 rows gain deletedList. NOT NULL with a default fills the existing rows and
          * matches the non-null property, which Room checks after migrating.
          */

@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.melnevex.shared.models.inapp.InAppPriceModel
 import com.melnevex.tunwalai.android.dao.InAppPriceListDao
 
-@Database(entities = [InAppPrice::class], version = 1, exportSchema = false)
+@Database(entities = [InAppPriceModel::class], version = 1, exportSchema = false)
 abstract class InAppPriceListDatabase : RoomDatabase() {
   abstract fun inappPriceListDao(): InAppPriceListDao
 

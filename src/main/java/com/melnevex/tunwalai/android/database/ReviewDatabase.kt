@@ -4,16 +4,35 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.melnevex.shared.models.RemoteKeys
+import com.melnevex.shared.models.review.database.LikedReviewInfoModel
+import com.melnevex.shared.models.review.database.MyReviewInfoModel
+import com.melnevex.shared.models.review.database.ReplyReviewInfoModel
+import com.melnevex.shared.models.review.database.ReviewCountModel
+import com.melnevex.shared.models.review.database.ReviewInfoModel
+import com.melnevex.shared.models.review.database.ReviewStatInfoModel
+import com.melnevex.tunwalai.android.converter.IntListConverter
 import com.melnevex.tunwalai.android.dao.RemoteKeysDao
 import com.melnevex.tunwalai.android.dao.ReviewDao
 import com.melnevex.tunwalai.android.dao.ReviewRepliedDao
+import com.melnevex.tunwalai.android.database.converters.LikedReviewInfoConverter
 
 @Database(
-    entities = [ReviewEntity::class, RemoteKeys::class, ReviewRepliedEntity::class],
+    entities = [
+        ReviewInfoModel::class,
+        RemoteKeys::class,
+        ReplyReviewInfoModel::class,
+        ReviewCountModel::class,
+        MyReviewInfoModel::class,
+        LikedReviewInfoModel::class,
+        ReviewStatInfoModel::class
+    ],
     version = 2,
     exportSchema = false
 )
+@TypeConverters(IntListConverter::class, LikedReviewInfoConverter::class)
 abstract class ReviewDatabase : RoomDatabase() {
     abstract fun reviewDao(): ReviewDao
     abstract fun remoteKeysDao(): RemoteKeysDao

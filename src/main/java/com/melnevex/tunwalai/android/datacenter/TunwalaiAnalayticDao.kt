@@ -18,6 +18,6 @@ interface TunwalaiAnalayticDao {
     @Delete
     fun delete(transactionInfo: TunwalaiAnalyticTransactionInfo)
 
-    @Query("SELECT * FROM transaction_data_cache ")
-    fun getAllTransactionCache(): List<TunwalaiAnalyticTransactionInfo>
+    @get:Query("SELECT * FROM transaction_data_cache ")
+    val allTransactionCache: List<TunwalaiAnalyticTransactionInfo>
 }

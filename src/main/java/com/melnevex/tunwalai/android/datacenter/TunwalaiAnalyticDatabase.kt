@@ -9,5 +9,5 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [TunwalaiAnalyticTransactionInfo::class], version = 1)
 abstract class TunwalaiAnalyticDatabase : RoomDatabase() {
-    abstract fun getAnalyticDao(): TunwalaiAnalayticDao
+    abstract val analyticDao: TunwalaiAnalayticDao
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.melnevex.tunwalai.android.databinding.DialogContentLoadingBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
+import androidx.fragment.app.Fragment
 
 class TranslucentLoadingDialog(
     private val context: Context
@@ -37,4 +38,15 @@ class TranslucentLoadingDialog(
     fun dismiss() {
         if (isShowing) mDialog.dismiss()
     }
+}
+
+/**
+ * The receiver is unused; both overloads build the same delegate from block.
+ */
+fun Fragment.translucentLoadingDialog(block: TranslucentLoadingDialog.() -> Unit = {}) : TranslucentLoadingDelegate {
+    return TranslucentLoadingDelegate(block)
+}
+
+fun Context.translucentLoadingDialog(block: TranslucentLoadingDialog.() -> Unit = {}) : TranslucentLoadingDelegate {
+    return TranslucentLoadingDelegate(block)
 }

@@ -744,7 +744,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
 
     @SuppressLint("InflateParams")
-    private fun multiDeleteEbook() {
+    internal fun multiDeleteEbook() {
         // Block touches while the files are being deleted
         requireActivity().window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

@@ -89,153 +89,153 @@ import org.koin.dsl.module
 val repositoryModule = module {
     // factory builds a new instance on every injection, so these repositories hold no state shared
     // between screens.
-    factory { SupportWriterStatusRepository(get()) }
+    factory<SupportWriterStatusRepository>(definition = SupportWriterStatusRepositoryDefinition)
 
-    factory { MyNovelImportCountRepository(get()) }
-    factory { ImportTransactionRepository(get()) }
+    factory<MyNovelImportCountRepository>(definition = MyNovelImportCountRepositoryFactory)
+    factory<ImportTransactionRepository>(definition = ImportTransactionRepositoryFactory)
 
-    factory { MyNovelStoryRepository(get()) }
+    factory<MyNovelStoryRepository>(definition = MyNovelStoryRepositoryDefinition)
 
-    factory { WriterStoryChapterListRepository(get()) }
-    factory { EditOrderChapterRepository(get()) }
+    factory<WriterStoryChapterListRepository>(definition = WriterStoryChapterListRepositoryFactory)
+    factory<EditOrderChapterRepository>(definition = EditOrderChapterRepositoryDefinition6)
 
 
-    factory { ChapterDetailRepository(get()) }
+    factory<ChapterDetailRepository>(definition = ChapterDetailRepositoryFactory)
 
-    factory { PayPlusTransactionRepository(get()) }
-    factory { ClaimPurchaseRepository(get()) }
+    factory<PayPlusTransactionRepository>(definition = PayPlusTransactionRepositoryFactory)
+    factory<ClaimPurchaseRepository>(definition = ClaimPurchaseRepositoryFactory)
 
     // inbox module
-    single { InboxRepository(get()) }
+    single<InboxRepository>(definition = MessageInboxRepositoryDefinition)
     // single keeps one instance for the life of the Koin container. Each NotificationType
     // qualifier is its own singleton, separate from the unqualified one above, so state kept by
     // one inbox tab never leaks into another.
-    single(qualifier = named(NotificationType.Message)) { InboxRepository(get()) }
-    single(qualifier = named(NotificationType.Announce)) { InboxRepository(get()) }
-    single(qualifier = named(NotificationType.Item)) { InboxRepository(get()) }
+    single<InboxRepository>(qualifier = named(NotificationType.Message), definition = MessageInboxRepositoryDefinition2)
+    single<InboxRepository>(qualifier = named(NotificationType.Announce), definition = AnnouncementInboxRepositoryDefinition)
+    single<InboxRepository>(qualifier = named(NotificationType.Item), definition = ItemInboxRepositoryDefinition)
     // These are singletons too, so every consumer of notifications, user and device data shares
     // the same instance.
-    single { NotificationRepository(get()) }
-    single { UserRepository(get()) }
-    single { DeviceRepository(get()) }
+    single<NotificationRepository>(definition = NotificationRepositoryDefinition)
+    single<UserRepository>(definition = UserRepositoryDefinition)
+    single<DeviceRepository>(definition = DeviceRepositoryDefinition)
 
-    factory { ReadProgressRepository(get()) }
-    factory { SaveStoryBookmarkRepository(get()) }
-    factory { AllStoryBookmarksRepository(get()) }
-    factory { DeleteBookmarksRepository(get()) }
-    factory { DeleteAllBookmarksRepository(get()) }
-    factory { UploadLocalReadHistoryRepository(get()) }
-    factory { AllStoryFavoriteRepository(get()) }
-    factory { AccountRepository(get()) }
-    factory { PDPARepository(get()) }
-    factory { AllRecommendRepository(get()) }
-    factory { SetSchedulePostRepository(get()) }
-    factory { DeleteSchedulePostRepository(get()) }
-    factory { SetKeyCoinRepository(get()) }
+    factory<ReadProgressRepository>(definition = ReadProgressRepositoryFactory)
+    factory<SaveStoryBookmarkRepository>(definition = SaveStoryBookmarkRepositoryFactory)
+    factory<AllStoryBookmarksRepository>(definition = AllStoryBookmarksRepositoryFactory)
+    factory<DeleteBookmarksRepository>(definition = DeleteBookmarksRepositoryFactory)
+    factory<DeleteAllBookmarksRepository>(definition = DeleteAllBookmarksRepositoryFactory)
+    factory<UploadLocalReadHistoryRepository>(definition = UploadLocalReadHistoryRepositoryFactory)
+    factory<AllStoryFavoriteRepository>(definition = AllStoryFavoriteRepositoryFactory)
+    factory<AccountRepository>(definition = AccountRepositoryFactory)
+    factory<PDPARepository>(definition = PDPARepositoryFactory)
+    factory<AllRecommendRepository>(definition = AllRecommendRepositoryFactory)
+    factory<SetSchedulePostRepository>(definition = SetSchedulePostRepositoryFactory)
+    factory<DeleteSchedulePostRepository>(definition = DeleteSchedulePostRepositoryFactory)
+    factory<SetKeyCoinRepository>(definition = SetKeyCoinRepositoryFactory)
     // Both arguments are resolved by the parameter types of ScheduleChapterUseCase, so swapping
     // their order in the constructor needs no change here.
-    factory { ScheduleChapterUseCase(get(), get()) }
-    factory { CatalogChapterInfoRepository(get()) }
-    factory { ItemInboxDetailRepository(get()) }
-    factory { ClaimedItemHistoryRepository(get()) }
-    factory { InboxBadgeCountRepository(get()) }
+    factory { ScheduleChapterUseCase(get()) }
+    factory<CatalogChapterInfoRepository>(definition = CatalogChapterInfoRepositoryDefinition)
+    factory<ItemInboxDetailRepository>(definition = ItemInboxDetailRepositoryDefinition)
+    factory<ClaimedItemHistoryRepository>(definition = ClaimedItemHistoryRepositoryDefinition)
+    factory<InboxBadgeCountRepository>(definition = InboxBadgeCountRepositoryDefinition)
 
-    factory { RewardVideoRepository(get()) }
-    factory { InventoryRepository(get()) }
-    factory { InventoryHistoryRepository(get()) }
-    factory { ClaimInventoryRepository(get()) }
+    factory<RewardVideoRepository>(definition = RewardVideoRepositoryDefinition)
+    factory<InventoryRepository>(definition = InventoryRepositoryDefinition)
+    factory<InventoryHistoryRepository>(definition = InventoryHistoryRepositoryDefinition)
+    factory<ClaimInventoryRepository>(definition = ClaimInventoryRepositoryDefinition)
 
     // profile frame and badge
-    factory { OwnedProfileFrameRepository(get()) }
-    factory { OwnedProfileBadgeRepository(get()) }
-    factory { UpdateFrameBadgeRepository(get()) }
+    factory<OwnedProfileFrameRepository>(definition = OwnedProfileFrameRepositoryDefinition)
+    factory<OwnedProfileBadgeRepository>(definition = OwnedProfileBadgeRepositoryDefinition)
+    factory<UpdateFrameBadgeRepository>(definition = UpdateFrameBadgeRepositoryDefinition)
 
-    factory { MissionListRepository(get()) }
-    factory { EditMyProfileRepository(get()) }
-    factory { CatalogProfileRepository(get()) }
-    factory { ProfileRepository(get()) }
+    factory<MissionListRepository>(definition = MissionListRepositoryDefinition)
+    factory<EditMyProfileRepository>(definition = EditMyProfileRepositoryDefinition)
+    factory<CatalogProfileRepository>(definition = CatalogProfileRepositoryFactory)
+    factory<ProfileRepository>(definition = ProfileRepositoryFactory)
 
-    factory { TunListRepository(get()) }
-    factory { TunListDetailRepository(get()) }
-    factory { TunListLandingRepository(get()) }
-    factory { TunListSectionRepository(get()) }
-    factory { TunListLibraryRepository(get()) }
-    factory { DeleteTunListRepository(get()) }
-    factory { TunListRecommendRepository(get()) }
-    factory { TunListSortingRepository(get()) }
-    factory { TunListStoryRepository(get()) }
-    factory { TunListCommentRepository(get()) }
-    factory { ReplyCommentRepository(get()) }
+    factory<TunListRepository>(definition = TunListRepositoryFactory)
+    factory<TunListDetailRepository>(definition = TunListDetailRepositoryFactory)
+    factory<TunListLandingRepository>(definition = TunListLandingRepositoryFactory)
+    factory<TunListSectionRepository>(definition = TunListSectionRepositoryFactory)
+    factory<TunListLibraryRepository>(definition = TunListLibraryRepositoryFactory)
+    factory<DeleteTunListRepository>(definition = DeleteTunListRepositoryFactory)
+    factory<TunListRecommendRepository>(definition = TunListRecommendRepositoryFactory)
+    factory<TunListSortingRepository>(definition = TunListSortingRepositoryFactory)
+    factory<TunListStoryRepository>(definition = TunListStoryRepositoryFactory)
+    factory<TunListCommentRepository>(definition = TunListCommentRepositoryFactory)
+    factory<ReplyCommentRepository>(definition = ReplyCommentRepositoryFactory)
 
-    factory { ReviewRepository(get()) }
+    factory<ReviewRepository>(definition = ReviewEbookRepositoryDefinition57)
     // The type argument binds this definition to ReviewRepository under the ReviewType qualifier.
     // A plain get<ReviewRepository>() still receives the unqualified definition above, and each
     // qualified request gets its own fresh instance.
-    factory<ReviewRepository>(qualifier = named(ReviewType.Ebook)) { ReviewRepository(get()) }
-    factory<ReviewRepository>(qualifier = named(ReviewType.Novel)) { ReviewRepository(get()) }
-    factory<ReviewRepository>(qualifier = named(ReviewType.Comic)) { ReviewRepository(get()) }
+    factory<ReviewRepository>(qualifier = named(ReviewType.Ebook), definition = ReviewEbookRepositoryDefinition58)
+    factory<ReviewRepository>(qualifier = named(ReviewType.Novel), definition = ReviewNovelRepositoryDefinition59)
+    factory<ReviewRepository>(qualifier = named(ReviewType.Comic), definition = ReviewNovelRepositoryDefinition60)
 
-    factory { ReplyReviewRepository(get()) }
+    factory<ReplyReviewRepository>(definition = ReplyReviewEbookRepositoryDefinition61)
     // Same pattern as the review definitions. ReviewType is shared between the two repositories,
     // so a new review kind needs an entry in both groups, or a qualified request for it has no
     // definition.
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Ebook)) { ReplyReviewRepository(get()) }
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Novel)) { ReplyReviewRepository(get()) }
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Comic)) { ReplyReviewRepository(get()) }
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Ebook), definition = ReplyReviewEbookRepositoryDefinition62)
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Novel), definition = ReplyReviewNovelRepositoryDefinition63)
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Comic), definition = ReplyReviewNovelRepositoryDefinition64)
 
-    factory { DeleteAccountRepository(get()) }
+    factory<DeleteAccountRepository>(definition = DeleteAccountRepositoryDefinition65)
 
-    factory { PurchaseVipRepository(get()) }
-    factory { WriterReportRepository(get()) }
+    factory<PurchaseVipRepository>(definition = PurchaseVipRepositoryDefinition66)
+    factory<WriterReportRepository>(definition = WriterReportRepositoryDefinition67)
 
     // ranking comic/ebook
-    factory { ComicRankingCategoryRepository(get()) }
-    factory { EbookRankingCategoryRepository(get()) }
+    factory<ComicRankingCategoryRepository>(definition = ComicRankingCategoryDefinition68)
+    factory<EbookRankingCategoryRepository>(definition = EbookRankingCategoryDefinition69)
 
     // comic
-    factory { ComicWriterRepository(get()) }
+    factory<ComicWriterRepository>(definition = ComicWriterRepositoryFactory)
 
-    factory { UploadImageRepository(get()) }
-    factory { WriterRepository(get()) }
+    factory<UploadImageRepository>(definition = UploadImageRepositoryFactory)
+    factory<WriterRepository>(definition = WriterRepositoryFactory)
 
     // chapter option
-    factory { ChapterOptionRepository(get()) }
+    factory<ChapterOptionRepository>(definition = NovelChapterOptionRepositoryFactory)
     // Qualified by DisplayContent.ContentType. Only NOVEL, CHAT and COMIC have qualified
     // definitions, so a qualified request with any other content type finds no definition, while
     // an unqualified request still resolves.
-    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.NOVEL)) { ChapterOptionRepository(get()) }
-    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.CHAT)) { ChapterOptionRepository(get()) }
-    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.COMIC)) { ChapterOptionRepository(get()) }
+    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.NOVEL), definition = NovelChapterOptionRepositoryFactory2)
+    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.CHAT), definition = NovelChapterOptionRepositoryFactory3)
+    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.COMIC), definition = ComicChapterOptionRepositoryFactory)
 
     // Pinto
-    factory { PintoRepository(get()) }
+    factory<PintoRepository>(definition = PintoRepositoryFactory)
 
     // comic category
-    factory { ComicCategoryItemRepository(get()) }
+    factory<ComicCategoryItemRepository>(definition = ComicCategoryItemRepositoryFactory)
 
     // home widget
-    factory { HomeWidgetRepository(get()) }
+    factory<HomeWidgetRepository>(definition = HomeWidgetRepositoryFactory)
     // Four qualified definitions plus the unqualified one make five independent factories. Each
     // HomeWidgetType injection point gets its own HomeWidgetRepository. A HomeWidgetType without a
     // line here has no qualified definition.
-    factory(qualifier = named(HomeWidgetType.Home)) { HomeWidgetRepository(get()) }
-    factory(qualifier = named(HomeWidgetType.Novel)) { HomeWidgetRepository(get()) }
-    factory(qualifier = named(HomeWidgetType.Ebook)) { HomeWidgetRepository(get()) }
+    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Home), definition = HomeWidgetRepositoryFactory2)
+    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Novel), definition = NovelWidgetRepositoryFactory)
+    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Ebook), definition = EbookWidgetRepositoryFactory)
     // Adding another definition with the same type and qualifier as an existing one would collide
     // with it, so every new widget type needs its own qualifier.
-    factory(qualifier = named(HomeWidgetType.Comic)) { HomeWidgetRepository(get()) }
+    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Comic), definition = ComicWidgetRepositoryFactory)
 
-    factory { HomeBookmarkRepository(get()) }
+    factory<HomeBookmarkRepository>(definition = HomeBookmarkRepositoryFactory)
 
-    factory { SectionListRepository(get()) }
+    factory<SectionListRepository>(definition = SectionListRepositoryFactory)
 
     // story category
-    factory { StoryCategoryRepository(get()) }
-    factory { WriterEbookCategoryRepository(get()) }
-    factory { StoryStatInfoRepository(get()) }
-    factory { GetEbookDetailRepository(get()) }
+    factory<StoryCategoryRepository>(definition = StoryCategoryRepositoryFactory)
+    factory<WriterEbookCategoryRepository>(definition = WriterEbookCategoryRepositoryFactory)
+    factory<StoryStatInfoRepository>(definition = StoryStatInfoRepositoryFactory)
+    factory<GetEbookDetailRepository>(definition = GetEbookDetailRepositoryFactory)
 
     // blog
-    factory { BlogRepository(get()) }
-    factory { BlogCommentRepository(get()) }
+    factory<BlogRepository>(definition = BlogRepositoryFactory)
+    factory<BlogCommentRepository>(definition = BlogCommentRepositoryFactory)
 }

@@ -16,6 +16,13 @@ class ContentComicOfflineManager {
      */
     companion object {
         val Instant = ContentComicOfflineManager()
+
+        @get:JvmName("instantValue")
+        val instant: ContentComicOfflineManager
+            get() = Instant
+
+        @JvmName("obtainInstant")
+        fun getInstant(): ContentComicOfflineManager = Instant
     }
 
     lateinit var db: OfflineComicDatabase

@@ -15,6 +15,13 @@ class ContentOfflineManager {
      */
     companion object {
         val Instant = ContentOfflineManager()
+
+        @get:JvmName("instantValue")
+        val instant: ContentOfflineManager
+            get() = Instant
+
+        @JvmName("obtainInstant")
+        fun getInstant(): ContentOfflineManager = Instant
     }
 
     lateinit var db: OfflineDatabase

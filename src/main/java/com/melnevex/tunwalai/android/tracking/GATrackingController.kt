@@ -22,6 +22,13 @@ class GATrackingController {
          * Shared instance, so the lazily created tracker is reused across callers.
          */
         val Instant = GATrackingController()
+
+        @get:JvmName("instantValue")
+        val instant: GATrackingController
+            get() = Instant
+
+        @JvmName("obtainInstant")
+        fun getInstant(): GATrackingController = Instant
     }
 
     var mTracker: Tracker? = null

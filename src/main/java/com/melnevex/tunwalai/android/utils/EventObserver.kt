@@ -27,3 +27,12 @@ fun <T> LiveEvent<T>.asEventFlow(): Flow<T> = flow {
         GlobalScope.launch(Dispatchers.Main.immediate) { removeObserver(observer) }
     }
 }
+
+/**
+ * Calls onEventUnhandledContent only for an Event whose content has not been handled yet.
+ */
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+    override fun onChanged(value: Event<T>) {
+        value.getContentIfNotHandled()?.let { onEventUnhandledContent(it) }
+    }
+}

@@ -24,6 +24,18 @@ object UserStorage {
       return AppConfig.getInstance().displayName
     }
 
+  /**
+   * Function forms of the properties above.
+   */
+  @JvmName("melnevexIdOrNullValue")
+  fun getMelnevexIdOrNull(): String? = melnevexIdOrNull
+
+  @JvmName("melnevexIdValue")
+  fun getMelnevexId(): String? = melnevexId
+
+  @JvmName("displayNameValue")
+  fun getDisplayName(): String? = displayName
+
   val profile: UserProfileModel?
     get() {
       return AppConfig.getInstance().userInfoModel?.userProfileModel

@@ -131,7 +131,7 @@ class EditChatActivity : BaseEditChatActivity() {
     fun setupTheme(context: Context?): Context? {
         val resources = context?.resources
         val uiMode: Int
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             uiMode = Configuration.UI_MODE_NIGHT_YES
         } else {
@@ -289,7 +289,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 CHAPTER_OPTION.DELETE_CHAPTER -> {
                     val deleteChapterFragment = DeleteChapterBottomSheetDialog.newInstance()
 
-                    deleteChapterFragment.setOnButtonConfirmClicked(DeleteChapterConfirmListener(this))
+                    deleteChapterFragment.setOnButtonConfirmClicked(DeleteCurrentChapterAction(this))
 
                     deleteChapterFragment.show(
                         supportFragmentManager,
@@ -314,11 +314,11 @@ class EditChatActivity : BaseEditChatActivity() {
             getString(R.string.confirm_delete),
             getString(R.string.ok),
             null,
-            ConfirmDeleteListener(position, event, this)
+            ConfirmDeleteCallback(position, event, this)
         ).show(supportFragmentManager, "ConfirmOptionBottomSheet")
     }
 
-    private suspend fun createChapter(
+    internal suspend fun createChapter(
         status: PublishStatus,
         chapterSchedulePostModel: ChapterSchedulePostModel? = null
     ) = suspendCancellableCoroutine<Result<Unit>> { continuation ->
@@ -326,15 +326,15 @@ class EditChatActivity : BaseEditChatActivity() {
         getChapterDataForPublish(status, chapterSchedulePostModel) { chapter ->
             StoryWriterAPI.addChatChapter(
                 storyId = storyLocalId.toLong(),
-                userId = AppConfig.instance.userInfoModel?.authorizeModel?.melnevexNumericId
+                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
                     ?: "",
                 chatChapter = chapter,
-                listener = CreateChapterResultListener(this, continuation)
+                listener = CreateChapterRequestListener(this, continuation)
             )
         }
     }
 
-    private suspend fun editChapter(
+    internal suspend fun editChapter(
         status: PublishStatus,
         chapterSchedulePostModel: ChapterSchedulePostModel? = null
     ) = suspendCancellableCoroutine<Result<Unit>> { continuation ->
@@ -345,10 +345,10 @@ class EditChatActivity : BaseEditChatActivity() {
         ) { chapter ->
             StoryWriterAPI.editChatChapter(
                 chapterId = chapterLocalId.toLong(),
-                userId = AppConfig.instance.userInfoModel?.authorizeModel?.melnevexNumericId
+                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
                     ?: "",
                 chatChapter = chapter,
-                listener = EditChapterResultListener(this, continuation)
+                listener = EditChapterRequestListener(this, continuation)
             )
         }
     }
@@ -358,7 +358,7 @@ class EditChatActivity : BaseEditChatActivity() {
      */
     internal fun deleteChapter(chapterId: Long) {
         showTranslucentLoading()
-        mViewModel.deleteChapter(chapterLocalId, DeleteChapterCallback(chapterId, this))
+        mViewModel.deleteChapter(chapterLocalId, DeleteChapterAction(chapterId, this))
     }
 
     override fun initValue() {
@@ -477,7 +477,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 // A null id is passed on as the text "null".
                 function?.invoke(updatedResult.id ?: "null")
             }, { t ->
-                DraftSaveErrorHandler(t)
+                CrashReportHandler(t)
             })
         compositeDisposable.add(disposable)
     }
@@ -569,7 +569,7 @@ class EditChatActivity : BaseEditChatActivity() {
                     // Bubbles are put in comparator order. Each bubble's stored social comments
                     // are appended to its comment list, and entries that do not convert to a
                     // ContentEvent are dropped.
-                    val contentMap = t.sortedWith(RoomChatContentComparator())
+                    val contentMap = t.sortedWith(PositionIndexComparator())
                         .map { chatContentWithSocial ->
                             chatContentWithSocial.chatContent?.content?.contentSocial?.comments
                                 ?.addAll(chatContentWithSocial.socialCommentList ?: arrayListOf())
@@ -589,7 +589,7 @@ class EditChatActivity : BaseEditChatActivity() {
         // A missing user id is sent as "0" here, while the create and edit calls send an empty
         // string.
         StoryWriterAPI.getChapterDetail(
-            AppConfig.instance.userInfoModel?.authorizeModel?.melnevexNumericId ?: "0",
+            AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: "0",
             chapterLocalId.toLong(),
             object : IRequestListener<BaseMetaDataNovelContent> {
                 override fun onComplete(result: BaseMetaDataNovelContent) {
@@ -644,7 +644,7 @@ class EditChatActivity : BaseEditChatActivity() {
         if (contentEventList.isNullOrEmpty()) {
             function?.invoke()
         } else {
-            ChatUploadImagePool(storyLocalId, contentEventList, UploadImagePoolCallback(function, this)).start(this)
+            ChatUploadImagePool(storyLocalId, contentEventList, UploadImagePoolFinishListener(function, this)).start(this)
         }
     }
 
@@ -693,7 +693,7 @@ class EditChatActivity : BaseEditChatActivity() {
 
             // The chapter reaches the callback only after any local images have been uploaded. If
             // there are none, it reaches the callback at once.
-            checkUploadImage(ChapterDataReadyCallback(function, this))
+            checkUploadImage(function?.let { ChapterDataPublishAction(it, this) })
         }
     }
 
@@ -718,7 +718,7 @@ class EditChatActivity : BaseEditChatActivity() {
         mChapterStatusBefore = null
     }
 
-    private var mChapterSchedulePostModel: ChapterSchedulePostModel? = null
+    internal var mChapterSchedulePostModel: ChapterSchedulePostModel? = null
     var mChapterInfo: MetaDataNovelContentV1? = null
     var mPublishStatus: PublishStatus? = null
 
@@ -762,7 +762,7 @@ class EditChatActivity : BaseEditChatActivity() {
                         // This inner fragment shadows the options sheet. The options sheet is
                         // still the one dismissed below.
                         val fragment = ConfirmPublishBottomSheetDialogFragment.newInstance(model)
-                        fragment.setOnButtonConfirmClicked(PublishConfirmedListener(this))
+                        fragment.setOnButtonConfirmClicked(SaveAsShowAction(this))
                         fragment.show(
                             supportFragmentManager,
                             "ConfirmPublishBottomSheetDialogFragment"
@@ -778,7 +778,7 @@ class EditChatActivity : BaseEditChatActivity() {
                         if (isSchedule) {
                             val fragment =
                                 ClearSchedulePostBottomSheetDialogFragment.newInstance()
-                            fragment.setOnButtonConfirmClick(ClearScheduleConfirmListener(this))
+                            fragment.setOnButtonConfirmClick(SaveAsHideAction(this))
                             fragment.show(
                                 supportFragmentManager,
                                 "ClearSchedulePostBottomSheetDialogFragment"
@@ -931,7 +931,7 @@ class EditChatActivity : BaseEditChatActivity() {
         binding.menuContent.isEnabled = !(isNew() && !isDraft() && (mAdapter?.itemCount == 0))
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         message: String?,
         listener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null
@@ -945,10 +945,13 @@ class EditChatActivity : BaseEditChatActivity() {
      * Inflated on first access, at the latest by setContentView.
      */
     private val binding by lazy { ActivityEditChatBinding.inflate(layoutInflater) }
-    private val mViewModel: EditChatViewModel by viewModels()
+    internal val mViewModel: EditChatViewModel by viewModels()
 
     companion object {
         const val EXTRA_IS_NEW = "is_new"
+        // Callers outside the writer name the extras read by BaseEditChatActivity and onCreate.
+        const val EXTRA_IS_NEW_CHAT = EXTRA_IS_NEW
+        const val EXTRA_STORY_LOCAL_ID = BaseEditChatActivity.KEY_STORY_LOCAL_ID
         const val EXTRA_IS_DRAFT = "is_draft"
         const val EXTRA_STORY_TITLE = "extra_story_title"
         const val EXTRA_CATEGORY = "extra_category"

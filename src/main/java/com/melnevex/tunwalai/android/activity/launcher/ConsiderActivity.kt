@@ -67,7 +67,7 @@ open class ConsiderActivity : AppCompatActivity() {
 
         // The theme name itself is the event name, so each launch counts once under day_theme or
         // night_theme.
-        val theme = if (NightModeUtils.isNightMode()) "night_theme" else "day_theme"
+        val theme = if (NightModeUtils.isNightMode) "night_theme" else "day_theme"
 
         FirebaseAnalytics.getInstance(this)
             .logEvent(theme, null);
@@ -183,7 +183,7 @@ open class ConsiderActivity : AppCompatActivity() {
     fun setupTheme(baseContext: Context): Context {
         val config = baseContext.getResources().getConfiguration()
 
-        val currentNightMode = if (NightModeUtils.isNightMode()) {
+        val currentNightMode = if (NightModeUtils.isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             Configuration.UI_MODE_NIGHT_YES
         } else {

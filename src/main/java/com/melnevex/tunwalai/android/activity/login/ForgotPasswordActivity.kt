@@ -22,7 +22,7 @@ class ForgotPasswordActivity : BaseActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.FORGET_PASSWORD.getScreenName()
+        return GATrackingController.SCREEN_NAME.FORGET_PASSWORD.screenName
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

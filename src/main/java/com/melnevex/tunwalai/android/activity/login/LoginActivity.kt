@@ -52,7 +52,7 @@ class LoginActivity: BaseActivity(), FacebookCallback<LoginResult> {
 
     private val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
 
-    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.LOGIN.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.LOGIN.screenName
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -150,7 +150,7 @@ class SignInActivity : BaseActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.SIGNIN.getScreenName()
+        return GATrackingController.SCREEN_NAME.SIGNIN.screenName
     }
 
     private fun setupTextSpan() {

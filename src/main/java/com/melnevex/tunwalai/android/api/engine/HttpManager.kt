@@ -36,43 +36,43 @@ object HttpManager {
     }
 
     fun <T> createHttpService(
-        client: OkHttpClient,
-        authority: String,
+        okHttpClient: OkHttpClient,
+        baseUrl: String,
         serviceClass: Class<T>,
         forceEnDashHost: Boolean = false
     ): T {
 
-        var baseUrlLatest = authority
+        var baseUrlLatest = baseUrl
 
         if (forceEnDashHost || AppConfig.getInstance().isHttps) {
 
         } else {
 
-            baseUrlLatest = authority.replace("https", "http")
+            baseUrlLatest = baseUrl.replace("https", "http")
         }
 
         return Retrofit.Builder()
             .baseUrl(baseUrlLatest)
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(defaultGson))
-            .client(client)
+            .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(serviceClass)
     }
 
     fun <T> createHttpServicePinto(
-        client: OkHttpClient,
+        httpClient: OkHttpClient,
         authority: String,
-        serviceClass: Class<T>
+        clazz: Class<T>
     ): T {
         return Retrofit.Builder()
             .baseUrl(authority)
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(defaultGson))
-            .client(client)
+            .client(httpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(serviceClass)
+            .create(clazz)
     }
 }

@@ -10,6 +10,7 @@ import com.melnevex.tunwalai.android.api.interceptor.TimeoutInterceptor
 import com.melnevex.tunwalai.android.api.interceptor.TokenHeaderInterceptor
 import com.melnevex.tunwalai.android.manager.Contextor
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
@@ -27,6 +28,18 @@ object OkHttpClientFactory {
             val okHttpBuilder = OkHttpClient.Builder()
             val loggingInterceptor = HttpLoggingInterceptor()
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+
+            // -Dtunwalai.backend=http://HOST:PORT sends every request to that server instead,
+            // naming the host it was meant for in X-Original-Host.
+            System.getProperty("tunwalai.backend")?.toHttpUrlOrNull()?.let { backend ->
+                okHttpBuilder.addInterceptor { chain ->
+                    val request = chain.request()
+                    chain.proceed(request.newBuilder()
+                            .url(request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build())
+                            .header("X-Original-Host", request.url.host)
+                            .build())
+                }
+            }
 
             val okHttpClient = okHttpBuilder
                     .addNetworkInterceptor(loggingInterceptor)

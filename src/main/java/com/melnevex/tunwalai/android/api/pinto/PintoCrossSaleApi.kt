@@ -20,6 +20,9 @@ import javax.net.ssl.X509TrustManager
 object PintoCrossSaleApi : TunwalaiAPI {
     lateinit var apiService: PintoRetroApi
 
+    @JvmName("apiServiceValue")
+    fun getApiService(): PintoRetroApi = apiService
+
     init {
         initOrReInit()
     }

@@ -20,7 +20,7 @@ class BalanceViewModel(
 
     class Factory(private val refreshBalanceWhenInit: Boolean) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BalanceViewModel(refreshBalanceWhenInit) as T
         }
     }

@@ -224,7 +224,7 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
             // isSucceeded is checked before the type test. A Success that fails isSucceeded falls
             // through to the no-op branch below.
             when {
-                result.isSucceeded() -> {
+                result.isSucceeded -> {
                     // The delegate learns of the removal only when the user dismisses this dialog,
                     // not when the delete returns.
                     AlertDialog.Builder(requireContext())

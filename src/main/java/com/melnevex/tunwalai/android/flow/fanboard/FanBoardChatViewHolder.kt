@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.melnevex.shared.utils.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.model.fanboard.FanBoardCommentModel
 import com.melnevex.tunwalai.android.view.ProfileFrameView

@@ -11,6 +11,6 @@ class HomeWidgetViewModel constructor(
 ) : ViewModel() {
     fun getHomeWidget(): Flow<Result<HomeCategoryWidgetModel>> {
         // VIP status is read on each call, so every new flow reflects the user's current state.
-        return getHomeWidgetUseCase.invoke(UserStorage.isVip())
+        return getHomeWidgetUseCase.invoke(UserStorage.isVip)
     }
 }

@@ -91,7 +91,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
                         // The loading flag is raised before the request so the footer row shows
                         // while the next page is fetched.
                         viewModel.updateLoadingMore(true)
-                        viewModel.getItemInboxList(isSwipeToRefresh = false, nextKey = nextKey)
+                        viewModel.getItemInboxList(isStart = false, cursor = nextKey)
                     }
                 }.also { addOnScrollListener(it) }
 
@@ -143,12 +143,12 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
                 // the new first page's cursor and not the one left by earlier scrolling.
                 endlessScrollListener?.resetState()
                 shouldUpdateNewBadge = true
-                viewModel.getItemInboxList(isSwipeToRefresh = true)
+                viewModel.getItemInboxList(isStart = true)
                 mainActivityViewModel.getAllInboxCount(UserStorage.getMelnevexIdOrNull())
             }
         }
 
-        viewModel.isRefreshing().observe(viewLifecycleOwner) { isRefreshing ->
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
             binding.swipeRefreshLayout.isRefreshing = isRefreshing
         }
     }
@@ -181,7 +181,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
             }
         }
 
-        viewModel.isLoadingMore().observe(viewLifecycleOwner) {
+        viewModel.isLoadingMore.observe(viewLifecycleOwner) {
             if (it) {
                 // The loading row is a separate adapter appended after the inbox rows while more
                 // items load. It is taken out once loading ends.
@@ -269,8 +269,8 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
     }
 
     override fun clearNewBadge() {
-        if (inboxListAdapter.newCount != 0) {
-            inboxListAdapter.newCount = 0
+        if (inboxListAdapter.getNewCount() != 0) {
+            inboxListAdapter.setNewCount(0)
         }
     }
 }

@@ -83,7 +83,7 @@ class InboxListViewModel(
     fun getItemInboxList(isStart: Boolean, cursor: String? = null) {
 
         // When not signed in, nothing is loaded and no loading state changes.
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
 
             // The refresh indicator is only for loads with no cursor; paged loads use
             // isLoadingMore.
@@ -160,7 +160,7 @@ class InboxListViewModel(
 
     fun markInboxAsRead(item: InboxItem, position: Int) {
 
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
 
             if (!item.markAsRead) {
                 // The row is shown as read at once, before the background job has run.
@@ -200,7 +200,7 @@ class InboxListViewModel(
     }
 
     fun checkAppNotificationEnabled() {
-        if(userRepository.isAuthorized()){
+        if(userRepository.isAuthorized){
             val notificationEnable = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 
             // Notification && First Time
@@ -211,7 +211,7 @@ class InboxListViewModel(
     }
 
     fun setUsedInboxForTheFirstTime(){
-        if(userRepository.isAuthorized()){
+        if(userRepository.isAuthorized){
             inboxRepository.setUsedInboxForTheFirstTime()
         }
     }

@@ -256,7 +256,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
             openComicEditorActivity()
         }
 
-        mainViewModel.isUIGridMode().observe(viewLifecycleOwner, Observer {
+        mainViewModel.isUIGridMode.observe(viewLifecycleOwner, Observer {
             // Grid mode uses 4 columns on large screens and 3 otherwise. The manager is stored on
             // the adapter as well as on the RecyclerView.
             myComicStoryAdapter.layoutManager = if (it) {

@@ -26,7 +26,7 @@ import com.melnevex.shared.models.kotlin.observeOnce
 import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.tunwalai.android.activity.ChatDetailActivity
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
-import com.melnevex.tunwalai.android.activity.EditChatActivity
+import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
 import com.melnevex.tunwalai.android.activity.RegisterSupportWriterActivity
 import com.melnevex.tunwalai.android.adapter.MyNovelSectionAdapter
@@ -250,7 +250,7 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
         }
         // isUIGridMode() may return null, and then no layout switching is wired. Grid mode uses 4
         // columns on large screens and 3 otherwise.
-        mainViewModel.isUIGridMode()?.observe(viewLifecycleOwner, {
+        mainViewModel.isUIGridMode?.observe(viewLifecycleOwner, {
             if(it) {
                 val isTablet = resources.getBoolean(R.bool.isLargeScreen)
                 mStoryAdapter.setLayoutManager(GridLayoutManager(requireContext(), if(isTablet) 4 else 3, RecyclerView.VERTICAL, false))

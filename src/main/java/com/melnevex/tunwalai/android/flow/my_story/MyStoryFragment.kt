@@ -89,7 +89,7 @@ class MyStoryFragment : BaseFragment(), MainNavigation {
 
         // Only a true value acts. The view model flag is toggled right after switching to the
         // Ebook tab.
-        myStoryViewModel.isSuccessEbookCreated().observe(viewLifecycleOwner, {
+        myStoryViewModel.isSuccessEbookCreated.observe(viewLifecycleOwner, {
             if (it) {
                 switchEbook()
                 myStoryViewModel.toggleIsEbookCreated()
@@ -102,7 +102,7 @@ class MyStoryFragment : BaseFragment(), MainNavigation {
 
         // The icon shows the other mode. Grid mode shows the list icon, and list mode shows the
         // grid icon.
-        myStoryViewModel.isUIGridMode().observe(viewLifecycleOwner, { isGridMode ->
+        myStoryViewModel.isUIGridMode.observe(viewLifecycleOwner, { isGridMode ->
             if (isGridMode) {
                 binding.imageViewDisplayList.setImageResource(R.drawable.ic_d_list)
             } else {

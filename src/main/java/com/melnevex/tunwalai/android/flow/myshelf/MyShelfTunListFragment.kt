@@ -505,7 +505,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
 
     private fun initRecyclerView() {
         // Re-runs on every grid/list switch, and only while the view lifecycle is active.
-        mainViewModel.isUIGridMode().observe(viewLifecycleOwner) { isGridMode ->
+        mainViewModel.isUIGridMode.observe(viewLifecycleOwner) { isGridMode ->
             adapter.layoutManager = if (isGridMode) {
                 GridLayoutManager(
                     requireContext(),

@@ -3,10 +3,10 @@ package com.melnevex.tunwalai.android.flow.navigation
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import com.melnevex.tunwalai.android.api.UserAPI
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.flow.navigation.domain.CheckActivationUseCase
@@ -22,13 +22,13 @@ class NavigationHomeViewModel(private val checkActivationUseCase: CheckActivatio
      * one. Event lets the observer consume each result once.
      */
     val checkActivationResult: LiveData<Event<Result<Boolean>>> =
-        Transformations.switchMap(checkActivationParams) {
+        checkActivationParams.switchMap {
             checkActivationUseCase(it).map { Event(it) }.asLiveData()
         }
 
     class Factory(private val context: Context) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return (NavigationHomeViewModel(
                 CheckActivationUseCase(
                     UserInfoStorageImpl(context),

@@ -48,7 +48,7 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
 
         // finish() only schedules the close; the setup below still runs in this call.
-        if (!userRepository.isAuthorized()) finish()
+        if (!userRepository.isAuthorized) finish()
 
         initView()
         initValue()
@@ -84,7 +84,7 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
 
     fun setupCloseButton() {
         privacyPolicyPDPAViewModel.shouldShowCloseButton.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 // A null value hides the button, the same as false.
                 binding.imvClose.visibility = if (t == true) View.VISIBLE else View.GONE
             }
@@ -92,15 +92,15 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setupLoading() {
-        privacyPolicyPDPAViewModel.isLoading().observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+        privacyPolicyPDPAViewModel.isLoading.observe(this, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean) {
                 binding.layoutLoading.root.visibility = if (t == true) View.VISIBLE else View.GONE
             }
         })
     }
 
     fun setupErrorMessage() {
-        privacyPolicyPDPAViewModel.getErrorMessage().observe(this, EventObserver {
+        privacyPolicyPDPAViewModel.errorMessage.observe(this, EventObserver {
             showLongToast(it)
         })
     }
@@ -128,8 +128,8 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
 
             settings.javaScriptEnabled = true
         }
-        privacyPolicyPDPAViewModel.getPrivacyPolicyAboutPDPAWebSiteUrl().observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+        privacyPolicyPDPAViewModel.privacyPolicyAboutPDPAWebSiteUrl.observe(this, object : Observer<String> {
+            override fun onChanged(t: String) {
                 binding.webViewPDPA.loadUrl(t)
             }
         })
@@ -147,8 +147,8 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
             // A missing extra gives not closeable and version 0.
             val consentVersion = it.getIntExtra(EXTRA_CONSENT_VERSION, 0).orZero()
 
-            privacyPolicyPDPAViewModel.setCloseable(closeable)
-            privacyPolicyPDPAViewModel.setConsentVersion(consentVersion)
+            privacyPolicyPDPAViewModel.closeable = closeable
+            privacyPolicyPDPAViewModel.consentVersion = consentVersion
         }
 
         // Runs after the extras are passed on, and runs even when there is no intent.

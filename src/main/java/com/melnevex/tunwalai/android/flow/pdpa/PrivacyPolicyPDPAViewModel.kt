@@ -160,7 +160,7 @@ class PrivacyPolicyPDPAViewModel(
             val result1 = it.first
             val result2 = it.second
 
-            if (result1.isSucceeded() && result2.isSucceeded()) {
+            if (result1.isSucceeded && result2.isSucceeded) {
                 // The stored version is the fallback, so a missing value compares equal and takes
                 // the close-button branch.
                 val newConsentVersion = result2.getOrDefault(
@@ -202,7 +202,7 @@ class PrivacyPolicyPDPAViewModel(
         finishActivity()
     }
 
-    private fun finishActivity() {
+    fun finishActivity() {
         _finishActivity.setEventValue(Unit)
     }
 

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -28,12 +28,12 @@ class MemberProfileViewModel(
      * observer.
      */
     val updateFollowingResult: LiveData<Result<Boolean>> =
-        Transformations.switchMap(updateFollowingParams) {
+        updateFollowingParams.switchMap {
             updateWriterFollowingUseCase.invoke(it).asLiveData()
         }
 
     val giveWriterStarResult: LiveData<Result<Unit>> =
-        Transformations.switchMap(giveStarParams) {
+        giveStarParams.switchMap {
             giveStarUseCase.invoke(it).asLiveData()
         }
 
@@ -50,7 +50,7 @@ class MemberProfileViewModel(
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Read once, so both use cases share the same API instance.
             val writerApi = UserAPI.apiService
             return MemberProfileViewModel(

@@ -119,7 +119,7 @@ class ProfileAboutFragment : Fragment(R.layout.fragment_profile_about) {
                     null
                 ).also { parser ->
                     parser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
-                    parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+                    parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
                 }.buildToHtml(requireContext())
             } else {
                 HtmlRenderer.render(profile.about ?: "")
@@ -128,7 +128,7 @@ class ProfileAboutFragment : Fragment(R.layout.fragment_profile_about) {
         // Matches the window background for the current theme, so the page area blends in before
         // and behind the HTML.
         binding.webView.setBackgroundColor(
-            if (NightModeUtils.isNightMode()) {
+            if (NightModeUtils.isNightMode) {
                 Color.parseColor(
                     getColorCode(requireContext(), com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
                 )

@@ -90,8 +90,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
     private val padding8 by lazy { (8 * Resources.getSystem().displayMetrics.density).toInt() }
     private val padding32 by lazy { (32 * Resources.getSystem().displayMetrics.density).toInt() }
 
-    override val screenName: String
-        get() = "PromoteTemplateActivity"
+    override fun getScreenName(): String = "PromoteTemplateActivity"
 
     /**
      * When the summary screen reports RESULT_OK, this editor closes too. Any other result keeps

@@ -261,7 +261,7 @@ class ChapterUnlockerViewModel : RxViewModel() {
      * Always returns a new ChapterUnlockerViewModel, whatever modelClass is requested.
      */
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ChapterUnlockerViewModel() as T
         }

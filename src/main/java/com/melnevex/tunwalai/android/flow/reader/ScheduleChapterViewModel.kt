@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.reader
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.melnevex.tunwalai.android.common.Result
@@ -14,7 +14,7 @@ class ScheduleChapterViewModel(private val scheduleChapterUseCase: ScheduleChapt
      * Each chapter id posted to scheduleChapterParams runs the use case again, and observers
      * follow the latest result.
      */
-    var scheduleChapterResult: LiveData<Result<String>> = Transformations.switchMap(scheduleChapterParams) { params ->
+    var scheduleChapterResult: LiveData<Result<String>> = scheduleChapterParams.switchMap { params ->
         scheduleChapterUseCase(params).asLiveData()
     }
         private set

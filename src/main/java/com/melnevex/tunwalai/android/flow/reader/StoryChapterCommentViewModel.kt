@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.reader
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.RxViewModel
 import com.melnevex.tunwalai.android.utils.Event
@@ -13,8 +13,7 @@ class StoryChapterCommentViewModel: RxViewModel() {
      * Each Result posted to _postCommentResult reaches observers wrapped in a new Event; the
      * mapping runs only while postCommentResult is observed.
      */
-    val postCommentResult: LiveData<Event<Result<Unit>>> = Transformations
-        .map(_postCommentResult) {
+    val postCommentResult: LiveData<Event<Result<Unit>>> = _postCommentResult.map {
             Event(it)
         }
 }

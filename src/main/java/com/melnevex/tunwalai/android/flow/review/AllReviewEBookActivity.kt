@@ -63,7 +63,7 @@ class AllReviewEBookActivity : BaseActivity() {
      * Lazy because onSortingClickListener is declared further down. An eager initializer would run
      * before that property is assigned and would capture null.
      */
-    private val allReviewHeaderAdapter by lazy {
+    internal val allReviewHeaderAdapter by lazy {
         AllReviewHeaderAdapter(onSortingClickListener)
     }
 
@@ -111,8 +111,7 @@ class AllReviewEBookActivity : BaseActivity() {
     private val verifyEmailLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.REVIEW_EBOOK.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.REVIEW_EBOOK.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -237,10 +236,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            mViewModel.sortingStateFlow.collect { sorting ->
-                allReviewHeaderAdapter.submitList(arrayListOf(ReviewSortingState(sorting)))
-                binding.includedHeader.dropdownSorting.text = getString(sorting.textId)
-            }
+            mViewModel.sortingStateFlow.collect(SortingCollector(this@AllReviewEBookActivity))
         }
 
         lifecycleScope.launch {

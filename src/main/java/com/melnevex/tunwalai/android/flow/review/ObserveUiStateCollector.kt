@@ -23,7 +23,7 @@ class ObserveUiStateCollector(private val activity: AllReviewEBookActivity) : Fl
             }
             is UIState.Error -> {
                 // On error, the write button shows only for buyers or the story owner.
-                activity.binding.layoutButtonWriteReview.isVisible = activity.isPurchased() || activity.isStoryOwner()
+                activity.binding.layoutButtonWriteReview.isVisible = activity.isPurchased || activity.isStoryOwner
                 activity.concatAdapter.removeAdapter(activity.myReviewAdapter)
             }
             else -> {

@@ -10,7 +10,7 @@ class NotificationSettingActivity : BaseActivity() {
 
     companion object
 
-    override fun getScreenName() = "NotificationSetting"
+    override val screenName = "NotificationSetting"
 
     lateinit var binding: PartialCustomBackNavContainerBinding
     private val notificationSettingFragment =
@@ -41,5 +41,5 @@ class NotificationSettingActivity : BaseActivity() {
     override fun bindListener() {
     }
 
-    override fun getLayoutResId() = R.layout.partial_custom_back_nav_container
+    override val layoutResId = R.layout.partial_custom_back_nav_container
 }

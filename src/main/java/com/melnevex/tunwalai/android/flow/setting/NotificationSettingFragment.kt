@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.melnevex.tunwalai.android.common.OnItemClickListener
 import com.melnevex.tunwalai.android.databinding.FragmentNotificationSettingBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -87,11 +87,11 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
     }
 
     private fun setupLoading() {
-        notificationSettingViewModel.isLoading().observe(viewLifecycleOwner, Observer {
+        notificationSettingViewModel.isLoading.observe(viewLifecycleOwner, Observer {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         })
         // The dialog is attached to childFragmentManager, so it follows this fragment's lifecycle.
-        notificationSettingViewModel.isShowLoadingDialog().observe(viewLifecycleOwner, EventObserver {
+        notificationSettingViewModel.isShowLoadingDialog.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 ProgressLoadingDialog.show(childFragmentManager)
             } else {
@@ -101,7 +101,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
     }
 
     private fun setupToastMessage() {
-        notificationSettingViewModel.getToastMessage().observe(viewLifecycleOwner, EventObserver {
+        notificationSettingViewModel.toastMessage.observe(viewLifecycleOwner, EventObserver {
             requireContext().showToast(it)
         })
     }
@@ -112,20 +112,20 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
             setHasFixedSize(true)
             adapter = notificationSettingListAdapter
         }
-        notificationSettingViewModel.isAllNotificationEnabled()
+        notificationSettingViewModel.isAllNotificationEnabled
             .observe(viewLifecycleOwner, Observer {
                 // Detach the listener so that setting the state does not trigger an update
                 binding.switchAllNotification.setOnCheckedChangeListener(null)
                 binding.switchAllNotification.isChecked = it
                 binding.switchAllNotification.setOnCheckedChangeListener(this)
             })
-        notificationSettingViewModel.getNotificationSettingInfoList().observe(viewLifecycleOwner, Observer {
+        notificationSettingViewModel.notificationSettingInfoList.observe(viewLifecycleOwner, Observer {
             notificationSettingListAdapter.submitList(it)
         })
     }
 
     private fun setupShowAllowNotificationWarningDialog() {
-        notificationSettingViewModel.getShowAllowNotificationWarningDialog()
+        notificationSettingViewModel.showAllowNotificationWarningDialog
             .observe(viewLifecycleOwner, EventObserver {
                 // Skip navigation when the warning dialog is already the current destination, so a
                 // repeated event does not open it twice.
@@ -138,7 +138,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
     }
 
     private fun setupResetSubNotificationSetting() {
-        notificationSettingViewModel.getResetSubNotificationSettingStatus()
+        notificationSettingViewModel.resetSubNotificationSettingStatus
             .observe(viewLifecycleOwner, EventObserver {
                 // The event carries a row position. Rebinding that row makes its switch show the
                 // item's stored state again.

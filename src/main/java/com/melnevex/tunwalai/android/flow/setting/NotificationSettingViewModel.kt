@@ -117,9 +117,9 @@ class NotificationSettingViewModel(
      * Read from and written to the repository on every access, with no cached copy.
      */
     private var isInAppNotificationEnabled: Boolean
-        get() = notificationRepository.isNotificationEnabled()
+        get() = notificationRepository.isNotificationEnabled
         set(value) {
-            notificationRepository.setNotificationEnabled(value)
+            notificationRepository.isNotificationEnabled = value
         }
 
     private val areAppNotificationsEnabled: Boolean
@@ -133,11 +133,11 @@ class NotificationSettingViewModel(
 
     fun fetchNotificationSettingsInfo(fromNotificationSettingWarning: Boolean) {
         // Unauthorized users get no request and no loading state.
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
             _isLoading.value = true
             viewModelScope.launch(exceptionHandler) {
                 val result = notificationRepository.getNotificationSettings(
-                    userRepository.getMelnevexNumericId()
+                    userRepository.melnevexNumericId
                 )
                 when {
                     result is Result.Success -> {
@@ -183,7 +183,7 @@ class NotificationSettingViewModel(
             // Otherwise the list is published only when both the stored preference and the system
             // permission are on. If not, the shown list is left as it was.
             isInAppNotificationEnabled && areAppNotificationsEnabled -> {
-                _notificationSettingInfoList.value = notificationSettingInfo
+                _notificationSettingInfoList.value = notificationSettingInfo.toMutableList()
             }
         }
     }
@@ -204,7 +204,7 @@ class NotificationSettingViewModel(
         isEnable: Boolean,
         fromNotificationSettingWarning: Boolean = false
     ) {
-        if (!userRepository.isAuthorized()) {
+        if (!userRepository.isAuthorized) {
             return
         }
 
@@ -250,8 +250,8 @@ class NotificationSettingViewModel(
 
     private suspend fun registerFirebaseTokenAsync(firebaseToken: String) = viewModelScope.async {
         notificationRepository.registerFirebaseToken(
-            userId = userRepository.getMelnevexNumericId().toString(),
-            tokenBody = TokenBody(
+            userRepository.melnevexNumericId.toString(),
+            TokenBody(
                 deviceId = deviceRepository.getDeviceIdWithPrefixAndroid(),
                 token = firebaseToken
             )
@@ -287,7 +287,7 @@ class NotificationSettingViewModel(
             // leaves the switch off and nothing is stored.
             the2Results.first.isSucceeded && the2Results.second.isSucceeded -> {
                 isInAppNotificationEnabled = true
-                notificationRepository.setCurrentFirebaseToken(firebaseToken)
+                notificationRepository.currentFirebaseToken = firebaseToken
                 if (fromNotificationSettingWarning) {
                     updateAllNotificationStatus()
                     notificationRepository.setHaveSetTheNotificationBefore()
@@ -347,8 +347,8 @@ class NotificationSettingViewModel(
     private suspend fun unregisterFirebaseTokenAsync(firebaseToken: String) =
         viewModelScope.async {
             notificationRepository.unregisterFirebaseToken(
-                userId = userRepository.getMelnevexNumericId().toString(),
-                tokenBody = TokenBody(
+                userRepository.melnevexNumericId.toString(),
+                TokenBody(
                     deviceId = deviceRepository.getDeviceIdWithPrefixAndroid(),
                     token = firebaseToken
                 )
@@ -378,7 +378,7 @@ class NotificationSettingViewModel(
             the2Results.first.isSucceeded && the2Results.second.isSucceeded -> {
                 isInAppNotificationEnabled = false
                 // An empty string is stored as the current token once unregistered.
-                notificationRepository.setCurrentFirebaseToken("")
+                notificationRepository.currentFirebaseToken = ""
                 hideAllSubNotification()
                 hideLoadingDialog()
             }
@@ -396,16 +396,16 @@ class NotificationSettingViewModel(
 
 
     fun updateSubNotificationSetting(itemInfo: NotificationSettingInfoItem, position: Int) {
-        if (userRepository.isAuthorized()) updateNotificationSettingById(itemInfo, position)
+        if (userRepository.isAuthorized) updateNotificationSettingById(itemInfo, position)
     }
 
     private fun updateNotificationSettingById(itemInfo: NotificationSettingInfoItem, position: Int) {
         showLoadingDialog()
         viewModelScope.launch(exceptionHandler) {
             val result = notificationRepository.updateNotificationSettingById(
-                userRepository.getMelnevexNumericId(),
+                userRepository.melnevexNumericId,
                 itemInfo.messageTypeId,
-                SingleNotificationSettingRequest(isEnable = !itemInfo.isEnabled)
+                SingleNotificationSettingRequest(isEnabled = !itemInfo.isEnabled)
             )
             when {
                 result is Result.Success -> {

@@ -361,7 +361,7 @@ class TunlistLandingActivity : BaseActivity() {
         lifecycleScope.launch {
             tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                 // A failed request shows nothing. Only success shows the snackbar.
-                if (it.isSucceeded()) {
+                if (it.isSucceeded) {
                     SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.text_already_added_tunlist_to_favorite))
                 }
             }

@@ -52,8 +52,7 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
 
     companion object
 
-    override val screenName: String
-        get() = "EbookNovelTapReaderActivity"
+    override fun getScreenName(): String = "EbookNovelTapReaderActivity"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

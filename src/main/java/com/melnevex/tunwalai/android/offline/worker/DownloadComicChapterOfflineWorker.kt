@@ -138,7 +138,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
      */
     fun getChapterImageCover(storyId: String, chapterModel: ChapterModel): Boolean {
         val coverPathUrl = chapterModel.imageUrl
-        val baseDir = File(Contextor.getInstance().getContext().getFilesDir(), storyId)
+        val baseDir = File(Contextor.getInstance().context.filesDir, storyId)
         val file = File(baseDir, chapterModel.id)
         if (!coverPathUrl.isNullOrEmpty()) {
             try {
@@ -172,7 +172,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             // paths.
             loadAllImageComic(result?.data?.comicContent ?: listOf(), storyId, chapterId)
             if (result != null) {
-                prefsComicOfflineContent.saveNovelContent(Contextor.getInstance().getContext(), storyId, chapterId, result.data)
+                prefsComicOfflineContent.saveNovelContent(Contextor.getInstance().context, storyId, chapterId, result.data)
             }
             return true
         } catch (e: Exception) {
@@ -189,7 +189,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
     }
 
     fun saveImageInComic(it: ComicContent, storyId: String, chapterId: String) {
-        val baseDir = File(Contextor.getInstance().getContext().getFilesDir(), storyId)
+        val baseDir = File(Contextor.getInstance().context.filesDir, storyId)
         val file = File(baseDir, chapterId)
         // A fresh ULID per image makes each file name unique, so a re-download writes new files
         // beside the earlier ones rather than replacing them.

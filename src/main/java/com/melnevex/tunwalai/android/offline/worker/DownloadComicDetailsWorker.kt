@@ -118,9 +118,9 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
             }
 
 
-            PrefsComicOfflineContent().saveCharactor(Contextor.getInstance().getContext(), storyId, ListCharactorChat().apply { list = characters })
+            PrefsComicOfflineContent().saveCharactor(Contextor.getInstance().context, storyId, ListCharactorChat().apply { list = characters })
             storyDetail?.let {
-                PrefsComicOfflineContent().saveStoryDetail(Contextor.getInstance().getContext(), it)
+                PrefsComicOfflineContent().saveStoryDetail(Contextor.getInstance().context, it)
                 // The library row is written last. doWork compares its updatedAt and exclusive
                 // type, so a run that throws earlier leaves no new row and the story is fetched
                 // again next time.
@@ -147,7 +147,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
     }
 
     fun saveCharacterImageUrl(storyId:String, characterInfo: CharacterInfo) {
-        val baseDir = File(Contextor.getInstance().getContext().getFilesDir(), storyId)
+        val baseDir = File(Contextor.getInstance().context.filesDir, storyId)
         val file = File(baseDir.path, "chars")
         if(!characterInfo.imageUrl.isNullOrEmpty()) {
             try {
@@ -174,7 +174,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
         )
         try {
             val response = callProfile.execute()
-            val baseDir = File(Contextor.getInstance().getContext().getFilesDir(), storyId)
+            val baseDir = File(Contextor.getInstance().context.filesDir, storyId)
             val file = File(baseDir, "image-profile")
             val pathUrl = response.body()?.data?.profile?.imageUrl ?: ""
             val downloadedPath: String =
@@ -182,7 +182,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
 
             val prefsComicOfflineContent = PrefsComicOfflineContent()
             prefsComicOfflineContent.saveProfileWriterImage(
-                Contextor.getInstance().getContext(),
+                Contextor.getInstance().context,
                 writerId.toString(),
                 downloadedPath
             )
@@ -202,7 +202,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
     fun saveStoryImageCoverAndGetPathLocalToSave(storyId: String, coverImageUrl: String): String? {
         var pathImage: String? = ""
         try {
-            val baseDir = File(Contextor.getInstance().getContext().getFilesDir(), storyId)
+            val baseDir = File(Contextor.getInstance().context.filesDir, storyId)
             pathImage = FileDownloader(coverImageUrl, baseDir.path, "cover.jpg").startSynconize()
             return pathImage
         } catch (e: Exception) {

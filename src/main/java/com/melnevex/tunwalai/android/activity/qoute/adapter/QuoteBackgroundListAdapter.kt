@@ -89,5 +89,5 @@ class QuoteBackgroundListAdapter(private val onActionListener: (QuoteBackgroundA
     }
 
     override fun getItemCount() = items.size
-    override fun getItemViewType(position: Int) = items[position].typeOrdinal
+    override fun getItemViewType(position: Int) = items[position].getTypeOrdinal()
 }

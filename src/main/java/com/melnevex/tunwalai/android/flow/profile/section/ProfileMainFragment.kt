@@ -236,7 +236,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
             val result = tunlistViewModel.addTunListToFavorite(melneVexId, tunlistId)
             result.collect {
                 // Only a successful result shows the snackbar; other results pass silently.
-                if (it.isSucceeded()) {
+                if (it.isSucceeded) {
                     SnackbarUtils.showSnackBarWithIcon(
                         binding.root,
                         message = getString(R.string.text_already_added_tunlist_to_favorite),

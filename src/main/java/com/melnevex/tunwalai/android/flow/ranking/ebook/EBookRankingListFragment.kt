@@ -147,9 +147,9 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         binding.rankingError.rankingNotFoundContainer.root.visibility =
             if (error is Error.ContentNotFound) View.VISIBLE else View.GONE
         binding.rankingError.rankingClientErrorContainer.root.visibility =
-            if ((error as? Error.Exception)?.isErrorFromClient() == true) View.VISIBLE else View.GONE
+            if ((error as? Error.Exception)?.isErrorFromClient == true) View.VISIBLE else View.GONE
         binding.rankingError.rankingServerErrorContainer.root.visibility =
-            if ((error as? Error.Exception)?.isErrorFromServer() == true) View.VISIBLE else View.GONE
+            if ((error as? Error.Exception)?.isErrorFromServer == true) View.VISIBLE else View.GONE
     }
 
     private fun getEbookRankingList() {

@@ -11,7 +11,7 @@ class NovelRankingListViewModel : RxViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class NovelRankingListViewModel can be assigned to passes, so a request for
             // ViewModel itself also gets this type.
             if (modelClass.isAssignableFrom(NovelRankingListViewModel::class.java)) {

@@ -52,7 +52,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ReplyReviewDialog : BaseDialogFragment() {
 
-    private val binding: DialogReplyReviewBinding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
+    internal val binding: DialogReplyReviewBinding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
 
     /**
      * Both view models are keyed by reviewType, which is read from the arguments on first access.
@@ -67,7 +67,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
 
     private var shouldRefresh = false
     var dismissListener: OnDismissListener? = null
-    private var currentReply: ReplyReviewInfoModel? = null
+    internal var currentReply: ReplyReviewInfoModel? = null
 
     /**
      * Starts true, and while it stays true no review is hidden as spoiled.
@@ -547,7 +547,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         dialog?.window?.let {
             WindowCompat.getInsetsController(it, binding.root)
                     .hide(WindowInsetsCompat.Type.ime())

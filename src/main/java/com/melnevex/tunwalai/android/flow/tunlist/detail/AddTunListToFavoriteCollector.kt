@@ -11,7 +11,7 @@ class AddTunListToFavoriteCollector(private val activity: TunListDetailActivity)
     override suspend fun emit(value: Result<Unit>) {
         // Only a success raises the local favorite count and shows the snackbar; any other result
         // passes silently.
-        if (value.isSucceeded()) {
+        if (value.isSucceeded) {
             activity.tunlistDetailViewModel.increaseFavoriteCount()
             SnackbarUtils.showSnackBarWithIcon(
                 activity.binding.root,

@@ -37,6 +37,7 @@ import com.melnevex.tunwalai.android.dialog.fullScreenLoadingDialog
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.tunlist.TunListViewModel
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
+import com.melnevex.tunwalai.android.flow.tunlist.detail.report.ReportTunListBottomSheet
 import com.melnevex.tunwalai.android.fragment.BaseCommentFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
@@ -118,7 +119,7 @@ class TunListDetailActivity : BaseActivity() {
 
     val tunListDetailAdapter by lazy {
         TunListDetailAdapter(
-            TunListDetailAdapterListener(this)
+            StoryClickListener(this)
         )
     }
 
@@ -162,12 +163,12 @@ class TunListDetailActivity : BaseActivity() {
     fun reportTunList(reason: List<String>) {
         lifecycleScope.launch {
             UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
-                tunlistDetailViewModel.reportTunList(melnevexId, tunlistId, reason).collect(ReportTunListCollector(this@TunListDetailActivity))
+                tunlistDetailViewModel.reportTunList(melnevexId, tunlistId, reason).collect(ReportResultCollector(this@TunListDetailActivity))
             }
         }
     }
 
-    override val screenName = "TunListDetailActivity"
+    override fun getScreenName() = "TunListDetailActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,10 +201,10 @@ class TunListDetailActivity : BaseActivity() {
                         // The option sheet is dismissed before the report sheet opens, so the two
                         // are never shown together.
                         this@run.dismiss()
-                        ReportTunListBottomSheetDialogFragment.newInstance().apply {
-                            setOnButtonConfirmClickListener(object : ReportTunListBottomSheetDialogFragment.OnButtonConfirmClickListener {
-                                override fun onClick(reason: List<String>) {
-                                    reportTunList(reason)
+                        ReportTunListBottomSheet.newInstance().apply {
+                            setOnSubmitReportListener(object : ReportTunListBottomSheet.OnSendReportListener {
+                                override fun onSubmitReport(reportList: MutableList<String>) {
+                                    reportTunList(reportList)
                                 }
                             })
                         }.show(supportFragmentManager, "ReportTunListBottomSheetDialogFragment")
@@ -325,11 +326,11 @@ class TunListDetailActivity : BaseActivity() {
 
     fun observe() {
         lifecycleScope.launch {
-            tunlistDetailViewModel.tunListDetail.collect(TunListDetailCollector(this@TunListDetailActivity))
+            tunlistDetailViewModel.tunListDetail.collect(ObserveUiStateCollector(this@TunListDetailActivity))
         }
 
         lifecycleScope.launch {
-            tunlistDetailViewModel.tunListStat.collect(TunListStatCollector(this@TunListDetailActivity))
+            tunlistDetailViewModel.tunListStat.collect(ObserveStatCollector(this@TunListDetailActivity))
         }
 
         tunlistDetailViewModel.tunListMemberInfo.observe(this, Observer {
@@ -452,7 +453,7 @@ class TunListDetailActivity : BaseActivity() {
     fun removeTunListFromFavorite(melnevexId: String) {
         lifecycleScope.launch {
             tunlistViewModel.removeTunListFromFavorite(melnevexId, tunlistId)
-                .collect(RemoveTunListFromFavoriteCollector(this@TunListDetailActivity))
+                .collect(RemoveFavoriteCollector(this@TunListDetailActivity))
         }
     }
 

@@ -15,7 +15,7 @@ class TunListOptionClickListener(
     override fun onClick(position: Int, option: String) {
         val bottomSheet = ReportTunListBottomSheet.newInstance().apply {
             setOnSubmitReportListener(object : ReportTunListBottomSheet.OnSendReportListener {
-                override fun onSubmitReport(reportList: List<String>) {
+                override fun onSubmitReport(reportList: MutableList<String>) {
                     activity.reportTunList(reportList)
                     // this@apply is the report sheet, so it closes itself once the reasons reach
                     // the activity.

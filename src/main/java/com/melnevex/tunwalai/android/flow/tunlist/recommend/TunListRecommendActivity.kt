@@ -120,7 +120,7 @@ class TunListRecommendActivity : BaseActivity() {
             tunlistViewModel
                 .addTunListToFavorite(melnevexId, tunlistId)
                 .collect { result ->
-                    if (result.isSucceeded()) {
+                    if (result.isSucceeded) {
                         SnackbarUtils.showSnackBarWithIcon(
                             binding.root,
                             getString(R.string.text_already_added_tunlist_to_favorite)

@@ -99,7 +99,7 @@ class ComicEditorActivity : BaseActivity(),
      * that moment.
      */
     private val bgColor: String by lazy {
-        if (NightModeUtils.isNightMode()) getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
+        if (NightModeUtils.isNightMode) getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
         else getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
     }
     private var defaultReadingMode: DefaultReadingMode = DefaultReadingMode.Vertical
@@ -217,7 +217,7 @@ class ComicEditorActivity : BaseActivity(),
         }
         binding.buttonEditSynopsis.setOnClickListener {
             val fragment = EditSynopsisDialogFragment.newInstance(binding.textViewSynopsis.text.toString())
-            fragment.setOnSaveSynopsisListener(saveSynopsisListener(this@ComicEditorActivity))
+            fragment.setOnSaveSynopsisListener(SynopsisSaveListener(this@ComicEditorActivity))
             fragment.show(supportFragmentManager, "EditSynopsisDialogFragment")
         }
         // The length filter allows 22 characters, two more than the real 20-character limit, so
@@ -815,7 +815,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
             checkButtonSaveEnabled()
 
             val htmlParser = HtmlParser(listContent, HashMap(), null).apply {
-                setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+                setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
                 setHtmlTemplateFileFromAsset("obhtml_template_introduction_comic_with_padding.html")
             }
             binding.buttonEditIntroduction.text = getString(R.string.edit)

@@ -181,7 +181,7 @@ class BaseCoverNovelActivity : BaseActivity() {
      * Evaluated once, so the colour follows the night mode in effect when first used.
      */
     private val bgColor: String by lazy {
-        if (NightModeUtils.isNightMode()) getColorCode(
+        if (NightModeUtils.isNightMode) getColorCode(
             this,
             com.melnevex.shared.models.R.color.colorWindowBackgroundDark
         )
@@ -1002,7 +1002,7 @@ class BaseCoverNovelActivity : BaseActivity() {
         checkButtonSaveEnabled()
 
         val introductionParser = HtmlParser(list, hashMapOf(), null)
-        introductionParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+        introductionParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
         introductionParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel_with_padding.html")
         val html = introductionParser.buildToHtml(this@BaseCoverNovelActivity)
         binding.buttonEditIntroduction.setText(getString(R.string.edit))
@@ -1205,7 +1205,7 @@ class BaseCoverNovelActivity : BaseActivity() {
             // dialog closes and no story request is made.
             val uploadResult =
                 editNovelViewModel.checkUploadImage(this@BaseCoverNovelActivity, listContentSegmentDraft)
-            if (!uploadResult.isSucceeded()) {
+            if (!uploadResult.isSucceeded) {
                 loadingDialog.dismiss()
                 return@launch
             }

@@ -12,6 +12,21 @@ class SchedulePostViewModel(
     private val dispatcher: CoroutineDispatcherProvider
 ) : ViewModel() {
 
+    /**
+     * The chapter setting waiting for a schedule. It is kept for the whole process, so the
+     * schedule screen started next reads the values the story screen saved.
+     */
+    val publishSettingModel: SchedulePostSettingModel?
+        get() = sharedPublishSettingModel
+
+    fun savePublishSettingModel(model: SchedulePostSettingModel?) {
+        sharedPublishSettingModel = model
+    }
+
+    fun clearPublishSettingModel() {
+        sharedPublishSettingModel = null
+    }
+
     suspend fun setSchedulePost(
         numericId: String?,
         chapterInfo: SchedulePostSettingModel?
@@ -49,5 +64,9 @@ class SchedulePostViewModel(
             numericId,
             chapterInfo.chapterId
         )
+    }
+
+    companion object {
+        private var sharedPublishSettingModel: SchedulePostSettingModel? = null
     }
 }

@@ -75,7 +75,7 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
         val listSegmentInfo = gson.fromJson(json, ListSegmentInfo::class.java) ?: ListSegmentInfo()
         val htmlParser = HtmlParser(listSegmentInfo, HashMap(), null)
         htmlParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
-        htmlParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+        htmlParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
         val html = htmlParser.buildToHtml(itemView.context)
 
         val colorCodeDark = itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
@@ -83,7 +83,7 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
 
         // This uses the same night-mode check as the template theme, so the view background and
         // the page background agree.
-        view.setBackgroundColor(Color.parseColor(if (NightModeUtils.isNightMode()) colorCodeDark else colorCodeLight))
+        view.setBackgroundColor(Color.parseColor(if (NightModeUtils.isNightMode) colorCodeDark else colorCodeLight))
         view.setOnLongClickListener { true } // disable select word.
         view.isLongClickable = false // disable select word.
         view.isHapticFeedbackEnabled = false // disable select word.

@@ -118,7 +118,7 @@ class PreviewComicChapterActivity : BaseActivity(),
         setContentView(binding.root)
 
         // This must run before initView, because initView ends by applying mTheme.
-        mTheme = if (NightModeUtils.isNightMode()) {
+        mTheme = if (NightModeUtils.isNightMode) {
             PreviewComicReaderTheme.Night
         } else {
             PreviewComicReaderTheme.Normal

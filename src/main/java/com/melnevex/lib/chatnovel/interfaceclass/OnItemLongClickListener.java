@@ -1,0 +1,5 @@
+package com.melnevex.lib.chatnovel.interfaceclass;
+
+public interface OnItemLongClickListener<T> {
+    void onLongClicked(T item, int position);
+}

@@ -1,9 +1,0 @@
-package com.melnevex.tunwalai.android.fragment
-
-/**
- * Ignores every error; nothing is logged or rethrown.
- */
-internal object CurrentPageErrorHandler : (Throwable) -> Unit {
-
-	override fun invoke(e: Throwable) = Unit
-}
