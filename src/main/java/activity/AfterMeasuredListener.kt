@@ -14,7 +14,7 @@ class AfterMeasuredListener(val view: View, val activity : BaseEditEbookActivity
             val editText = view as WriterEditText
             // Drafts and new books load locally. Others need the server, and without a connection
             // the dialog closes the activity.
-            if (activity.isDraft || activity.isNew) {
+            if (activity.isDraft() || activity.isNew()) {
                 activity.loadDataFromDatabase()
             }else {
                 //update new data from server

@@ -90,11 +90,11 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
 
     // UI references.
     val txtChapterName: TextView? by lazy { findViewById<TextView>(R.id.textView_chapterName_chatActivity) }
-    val imgBack by lazy { findViewById<ImageView>(R.id.image_view_back) }
-    private val frameContainer by lazy { findViewById<FrameLayout>(R.id.frameContainer) }
-    private val layoutContainer by lazy { findViewById<LinearLayout>(R.id.layoutContainer) }
-    val editText by lazy { findViewById<WriterEditText>(R.id.editText) }
-    val toolbar by lazy { findViewById<WriterToolbarView>(R.id.editorToolbar) }
+    val imgBack by lazy { findViewById<ImageView>(R.id.image_view_back)!! }
+    private val frameContainer by lazy { findViewById<FrameLayout>(R.id.frameContainer)!! }
+    private val layoutContainer by lazy { findViewById<LinearLayout>(R.id.layoutContainer)!! }
+    val editText by lazy { findViewById<WriterEditText>(R.id.editText)!! }
+    val toolbar by lazy { findViewById<WriterToolbarView>(R.id.editorToolbar)!! }
     /**
      * Without an extra, the story id defaults to "0".
      */
@@ -202,7 +202,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                     // The callback must be set before the widget is first created.
                     // PhotoWidgetItem.ensureWidget passes it on only at creation time.
                     item.setCallback(
-                        CropImageSpanCallback(
+                        CropImageLoadListener(
                             this@BaseEditEbookActivity,
                             widgetSpan
                         )
@@ -367,23 +367,23 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
             showDialogCount++
         }
 
-        textCount = findViewById(R.id.txt_count)
+        textCount = findViewById<TextView>(R.id.txt_count)!!
         // 153 of 255 makes the counter background about 60% opaque.
         textCount.background.alpha = 153
 
-        textTitle = findViewById(R.id.text_view_write_novel)
+        textTitle = findViewById<TextView>(R.id.text_view_write_novel)
         textTitle?.text = ebookWriterInfo.title
         textTitle?.setOnClickListener { showEditChapterDialog() }
-        layoutEditChapterName = findViewById(R.id.layout_edit_chapter_name)
+        layoutEditChapterName = findViewById<LinearLayout>(R.id.layout_edit_chapter_name)
         layoutEditChapterName?.setOnClickListener { this@BaseEditEbookActivity.showEditChapterDialog() }
 
-        scrollview = findViewById(R.id.scrollview)
+        scrollview = findViewById<WidgetScrollView>(R.id.scrollview)!!
         scrollview.isSmoothScrollingEnabled = true
-        frameShadow = findViewById(R.id.frame_shadow)
+        frameShadow = findViewById<FrameLayout>(R.id.frame_shadow)!!
         frameShadow.setOnClickListener { hideAddComponent() }
 
-        layoutAddComponent = findViewById(R.id.layout_add_component)
-        socialListView = findViewById(R.id.recycler_view_social)
+        layoutAddComponent = findViewById<View>(R.id.layout_add_component)!!
+        socialListView = findViewById<RecyclerView>(R.id.recycler_view_social)!!
     }
 
     private fun pickPhoto() {
@@ -436,7 +436,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 editView.isViewMode = true
             }
 
-            editView.setActionListener(object : WidgetEditView.ActionListener {
+            editView.actionListener = (object : WidgetEditView.ActionListener {
                 override fun actionPerformed(
                     view: WidgetEditView,
                     event: WidgetEditView.ActionEvent
@@ -523,7 +523,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
 
                                 val contentSocial = widget.segmentSocial.contentSocial
                                 if (contentSocial != null) {
-                                    editSocialWidget(contentSocial, widget.type)
+                                    editSocialWidget(contentSocial, widget.getType())
                                     // This is set after the editor is launched, so the result
                                     // replaces this span instead of inserting a new one.
                                     editingWidgetSpan = widgetSpan
@@ -700,7 +700,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 }
 
                 widgetItem.segmentSocial = segmentSocial
-                widgetItem.setCallback(object : PhotoWidget.OnLoadListener {
+                widgetItem.callback = (object : PhotoWidget.OnLoadListener {
 
                     override fun onGetPathLinkUrl(path: String): String {
                         return getPathImageFromServer(path)
@@ -888,7 +888,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
             widgetItem.layoutParams = layoutParams
 
             if (widgetItem is PhotoWidget) {
-                widgetItem.setCallback(object :
+                widgetItem.callback = (object :
                     PhotoWidget.OnLoadListener {
                     override fun onGetPathLinkUrl(path: String): String {
                         return getPathImageFromServer(path)
@@ -902,7 +902,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 })
 
             } else if (widgetItem is BaseContentSocialWidget) {
-                widgetItem.setCallback(object :
+                widgetItem.callback = (object :
                     PhotoWidget.OnLoadListener {
                     override fun onGetPathLinkUrl(path: String): String {
                         return getPathImageFromServer(path)
@@ -1022,7 +1022,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
      * non-empty text.
      */
     override fun onBackPressed() {
-        if (toolbar.isShowAddComponent()) {
+        if (toolbar.isShowAddComponent) {
             hideAddComponent()
             return
         }
@@ -1159,8 +1159,8 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 segmentImage
             )
 
-            photoWidget!!.setSegmentImage(segmentImage)
-            photoWidget?.setCallback(callback)
+            photoWidget!!.segmentImage = segmentImage
+            photoWidget?.callback = callback
         }
 
         fun setCallback(callback: PhotoWidget.OnLoadListener?) {
@@ -1360,7 +1360,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 }
             }
 
-            editNovel.scrollview.setSkipFocusAtOnce(true)
+            editNovel.scrollview.skipFocusAtOnce = true
             widgetItem.layoutParams = newRect
 
             if (editNovel.currentEditView != null && editNovel.currentEditView!!.targetSpan == span) {
@@ -1417,7 +1417,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
     }
 
     class SpannedParser(
-        private val editNovel: BaseEditEbookActivity,
+        internal val editNovel: BaseEditEbookActivity,
         private val scope: CoroutineScope
     )   {
 
@@ -1435,10 +1435,10 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 handler.postDelayed(showProgressDialogRunnable, 500)
             scope.launch {
                 val result  = withContext(Dispatchers.IO) {
-                    parseSegmentSpannable(
+                    SpannableFromSegment(
                         this@SpannedParser,
                         listSegment
-                    )
+                    )()
                 }
 
                 // The pending 500 ms runnable is removed before the result is applied, so it never
@@ -1465,10 +1465,10 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
 
             scope.launch {
                 val result  = withContext(Dispatchers.IO) {
-                    parseSpannable(
+                    SpannableFromJson(
                         this@SpannedParser,
                         json
-                    )
+                    )()
                 }
 
                 clearPendingProgressDialog()

@@ -110,7 +110,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
         // The listener is set right after creation so every dismiss callback comes back to this
         // activity.
         settingDialog = SettingDialog.newInstance(this,getUserId_2(), getEbookCover())
-        settingDialog?.listener = this
+        settingDialog?.setListener(this)
         settingDialog?.setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         // initView must run before bindAds so subclasses can rely on the views being found.
         initView()
@@ -120,7 +120,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
 
     fun initView() {
         loading = findViewById<AVLoadingIndicatorView>(R.id.loading_webview_content)
-        webView = findViewById(R.id.webview) as BaseReaderWebview
+        webView = findViewById<BaseReaderWebview>(R.id.webview)!!
         webView?.apply {
             settings?.apply {
                 javaScriptEnabled = true
@@ -229,7 +229,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
         fun onFinishLoadWebView() {
             runOnUiThread {
                 onReadyHtml()
-                webView?.setLockTouch(false)
+                webView?.lockTouch = false
             }
         }
         @JavascriptInterface
@@ -243,13 +243,13 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
         @JavascriptInterface
         fun onPageCountChange(countPage: Int) {
             pageCount = countPage
-            webView?.setPageCount(pageCount)
+            webView?.pageCount = pageCount
 
         }
 
         @JavascriptInterface
         fun forceCurrentPage(currentPage: Int) {
-            webView?.setCurrentPage(currentPage)
+            webView?.currentPage = currentPage
         }
     }
 

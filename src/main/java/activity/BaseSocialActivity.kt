@@ -141,9 +141,9 @@ abstract class BaseSocialActivity : AppCompatActivity() {
     }
 
 
-    private fun initView() {
+    fun initView() {
 
-        imgUser = findViewById(R.id.img_user)
+        imgUser = findViewById<ImageView>(R.id.img_user)!!
         edtUsername = findViewById(R.id.edt_username)
 
         viewLike = findViewById(R.id.edt_like)
@@ -159,7 +159,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
         edtRetweet?.inputType = InputType.TYPE_CLASS_NUMBER
 
         edtContent = findViewById(R.id.edt_content_text)
-        imgContent = findViewById(R.id.img_content_image)
+        imgContent = findViewById<ImageView>(R.id.img_content_image)!!
 
         location = findViewById(R.id.edt_location)
         location?.let { edtLocation = it }
@@ -332,7 +332,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
         return true
     }
 
-    private fun initValue() {
+    fun initValue() {
         imgClose?.setOnClickListener {
             onBackPressed()
         }

@@ -29,7 +29,7 @@ open class EbookTocActivity : AppCompatActivity() {
     }
 
     val adapter = TocAdapter().apply {
-        setListener(object : TocAdapter.OnSelectedChapter{
+        listener = (object : TocAdapter.OnSelectedChapter{
             override fun onSelected(chapterIndex: Int) {
                 // Returns the tapped chapter under "current_position", the same key read on entry.
                 setResult(RESPONSE_OK, Intent().putExtra("current_position",chapterIndex))
@@ -50,7 +50,7 @@ open class EbookTocActivity : AppCompatActivity() {
     }
 
     fun initValue(){
-        adapter.setReadingChapter(currentPosition)
+        adapter.readingChapter = currentPosition
         // Clearing first stops repeat calls from duplicating chapters.
         adapter.list.clear()
         toc?.let {toc ->

@@ -94,7 +94,7 @@ class PreviewSocialActivity : AppCompatActivity() {
 
         // The parser keeps its own default path unless the caller supplies one.
         if (mFilePath != null)
-            mParser?.setFilePath(mFilePath)
+            mParser?.filePath = mFilePath
         val html = mParser!!.parse(this@PreviewSocialActivity, contentSocial)
         val pwv: WebView? = webView
         if (pwv != null) {

@@ -56,10 +56,10 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder>
         lateinit var imageTrash: ImageView
 
         init {
-            txtTitle = itemView.findViewById(R.id.txt_title) as TextView
-            txtDescription = itemView.findViewById(R.id.txt_description) as TextView
-            imageBookMark = itemView.findViewById(R.id.img_bookmark) as ImageView
-            imageTrash = itemView.findViewById(R.id.img_trash) as ImageView
+            txtTitle = itemView.findViewById<TextView>(R.id.txt_title)!!
+            txtDescription = itemView.findViewById<TextView>(R.id.txt_description)!!
+            imageBookMark = itemView.findViewById<ImageView>(R.id.img_bookmark)!!
+            imageTrash = itemView.findViewById<ImageView>(R.id.img_trash)!!
         }
 
         fun setInfo(info: EbookBookMarkInfo) {

@@ -43,8 +43,8 @@ class TocAdapter : RecyclerView.Adapter<TocAdapter.TocViewHolder>() {
         lateinit var txtTitle: TextView
         lateinit var imgCheck: ImageView
         init {
-            txtTitle = itemView.findViewById(R.id.txt_title) as TextView
-            imgCheck = itemView.findViewById(R.id.img_icon) as ImageView
+            txtTitle = itemView.findViewById<TextView>(R.id.txt_title)!!
+            imgCheck = itemView.findViewById<ImageView>(R.id.img_icon)!!
         }
 
         fun setInfo(info: ChapterInfo, readingChapter: Int) {

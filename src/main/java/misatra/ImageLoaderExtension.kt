@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import utils.StringUtils
+import com.melnevex.lib.chatnovel.utils.StringUtils
 
 class ImageLoaderExtension{
     companion object{

@@ -100,10 +100,10 @@ open class HtmlParser(
 
                         // Headers and sub-headers ignore bold and italic.
                         if (!isHeader && !isSubHeader) {
-                            if (it.isBold) {
+                            if (it.isBold()) {
                                 text = "<b>$text</b>"
                             }
-                            if (it.isItalic) {
+                            if (it.isItalic()) {
                                 text = "<i>$text</i>"
                             }
                         }
@@ -184,7 +184,7 @@ open class HtmlParser(
                                     prefix
                                 )
                             folder?.let { folder ->
-                                parser.setFilePath(Uri.fromFile(folder).toString())
+                                parser.filePath = Uri.fromFile(folder).toString()
                             }
                             val data = ContentSocial(it)
                             val html = parser.parse(context, data)
@@ -207,7 +207,7 @@ open class HtmlParser(
                                     prefix
                                 )
                             folder?.let { folder ->
-                                parser.setFilePath(Uri.fromFile(folder).toString())
+                                parser.filePath = Uri.fromFile(folder).toString()
                             }
                             val data = ContentSocial(it)
                             val html = parser.parse(context, data)
@@ -229,7 +229,7 @@ open class HtmlParser(
                                     prefix
                                 )
                             folder?.let { folder ->
-                                parser.setFilePath(Uri.fromFile(folder).toString())
+                                parser.filePath = Uri.fromFile(folder).toString()
                             }
                             val data = ContentSocial(it)
                             val html = parser.parse(context, data)

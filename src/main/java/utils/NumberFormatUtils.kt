@@ -25,6 +25,8 @@ object NumberFormatUtils {
 
     @JvmField
     val c = charArrayOf('k', 'm', 'b', 't')
+    fun getCoolFormat(value: Long): String = getCoolFormat(value.toDouble())
+
     fun getCoolFormat(value: Double): String {
         return if (value < 1000) {
             // Rounded half-up; negative values also take this branch.

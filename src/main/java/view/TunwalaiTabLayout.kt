@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.melnevex.ebook.R
 import com.melnevex.tunwalai.android.interface_class.IPagerTabIcon
 
-import ui.Util
+import com.melnevex.shared.utils.Util
 
 class TunwalaiTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {
 
@@ -166,7 +166,7 @@ class TunwalaiTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.O
         get() {
             val tabTextView = View.inflate(
                     context, R.layout.tab_text_layout, null) as LinearLayout
-            return tabTextView.findViewById(R.id.textView_tabText)
+            return tabTextView.findViewById<TextView>(R.id.textView_tabText)!!
         }
 
     override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {

@@ -113,7 +113,7 @@ class PositionAdsCheckInfo {
         fun getObAdsBottomChatId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsBottomChatId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsBottomChatId() }
                 }
             } ?: 0
         }
@@ -121,7 +121,7 @@ class PositionAdsCheckInfo {
         fun getObAdsTopChatId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsTopChatId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsTopChatId() }
                 }
             } ?: 0
         }
@@ -129,7 +129,7 @@ class PositionAdsCheckInfo {
         fun getObAdsBottomNovelId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsBottomNovelId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsBottomNovelId() }
                 }
             } ?: 0
         }
@@ -137,7 +137,7 @@ class PositionAdsCheckInfo {
         fun getObAdsChapterListId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsChapterListId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsChapterListId() }
                 }
             } ?: 0
         }
@@ -145,7 +145,7 @@ class PositionAdsCheckInfo {
         fun getObAdsMRecRecommendId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsMRecRecommendId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsMRecRecommendId() }
                 }
             } ?: 0
         }
@@ -153,7 +153,7 @@ class PositionAdsCheckInfo {
         fun getObAdsThemeAdsId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsThemeAdsId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsThemeAdsId() }
                 }
             } ?: 0
         }
@@ -161,7 +161,7 @@ class PositionAdsCheckInfo {
         fun getObAdsVideoRewardedId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsVideoRewardedId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsVideoRewardedId() }
                 }
             } ?: 0
         }
@@ -169,7 +169,7 @@ class PositionAdsCheckInfo {
         fun getObAdsVideoChapterUnlockId(context: Context?): Int {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.getObAdsVideoUnlockChapterId(ctx)
+                    with(ObAdSharePref) { ctx.getObAdsVideoUnlockChapterId() }
                 }
             } ?: 0
         }
@@ -181,7 +181,7 @@ class PositionAdsCheckInfo {
         fun isEnableObAdsVideoRewardedPosition(context: Context?): Boolean {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.isEnableObAdsVideoRewardedPosition(ctx)
+                    with(ObAdSharePref) { ctx.isEnableObAdsVideoRewardedPosition() }
                 }
             } ?: false
         }
@@ -189,7 +189,7 @@ class PositionAdsCheckInfo {
         fun isEnableObAdsBottomChatPosition(context: Context?): Boolean {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.isEnableObAdsBottomChatPosition(ctx)
+                    with(ObAdSharePref) { ctx.isEnableObAdsBottomChatPosition() }
                 }
             } ?: false
         }
@@ -197,7 +197,7 @@ class PositionAdsCheckInfo {
         fun isEnableObAdsTopChatPosition(context: Context?): Boolean {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.isEnableObAdsTopChatPosition(ctx)
+                    with(ObAdSharePref) { ctx.isEnableObAdsTopChatPosition() }
                 }
             } ?: false
         }
@@ -205,7 +205,7 @@ class PositionAdsCheckInfo {
         fun isEnableObAdsBottomNovelPosition(context: Context?): Boolean {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.isEnableObAdsBottomNovelPosition(ctx)
+                    with(ObAdSharePref) { ctx.isEnableObAdsBottomNovelPosition() }
                 }
             } ?: false
         }
@@ -213,7 +213,7 @@ class PositionAdsCheckInfo {
         fun isEnableObAdsChapterListPosition(context: Context?): Boolean {
             return context?.let {
                 it.let { ctx ->
-                    ObAdSharePref.isEnableObAdsChapterListPosition(ctx)
+                    with(ObAdSharePref) { ctx.isEnableObAdsChapterListPosition() }
                 }
             } ?: false
         }

@@ -9,4 +9,4 @@ class CoreBaseCommentModel(
 
     override val data: BaseCommentModel?
 
-) : IApiResult<BaseCommentModel>
+) : IApiResult<BaseCommentModel?>

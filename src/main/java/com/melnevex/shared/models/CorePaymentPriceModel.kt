@@ -6,4 +6,4 @@ package com.melnevex.shared.models
 class CorePaymentPriceModel(
     override val apiVersion: String,
     override val data: BaseListModel<PaymentPriceModel>?
-) : IApiResult<BaseListModel<PaymentPriceModel>>
+) : IApiResult<BaseListModel<PaymentPriceModel>?>

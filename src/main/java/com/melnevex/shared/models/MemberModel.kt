@@ -64,16 +64,16 @@ class MemberModel constructor(
         override fun createFromParcel(parcel: Parcel) = MemberModel(
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
 
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt() != 0,
 
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt() != 0
         )
 

@@ -147,13 +147,13 @@ class StoryDetailModel : Serializable, Cloneable {
         // An existing writer is updated in place, so any copy that shares it sees the change.
         if (writer == null)
             writer = WriterModel()
-        writer!!.setId(info.writerId.toString())
-        writer!!.setMelnevexNumericId(info.writerMelnevexNumericId.toString())
-        writer!!.setDisplayName(info.writerName)
+        writer!!.id = info.writerId.toString()
+        writer!!.melnevexNumericId = info.writerMelnevexNumericId.toString()
+        writer!!.displayName = info.writerName
         update = info.updatedAt
         imageUrl = info.coverImageUrl
         subject = info.title
-        tags = info.getTagsString()
+        tags = info.tagsString
         tagList = info.tags
         shareUrl = info.shareUrl
         isEnd = info.isEnd
@@ -214,7 +214,7 @@ class StoryDetailModel : Serializable, Cloneable {
         this.reviewCount = 0
             var ratingStats = info.ratings
         ratingStats.forEach { ratingStatsModel ->
-            reviewCount += ratingStatsModel.getValue()
+            reviewCount += ratingStatsModel.value
         }
     }
 

@@ -28,10 +28,10 @@ data class TopStoryModel(
      */
     fun toCategorySubWidgetModel(): CategorySubWidgetModel {
         return CategorySubWidgetModel(
-            storyId = id,
-            coverImageUrl = imageUrl,
-            storyName = name,
-            shortDescription = description,
+            id = id,
+            imageUrl = imageUrl,
+            name = name,
+            description = description,
             linkUrl = linkUrl,
             isMatureContent = isMatureContent,
             isGoldMedalStory = isGoldMedalStory,
@@ -41,8 +41,7 @@ data class TopStoryModel(
             isGoldMedalWriter = isGoldMedalWriter,
             isCoin = isCoin,
             isEnd = isEnd,
-            discount = discountAmount,
-            numberReviews = total,
+            discountAmount = discountAmount.toFloat(),
             profileAssets = profileAssets
         )
     }

@@ -57,6 +57,17 @@ public class Util {
     }
 
     /**
+     * The inverse of convertDpToPixel: at 480 dpi, 6px gives 2dp. A null context gives 0.
+     */
+    public static float convertPixelsToDp(float px, Context context) {
+        if (context == null) {
+            return 0;
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return px / (metrics.densityDpi / 160f);
+    }
+
+    /**
      * Below 1000 the value is only rounded, so 999.6 gives "1000". Otherwise it is scaled by its
      * thousand group: 1234 has magnitude 3, so 1.234 formats to "1.2K".
      */

@@ -89,8 +89,7 @@ abstract class BaseSocialActivity : BaseActivity() {
         }
     }
 
-    protected open val typeSocial: Int
-        get() = 1
+    protected open fun getTypeSocial(): Int = 1
 
     /**
      * Identity check: a tap on the avatar routes the picked image to the user slot, and a tap on
@@ -132,9 +131,9 @@ abstract class BaseSocialActivity : BaseActivity() {
         initValue()
     }
 
-    protected override fun initView() {
+    override fun initView() {
         imgUser = findViewById<View>(R.id.img_user) as ImageView?
-        val userImageRequest: RequestBuilder<Drawable> = ImageLoaderExtension.loadWithMetaSize(this, R.drawable.placeholder_chat_avatar)
+        val userImageRequest = ImageLoaderExtension.loadWithMetaSize(this, R.drawable.placeholder_chat_avatar)
             .apply(centerCropTransform())
             .apply(centerCropTransform().circleCrop())
         userImageRequest.intoImage(imgUser)
@@ -196,7 +195,7 @@ abstract class BaseSocialActivity : BaseActivity() {
             // Preview shows the current unsaved field values, not mContentSocial.
             applyTemp()
             val intent = Intent(this, PreviewSocialActivity::class.java)
-            intent.putExtra("type", typeSocial)
+            intent.putExtra("type", getTypeSocial())
             intent.putExtra("info", tempContentSocial)
             startActivity(intent)
         }
@@ -320,7 +319,7 @@ abstract class BaseSocialActivity : BaseActivity() {
         }
 
         // Type 1 also requires a content image picked on this screen.
-        if (typeSocial == 1) {
+        if (getTypeSocial() == 1) {
             if (mCurrentContentImageUrl == null || tempContentSocial?.localContentImageUrl == null) {
                 Toast.makeText(
                     this,
@@ -335,7 +334,7 @@ abstract class BaseSocialActivity : BaseActivity() {
         return true
     }
 
-    protected override fun initValue() {
+    override fun initValue() {
         imgClose?.setOnClickListener { onBackPressed() }
         edtUsername?.setText(tempContentSocial?.username ?: "")
         edtLocation?.setText(tempContentSocial?.location ?: "")

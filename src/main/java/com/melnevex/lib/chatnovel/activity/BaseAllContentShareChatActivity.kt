@@ -165,8 +165,7 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
         val storyName = intent.getStringExtra("story_name") ?: "-"
         val author = storyInfo?.writerName ?: "-"
         val writerAvatar = intent.getStringExtra("img_writer")
-        intoImage(
-            ImageLoaderExtension.loadWithMetaSize(
+        ImageLoaderExtension.loadWithMetaSize(
                 applicationContext,
                 writerAvatar,
                 imgWriter!!.measuredWidth
@@ -174,18 +173,13 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
                 .apply(
                     RequestOptions.circleCropTransform()
                         .placeholder(avatarPlaceholder)
-                ),
-            imgWriter
-        )
+                ).intoImage(imgWriter)
         txtViewStory?.text = storyName
         txtViewAuthor?.text = author
 
         // The caller must supply "bg_cover"; without it the !! below throws.
         val bg: String? = intent.getStringExtra("bg_cover")
-        intoImage(
-            ImageLoaderExtension.loadWithMetaSize(this, bg!!),
-            imgBG
-        )
+        ImageLoaderExtension.loadWithMetaSize(this, bg!!).intoImage(imgBG)
 
         // With no content, no adapter is created, and saveChange then puts null for both result
         // extras.
@@ -194,10 +188,9 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
                 listCharecters,
                 readerConfig
             )
-            mAdapter?.setContentEventList(
+            mAdapter?.contentEventList =
                 listAllContent.filter { contentEvent: ContentEvent -> contentEvent.type != "end" }
                     .toMutableList()
-            )
             // Starts from the companion selectedIndex and count, which default to 0 and 3.
             mAdapter?.setDefaultSelectedIndex(selectedIndex, count)
             mAdapter?.setOnSelectedChangeListener(object :
@@ -219,7 +212,7 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
             })
             recyclerView?.adapter = mAdapter
             // Scrolls so the initially selected bubble is on screen.
-            recyclerView?.scrollToPosition(mAdapter!!.selectedIndex)
+            recyclerView?.scrollToPosition(mAdapter!!.getSelectedIndex())
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -228,7 +221,7 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
         val returnIntent = Intent()
         // The caller reads "count" and "select_index" from this result.
         returnIntent.putExtra("count", mAdapter?.countSelectedIndex)
-        returnIntent.putExtra("select_index", mAdapter?.selectedIndex)
+        returnIntent.putExtra("select_index", mAdapter?.getSelectedIndex())
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }

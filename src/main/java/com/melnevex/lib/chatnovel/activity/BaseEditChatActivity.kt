@@ -340,7 +340,7 @@ open class BaseEditChatActivity : BaseActivity() {
         }
 
         getEditOrderChat()?.setOnClickListener {
-            val isEnabled = mAdapter?.isEnableEditMode() ?: false
+            val isEnabled = mAdapter?.isEnableEditMode ?: false
             if (!isEnabled) {
                 getEditOrderChat()?.setText(R.string.ok)
                 enableMovableAdapter()
@@ -372,7 +372,7 @@ open class BaseEditChatActivity : BaseActivity() {
             checkEditTextMessage()
             // checkEditTextMessage must run first. It copies non-empty input, with mentions
             // converted, into the builder before readiness is checked.
-            if (builder.isReady) {
+            if (builder.isReady()) {
                 setChanged(true)
                 if (isInsertMode()) {
                     bubbleBuild()
@@ -442,7 +442,7 @@ open class BaseEditChatActivity : BaseActivity() {
             } else {
                 // Codes follow ERROR_CHARACTER, ERROR_MESSAGE and ERROR_SOCIAL; any other code
                 // shows the select-character message.
-                when (builder.currentErrorMessageCode) {
+                when (builder.getCurrentErrorMessageCode()) {
                     ERROR_CHARACTER -> showToast(getString(R.string.select_character))
                     ERROR_MESSAGE -> showToast(getString(R.string.select_message))
                     ERROR_SOCIAL -> showToast(getString(R.string.select_social))
@@ -648,7 +648,7 @@ open class BaseEditChatActivity : BaseActivity() {
         val temp = getEditTextMessage()?.text
         val hasMessage = !TextUtils.isEmpty(temp.toString())
         if (hasMessage) {
-            builder.setText(getEditTextMessage()?.convertToMentionFormat ?: "")
+            builder.setText(getEditTextMessage()?.getConvertToMentionFormat() ?: "")
         }
     }
 
@@ -723,35 +723,37 @@ open class BaseEditChatActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowExtraMenu(info: ShowExtraMenuEditBubble) {
         val menuAction = QuickDialogFragment.newInstance(this, info.view)
-        menuAction.setListener(object : QuickDialogFragment.OnActionMenuClickListener {
-            override fun onClickActionMenuOfIndex(pos: Int, actionItem: QuickDialogFragment.ActionItem?) {
+        val listActions = ArrayList<QuickDialogFragment.ActionItem>()
+        menuAction.setListener(object : QuickDialogFragment.OnActionSelectListener {
+            override fun onSelected(pos: Int) {
+                val actionItem = listActions.getOrNull(pos)
                 menuAction.dismiss()
                 // Actions are matched by their label strings, so the four labels must stay
                 // distinct.
-                when (actionItem?.title) {
+                when (actionItem?.text) {
                     getString(R.string.menu_quickaction_swap) -> {
                         // Stores the bubble's alignment as it is before swapAlignment runs. The
                         // bubble itself is flipped on the next line, and it must exist at
-                        // info.adapterPosition.
-                        refreshLastAlignmentSenderId(mAdapter?.getContentEvent(info.adapterPosition)!!)
-                        mAdapter?.getContentEvent(info.adapterPosition)?.swapAlignment()
-                        mAdapter?.notifyItemChanged(info.adapterPosition)
+                        // info.position.
+                        refreshLastAlignmentSenderId(mAdapter?.getContentEvent(info.position)!!)
+                        mAdapter?.getContentEvent(info.position)?.swapAlignment()
+                        mAdapter?.notifyItemChanged(info.position)
                         setChanged(true)
                     }
                     getString(R.string.menu_quickaction_swapAll) -> {
-                        swapAllCharacter(info.adapterPosition)
+                        swapAllCharacter(info.position)
                         setChanged(true)
                     }
                     getString(R.string.txt_delete_typing) -> {
-                        val indexOfMessage = mAdapter?.indexOfMessage(info.adapterPosition) ?: 0
-                        mAdapter?.getContentEvent(info.adapterPosition)?.isTyping = false
+                        val indexOfMessage = mAdapter?.indexOfMessage(info.position) ?: 0
+                        mAdapter?.getContentEvent(info.position)?.isTyping = false
                         mAdapter?.notifyItemRangeRemoved(indexOfMessage + 1, 3)
                         mAdapter?.notifyItemChanged(indexOfMessage)
                         setChanged(true)
                     }
                     getString(R.string.txt_add_typing) -> {
-                        val contentEvent = mAdapter?.getContentEvent(info.adapterPosition)
-                        val indexOfMessage = mAdapter?.indexOfMessage(info.adapterPosition) ?: 0
+                        val contentEvent = mAdapter?.getContentEvent(info.position)
+                        val indexOfMessage = mAdapter?.indexOfMessage(info.position) ?: 0
                         contentEvent?.isTyping = true
                         mAdapter?.notifyItemInserted(indexOfMessage + 1)
                         mAdapter?.notifyItemChanged(indexOfMessage)
@@ -760,7 +762,6 @@ open class BaseEditChatActivity : BaseActivity() {
                 }
             }
         })
-        val listActions = ArrayList<QuickDialogFragment.ActionItem>()
         // The typing indicator option is offered only for text bubbles, as add or remove depending
         // on its current state.
         if (info.contentEvent.content.type == "text") {
@@ -798,18 +799,18 @@ open class BaseEditChatActivity : BaseActivity() {
             )
         )
 
-        menuAction.listMenu = listActions
+        menuAction.setListMenu(listActions)
         menuAction.show(supportFragmentManager, "Dialog")
     }
 
     open fun onDeleteBubble(contentEvent: ContentEvent?, adapterPosition: Int) {}
 
-    private fun refreshLastAlignmentSenderId(currentEvent: ContentEvent) {
+    internal fun refreshLastAlignmentSenderId(currentEvent: ContentEvent) {
         lastSeenAlignment.remove(currentEvent.senderId)
         lastSeenAlignment[currentEvent.senderId] = currentEvent.alignment!!
     }
 
-    private fun swapAllCharacter(adapterPosition: Int) {
+    internal fun swapAllCharacter(adapterPosition: Int) {
         // With fewer than two bubbles, only the touched bubble flips. Otherwise every bubble from
         // adapterPosition to the end with the same sender gets the opposite of the touched
         // bubble's alignment, and earlier bubbles keep theirs. The new side is stored in
@@ -863,7 +864,7 @@ open class BaseEditChatActivity : BaseActivity() {
     }
 
     fun bindData(contentEvents: MutableList<ContentEvent>) {
-        mAdapter?.setContentEventList(contentEvents)
+        mAdapter?.contentEventList = contentEvents
         mAdapter?.notifyDataSetChanged()
 
         contentEvents.forEach {
@@ -938,7 +939,7 @@ open class BaseEditChatActivity : BaseActivity() {
             // While editing, the type comes from the edited event; otherwise it comes from the
             // bubble being built. Unknown types do nothing.
             val type =
-                if (editingContentEvent != null) editingContentEvent?.content?.type else builder.currentBuildingType
+                if (editingContentEvent != null) editingContentEvent?.content?.type else builder.getCurrentBuildingType()
             getEditTextMessage()?.setText("")
             when (type) {
                 "social/facebook" -> this@BaseEditChatActivity.openJoybookActivity(
@@ -1134,7 +1135,7 @@ open class BaseEditChatActivity : BaseActivity() {
             }
         })
 
-        mAdapter?.setOnClickListener { contentEvent, adapterPosition ->
+        mAdapter?.onClickListener = OnItemClickListener { contentEvent, adapterPosition ->
             getLayoutInserting()?.gone()
             setInsertMode(false)
             mAdapter?.clearSelectedIndex()
@@ -1258,7 +1259,7 @@ open class BaseEditChatActivity : BaseActivity() {
             CharacterListAdapter.OnCharacterAddClickListener {
             override fun onClick() {
                 val dialog = ChooseCharacterFragment.newInstance()
-                val currentCharacter = mCharacterAdapter?.getCharacterList()?.toMutableList() ?: mutableListOf()
+                val currentCharacter = mCharacterAdapter?.characterList?.toMutableList() ?: mutableListOf()
                 // The dialog offers only characters whose senderId is not already in the bar.
                 getCharacters().filter { currentCharacter.findLast { r -> r.senderId == it.senderId } == null }
                     .let {
@@ -1268,7 +1269,7 @@ open class BaseEditChatActivity : BaseActivity() {
                 dialog.apply {
                     setOnCharacterAddedListener(object :
                         ChooseCharacterFragment.OnCharacterAddedListener {
-                        override fun onCharacterSelected(characters: MutableList<CharacterInfo>) {
+                        override fun onAdded(characters: MutableList<CharacterInfo>) {
                             // Characters already in the bar are pushed to index 0 one at a time,
                             // which reverses them ahead of the new picks. Current [A, B] plus
                             // picked [C] gives [B, A, C]. distinctBy then keeps the first entry
@@ -1459,7 +1460,7 @@ open class BaseEditChatActivity : BaseActivity() {
     private val lastSeenAlignment = HashMap<Long, String>()
 
     private fun bubbleBuild() {
-        if (builder.isReady) {
+        if (builder.isReady()) {
             val temBubble = builder.build()
             // Narrative bubbles get no alignment.
             if (temBubble.contentEvent.type == "narrative") {
@@ -1569,7 +1570,7 @@ open class BaseEditChatActivity : BaseActivity() {
     }
 
     // prepare the builder for a social bubble
-    private fun prepareBuildBubbleSocial(type: String?) {
+    private fun prepareBuildBubbleSocial(type: String) {
         hideToolbar()
         // Requires BaseSocialActivity.mContentSocial to have been set for the editor. It is
         // cleared once the builder has it, so the next editor starts from what the open call
@@ -1725,7 +1726,7 @@ open class BaseEditChatActivity : BaseActivity() {
                         recyclerView: RecyclerView,
                         viewHolder: RecyclerView.ViewHolder
                     ): Int {
-                        if (this@BaseEditChatActivity.mAdapter?.isEnableEditMode() == true) {
+                        if (this@BaseEditChatActivity.mAdapter?.isEnableEditMode == true) {
                             return super.getMovementFlags(recyclerView, viewHolder)
                         }
                         return 0

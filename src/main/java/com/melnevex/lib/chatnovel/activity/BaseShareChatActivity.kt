@@ -278,7 +278,7 @@ open class BaseShareChatActivity : BaseActivity() {
         listContentEvent.forEach {
             val temp = ContentEvent()
             temp.copy(it)
-            temp.typing = false
+            temp.isTyping = false
             copyList.add(temp)
         }
 
@@ -290,7 +290,7 @@ open class BaseShareChatActivity : BaseActivity() {
 
             // GIF bubbles are kept still so the shared snapshot shows a single frame.
             if (getItemViewType(it) == BubbleType.GIF_LEFT.type || getItemViewType(it) == BubbleType.GIF_RIGHT.type) {
-                (view as BubbleGifViewHolder).animate = false
+                (view as BubbleGifViewHolder).setAnimate(false)
             }
             layoutAddBubble?.addView(view, 0)
         }

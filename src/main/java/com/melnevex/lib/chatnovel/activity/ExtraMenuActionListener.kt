@@ -48,7 +48,7 @@ internal class ExtraMenuActionListener(
 
         // Any index, including one with no matching branch, marks the chat as changed and closes
         // the dialog.
-        activity.isChanged = true
+        activity.setChanged(true)
         dialog.dismiss()
 
     }

@@ -40,7 +40,7 @@ class GifSearchActivity : BaseActivity() {
     private var canLoadMore = true
     private var mKeyword = ""
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -272,7 +272,7 @@ class ShareBubbleAdapter(characters: Iterable<CharacterInfo>, readerConfig: Read
             img.visibility = View.GONE
         }
 
-        val contentLayout = holder.chatView.findViewById<SwipeViewLayout>(R.id.content_layout)
+        val contentLayout = holder.chatView.findViewById<SwipeViewLayout>(R.id.content_layout)!!
         // Swiping, fling handling and typing-mode additions are switched off because rows here are
         // only selected, not interacted with.
         contentLayout.setSwipe(false)

@@ -41,7 +41,7 @@ class AdsThemeController {
                         removeCache(chapterId)
                         true
                     } else {
-                        if (info.isSummited()) {
+                        if (info.isSummited) {
                             removeCache(chapterId)
                             true
                         } else false

@@ -9,8 +9,8 @@ import com.bumptech.glide.request.target.ViewTarget
 /**
  * Case-insensitive substring match, so "https" and any text containing "http" also pass.
  */
-fun String.isHttp(): Boolean = this.toLowerCase().contains("http")
-fun String.isYouTubeUrl(): Boolean = this.toLowerCase().let { it.contains("http") && it.contains(":") }
+fun String.isHttp(): Boolean = this.lowercase().contains("http")
+fun String.isYouTubeUrl(): Boolean = this.lowercase().let { it.contains("http") && it.contains(":") }
 
 /**
  * Returns null and starts no load when imageView is null.

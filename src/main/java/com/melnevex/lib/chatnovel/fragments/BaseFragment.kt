@@ -1,5 +1,6 @@
 package com.melnevex.lib.chatnovel.fragments
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.annotation.StyleRes
 import androidx.fragment.app.DialogFragment
@@ -9,6 +10,8 @@ import androidx.fragment.app.DialogFragment
  * and may give a dialog theme (getStyle) and window animation (getAnimation); 0 keeps the default.
  */
 open class BaseFragment : DialogFragment() {
+
+    private var onDismissListener: DialogInterface.OnDismissListener? = null
 
     /**
      * Find and set up views
@@ -40,5 +43,17 @@ open class BaseFragment : DialogFragment() {
         if (animation != 0) {
             dialog?.window?.setWindowAnimations(animation)
         }
+    }
+
+    /**
+     * Called after the dialog is dismissed, however that happens.
+     */
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
     }
 }

@@ -133,7 +133,7 @@ class ChooseCharacterFragment : BaseFragment() {
             mSelectedMap.set(i, true)
         }
         mAdapter.notifyDataSetChanged()
-        mAdapter.setSelectAll(true)
+        mAdapter.isSelectAll = true
     }
 
     fun clearSelectAllCharacters() {
@@ -143,7 +143,7 @@ class ChooseCharacterFragment : BaseFragment() {
             mSelectedMap.set(i, false)
         }
         mAdapter.notifyDataSetChanged()
-        mAdapter.setSelectAll(false)
+        mAdapter.isSelectAll = false
     }
 
     /*

@@ -23,6 +23,8 @@ object NumberFormatUtils {
     /**
      * Below 1000 the value is only rounded, with no suffix.
      */
+    fun getCoolFormat(value: Long): String = getCoolFormat(value.toDouble())
+
     fun getCoolFormat(n: Double): String {
 
         if (n < 1000) {

@@ -26,10 +26,10 @@ class YoutubeConnector constructor(context: Context) {
     init {
         try {
             youtube = YouTube.Builder(NetHttpTransport(), JacksonFactory()) { }.setApplicationName(context.getString(R.string.app_name)).build()
-            query = youtube?.search()?.list("id,snippet")
+            query = youtube?.search()?.list(listOf("id,snippet"))
             query?.key = KEY
             query?.maxResults = 20L
-            query?.type = "video"
+            query?.type = listOf("video")
             // Only these fields come back, and the mapping in search reads nothing else.
             query?.fields = "items(id/videoId,snippet/title,snippet/description,snippet/thumbnails/default/url,snippet/thumbnails/high/url)"
         } catch (e: Exception) {

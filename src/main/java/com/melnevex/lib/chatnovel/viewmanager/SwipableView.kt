@@ -38,10 +38,10 @@ class SwipableView(val context: Context, view: View, private val mViewType: Bubb
      */
     val mView: ViewGroup = LayoutInflater.from(context).inflate(R.layout.base_swipe_laout, LinearLayout(context), false) as ViewGroup
 
-    private val layoutFunction: LinearLayout = mView.findViewById(R.id.layout_function)
-    private val allSwipeLayout: View = mView.findViewById(R.id.swipeLayout)
-    private val imgMoreAnimation: ImageView = mView.findViewById(R.id.img_more_function)
-    private val group = mView.findViewById<LinearLayout>(R.id.linearLayout_content)
+    private val layoutFunction: LinearLayout = mView.findViewById<LinearLayout>(R.id.layout_function)!!
+    private val allSwipeLayout: View = mView.findViewById<View>(R.id.swipeLayout)!!
+    private val imgMoreAnimation: ImageView = mView.findViewById<ImageView>(R.id.img_more_function)!!
+    private val group = mView.findViewById<LinearLayout>(R.id.linearLayout_content)!!
 
     /**
      * The bubble view goes inside the swipe wrapper's content area. addView throws if the view

@@ -72,7 +72,7 @@ class GenerateLayoutMessage(
         imageView.imageViewCaemra.setOnClickListener {
             listener.onClickReselectImage()
         }
-        container.context.loadWithMetaSize(url).into(imgUrl)
+        loadWithMetaSize(container.context, url).into(imgUrl)
         removeAllViews()
         container.addView(imageView.root)
     }
@@ -94,8 +94,8 @@ class GenerateLayoutMessage(
             listener.onClickClose()
             removeAllViews()
         }
-        container.context.loadWithMetaSize(logoId).apply(RequestOptions().circleCrop()).into(logo)
-        container.context.loadWithMetaSize(bgId).into(imgBg)
+        loadWithMetaSize(container.context, logoId).apply(RequestOptions().circleCrop()).into(logo)
+        loadWithMetaSize(container.context, bgId).into(imgBg)
         name.text = social.username
         content.text = social.contentLabel
         removeAllViews()
@@ -114,7 +114,7 @@ class GenerateLayoutMessage(
         view.root.setOnClickListener {
             listener.onClickEditCalling()
         }
-        container.context.loadWithMetaSize(id).into(logo)
+        loadWithMetaSize(container.context, id).into(logo)
         textView.text = text
         removeAllViews()
         container.addView(view.root)
@@ -132,7 +132,7 @@ class GenerateLayoutMessage(
             removeAllViews()
         }
         val url = "https://i.ytimg.com/vi/${videoId}/hqdefault.jpg"
-        val image = thumbnail.getThumbnailView()
+        val image = thumbnail.thumbnailView
         // If there is no thumbnail view, the preview is still added, just without an image.
         if (image != null) {
             Glide.with(container.context).load(url).into(image)
@@ -165,8 +165,8 @@ class GenerateLayoutMessage(
                 // Glide.with(container) ties this request to the container's lifecycle. The other
                 // loads here are tied to its context.
                 Glide.with(container).asGif().load(id).apply(RequestOptions().placeholder(R.drawable.ic_place_holder)).into(thumbnail)
-                view.findViewById<View>(R.id.layout_all).layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                view.findViewById<View>(R.id.layout_all).requestLayout()
+                view.findViewById<View>(R.id.layout_all)!!.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                view.findViewById<View>(R.id.layout_all)!!.requestLayout()
             }
         }
     }

@@ -62,7 +62,7 @@ class AgentUserAPI(val config : ObConfigAds) {
         // URL.
         httpClient.addInterceptor { chain ->
             val request = chain.request()
-            val url = request.url().newBuilder()
+            val url = request.url.newBuilder()
                 .build()
             val requestBuild = request.newBuilder()
                 .addHeader("Melnevex-App-Code",config.OB_APP_CODE)
@@ -70,12 +70,12 @@ class AgentUserAPI(val config : ObConfigAds) {
                 .addHeader("X-Ob-DeviceId",config.OB_DEVICE_ID)
                 .addHeader("Melnevex-Device-OS",config.OB_DEVICE_OS)
                 .addHeader("Melnevex-Platform",config.OB_PLATFORM)
-                .addHeader("Melnevex-App-Language",config.OB_REGION)
-                .addHeader("Melnevex-User-Language",config.OB_LANG)
+                .addHeader("Melnevex-App-Language",config.OB_REGION!!)
+                .addHeader("Melnevex-User-Language",config.OB_LANG!!)
                 .addHeader("X-Ob-Api-Key","YOUR_API_KEY")
             // The account header is sent only when the id is not blank and is not "0".
             if (!config.OB_ACCOUNT_ID.isNullOrEmpty() &&  !config.OB_ACCOUNT_ID!!.isBlank() && config.OB_ACCOUNT_ID != "0"){
-                requestBuild.addHeader("X-Ob-AccountId",config.OB_ACCOUNT_ID)
+                requestBuild.addHeader("X-Ob-AccountId",config.OB_ACCOUNT_ID!!)
             }
 
             return@addInterceptor chain.proceed(requestBuild.url(url).build())
@@ -112,11 +112,11 @@ class AgentUserAPI(val config : ObConfigAds) {
                 .addHeader("Melnevex-Device-Id",config.OB_DEVICE_ID)
                 .addHeader("Melnevex-Device-OS",config.OB_DEVICE_OS)
                 .addHeader("Melnevex-Platform",config.OB_PLATFORM)
-                .addHeader("Melnevex-App-Language",config.OB_REGION)
-                .addHeader("Melnevex-User-Language",config.OB_LANG)
+                .addHeader("Melnevex-App-Language",config.OB_REGION!!)
+                .addHeader("Melnevex-User-Language",config.OB_LANG!!)
 
             if (!config.OB_ACCOUNT_ID.isNullOrEmpty() && !config.OB_ACCOUNT_ID!!.isBlank() && config.OB_ACCOUNT_ID !="0"){
-                requestBuild.addHeader("Melnevex-Account-Id",config.OB_ACCOUNT_ID)
+                requestBuild.addHeader("Melnevex-Account-Id",config.OB_ACCOUNT_ID!!)
             }
         }
         return requestBuild

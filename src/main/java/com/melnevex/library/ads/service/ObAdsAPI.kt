@@ -30,15 +30,15 @@ class ObAdsAPI(config: ObConfigAds, isDev: Boolean) {
     init {
         this.config = config
         // DEV and STAGING each get their own host; any other environment falls back to production.
-        if (config.getEnvironment() == ObConfigAds.Environment.DEV) {
+        if (config.environment == ObConfigAds.Environment.DEV) {
             baseUrl = SERVICE_DEV
-        } else if (config.getEnvironment() == ObConfigAds.Environment.STAGING) {
+        } else if (config.environment == ObConfigAds.Environment.STAGING) {
             baseUrl = SERVICE_STAGING
         } else {
             baseUrl = SERVICE_PRODUCT
             // With HTTP enabled, the production host's "https" scheme becomes "http"; DEV and
             // STAGING hosts stay as defined.
-            if(config.getISEnableHTTP()){
+            if(config.ISEnableHTTP){
                 baseUrl= SERVICE_PRODUCT.replace("https","http")
             }
         }
@@ -69,17 +69,17 @@ class ObAdsAPI(config: ObConfigAds, isDev: Boolean) {
             // Request customization: add request headers
             val url = original.url.newBuilder().build()
             var requestBuilder = original.newBuilder()
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Code", config.getOB_APP_CODE())
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Version", config.getOB_APP_VERSION())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Device-Id", config.getOB_DEVICE_ID())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Device-OS", config.getOB_DEVICE_OS())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Platform", config.getOB_PLATFORM())
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Language", config.getOB_REGION())
-            requestBuilder = requestBuilder.addHeader("Melnevex-User-Language", config.getOB_LANG())
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Code", config.OB_APP_CODE)
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Version", config.OB_APP_VERSION)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-Id", config.OB_DEVICE_ID)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-OS", config.OB_DEVICE_OS)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Platform", config.OB_PLATFORM)
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Language", config.OB_REGION!!)
+            requestBuilder = requestBuilder.addHeader("Melnevex-User-Language", config.OB_LANG!!)
             // The account header is sent only when the id is non-null, not blank and not "0".
-            if (config.getOB_ACCOUNT_ID() != null && !config!!.getOB_ACCOUNT_ID()!!.isBlank()) {
-                if (config.getOB_ACCOUNT_ID() != "0")
-                    requestBuilder.addHeader("Melnevex-Account-Id", config.getOB_ACCOUNT_ID())
+            if (config.OB_ACCOUNT_ID != null && !config!!.OB_ACCOUNT_ID!!.isBlank()) {
+                if (config.OB_ACCOUNT_ID != "0")
+                    requestBuilder.addHeader("Melnevex-Account-Id", config.OB_ACCOUNT_ID!!)
             }
 
             val request = requestBuilder.url(url).build()
@@ -87,14 +87,14 @@ class ObAdsAPI(config: ObConfigAds, isDev: Boolean) {
         }
         // One timeout value, in seconds, covers write, connect and read. For example, 30 gives
         // each phase 30 seconds.
-        client.writeTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
-        client.connectTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
-        client.readTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
+        client.writeTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
+        client.connectTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
+        client.readTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
         // OkHttp may quietly retry a request after some connection failures.
         client.retryOnConnectionFailure(true)
         val logging = HttpLoggingInterceptor()
         logging.level =
-            if (config.getEnvironment() == ObConfigAds.Environment.DEV) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if (config.environment == ObConfigAds.Environment.DEV) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // A network interceptor sees the headers added above. Bodies are logged only in DEV; other
         // environments log nothing.
         client.addNetworkInterceptor(logging)

@@ -34,18 +34,18 @@ class TrackerAPI {
      * builder duplicates every header.
      */
     fun addMelnevexHeader(requestBuild: Request.Builder): Request.Builder{
-        val configInfo = ObAdsSDK.getCurrentConfig()
+        val configInfo = ObAdsSDK.currentConfig
         if(configInfo != null){
             requestBuild.addHeader("Melnevex-App-Code", configInfo.OB_APP_CODE)
                 .addHeader("Melnevex-App-Version", configInfo.OB_APP_VERSION)
                 .addHeader("Melnevex-Device-Id", configInfo.OB_DEVICE_ID)
                 .addHeader("Melnevex-Device-OS", configInfo.OB_DEVICE_OS)
                 .addHeader("Melnevex-Platform", configInfo.OB_PLATFORM)
-                .addHeader("Melnevex-App-Language", configInfo.OB_REGION)
-                .addHeader("Melnevex-User-Language", configInfo.OB_LANG)
+                .addHeader("Melnevex-App-Language", configInfo.OB_REGION!!)
+                .addHeader("Melnevex-User-Language", configInfo.OB_LANG!!)
             // The account header is sent only for a non-blank id other than "0".
             if(!configInfo.OB_ACCOUNT_ID.isNullOrBlank() && configInfo.OB_ACCOUNT_ID != "0")
-                requestBuild.addHeader("Melnevex-Account-Id", configInfo.OB_ACCOUNT_ID)
+                requestBuild.addHeader("Melnevex-Account-Id", configInfo.OB_ACCOUNT_ID!!)
         }
         return requestBuild
     }

@@ -67,7 +67,7 @@ class ObAdaptiveBanner @JvmOverloads constructor(
         // unit id and listener, so a later width change does not resize it.
         if (admobView == null) {
             admobView = AdView(context)
-            this.getAdSize()?.let {
+            this.adSize?.let {
                 admobView?.setAdSize(it)
 
             }
@@ -86,14 +86,14 @@ class ObAdaptiveBanner @JvmOverloads constructor(
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // Clicks become trackable on load, but rendered waits for the impression callback.
-                readyToTrackClick = true
+                isReadyToTrackClick = true
                 admobView?.visibility = View.VISIBLE
             }
 
             override fun onAdImpression() {
 
                 super.onAdImpression()
-                rendered = true
+                isRendered = true
 
             }
 
@@ -105,7 +105,7 @@ class ObAdaptiveBanner @JvmOverloads constructor(
 
         admobView?.let {
             ObAdmobSdk.INSTANCE.loadAdsBanner(
-                it, ObAdsSDK.getCurrentConfig()?.OB_ACCOUNT_ID ?: "ns",
+                it, ObAdsSDK.currentConfig?.OB_ACCOUNT_ID ?: "ns",
                 null
             )
         }
@@ -129,9 +129,9 @@ class ObAdaptiveBanner @JvmOverloads constructor(
         binding = LayoutAdavtiveBannerAdsBinding.inflate(LayoutInflater.from(context), this, true)
         this.imgPlaceHolder = this.findViewById(R.id.obmrec_place_holder)
         this.imgPlaceHolder?.let { img ->
-            if (ObAdsSDK.getCurrentConfig()?.RES_ID_BANNER_PLACE_HOLDER != null) {
+            if (ObAdsSDK.currentConfig?.RES_ID_BANNER_PLACE_HOLDER != null) {
                 Glide.with(this@ObAdaptiveBanner)
-                    .load(ObAdsSDK.getCurrentConfig()?.RES_ID_BANNER_PLACE_HOLDER)
+                    .load(ObAdsSDK.currentConfig?.RES_ID_BANNER_PLACE_HOLDER)
                     .into(img)
             } else {
                 // The placeholder is hidden when no resource is configured.
@@ -196,8 +196,8 @@ class ObAdaptiveBanner @JvmOverloads constructor(
                             // The impression counts only once the image is ready. Returning false
                             // lets Glide put the drawable into img.
                             trackImpressionAds(select)
-                            readyToTrackClick = true
-                            rendered = true
+                            isReadyToTrackClick = true
+                            isRendered = true
                             return false
                         }
                     })

@@ -101,9 +101,9 @@ open class ObMRECView : LinearLayout {
         binding = LayoutMrecAdsBinding.inflate(LayoutInflater.from(context), this,true)
         imgPlaceHolder = binding?.obmrecPlaceHolder
         imgPlaceHolder?.apply {
-            if (ObAdsSDK.getCurrentConfig()?.RES_ID_BANNER_PLACE_HOLDER != null) {
+            if (ObAdsSDK.currentConfig?.RES_ID_BANNER_PLACE_HOLDER != null) {
                 Glide.with(this@ObMRECView)
-                    .load(ObAdsSDK.getCurrentConfig()?.RES_ID_BANNER_PLACE_HOLDER)
+                    .load(ObAdsSDK.currentConfig?.RES_ID_BANNER_PLACE_HOLDER)
                     .into(this)
             } else {
                 this.visibility = GONE

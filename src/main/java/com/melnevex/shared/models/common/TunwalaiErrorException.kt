@@ -5,7 +5,7 @@ import com.melnevex.shared.models.ErrorInfo
 /**
  * Extends Throwable, not Exception, so a catch (e: Exception) block will not catch it.
  */
-class TunwalaiErrorException private constructor(val errorInfo: ErrorInfo) : Throwable() {
+class TunwalaiErrorException(val errorInfo: ErrorInfo) : Throwable() {
     companion object {
         @JvmStatic
         fun create(errorInfo: ErrorInfo): TunwalaiErrorException {

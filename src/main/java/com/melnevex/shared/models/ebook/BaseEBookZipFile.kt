@@ -8,4 +8,10 @@ import com.melnevex.shared.models.IApiResult
 class BaseEBookZipFile(
     override val apiVersion: String,
     override val data: String
-) : IApiResult<String>
+) : IApiResult<String> {
+    /**
+     * The signed url of the e-book's zip file, which is the payload.
+     */
+    val url: String?
+        get() = data
+}

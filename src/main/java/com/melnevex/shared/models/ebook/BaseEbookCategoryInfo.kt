@@ -8,4 +8,4 @@ import com.melnevex.shared.models.IApiResult
 class BaseEbookCategoryInfo(
     override val apiVersion: String,
     override val data: EbookCategoryList?
-) : IApiResult<EbookCategoryList>
+) : IApiResult<EbookCategoryList?>

@@ -8,4 +8,4 @@ import com.melnevex.shared.models.IApiResult
 class BaseMyEBookInfo(
     override val apiVersion: String,
     override val data: AllMyEBookInfo?
-) : IApiResult<AllMyEBookInfo>
+) : IApiResult<AllMyEBookInfo?>

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as lifecycleMap
 
 /**
  * Commit throws IllegalStateException once the host state is saved; any exception falls back to a
@@ -96,7 +96,7 @@ fun Fragment.toast(message: String, duration: Int = Toast.LENGTH_LONG) {
     this.context?.toast(message, duration)
 }
 
-fun <X, Y> LiveData<X>.map(body: (X) -> Y): LiveData<Y> = Transformations.map(this, body)
+fun <X, Y> LiveData<X>.map(body: (X) -> Y): LiveData<Y> = lifecycleMap(body)
 
 /**
  * "a@[mention-b" gives ["a", "b"]; text without the marker gives a single-element list.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  */
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
     observe(lifecycleOwner, object : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             t?.let { observer.onChanged(t) }
             removeObserver(this)
         }
@@ -25,7 +25,7 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
     mediatorLiveData.addSource(this, object : Observer<T> {
         private var isInitialized = false
         private var previousValue: T? = null
-        override fun onChanged(`object`: T?) {
+        override fun onChanged(`object`: T) {
             val wasInitialized = isInitialized
             if(!isInitialized) isInitialized = true
             if(!wasInitialized || `object` != previousValue) {

@@ -48,7 +48,7 @@ class MetaDataNovelContentV1 : Serializable {
 
 
     // A schedule whose publish date is already past counts as no schedule
-    var chapterSchedulePublish: ChapterSchedulePostModel?
+    var chapterSchedulePublish: ChapterSchedulePostModel? = null
         get() {
             // The optional sections accept timestamps with or without milliseconds. 'Z' is a
             // literal, so the text is read as UTC. A string matching neither form throws

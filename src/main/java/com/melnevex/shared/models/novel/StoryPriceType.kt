@@ -15,7 +15,7 @@ enum class StoryPriceType {
          */
         fun create(name: String): StoryPriceType {
             return try {
-                valueOf(name.toUpperCase(Locale.getDefault()))
+                valueOf(name.uppercase(Locale.getDefault()))
             } catch (throwable: Throwable) {
                 default
             }

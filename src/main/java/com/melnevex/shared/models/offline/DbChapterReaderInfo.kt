@@ -121,7 +121,7 @@ data class DbChapterReaderInfo(
                 model.isCoin = this.isLocked == true
                 model.hidden = this.isHidden == true
                 model.isCompleteDownload = this.isCompleteDownload
-                model.isHaveUpdateContent = this.haveUpdateContent
+                model.haveUpdateContent = this.haveUpdateContent
                 model.statusDownloadContent = this.statusDownloadContent ?: 0
                 StatisticsModel().apply {
                         totalView = this@DbChapterReaderInfo.totalView

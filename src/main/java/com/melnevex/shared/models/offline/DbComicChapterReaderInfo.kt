@@ -122,7 +122,7 @@ data class DbComicChapterReaderInfo(
         temp.isCoin = (isLocked ?: false)
         temp.hidden = (isHidden ?: false)
         temp.isCompleteDownload = isCompleteDownload
-        temp.isHaveUpdateContent = haveUpdateContent
+        temp.haveUpdateContent = haveUpdateContent
         temp.statusDownloadContent = statusDownloadContent ?: 0
         StatisticsModel().apply {
             totalView = this@DbComicChapterReaderInfo.totalView

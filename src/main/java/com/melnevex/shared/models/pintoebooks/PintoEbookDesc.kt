@@ -3,6 +3,7 @@ package com.melnevex.shared.models.pintoebooks
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PintoEbookDesc(
     @SerializedName("_id")
@@ -28,7 +29,7 @@ data class PintoEbookDesc(
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
-        if (parcel.readInt() == 0) null else PintoDisCount.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PintoDisCount>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readInt() != 0
     )

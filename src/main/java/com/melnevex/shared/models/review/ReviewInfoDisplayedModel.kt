@@ -125,12 +125,12 @@ data class ReviewInfoDisplayedModel(
         isSpoil = this.isSpoil,
         memberId = this.memberId,
         profileAssets = ReviewProfileAssetsModel(
-            frameUrl = this.profileFrameUrl,
-            badgeUrl = this.profileBadgeUrl
+            profileFrameUrl = this.profileFrameUrl,
+            profileBadgeUrl = this.profileBadgeUrl
         ),
         createdAt = this.createdAt,
         updatedAt = this.updatedAt,
-        mediaUrl = this.imageUrl,
+        imageUrl = this.imageUrl,
         isMemberDeleted = this.isMemberDeleted,
         isShowSpoilContent = this.isShowSpoilContent,
         seq = this.seq

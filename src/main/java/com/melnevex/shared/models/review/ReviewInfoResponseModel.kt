@@ -62,6 +62,6 @@ data class ReviewInfoResponseModel(
         updatedAt = updatedAt,
         imageUrl = imageUrl,
         isMemberDeleted = isMemberDeleted,
-        orderNumber = orderNumber
+        seq = orderNumber
     )
 }

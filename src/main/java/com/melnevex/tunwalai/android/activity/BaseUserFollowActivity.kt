@@ -70,7 +70,7 @@ abstract class BaseUserFollowActivity : BaseActivity() {
 
     override fun initValue() {
         supportActionBar?.title = getToolbarTitle()
-        binding.emptyView.setTitle(getEmptyListText())
+        binding.emptyView.title = getEmptyListText()
 
         // The spinner shows only when nothing is loaded yet. onComplete turns it off.
         if (adapter.itemCount == 0) binding.swipeRefreshLayout.isRefreshing = true

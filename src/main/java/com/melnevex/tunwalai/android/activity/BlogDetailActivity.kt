@@ -83,11 +83,11 @@ class BlogDetailActivity : BaseActivity() {
         val id = mBlogID ?: return
         // Only commentCount is used from this response; the subscription goes into
         // compositeDisposable with the activity's other calls.
-        subscribeWithResult(CatalogAPI.apiService.getBlogComment(id, 0, 8888).doOnSubscribe { compositeDisposable.add(it) }, {
+        CatalogAPI.apiService.getBlogComment(id, 0, 8888).doOnSubscribe { compositeDisposable.add(it) }.subscribeWithResult {
             it.onSuccess { result ->
                 setCommentCount(result.data?.commentCount ?: 0L)
             }
-        })
+        }
     }
 
     override fun initView() {
@@ -167,7 +167,7 @@ class BlogDetailActivity : BaseActivity() {
             val modifiedHtmlContent =
                 HtmlRenderer.render(
                     description ?: "",
-                    textColor = getColorCode(this, com.melnevex.shared.models.R.color.colorTextBlack)
+                    textColorCode = getColorCode(com.melnevex.shared.models.R.color.colorTextBlack)
                 )
             settings.defaultTextEncodingName = "utf-8"
             settings.javaScriptEnabled = true

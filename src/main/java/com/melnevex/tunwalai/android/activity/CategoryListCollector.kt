@@ -57,6 +57,7 @@ class CategoryListCollector(
                 }
             }
             is Result.Error -> activity.toast(value.throwable.httpErrorMessage)
+            Result.Loading -> Unit
         }
     }
 }

@@ -71,7 +71,7 @@ import com.melnevex.tunwalai.android.ui.SuperscriptRelativeSpan
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.DialogUtil
 import com.melnevex.tunwalai.android.utils.Util
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 
 import kotlin.math.abs
 
@@ -767,11 +767,11 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             userInfoModel?.authorizeModel?.melnevexNumericId.orEmpty(),
             eBookId ?: 0L,
             EditTitleAndDescriptionReq(
-                categoryId = selectCategoryId ?: 0,
+                groupId = selectCategoryId ?: 0,
                 title = binding.edtEbookTitle.text.toString(),
-                synopsis = binding.tvEbookIntro.text.toString(),
-                contentWarningList = contentWarningList.keys.toList(),
-                keywordsList = keywordList.keys.toList()
+                description = binding.tvEbookIntro.text.toString(),
+                warningWords = contentWarningList.keys.toList(),
+                searchTags = keywordList.keys.toList()
             ),
             object :
                 IRequestListener<BaseUpdateChapterInfo> {
@@ -946,10 +946,10 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
         if (map.contains(text)) {
             group.findViewById<Chip>(
                 map[text] ?: View.NO_ID
-            ).apply {
+            )!!.apply {
                 isPressed = true
             }
-            group.findViewById<Chip>(map[text] ?: View.NO_ID).isPressed = false
+            group.findViewById<Chip>(map[text] ?: View.NO_ID)!!.isPressed = false
             return
         }
         val chip = Chip(this, null, styleAttr)

@@ -56,7 +56,7 @@ internal class ChapterDatabaseUpdater(
                         }
                         // The server's purchase flag is copied onto the offline record before it
                         // is saved.
-                        chapterOffline?.purchased = itemServer.isPurchased
+                        chapterOffline?.isPurchased = itemServer.isPurchased
                         itemServer.localImagePath = chapterOffline?.localImagePath
                         itemServer.downloadAt = chapterOffline?.downloadAt
                         // Only chapters that already have an offline record are written back.

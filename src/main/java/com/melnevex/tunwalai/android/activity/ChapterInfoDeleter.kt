@@ -26,7 +26,7 @@ private class ChapterInfoDeleter(private val activity: StoryDetailActivityV3, pr
         }
         info.chapterInfo.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
         info.chapterInfo.haveUpdateContent = false
-        info.chapterInfo.completeDownload = false
+        info.chapterInfo.isCompleteDownload = false
         // Saves the reset flags to the offline chapter table.
         ContentOfflineManager.instant.db.metaChapterDao().insertOne(DbChapterReaderInfo(activity.storyId, info.chapterInfo))
     }

@@ -20,13 +20,13 @@ class CheckUpdateEbookListener(private val activity: EDitEBookDetailsActivity) :
             // missing page count is sent as 0 chapters.
             val tracking = AmplitudeTrackingController.AmplitudePublishEbook(
                 ebookId = activity.eBookId?.toString() ?: "",
-                melnevexId = UserStorage.melnevexIdOrNull ?: "",
-                categoryId = groupId,
+                writerUserId = UserStorage.melnevexIdOrNull ?: "",
+                category = groupId,
                 contentType = contentType ?: "novel",
                 storyId = storyId?.toString() ?: "",
-                credit = fullPrice.price.toInt(),
-                totalChapters = numberOfPage?.toInt() ?: 0,
-                segmentType = "model segment"
+                fullPrice = fullPrice.price.toInt(),
+                numberOfPage = numberOfPage?.toInt() ?: 0,
+                fileType = "model segment"
             )
 
             AmplitudeTrackingController.trackEvent(

@@ -35,7 +35,7 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
         super.onCreate(savedInstanceState)
         binding = ActivityNovelRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        comicViewModel.getCategory()
+        comicViewModel.loadCategory()
 
         // Every menu click is reported as handled, including items other than the filter.
         binding.toolbar.setOnMenuItemClickListener {

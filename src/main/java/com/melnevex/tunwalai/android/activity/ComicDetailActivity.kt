@@ -323,9 +323,9 @@ class ComicDetailActivity : BaseActivity() {
      * Built during field initialization, so the app's handler thread must already exist when this
      * activity is constructed. Its work runs on that thread's looper, off the main thread.
      */
-    private var handlerOffline: ComicDetailHandlerOffline = ComicDetailHandlerOffline(
+    private var handlerOffline: OfflineHandler = OfflineHandler(
         this,
-        TunwalaiApp.getHandlerThread().looper,
+        TunwalaiApp.handlerThread.looper,
     )
 
     companion object {
@@ -702,8 +702,8 @@ class ComicDetailActivity : BaseActivity() {
         // This collects for as long as the activity's lifecycleScope lives, so every profile
         // emission reaches the edit collector.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                ProfileEditCollector(
+            reviewViewModel.getProfileInfo().collect(
+                EditReviewFlowCollector(
                     this@ComicDetailActivity,
                     reviewInfo
                 )
@@ -980,8 +980,8 @@ class ComicDetailActivity : BaseActivity() {
         // As with the edit flow, every profile emission is handed to the collector until the scope
         // is cancelled.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                ProfileInfoCollector(
+            reviewViewModel.getProfileInfo().collect(
+                WriteReviewFlowCollector(
                     this@ComicDetailActivity
                 )
             )
@@ -1443,7 +1443,7 @@ class ComicDetailActivity : BaseActivity() {
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(setRatingStoryObserver(mStoryDetailModel, this))
+            .subscribe(ComicDetailRatingObserver(mStoryDetailModel, this))
     }
 
     private fun setStoryDetail() {
@@ -1558,7 +1558,7 @@ class ComicDetailActivity : BaseActivity() {
         mainScope.launch {
             mComicDetailAdapter.setStoryDetailModel(
                 storyDetailModel,
-                mViewModel.getSortModeLiveData().value ?: ListChaptersModel.SortMode.Latest(50)
+                mViewModel.sortModeLiveData.value ?: ListChaptersModel.SortMode.Latest(50)
             )
         }
     }
@@ -1861,7 +1861,7 @@ class ComicDetailActivity : BaseActivity() {
                         // Rows with no matching chapter are skipped. A null row leaves
                         // completeDownload null and the status at 0.
                         listAllChapter.firstOrNull { info?.id == it.id }?.let {
-                            it.completeDownload = info?.isCompleteDownload
+                            it.isCompleteDownload = info?.isCompleteDownload
                             it.statusDownloadContent = info?.statusDownloadContent ?: 0
                         }
                     }
@@ -2847,7 +2847,7 @@ class ComicDetailActivity : BaseActivity() {
                 }
             }else{
                 // Without VIP download permission, the chapter is only marked as not downloaded.
-                info.chapterInfo.completeDownload = false
+                info.chapterInfo.isCompleteDownload = false
             }
 
         }
@@ -2869,12 +2869,7 @@ class ComicDetailActivity : BaseActivity() {
                 getString(R.string.you_have_download_on_mobile_network)
                 , true, getString(R.string.download)
                 , getString(R.string.cancel),
-                object : Check4GDialogListener {
-                    override fun onButtonClick(isHuge: Boolean?) {
-                        function()
-                    }
-
-                }
+                Check4GClickListener(function)
             )
         } else {
             function()

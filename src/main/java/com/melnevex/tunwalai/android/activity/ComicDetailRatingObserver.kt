@@ -15,7 +15,7 @@ class ComicDetailRatingObserver(
     override fun onComplete(result: ApiResult<RatingStatsModel>) {
         // The widgets below read from activity.mStoryDetailModel, not storyDetail; when that is
         // null they keep their old values.
-        storyDetail.rating = result.data
+        storyDetail.setRating(result.data)
         activity.mStoryDetailModel?.ratingModel?.let { ratingInfo ->
             activity.binding.txtReviewCount.text = ratingInfo.rating.toString()
             activity.binding.ratingBar.rating = ratingInfo.getRatingDisplayed()

@@ -244,7 +244,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
      * list.
      */
     val mChapterModelArrayList: List<ChapterModel>
-        get() = mViewModel.chapterModelList
+        get() = mViewModel.getChapterModelList()
 
     /**
      * Ads stay enabled when no user info is loaded.
@@ -379,9 +379,9 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             ?.getIntExtra("READER_SELECTED_POSITION_KEY", 0) ?: 0
 
         // With a null intent this stores null rather than false.
-        mViewModel.isPreview().value = intent?.getBooleanExtra("ComicReaderActivity.IS_PREVIEW", false)
+        mViewModel.isPreview.value = intent?.getBooleanExtra("ComicReaderActivity.IS_PREVIEW", false)
 
-        val storyNumChapter = mViewModel.getStoryDetailModel().value?.numChapter ?: 0
+        val storyNumChapter = mViewModel.storyDetailModel.value?.numChapter ?: 0
         val itemCount = mChapterModelArrayList.size
         // When showing all chapters and fewer are loaded than the story reports, the full list is
         // fetched first. The position is checked against the story's chapter count, not the loaded
@@ -400,7 +400,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
     private fun fetchAllChapterV2() {
         // Without a story id nothing is fetched, so the pager is never initialized.
-        val storyId = mViewModel.getStoryDetailModel().value?.id ?: return
+        val storyId = mViewModel.storyDetailModel.value?.id ?: return
         CatalogV2API.getApiService().getStoryChaptersV2All(storyId)
             .map { it.data?.items.orEmpty() }
             .zipWith(
@@ -428,7 +428,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 override fun onComplete(result: ListChaptersModel) {
                     // The fetched list replaces the story's chapter list and is persisted before
                     // the pager reads it.
-                    mViewModel.getStoryDetailModel().value?.listChaptersModel = result
+                    mViewModel.storyDetailModel.value?.listChaptersModel = result
                     intent?.getStringExtra("ComicReaderActivity.EXTRA_CHAPTER_ID")?.let {
                         // A chapter id from the intent overrides the position passed in.
                         // getPosition returns -1 when that id is not in the fetched list, and the
@@ -472,7 +472,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 binding!!.progressBarContent.progress = 0
             }
         )
-        mViewModel.getErrorEvent().observe(
+        mViewModel.errorEvent.observe(
             this,
             EventObserver {
                 // The positive button has no listener, but any dismissal, including that button,
@@ -499,7 +499,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         )
 
         compositeDisposable.add(
-            mViewModel.getToolbarToggleSubject()
+            mViewModel.toolbarToggleSubject
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(
@@ -532,7 +532,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         )
 
         compositeDisposable.add(
-            mViewModel.getOrientationMode().subscribeOn(Schedulers.io())
+            mViewModel.orientationMode.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -568,7 +568,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             }
         )
 
-        mViewModel.getAutoPurchase().observe(this) {
+        mViewModel.autoPurchase.observe(this) {
             // The auto-purchase flag is cached here, and the checked icon mirrors it.
             isAutoPurchaseOn = it
             binding!!.iconChecked.isVisible = it
@@ -607,7 +607,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
     open fun initSlidePagerAdapter() {
         slidingPageAdapter = ComicReaderActivityInitSlidePagerAdapter1(this, this@ComicReaderActivity.supportFragmentManager)
-        this@ComicReaderActivity.binding.slidingPageLayout.adapter = slidingPageAdapter!!
+        this@ComicReaderActivity.binding.slidingPageLayout.setAdapter(slidingPageAdapter!!)
         binding.slidingPageLayout.setOnPageChangeListener(object : SlidingPageLayout.OnPageChangeListener {
             override fun onStateChange(state: SlidingPageLayout.STATE) {
                 mViewModel.slidingPageLayoutState.onNext(state)
@@ -919,7 +919,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     // Change position of show select view
                     mode?.invalidateContentRect()
                 }
-                (slidingPageAdapter?.currentFragment as? ComicReaderFragment)?.let {
+                (slidingPageAdapter?.getCurrentFragment() as? ComicReaderFragment)?.let {
                     if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL)
                     // Disable scrolling
                         it.setEnableScrolling(false)
@@ -942,7 +942,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     override fun onActionModeFinished(mode: ActionMode) {
         // Cleared first so that a new action mode can be customised again.
         this.mode = null
-        (slidingPageAdapter?.currentFragment as? ComicReaderFragment)?.let {
+        (slidingPageAdapter?.getCurrentFragment() as? ComicReaderFragment)?.let {
             if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL)
             // Enable scrolling
                 it.setEnableScrolling(true)
@@ -1610,7 +1610,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 }
                 // Last state and position are recorded before reattachPage rebuilds the page. -1
                 // is pushed when currentPosition has no value.
-                mViewModel.setLastState(mViewModel.currentState)
+                mViewModel.lastState = mViewModel.currentState
                 mViewModel.lastPosition.onNext(mViewModel.currentPosition.value ?: -1)
                 binding.slidingPageLayout.reattachPage()
             }
@@ -1751,7 +1751,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     // Re-applies the current position so the layout reflects the mode change
                     // without moving the page.
                     binding.slidingPageLayout.setCurrentPosition(
-                        binding.slidingPageLayout.currentPosition,
+                        binding.slidingPageLayout.getCurrentPosition(),
                         true,
                         false,
                         true
@@ -2529,7 +2529,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     override fun onCountdownTimeUp() {
-        val currentFragment = slidingPageAdapter?.currentFragment
+        val currentFragment = slidingPageAdapter?.getCurrentFragment()
         if (currentFragment is ComicReaderFragment) {
             currentFragment.refreshReader()
         }
@@ -2560,7 +2560,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         if (supportType == SupportType.PACKAGE) {
             // For PACKAGE the position is set again with the second argument true. Other types
             // rebuild only the current page.
-            binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.currentPosition, true)
+            binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.getCurrentPosition(), true)
         } else {
             binding.slidingPageLayout.recreateCurrentPage()
         }
@@ -2568,7 +2568,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     private fun setupShowAndHideToolBar() {
-        mViewModel.isShowToolBar().observe(this, EventObserver { isShow ->
+        mViewModel.isShowToolBar.observe(this, EventObserver { isShow ->
             if (isShow) {
                 showToolbar()
             } else {
@@ -2760,7 +2760,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     TunwalaiSingleObserverExperiment<ApiResult<DefaultTransactionModel>>(null) {
 
                     override fun onError(errorInfo: ErrorInfo) {
-                        when (errorInfo.getCode()) {
+                        when (errorInfo.code) {
                             // Status 412 opens the payment screen. The toast below still shows the
                             // error message for every error code, including 412.
                             412 -> {
@@ -2769,7 +2769,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                         }
                         Toast.makeText(
                             this@ComicReaderActivity,
-                            errorInfo.getErrorMessage(),
+                            errorInfo.errorMessage,
                             Toast.LENGTH_LONG
                         )
                             .show()

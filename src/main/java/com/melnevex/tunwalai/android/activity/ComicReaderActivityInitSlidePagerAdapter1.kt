@@ -17,10 +17,9 @@ internal class ComicReaderActivityInitSlidePagerAdapter1(
     return ComicReaderFragment.newInstance(position, isRefresh)
   }
 
-  override fun getItemCount(): Int {
-    // Page count is the chapter list size at the time of each call.
-    return activity.mChapterModelArrayList.size
-  }
+  // Page count is the chapter list size at the time of each call.
+  override val itemCount: Int
+    get() = activity.mChapterModelArrayList.size
 
   override fun getItemViewType(position: Int): Int {
     return DisplayContent.ContentType.COMIC.ordinal

@@ -17,7 +17,7 @@ internal class ConfirmDeleteNavigationAction(
             .putExtra("storyLocalId", activity.storyLocalId)
             .putExtra("chapterLocalId", activity.chapterLocalId)
             .putExtra("isDraftChapter", false)
-            .putExtra("extra_is_new", activity.isNew)
+            .putExtra("extra_is_new", activity.isNew())
             .putExtra("extra_story_title", activity.storyTitle)
             .putExtra(
                 "extra_chapter_schedule_publish",

@@ -65,7 +65,7 @@ import com.melnevex.tunwalai.android.ui.SuperscriptRelativeSpan
 import com.melnevex.tunwalai.android.utils.DialogUtil
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -609,7 +609,7 @@ class CreateEBookActivity : BaseActivity() {
      * rankingCategoryItems[p - 1]. Picking the hint leaves the earlier selection unchanged.
      */
     internal fun setCategoryList(){
-        val categoryName: MutableList<String> = rankingCategoryItems?.map { it.shortName }?.toMutableList() ?: mutableListOf()
+        val categoryName: MutableList<String> = rankingCategoryItems?.map { it.shortName.orEmpty() }?.toMutableList() ?: mutableListOf()
 
         val adapter =
             CustomDropdownWithHintAdapter(
@@ -649,12 +649,12 @@ class CreateEBookActivity : BaseActivity() {
         val contentWarnings = contentWarningList.keys.toList()
         val contentTag = keywordList.keys.toList()
         val request = CreateEBookReq(
-            categoryId = categoryId,
+            groupId = categoryId,
             title = ebookName,
             description = synopsis,
-            warnings = contentWarnings,
-            tags = contentTag,
-            coverCreation = imageStringBase)
+            warningWords = contentWarnings,
+            searchTags = contentTag,
+            coverImageBase64String = imageStringBase)
 
         EbookWriterAPI.getInstance().createNewEBook(
             userInfoModel?.authorizeModel?.melnevexNumericId ?: "",
@@ -685,9 +685,9 @@ class CreateEBookActivity : BaseActivity() {
             val eBookId = eBookId.toString()
             val bookCoverUpload = EbookUploadImageCenter(
                 context = this,
-                bookId = eBookId,
-                slugUrl = null,
-                uri = mSelectImageProfileUri,
+                ebookId = eBookId,
+                ebookChapterId = null,
+                uriImage = mSelectImageProfileUri,
                 listener = object : EbookUploadImageCenter.OnUploadImageListener {
                     override fun onFinish(newUrl: String) {
                     }
@@ -701,7 +701,7 @@ class CreateEBookActivity : BaseActivity() {
                             .show()
                     }
                 },
-                userId = userInfoModel!!.authorizeModel.melnevexNumericId
+                ookbeenumericId = userInfoModel!!.authorizeModel.melnevexNumericId
             )
             bookCoverUpload.upload(EbookUploadImageCenter.UploadType.CREATE_EBOOK_COVER)
         } else
@@ -742,8 +742,8 @@ class CreateEBookActivity : BaseActivity() {
             return
 
         if (list.containsKey(chipText)) {
-            chipGroup.findViewById<Chip>(list[chipText] ?: -1).isPressed = true
-            chipGroup.findViewById<Chip>(list[chipText] ?: -1).isPressed = false
+            chipGroup.findViewById<Chip>(list[chipText] ?: -1)!!.isPressed = true
+            chipGroup.findViewById<Chip>(list[chipText] ?: -1)!!.isPressed = false
         } else {
             val chip = Chip(this, null, styleAttr).apply {
                 text = chipText

@@ -49,7 +49,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
         super.onCreate(savedInstanceState)
         editText.setHint(if (contentType == DisplayContent.ContentType.COMIC) R.string.text_comic_editor_introduction_hint else R.string.text_edit_story_introduction_hint)
         toolbar.post {
-            toolbar.setIndent(true)
+            toolbar.isIndent = true
             toolbar.isEnableMenuAddComponent(false)
             hideAddComponent()
             editText.applyIndentParagraph()
@@ -83,7 +83,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
                 DialogUtil.showMessage(this@CreateIntroductionNovelActivity, getToastPleaseInputMessage())
                 return@setOnClickListener
             }
-            if (isNew) {
+            if (isNew()) {
                 create()
             } else {
                 update()
@@ -132,7 +132,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }
                 getString(R.string.save) -> {
-                    if (isNew) {
+                    if (isNew()) {
                         create()
                     } else {
                         update()
@@ -164,7 +164,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    override fun characterCountDivider(): Int {
+    fun characterCountDivider(): Int {
         return 20
     }
 
@@ -210,7 +210,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
         try {
             val objectWriter = ObjectWriter()
             EditorParser().writeMarkdown(editText.editableText, objectWriter)
-            listBaseSegment = objectWriter.result
+            listBaseSegment = objectWriter.getResult()
         } finally {
             draftLock.unlock()
             doSaveDraft {
@@ -234,7 +234,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
     override fun showEditChapterDialog() {
     }
 
-    override fun onUpdateChapterTitle(ebookWriterInfo: EbookWriterInfo) {
+    fun onUpdateChapterTitle(ebookWriterInfo: EbookWriterInfo) {
 
     }
 
@@ -262,7 +262,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
             novelIntroInfo.isModify = true
             viewModel.saveStoryIntro(novelIntroInfo) {
                 isModified = false
-                setServerData(false)
+                isServerData = false
             }
         } finally {
             draftLock.unlock()
@@ -270,7 +270,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    override fun removeLocalModify() {
+    fun removeLocalModify() {
     }
 
     override fun onStart() {

@@ -22,7 +22,7 @@ fun deleteChapterContent(activity: ComicDetailActivity, info: ChapterAction) {
         info.chapterInfo.apply {
             statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
             haveUpdateContent = false
-            completeDownload = false
+            isCompleteDownload = false
         }
     )
     ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(dbChapterReader)

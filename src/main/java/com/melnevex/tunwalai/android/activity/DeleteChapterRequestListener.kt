@@ -35,7 +35,7 @@ class DeleteChapterRequestListener(
             }
             // Any other error shows a dialog only while the activity is still alive.
             !activity.isFinishing && !activity.isDestroyed -> {
-                activity.showErrorDialog(message = errorInfo.message)
+                activity.showErrorDialog(message = errorInfo.message.orEmpty())
             }
         }
     }

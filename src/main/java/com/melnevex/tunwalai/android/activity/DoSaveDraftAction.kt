@@ -17,9 +17,9 @@ internal class DoSaveDraftAction(
     override fun invoke() {
         // A save made for preview leaves the modified flag set even when clearModified is true.
         if (clearModified && !forPreview) {
-            activity.modified = false
+            activity.isModified = false
         }
-        activity.serverData = false
+        activity.isServerData = false
         EventBus.getDefault().post(RefreshContentEvent(RefreshContentEvent.ITEM.REFRESH_DRAFT_CHAPTER))
         // The callback gets the body's id and runs only after the refresh event is posted.
         callback?.invoke(body.id)

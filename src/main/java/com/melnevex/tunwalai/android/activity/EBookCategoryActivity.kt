@@ -126,7 +126,7 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragmentContainer, EBookRankingFragment.newInstance(
-                        id = item.id
+                        categoryId = item.id
                     )
                 )
                 .commit()

@@ -115,13 +115,13 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     }
 
     private fun openSetCoin() {
-        val storyId = getStoryLocalId().toLongOrNull() ?: return
+        val storyId = storyLocalId.toLongOrNull() ?: return
         // A missing or non-numeric story or chapter id opens nothing. A new chapter uses chapter
         // id 0.
         val chapterId = if (isNew()) {
             0L
         } else {
-            getChapterLocalId().toLongOrNull() ?: return
+            chapterLocalId.toLongOrNull() ?: return
         }
         val dialogFragment = SetKeyCoinDialogFragment.newInstance(
             storyId,
@@ -140,7 +140,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 // Set flag to indicate that user already set coin
                 isSetCoin = true
                 // Set flag to know that this draft is already modified
-                setModified(true)
+                isModified = true
                 // Set flag to get value for post content to server
                 isSelectOnlyCoin = isSelectOnly
                 // Set setting price value for post content to server
@@ -165,7 +165,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             intent?.getParcelableExtra(EXTRA_CHAPTER_SCHEDULE_PUBLISH)
         // Marked modified so a chapter opened from its local draft is saved again on back and
         // counts as modified for the publish button.
-        this.setModified(true)
+        this.isModified = true
     }
 
     override fun loadDataFromServer() {
@@ -214,18 +214,18 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private fun setDataFromServer(content: BaseMetaDataNovelContent?) {
         // A null response leaves mChapterInfo null and falls back to 0 coins, not coin-only, no
         // early access and status 0.
-        mChapterInfo = content?.getData()
-        selectedCoin = mChapterInfo?.getCoinCost() ?: 0
-        isSelectOnlyCoin = mChapterInfo?.isCoinOnly() ?: false
-        selectedEarlyAccessDate = mChapterInfo?.getEarlyAccessPeriod() ?: 0
-        mPublishStatus = PublishStatus.getStatus(mChapterInfo?.getStatus() ?: 0)
-        val segments = Gson().toJson(mChapterInfo?.getSegments())
-        binding.editTextChapterTitle.setText(mChapterInfo?.getSubject() ?: "-")
+        mChapterInfo = content?.data
+        selectedCoin = mChapterInfo?.coinCost ?: 0
+        isSelectOnlyCoin = mChapterInfo?.isCoinOnly ?: false
+        selectedEarlyAccessDate = mChapterInfo?.earlyAccessPeriod ?: 0
+        mPublishStatus = PublishStatus.getStatus(mChapterInfo?.status ?: 0)
+        val segments = Gson().toJson(mChapterInfo?.segments)
+        binding.editTextChapterTitle.setText(mChapterInfo?.subject ?: "-")
         if (segments.isNotEmpty()) {
-            setServerData(true)
+            isServerData = true
             // Reset after the title setText above, which the title watcher can turn into
-            // setModified(true). Content loaded from the server starts unmodified.
-            setModified(false)
+            // isModified = true. Content loaded from the server starts unmodified.
+            isModified = false
             spannedParser.parse(segments, false)
         } else {
             Toast.makeText(
@@ -235,8 +235,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             ).show()
             finish()
         }
-        mWriterNote = mChapterInfo?.getWriterNote()
-        binding.writerNoteView.setWriterNote(mChapterInfo?.getWriterNote() ?: "")
+        mWriterNote = mChapterInfo?.writerNote
+        binding.writerNoteView.setWriterNote(mChapterInfo?.writerNote ?: "")
         refreshLayoutAttachCoin()
 
         dismissLoadingDialog()
@@ -250,7 +250,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         suspendCancellableCoroutine { continuation ->
 
             val listData: MutableList<GodSegmentInfo> =
-                mChapterInfo?.getSegments() ?: ArrayList()
+                mChapterInfo?.segments?.toMutableList() ?: ArrayList()
 
             if (shouldUploadImages(listData)) {
                 uploadImage(
@@ -258,10 +258,10 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     object : NovelUploadImagePool.OnFinishTaskListener {
 
                         override fun onCompleteListener(novelQueuePoolImageUpload: NovelUploadImagePool) {
-                            val newListImageUrl = novelQueuePoolImageUpload.getMListData()
+                            val newListImageUrl = novelQueuePoolImageUpload.mListData
                             // The pool's list replaces the chapter's segments, so the request sent
                             // next carries that list instead of the segments handed to the pool.
-                            mChapterInfo?.setSegments(newListImageUrl as List<GodSegmentInfo>?)
+                            mChapterInfo?.segments = newListImageUrl as List<GodSegmentInfo>?
 
                             continuation.resume(Result.Success(Unit))
                         }
@@ -288,7 +288,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private suspend fun createChapter(): Result<Unit> =
         suspendCancellableCoroutine { continuation ->
             mChapterInfo?.let { chapterInfo ->
-                val storyId = getStoryLocalId().toLong()
+                val storyId = storyLocalId.toLong()
                 StoryWriterAPI.addNovelChapter(
                     UserStorage.getMelnevexId() ?: "",
                     storyId,
@@ -298,7 +298,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                         // The local draft row is deleted before the coroutine resumes, so a
                         // success result means the local copy is already gone.
                         override fun onComplete(content: BaseMetaDataNovelContent) {
-                            trackAmplitudePublishChapter(content.getData())
+                            trackAmplitudePublishChapter(content.data)
                             viewModel.deleteChapter(
                                 chapterLocalId,
                                 {
@@ -311,7 +311,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                         // still saves the draft; onBackPressed saves only when modified or a coin
                         // was set.
                         override fun onError(errorInfo: ErrorInfo) {
-                            this@EDitChapterNovelActivity.setModified(true)
+                            this@EDitChapterNovelActivity.isModified = true
                             continuation.resume(
                                 Result.Error(
                                     TunwalaiErrorException(
@@ -337,7 +337,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     object : IRequestListener<BaseMetaDataNovelContent> {
 
                         override fun onComplete(content: BaseMetaDataNovelContent) {
-                            trackAmplitudePublishChapter(content.getData())
+                            trackAmplitudePublishChapter(content.data)
                             viewModel.deleteChapter(
                                 chapterLocalId,
                                 {
@@ -347,7 +347,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
-                            this@EDitChapterNovelActivity.setModified(true)
+                            this@EDitChapterNovelActivity.isModified = true
                             continuation.resume(
                                 Result.Error(
                                     TunwalaiErrorException(
@@ -365,7 +365,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         function: (BaseMetaDataNovelContent) -> Unit,
         function1: (ErrorInfo) -> Unit
     ) {
-        val chapterId = getChapterLocalId().toLong()
+        val chapterId = chapterLocalId.toLong()
         StoryWriterAPI.getChapterDetail(
             UserStorage.getMelnevexId() ?: "",
             chapterId,
@@ -386,17 +386,11 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
      * for novels.
      */
     private fun refreshLayoutAttachCoin() {
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinOnly(
-            isSelectOnlyCoin
-        )
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinCost(
-            selectedCoin
-        )
+        binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
 
-        binding.layoutEditStoryKeyCoin.writerPricingView.setMinKey(
-            AppSetting.getInstant()
+        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.getInstant()
                 .getMinimumKey(this, ContentType.NOVEL)
-        )
     }
 
     /**
@@ -409,44 +403,43 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         EditorParser().writeMarkdown(editText.editableText, writer)
 
         val reqBody = ReqUpdateNovelBody()
-        reqBody.setId(chapterLocalId)
+        reqBody.id = chapterLocalId
         // A null or empty title is stored as "".
-        reqBody.setSubject(if (binding.editTextChapterTitle.text?.toString().isNullOrEmpty()) "" else binding.editTextChapterTitle.text.toString())
+        reqBody.subject = if (binding.editTextChapterTitle.text?.toString().isNullOrEmpty()) "" else binding.editTextChapterTitle.text.toString()
 
         // An empty editor saves an empty segment list instead of the parser output.
         val segments =
-            if (editText.text.isEmpty()) ArrayList<BaseSegment>() else writer.result as List<GodSegmentInfo>
-        reqBody.setSegments(segments)
-        reqBody.setDetail(null)
-        reqBody.setChapterId(chapterLocalId.toLong())
-        reqBody.setStoryId(storyLocalId.toLong())
-        reqBody.setTags(mChapterInfo?.getTags() ?: "")
-        reqBody.setSort(mChapterInfo?.getSort() ?: 0)
-        reqBody.setEnableCoin(selectedCoin > 0)
-        reqBody.setCoinOnly(isSelectOnlyCoin)
-        reqBody.setCoinCost(selectedCoin)
+            if (editText.text.isEmpty()) ArrayList<BaseSegment>() else writer.getResult() as List<GodSegmentInfo>
+        reqBody.segments = segments
+        reqBody.detail = null
+        reqBody.chapterId = chapterLocalId.toLong()
+        reqBody.storyId = storyLocalId.toLong()
+        reqBody.tags = mChapterInfo?.tags ?: ""
+        reqBody.sort = mChapterInfo?.sort ?: 0
+        reqBody.isEnableCoin = selectedCoin > 0
+        reqBody.isCoinOnly = isSelectOnlyCoin
+        reqBody.coinCost = selectedCoin
         // Keeps the status the editor was loaded with. The requested publish status is applied
         // later, to mChapterInfo in uploadChapter.
-        reqBody.setStatus(mPublishStatus?.value)
+        reqBody.status = mPublishStatus?.value
         // Current UTC time to whole seconds, with a literal Z suffix.
-        reqBody.setUpdateDate(
+        reqBody.updateDate =
             DateTimeUtils.getStringDateTimeFormatted(
                 OffsetDateTime.now(ZoneOffset.UTC),
                 "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'"
             )
-        )
-        reqBody.setCanSetCoin(mChapterInfo?.getCanSetCoin() ?: false)
-        reqBody.setEarlyAccessPeriod(selectedEarlyAccessDate)
-        reqBody.setDefaultEarlyAccessPeriod(mChapterInfo?.getDefaultEarlyAccessPeriod() ?: 0)
-        reqBody.setEarlyAccessSecondLeft(mChapterInfo?.getEarlyAccessSecondLeft() ?: 0)
-        reqBody.setEarlyAccessEndDateUtc(mChapterInfo?.getEarlyAccessEndDateUtc())
-        reqBody.setDisplayContent(ContentType.NOVEL)
-        reqBody.setWriterNote(mWriterNote)
+        reqBody.canSetCoin = mChapterInfo?.canSetCoin ?: false
+        reqBody.earlyAccessPeriod = selectedEarlyAccessDate
+        reqBody.defaultEarlyAccessPeriod = mChapterInfo?.defaultEarlyAccessPeriod ?: 0
+        reqBody.earlyAccessSecondLeft = mChapterInfo?.earlyAccessSecondLeft ?: 0
+        reqBody.earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc
+        reqBody.displayContent = ContentType.NOVEL
+        reqBody.writerNote = mWriterNote
         val isNewDraft = chapterLocalId == null
         viewModel.saveStoryChapterDataAsync(reqBody, isNewDraft)
         // Cleared after saving so backing out does not save the same content again.
-        setModified(false)
-        setServerData(false)
+        isModified = false
+        isServerData = false
 
         // Lets listeners for REFRESH_DRAFT_CHAPTER reload their drafts.
         EventBus.getDefault().post(RefreshContentEvent(RefreshContentEvent.ITEM.REFRESH_DRAFT_CHAPTER))
@@ -456,12 +449,12 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // Rows saved for preview carry the id "preview" (see doSaveDraft). They are ignored so
         // they never overwrite the editor or mChapterInfo.
         it?.let { reqBody ->
-            if (reqBody.getId() != "preview") {
-                binding.editTextChapterTitle.setText(reqBody.getSubject())
+            if (reqBody.id != "preview") {
+                binding.editTextChapterTitle.setText(reqBody.subject)
                 mPublishStatus =
-                    PublishStatus.getStatus(reqBody.getStatus() ?: 0)
+                    PublishStatus.getStatus(reqBody.status ?: 0)
                 // Focuses the title only for a new chapter whose saved draft has no title.
-                if (reqBody.getSubject().isNullOrBlank() && isNew()) {
+                if (reqBody.subject.isNullOrBlank() && isNew()) {
                     binding.editTextChapterTitle.requestFocus()
                 }
 
@@ -471,38 +464,38 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 // the intent.
                 mChapterInfo =
                     MetaDataNovelContentV1().apply {
-                        this.setChapterId(chapterLocalId.toLong())
-                        this.setSubject(reqBody.getSubject() ?: "")
-                        this.setSegments(reqBody.getSegments() as List<GodSegmentInfo>?)
+                        this.chapterId = chapterLocalId.toLong()
+                        this.subject = reqBody.subject ?: ""
+                        this.segments = reqBody.segments as List<GodSegmentInfo>?
                         // Detail holds the segments as JSON here, while both draft save paths
                         // store a null detail.
-                        this.setDetail(toJsonMetadata.toJson(reqBody.getSegments()))
-                        this.setStoryId(storyLocalId.toLong())
-                        this.setTags(reqBody.getTags())
-                        this.setSort(reqBody.getSort())
-                        this.setEnableCoin(reqBody.isEnableCoin())
-                        this.setCoinOnly(reqBody.isCoinOnly())
-                        this.setCoinCost(reqBody.getCoinCost())
-                        this.setStatus(reqBody.getStatus())
-                        this.setUpdateDate(reqBody.getUpdateDate())
-                        this.setPriceList(reqBody.getPriceList())
-                        this.setCanSetCoin(reqBody.getCanSetCoin())
-                        this.setEarlyAccessPeriod(reqBody.getEarlyAccessPeriod())
-                        this.setEarlyAccessPeriodList(reqBody.getEarlyAccessPeriodList())
-                        this.setDefaultEarlyAccessPeriod(reqBody.getDefaultEarlyAccessPeriod())
-                        this.setEarlyAccessSecondLeft(reqBody.getEarlyAccessSecondLeft())
-                        this.setEarlyAccessEndDateUtc(reqBody.getEarlyAccessEndDateUtc())
-                        this.setWriterNote(reqBody.getWriterNote())
+                        this.detail = toJsonMetadata.toJson(reqBody.segments)
+                        this.storyId = storyLocalId.toLong()
+                        this.tags = reqBody.tags
+                        this.sort = reqBody.sort
+                        this.isEnableCoin = reqBody.isEnableCoin
+                        this.isCoinOnly = reqBody.isCoinOnly
+                        this.coinCost = reqBody.coinCost
+                        this.status = reqBody.status
+                        this.updateDate = reqBody.updateDate
+                        this.priceList = reqBody.priceList
+                        this.canSetCoin = reqBody.canSetCoin
+                        this.earlyAccessPeriod = reqBody.earlyAccessPeriod
+                        this.earlyAccessPeriodList = reqBody.earlyAccessPeriodList
+                        this.defaultEarlyAccessPeriod = reqBody.defaultEarlyAccessPeriod
+                        this.earlyAccessSecondLeft = reqBody.earlyAccessSecondLeft
+                        this.earlyAccessEndDateUtc = reqBody.earlyAccessEndDateUtc
+                        this.writerNote = reqBody.writerNote
                     }
 
-                val json = toJsonMetadata.toJson(mChapterInfo?.getSegments())
+                val json = toJsonMetadata.toJson(mChapterInfo?.segments)
                 spannedParser.parse(json, true)
                 dismissLoadingDialog()
-                selectedCoin = reqBody.getCoinCost() ?: 0
-                isSelectOnlyCoin = reqBody.isCoinOnly() ?: false
-                selectedEarlyAccessDate = reqBody.getEarlyAccessPeriod() ?: 0
-                mWriterNote = reqBody.getWriterNote()
-                binding.writerNoteView.setWriterNote(reqBody.getWriterNote() ?: "")
+                selectedCoin = reqBody.coinCost ?: 0
+                isSelectOnlyCoin = reqBody.isCoinOnly ?: false
+                selectedEarlyAccessDate = reqBody.earlyAccessPeriod ?: 0
+                mWriterNote = reqBody.writerNote
+                binding.writerNoteView.setWriterNote(reqBody.writerNote ?: "")
                 refreshLayoutAttachCoin()
             }
         }
@@ -552,7 +545,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         return false
     }
 
-    override fun onUpdateChapterTitle(ebookWriterInfo: BaseEditEbookActivity.EbookWriterInfo) {
+    fun onUpdateChapterTitle(ebookWriterInfo: BaseEditEbookActivity.EbookWriterInfo) {
     }
 
     override fun showLoadingDialog(message: String, cancelable: Boolean) {
@@ -567,11 +560,11 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // Empty function
     }
 
-    override fun removeLocalModify() {
+    fun removeLocalModify() {
         // Empty function
     }
 
-    override fun characterCountDivider(): Int = 20
+    fun characterCountDivider(): Int = 20
 
     override fun getToastPleaseInputMessage(): String {
         return getString(R.string.text_writer_editor_please_input_content)
@@ -612,7 +605,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // queued work.
         editText.post {
             toolbar.post {
-                toolbar.setIndent(true)
+                toolbar.isIndent = true
                 toolbar.isEnableMenuAddComponent(true)
                 editText.applyIndentParagraph()
             }
@@ -622,7 +615,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     override fun onBackPressed() {
         // Saves only when something changed or a coin was set, and only if the body is non-empty.
         // A chapter with just a title is discarded. The editor closes either way.
-        if ((isModified() || isSetCoin) && editText.length() > 0) {
+        if ((isModified || isSetCoin) && editText.length() > 0) {
             saveDraft()
         }
 
@@ -679,7 +672,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result applies the note. A missing extra clears it.
         if (requestCode == REQUEST_WRITERS_NOTE && resultCode == Activity.RESULT_OK) {
-            this.setModified(true)
+            this.isModified = true
             val writersNote = data?.getStringExtra("extra_writers_note")
             binding.writerNoteView.setWriterNote(writersNote ?: "")
             mWriterNote = writersNote
@@ -703,7 +696,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     binding.layoutEditStoryKeyCoin.menuAddKeycoin.visibility = View.GONE
                     binding.editorToolbar.visibility = View.VISIBLE
                     binding.writerNoteView.visibility = View.GONE
-                } else if (toolbar.isShowAddComponent()) {
+                } else if (toolbar.isShowAddComponent) {
                     binding.layoutEditStoryKeyCoin.menuAddKeycoin.visibility = View.GONE
                     binding.editorToolbar.visibility = View.VISIBLE
                     binding.writerNoteView.visibility = View.GONE
@@ -736,7 +729,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 // modified.
                 if (isDraft() || !isNew()) {
                     isContentEnabled = true
-                    setModified(true)
+                    isModified = true
                     checkButtonPublishEnabled()
                 }
             }
@@ -790,7 +783,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private fun checkButtonPublishEnabled() {
         binding.menuContent.isEnabled = isContentEnabled || isDraft() || !isNew()
         binding.menuPublish.isEnabled =
-            (isContentEnabled && isModified()) || isSetCoin || isDraft() || isNew()
+            (isContentEnabled && isModified) || isSetCoin || isDraft() || isNew()
     }
 
     private fun openPublishDialog() {
@@ -799,7 +792,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // Label and icon are recomputed on each open from the chapter's status. A chapter already
         // shown gets the hide-and-schedule variant.
         schedulePost.apply {
-            val scheduleShowTime = mChapterInfo?.getStatus() == PublishStatus.SHOW.value
+            val scheduleShowTime = mChapterInfo?.status == PublishStatus.SHOW.value
             val text = if (scheduleShowTime) {
                 R.string.text_chapter_option_hide_set_schedule
             } else {
@@ -846,16 +839,16 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     // Publishing now confirms with no schedule. uploadChapter is then called
                     // without a model, which clears any schedule.
                     val schedulePostSetting = SchedulePostSettingModel(
-                        storyLocalId = mChapterInfo?.getStoryId()?.toString() ?: storyLocalId,
-                        chapterLocalId = mChapterInfo?.getChapterId()?.toString() ?: chapterLocalId,
+                        storyId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
+                        chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
                         storyTitle = storyTitle.orEmpty(),
                         chapterTitle = binding.editTextChapterTitle.text.toString(),
-                        storyImage = storyImageUrl.orEmpty(),
-                        selectedCoin = selectedCoin,
-                        isSelectOnlyCoin = isSelectOnlyCoin,
-                        earlyAccessDate = selectedEarlyAccessDate,
-                        earlyAccessEndDateUtc = mChapterInfo?.getEarlyAccessEndDateUtc(),
-                        chapterSchedulePublish = null,
+                        storyImageUrl = storyImageUrl.orEmpty(),
+                        coinCost = selectedCoin,
+                        isCoinOnly = isSelectOnlyCoin,
+                        earlyAccessPeriod = selectedEarlyAccessDate,
+                        earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
+                        chapterSchedulePostModel = null,
                     )
                     val confirm = ConfirmPublishBottomSheetDialogFragment.newInstance(
                         schedulePostSetting
@@ -880,7 +873,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 CHAPTER_OPTION.HIDE -> {
                     // hide this chapter to all user
                     val isScheduledPost =
-                        mChapterInfo?.getStatus() == PublishStatus.SCHEDULE_POST.value
+                        mChapterInfo?.status == PublishStatus.SCHEDULE_POST.value
 
                     // A scheduled chapter asks for confirmation before hiding, because hiding
                     // sends no schedule.
@@ -922,33 +915,27 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
     private fun openSetPublishTimeDialogFragment() {
         // Prefers the chapter's own schedule, then the one passed in the intent.
-        val chapterSchedulePostModel = mChapterInfo?.getChapterSchedulePublish()
+        val chapterSchedulePostModel = mChapterInfo?.chapterSchedulePublish
             ?: mChapterSchedulePublish
 
         val schedulePostSetting = SchedulePostSettingModel(
-            storyLocalId = mChapterInfo?.getStoryId()?.toString() ?: storyLocalId,
-            chapterLocalId = mChapterInfo?.getChapterId()?.toString() ?: chapterLocalId,
+            storyId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
+            chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
             storyTitle = storyTitle.orEmpty(),
             chapterTitle = binding.editTextChapterTitle.text.toString(),
-            storyImage = storyImageUrl.orEmpty(),
-            selectedCoin = selectedCoin,
-            isSelectOnlyCoin = isSelectOnlyCoin,
-            earlyAccessDate = selectedEarlyAccessDate,
-            earlyAccessEndDateUtc = mChapterInfo?.getEarlyAccessEndDateUtc(),
-            chapterSchedulePublish = chapterSchedulePostModel
+            storyImageUrl = storyImageUrl.orEmpty(),
+            coinCost = selectedCoin,
+            isCoinOnly = isSelectOnlyCoin,
+            earlyAccessPeriod = selectedEarlyAccessDate,
+            earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
+            chapterSchedulePostModel = chapterSchedulePostModel
         )
 
         val schedulePostSettingDialogFragment =
             SchedulePostSettingDialogFragment.newInstance(schedulePostSetting)
-        // Loading covers the whole upload, and the model chosen in the dialog becomes the
-        // chapter's schedule.
-        schedulePostSettingDialogFragment.setSchedulePostListener { schedulePost ->
-            showTranslucentLoading()
-            lifecycleScope.launch {
-                uploadChapter(PublishStatus.SCHEDULE_POST, schedulePost)
-                dismissTranslucentLoading()
-            }
-        }
+        // The model chosen in the dialog becomes the chapter's schedule; a failed upload puts the
+        // previous status back.
+        schedulePostSettingDialogFragment.setSchedulePostListener(SetPublishTimeDialogListener(this))
         schedulePostSettingDialogFragment.show(
             supportFragmentManager,
             "SchedulePostSettingActivity"
@@ -971,7 +958,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
     private fun openContentMenu() {
         val dialog = ChapterOptionsBottomSheetDialogFragment.newInstance(
-            if (!isNew() && (!isModified() && isDraft() || isModified())) {
+            if (!isNew() && (!isModified && isDraft() || isModified)) {
                 listOf(
                     CHAPTER_OPTION.PREVIEW_ONLINE,
                     CHAPTER_OPTION.DELETE_LOCAL_CHAPTER_DATA,
@@ -1003,7 +990,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                             openPreviewNovelActivity(
                                 storyLocalId,
                                 chapterLocalId,
-                                result.getData().getSubject() ?: ""
+                                result.data.subject ?: ""
                             )
                         },
                         { errorInfo ->
@@ -1022,10 +1009,12 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                             description = getString(R.string.text_dialog_delete_online_draft_description),
                             confirmText = getString(R.string.confirm),
                             cancelText = getString(R.string.text_not_now),
-                            confirmListener = {
-                                viewModel.deleteChapter(chapterLocalId, {
-                                    loadDataFromServer()
-                                })
+                            onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                                override fun callback() {
+                                    viewModel.deleteChapter(chapterLocalId, {
+                                        loadDataFromServer()
+                                    })
+                                }
                             }
                         )
                     deleteDraftDialog.show(
@@ -1106,7 +1095,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         onDismissListener: DialogInterface.OnDismissListener? = null
     ) {
         val dialog: BaseBottomSheetDialogFragment =
-            ErrorBottomSheetDialogFragment.newInstance(title = title, content = message)
+            ErrorBottomSheetDialogFragment.newInstance(title = title, description = message)
         dialog.setOnDismissListener(onDismissListener)
         dialog.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
@@ -1132,39 +1121,39 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         doSaveDraftAsync()
 
         // collect data from viewModel
-        val value = viewModel.getChapterInfo(getChapterLocalId())
+        val value = viewModel.getChapterInfo(chapterLocalId)
 
         // When there is no local draft row for the chapter, mChapterInfo is sent as it already
         // stands, keeping its own status and schedule.
         value?.let {
             // A null coin cost counts as 0, so coin is enabled only for a cost of 1 or more.
-            val enableCoin = (it.getCoinCost() ?: 0) > 0
+            val enableCoin = (it.coinCost ?: 0) > 0
             mChapterInfo?.apply {
                 // assign value from viewModel to chapter info
-                this.setChapterId(it.getChapterId())
-                this.setStoryId(getStoryLocalId().toLong())
-                this.setSubject(it.getSubject())
-                this.setTags(it.getTags())
-                this.setSort(it.getSort())
-                this.setEnableCoin(enableCoin)
+                this.chapterId = it.chapterId
+                this.storyId = storyLocalId.toLong()
+                this.subject = it.subject
+                this.tags = it.tags
+                this.sort = it.sort
+                this.isEnableCoin = enableCoin
                 // Captured before the status is overwritten so trackAmplitudePublishChapter can
                 // report both the old and the new status.
-                mChapterStatusBefore = it.getStatus()
+                mChapterStatusBefore = it.status
                 // status need to change base on user interaction
-                this.setStatus(status.value)
-                this.setCoinOnly(it.isCoinOnly())
-                this.setCoinCost(it.getCoinCost())
-                this.setEarlyAccessPeriod(it.getEarlyAccessPeriod())
-                this.setUpdateDate(it.getUpdateDate())
-                this.setCanSetCoin(it.getCanSetCoin())
-                this.setDefaultEarlyAccessPeriod(it.getDefaultEarlyAccessPeriod())
-                this.setEarlyAccessSecondLeft(it.getEarlyAccessSecondLeft())
-                this.setSegments(it.getSegments() as List<GodSegmentInfo>?)
-                this.setEarlyAccessEndDateUtc(it.getEarlyAccessEndDateUtc())
+                this.status = status.value
+                this.isCoinOnly = it.isCoinOnly
+                this.coinCost = it.coinCost
+                this.earlyAccessPeriod = it.earlyAccessPeriod
+                this.updateDate = it.updateDate
+                this.canSetCoin = it.canSetCoin
+                this.defaultEarlyAccessPeriod = it.defaultEarlyAccessPeriod
+                this.earlyAccessSecondLeft = it.earlyAccessSecondLeft
+                this.segments = it.segments as List<GodSegmentInfo>?
+                this.earlyAccessEndDateUtc = it.earlyAccessEndDateUtc
                 // Null unless the caller scheduled, so publishing now or hiding clears any
                 // schedule on the chapter.
-                this.setChapterSchedulePublish(model)
-                this.setWriterNote(mWriterNote)
+                this.chapterSchedulePublish = model
+                this.writerNote = mWriterNote
             }
         }
 
@@ -1193,19 +1182,19 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             AmplitudeTrackingController.trackEvent(
                 "publish_chapter",
                 AmplitudeTrackingController.AmplitudePublishChapter(
-                    storyId = chapterId?.toString() ?: "",
-                    storyOrder = seq ?: 0,
-                    prevStatus = AmplitudeTrackingController.ChapterStatus.getValue(
+                    chapterId = chapterId?.toString() ?: "",
+                    chapterNumber = seq ?: 0,
+                    chapterStatusBefore = AmplitudeTrackingController.ChapterStatus.getValue(
                         mChapterStatusBefore
                     ),
-                    curStatus = AmplitudeTrackingController.ChapterStatus.getValue(status),
-                    isPremiumChapter = chapterSchedulePublish?.isPremier() ?: false,
-                    coinAmount = coinCost ?: 0,
-                    storyBookId = storyLocalId,
-                    melnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
-                    bookNetworkType = displayContent?.name?.lowercase(Locale.US) ?: "novel",
+                    chapterStatusAfter = AmplitudeTrackingController.ChapterStatus.getValue(status),
+                    isPremiere = chapterSchedulePublish?.isPremier ?: false,
+                    price = coinCost ?: 0,
+                    storyId = storyLocalId,
+                    writerUserId = UserStorage.getMelnevexIdOrNull() ?: "",
+                    contentType = displayContent?.name?.lowercase(Locale.US) ?: "novel",
                     category = mCategory,
-                    isCoinOnly = isCoinOnly() ?: false,
+                    isCoinOnly = isCoinOnly ?: false,
                 ).toJSONObject()
             )
             // Cleared after each event so a previous status is reported only for the upload that
@@ -1226,8 +1215,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     // mChapterInfo. On failure they go back to mPublishStatus and the schedule
                     // passed in the intent, so a retry starts from the editor's state.
                     mChapterInfo?.apply {
-                        this.setStatus(mPublishStatus?.value)
-                        this.setChapterSchedulePublish(mChapterSchedulePublish)
+                        this.status = mPublishStatus?.value
+                        this.chapterSchedulePublish = mChapterSchedulePublish
                     }
                 }
                 dismissTranslucentLoading()
@@ -1248,8 +1237,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                         message = result.throwable.message.orEmpty(),
                     )
                     mChapterInfo?.apply {
-                        this.setStatus(mPublishStatus?.value)
-                        this.setChapterSchedulePublish(mChapterSchedulePublish)
+                        this.status = mPublishStatus?.value
+                        this.chapterSchedulePublish = mChapterSchedulePublish
                     }
                 }
                 dismissTranslucentLoading()
@@ -1283,14 +1272,14 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         for (segment in segmentList) {
             when (segment) {
                 is SegmentImage -> {
-                    val localImagePath = segment.getLocalImagePath()
+                    val localImagePath = segment.localImagePath
                     if (!localImagePath.isNullOrEmpty()) return true
                 }
 
                 is BaseSegmentSocial -> {
-                    val contentSocial = segment.getContentSocial()
-                    if (!TextUtils.isEmpty(contentSocial?.getLocalUserImageUrl())
-                        || !TextUtils.isEmpty(contentSocial?.getLocalContentImageUrl())
+                    val contentSocial = segment.contentSocial
+                    if (!TextUtils.isEmpty(contentSocial?.localUserImageUrl)
+                        || !TextUtils.isEmpty(contentSocial?.localContentImageUrl)
                     ) {
                         return true
                     }
@@ -1325,41 +1314,40 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             val reqBody = ReqUpdateNovelBody()
             // Preview saves use the fixed id "preview", which the observer skips. All other saves
             // use chapterLocalId.
-            reqBody.setId(if (isPreview) "preview" else chapterLocalId)
-            reqBody.setSubject(if (binding.editTextChapterTitle.text?.toString().isNullOrEmpty()) "" else binding.editTextChapterTitle.text.toString())
+            reqBody.id = if (isPreview) "preview" else chapterLocalId
+            reqBody.subject = if (binding.editTextChapterTitle.text?.toString().isNullOrEmpty()) "" else binding.editTextChapterTitle.text.toString()
 
             val segments =
-                if (editText.text.isEmpty()) ArrayList<BaseSegment>() else writer.result as List<GodSegmentInfo>
-            reqBody.setSegments(segments)
-            reqBody.setDetail(null)
-            reqBody.setChapterId(chapterLocalId.toLong())
-            reqBody.setStoryId(storyLocalId.toLong())
-            reqBody.setTags(mChapterInfo?.getTags() ?: "")
-            reqBody.setSort(mChapterInfo?.getSort() ?: 0)
-            reqBody.setEnableCoin(selectedCoin > 0)
-            reqBody.setCoinOnly(isSelectOnlyCoin)
-            reqBody.setCoinCost(selectedCoin)
-            reqBody.setStatus(mPublishStatus?.value)
-            reqBody.setUpdateDate(
+                if (editText.text.isEmpty()) ArrayList<BaseSegment>() else writer.getResult() as List<GodSegmentInfo>
+            reqBody.segments = segments
+            reqBody.detail = null
+            reqBody.chapterId = chapterLocalId.toLong()
+            reqBody.storyId = storyLocalId.toLong()
+            reqBody.tags = mChapterInfo?.tags ?: ""
+            reqBody.sort = mChapterInfo?.sort ?: 0
+            reqBody.isEnableCoin = selectedCoin > 0
+            reqBody.isCoinOnly = isSelectOnlyCoin
+            reqBody.coinCost = selectedCoin
+            reqBody.status = mPublishStatus?.value
+            reqBody.updateDate =
                 DateTimeUtils.getStringDateTimeFormatted(
                     OffsetDateTime.now(ZoneOffset.UTC),
                     "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'"
                 )
-            )
-            reqBody.setCanSetCoin(mChapterInfo?.getCanSetCoin() ?: false)
-            reqBody.setEarlyAccessPeriod(selectedEarlyAccessDate)
-            reqBody.setDefaultEarlyAccessPeriod(mChapterInfo?.getDefaultEarlyAccessPeriod() ?: 0)
-            reqBody.setEarlyAccessSecondLeft(mChapterInfo?.getEarlyAccessSecondLeft() ?: 0)
-            reqBody.setEarlyAccessEndDateUtc(mChapterInfo?.getEarlyAccessEndDateUtc())
-            reqBody.setDisplayContent(ContentType.NOVEL)
-            reqBody.setWriterNote(mWriterNote)
+            reqBody.canSetCoin = mChapterInfo?.canSetCoin ?: false
+            reqBody.earlyAccessPeriod = selectedEarlyAccessDate
+            reqBody.defaultEarlyAccessPeriod = mChapterInfo?.defaultEarlyAccessPeriod ?: 0
+            reqBody.earlyAccessSecondLeft = mChapterInfo?.earlyAccessSecondLeft ?: 0
+            reqBody.earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc
+            reqBody.displayContent = ContentType.NOVEL
+            reqBody.writerNote = mWriterNote
             viewModel.saveStoryChapterData(
                 reqBody,
                 chapterLocalId == null,
                 {
                     // Receives "preview" for preview saves, otherwise chapterLocalId, or "" when
                     // the id is null.
-                    function?.invoke(reqBody.getId() ?: "")
+                    function?.invoke(reqBody.id ?: "")
                 }
             )
         }

@@ -43,7 +43,7 @@ import com.melnevex.tunwalai.android.adapter.ChipKeywordAdapter
 import com.melnevex.tunwalai.android.adapter.DraftEBookChapterAdapter
 import com.melnevex.tunwalai.android.adapter.EDitEBookChapterAdapter
 import com.melnevex.tunwalai.android.adapter.EditEbookDetailAdapter
-import com.melnevex.tunwalai.android.adapter.PintoThumbnailAdapter
+import com.melnevex.tunwalai.android.adapter.PintoReaderThumbnailAdapter
 import com.melnevex.tunwalai.android.api.EbookWriterAPI
 import com.melnevex.tunwalai.android.api.IRequestListener
 import com.melnevex.tunwalai.android.api.pinto.PintoCrossSaleApi
@@ -153,7 +153,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
     private var adapterContent: EditEbookDetailAdapter? = null
     private val storyKeywordAdapter = ChipKeywordAdapter()
     private val mPintoAdapter by lazy {
-        PintoThumbnailAdapter()
+        PintoReaderThumbnailAdapter()
     }
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.EDIT_EBOOK_DETAIL.screenName
@@ -349,7 +349,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 txtTitleEBook.text = myEBookInfo.data?.title
                 // The chapters must be set before checkChapterSize, which reads the adapter
                 // counts.
-                adapterChapter.setInfo(myEBookInfo.data?.chapters)
+                adapterChapter.setInfo(myEBookInfo.data?.chapters.orEmpty())
                 checkChapterSize()
                 // The listener is replaced on every bind, because bindInfo runs after each chapter
                 // fetch.
@@ -723,7 +723,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         )
         // The chapter list is handed over through a static setter before the start, not through
         // intent extras.
-        SortEBookChapterActivity.setListInfo(adapterChapter.getInfo())
+        SortEBookChapterActivity.listInfo = adapterChapter.getInfo()
         intent.putExtra("extra_ebook_id", eBookId ?: 0L)
         startActivityForResult(intent, SortEBookChapterActivity.EDIT_ORDER_CHAPTER)
     }
@@ -960,7 +960,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
     private fun checkChapterSize() {
         // Price and publish need at least one chapter.
-        btnSetPriceAndPublic.isEnabled = adapterChapter.info.size > 0
+        btnSetPriceAndPublic.isEnabled = adapterChapter.getInfo().size > 0
         setChapterCountState()
         setSortChapterState()
     }

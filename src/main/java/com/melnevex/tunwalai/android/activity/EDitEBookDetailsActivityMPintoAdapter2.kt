@@ -1,12 +1,12 @@
 package com.melnevex.tunwalai.android.activity
 
-import com.melnevex.tunwalai.android.adapter.PintoThumbnailAdapter
+import com.melnevex.tunwalai.android.adapter.PintoReaderThumbnailAdapter
 
-object EDitEBookDetailsActivityMPintoAdapter2 : () -> PintoThumbnailAdapter {
+object EDitEBookDetailsActivityMPintoAdapter2 : () -> PintoReaderThumbnailAdapter {
     /**
      * Builds a new adapter on every call; nothing here caches it.
      */
-    override fun invoke(): PintoThumbnailAdapter {
-        return PintoThumbnailAdapter()
+    override fun invoke(): PintoReaderThumbnailAdapter {
+        return PintoReaderThumbnailAdapter()
     }
 }

@@ -102,7 +102,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
     private var isChangeNovelMode: Boolean = false
     private var txtTitleNameNovel: TextView? = null
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.READER_EBOOK.screenName
-    override fun getToolbar(): Toolbar = findViewById(R.id.tool_bar)
+    override fun getToolbar(): Toolbar = findViewById<Toolbar>(R.id.tool_bar)!!
     override fun getUserId_2(): String = UserStorage.getMelnevexId() ?: ""
     val writerId: String?
             by lazy {
@@ -236,7 +236,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     override fun openDialogSetting() {
         super.openDialogSetting()
-        settingDialog?.isEnableNovelMode = true
+        settingDialog?.setEnableNovelMode(true)
     }
 
     override fun openToc() {
@@ -292,7 +292,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     @Suppress("BlockingMethodInNonBlockingContext")
     override fun loadFromDatabase(isForward: Boolean) {
-        webView.setLockTouch(true)
+        webView.lockTouch = true
         if (currentChapter < 0) {
             currentChapter = 0
         }
@@ -329,7 +329,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             val list = gson.fromJson<ListSegmentInfo>(jsonObjectEndPage.getJSONArray("segments").toString(), ListSegmentInfo::class.java)
 
             val parser: HtmlParser =
-                    if (isHorizontalDisplay()) {
+                    if (isHorizontalDisplay) {
                         HorizontalHtmlParser(list, mapSocial, null)
                     } else {
                         HtmlParser(list, mapSocial, null)
@@ -342,14 +342,14 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                 webView.setLayerType(View.LAYER_TYPE_NONE, null)
             }
             WebView.setWebContentsDebuggingEnabled(false)
-            webView.addJavascriptInterface(BaseNovelActivity.JsInterface(), JAVASCRIPT_OBJ)
-            if (isHorizontalDisplay()) {
+            webView.addJavascriptInterface(JsInterface(), JAVASCRIPT_OBJ)
+            if (isHorizontalDisplay) {
                 webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
             } else {
                 webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             }
             webView.setOnLongClickListener { true }
-            parser.setFolder(unzipFolder)
+            parser.folder = unzipFolder
             UrlUtils.getDisplayableHtml(this, parser.buildToHtml(this)) {
                 webView.loadDataWithBaseURL("http://localhost/", it, "text/html", "utf-8", null)
             }
@@ -414,7 +414,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         super.nextChapter(chapterIndex)
         if (currentChapter + 1 < (ebook?.sectionCount ?: 0)) {
             currentChapter++
-            if (isHorizontalDisplay()) {
+            if (isHorizontalDisplay) {
                 webView.slideLeft()
             } else {
                 webView.slideUp()
@@ -429,7 +429,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         super.previousChapter(chapterIndex)
         if (currentChapter > 0) {
             currentChapter--
-            if (isHorizontalDisplay()) {
+            if (isHorizontalDisplay) {
                 webView.slideRight()
             } else {
                 webView.slideDown()
@@ -519,7 +519,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
     }
 
     fun scrollWebViewToPercent(lastScroll: Float) {
-        var percent = lastScroll - webView.measuredHeight / webView.scrollRange.toDouble()
+        var percent = lastScroll - webView.measuredHeight / webView.getScrollRange().toDouble()
         if (percent < 0) percent = 0.0
         webView.postDelayed({
             if (webView is VerticalWebView)
@@ -544,11 +544,11 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             webView.onReadyHtml()
             if (isFromChangeChapter) {
                 if (isToPrevious) {
-                    webView.currentPage = webView.getPageCount() - 1
-                    if (isHorizontalDisplay()) {
-                        webView.scrollTo(webView.scrollRange, 0)
+                    webView.currentPage = webView.pageCount - 1
+                    if (isHorizontalDisplay) {
+                        webView.scrollTo(webView.getScrollRange(), 0)
                     } else {
-                        webView.scrollTo(0, webView.scrollRange - webView.height)
+                        webView.scrollTo(0, webView.getScrollRange() - webView.height)
                     }
                 } else {
                     webView.currentPage = 0
@@ -574,11 +574,11 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             getEbookPropertiesForAmplitude { category, storyId ->
                 val ebookInfo = AmplitudeTrackingController.AmplitudeReadEbook(
                         ebookId = mEbookId,
-                        authorizeId = writerId,
-                        bookType = "novel",
-                        categoryId = if (category != -1) category else null,
-                        chapterId = "model segment",
-                        novelId = if (storyId == "0") "" else storyId
+                        writerUserId = writerId,
+                        contentType = "novel",
+                        category = if (category != -1) category else null,
+                        fileType = "model segment",
+                        storyId = if (storyId == "0") "" else storyId
                 )
                 AmplitudeTrackingController.trackEvent("read_ebook", ebookInfo.toJSONObject())
             }
@@ -713,12 +713,12 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
         ActivityNavigate.getInstance().navigateToEbookNovelTapReader(this,
                 filePath = zipFilePath,
-                ebookId = mEbookId,
-                titleImage = title,
-                imageCover = imageCover,
-                writerId = writerId,
-                categoryId = if (mCategoryId != -1) mCategoryId else null,
-                mStoryId = mStoryId)
+                ebookIds = mEbookId,
+                ebookTitleName = title,
+                ebookImgUrl = imageCover,
+                ebookWriter = writerId,
+                ebookCategory = if (mCategoryId != -1) mCategoryId else null,
+                storyId = mStoryId)
         finish()
     }
 

@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.melnevex.tunwalai.android.view_holder.EmptyItemListViewHolder
 
 class EbookWishListActivity : BaseActivity() {
 
@@ -169,10 +170,12 @@ class EbookWishListActivity : BaseActivity() {
                             listEbookId = ebookWishListAdapter.listInfo?.map { it.id }?.toMutableList()
                                     ?: mutableListOf()
                             ebookWishListAdapter.setEmptyText(getString(R.string.no_ebook_msg))
-                            ebookWishListAdapter.setButtonEmptyText(getString(R.string.select_buy_ebook_msg)) {
-                                setResult(Activity.RESULT_OK)
-                                finish()
-                            }
+                            ebookWishListAdapter.setButtonEmptyText(getString(R.string.select_buy_ebook_msg), object : EmptyItemListViewHolder.OnButtonClickListener {
+                                override fun onClick() {
+                                    setResult(Activity.RESULT_OK)
+                                    finish()
+                                }
+                            })
                             ebookWishListAdapter.notifyDataSetChanged()
                             supportActionBar?.apply {
                                 var titleString = getString(R.string.text_ebook_wish_list_count)

@@ -18,7 +18,7 @@ internal class EditChapterCompleteAction(
     override fun invoke() {
         // Both flags are reset before the coroutine resumes, so the resumed caller sees the
         // chapter as saved and unmodified.
-        activity.modified = false
+        activity.isModified = false
         activity.isSetCoin = false
         continuation.resume(Result.Success(Unit))
         val returnedIntent = Intent()

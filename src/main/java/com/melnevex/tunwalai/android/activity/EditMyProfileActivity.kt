@@ -52,7 +52,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.ProgressLoadingDialog
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import com.melnevex.tunwalai.android.view.WidgetInputRightAlignment
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -325,13 +325,13 @@ class EditMyProfileActivity : BaseActivity() {
     }
 
     private fun bindWidgetType() {
-        binding.widgetEmail.setWidgetType(1)
-        binding.widgetGender.setWidgetType(7)
-        binding.widgetFaceBook.setWidgetType(2)
-        binding.widgetTwitter.setWidgetType(3)
-        binding.widgetInstagram.setWidgetType(5)
-        binding.widgetLine.setWidgetType(4)
-        binding.widgetEmailSocial.setWidgetType(6)
+        binding.widgetEmail.widgetType = 1
+        binding.widgetGender.widgetType = 7
+        binding.widgetFaceBook.widgetType = 2
+        binding.widgetTwitter.widgetType = 3
+        binding.widgetInstagram.widgetType = 5
+        binding.widgetLine.widgetType = 4
+        binding.widgetEmailSocial.widgetType = 6
 
         binding.widgetEmail.setWidgetListener(object : WidgetInputRightAlignment.WidgetListener {
             override fun withoutDialog() {
@@ -364,7 +364,7 @@ class EditMyProfileActivity : BaseActivity() {
 
                                 override fun success() {
                                     dialog.dismiss()
-                                    binding.widgetDisplayName.setDescription(desc)
+                                    binding.widgetDisplayName.description = desc
                                     binding.textViewDisplayName.text = desc
                                 }
                             }
@@ -381,7 +381,7 @@ class EditMyProfileActivity : BaseActivity() {
 
             override fun saveData(desc: String) {
                 mUserInfoModel?.userProfileModel?.let { userProfileModel ->
-                    userProfileModel.gender = desc.toInt()
+                    userProfileModel.setGender(desc.toInt())
                     updateProfileAPI(
                             userProfileModel,
                             object : updateErrorCallback {
@@ -407,7 +407,7 @@ class EditMyProfileActivity : BaseActivity() {
                             userProfileModel,
                             object : updateErrorCallback {
                                 override fun success() {
-                                    binding.widgetFaceBook.setDescription(desc)
+                                    binding.widgetFaceBook.description = desc
                                 }
                             }
                     )
@@ -428,7 +428,7 @@ class EditMyProfileActivity : BaseActivity() {
                             userProfileModel,
                             object : updateErrorCallback {
                                 override fun success() {
-                                    binding.widgetInstagram.setDescription(desc)
+                                    binding.widgetInstagram.description = desc
                                 }
                             }
                     )
@@ -449,7 +449,7 @@ class EditMyProfileActivity : BaseActivity() {
                             userProfileModel,
                             object : updateErrorCallback {
                                 override fun success() {
-                                    binding.widgetTwitter.setDescription(desc)
+                                    binding.widgetTwitter.description = desc
                                 }
                             }
                     )
@@ -469,7 +469,7 @@ class EditMyProfileActivity : BaseActivity() {
                             userProfileModel,
                             object : updateErrorCallback {
                                 override fun success() {
-                                    binding.widgetLine.setDescription(desc)
+                                    binding.widgetLine.description = desc
                                 }
                             }
                     )
@@ -490,7 +490,7 @@ class EditMyProfileActivity : BaseActivity() {
                             userProfileModel,
                             object : updateErrorCallback {
                                 override fun success() {
-                                    binding.widgetEmailSocial.setDescription(desc)
+                                    binding.widgetEmailSocial.description = desc
                                 }
                             }
                     )
@@ -513,19 +513,19 @@ class EditMyProfileActivity : BaseActivity() {
                 getString(R.string.gender_unspecified)
             }
         }
-        binding.widgetGender.setDescription(displayGender)
+        binding.widgetGender.description = displayGender
     }
 
     private fun setProfile(userProfileModel: UserProfileModel) {
-        binding.widgetEmail.setDescription(userProfileModel.email)
-        binding.widgetDisplayName.setDescription(userProfileModel.displayName)
-        binding.widgetFaceBook.setDescription(userProfileModel.facebookId)
-        binding.widgetLine.setDescription(userProfileModel.lineId)
-        binding.widgetTwitter.setDescription(userProfileModel.twitterId)
-        binding.widgetInstagram.setDescription(userProfileModel.instagramId)
-        binding.widgetEmailSocial.setDescription(userProfileModel.emailContact)
+        binding.widgetEmail.description = userProfileModel.email
+        binding.widgetDisplayName.description = userProfileModel.displayName
+        binding.widgetFaceBook.description = userProfileModel.facebookId
+        binding.widgetLine.description = userProfileModel.lineId
+        binding.widgetTwitter.description = userProfileModel.twitterId
+        binding.widgetInstagram.description = userProfileModel.instagramId
+        binding.widgetEmailSocial.description = userProfileModel.emailContact
         // Gender is stored as an Int code, and displayGender turns it into text.
-        displayGender(userProfileModel.gender)
+        displayGender(userProfileModel.getGender)
     }
 
     private fun pickProfileAction() {
@@ -647,8 +647,8 @@ class EditMyProfileActivity : BaseActivity() {
         lifecycleScope.launch {
             editMyProfileViewModel.uploadCoverImage(
                             context = this@EditMyProfileActivity,
-                            melnevexId = melnevexId,
-                            imageUri = uri
+                            userId = melnevexId,
+                            uri = uri
                     )
                     .collect { result ->
                         if (result is Result.Loading) {
@@ -668,8 +668,8 @@ class EditMyProfileActivity : BaseActivity() {
         lifecycleScope.launch {
             editMyProfileViewModel.uploadProfileImage(
                             context = this@EditMyProfileActivity,
-                            melnevexId = melnevexId,
-                            imageUri = uri
+                            userId = melnevexId,
+                            uri = uri
                     )
                     .collect { result ->
                         if (result is Result.Loading) {
@@ -709,11 +709,11 @@ class EditMyProfileActivity : BaseActivity() {
                         // Replaces the profile on the stored user info, but only the email widget
                         // is redrawn here. Other widgets keep what initValue bound.
                         userInfoModel.userProfileModel = data
-                        binding.widgetEmail.setDescription(data.email)
+                        binding.widgetEmail.description = data.email
                         // The verify indicator is made visible only after a successful fetch, with
                         // its state taken from isVerifiedEmail.
-                        binding.widgetEmail.setVerifyVisible(true)
-                        binding.widgetEmail.setVerify(data.isVerifiedEmail)
+                        binding.widgetEmail.verifyVisible = true
+                        binding.widgetEmail.isVerify = data.isVerifiedEmail
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {

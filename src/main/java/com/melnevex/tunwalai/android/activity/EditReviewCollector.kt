@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class EditReviewCollector(
+internal class EditReviewCollector(
     private val activity: StoryDetailActivityV3,
     private val myReview: ReviewInfoResponseModel
 ) : FlowCollector<Result<UserProfileModel>> {

@@ -51,7 +51,6 @@ import com.melnevex.tunwalai.android.api.WriterAPI
 import com.melnevex.tunwalai.android.api.pinto.PintoCrossSaleApi
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
-import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.observer.ResultSingleObserver
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.controller.AppSetting
@@ -334,7 +333,7 @@ class EditStoryDetailActivity : BaseActivity() {
         snackbar.view.background = ContextCompat.getDrawable(snackbar.context, R.drawable.container_snackbar)
 
         val view = layoutInflater.inflate(R.layout.layout_snackbar_text, null)
-        view.findViewById<TextView>(R.id.text_view_message_snack).text = getString(R.string.text_delete_chapter_successful)
+        view.findViewById<TextView>(R.id.text_view_message_snack)!!.text = getString(R.string.text_delete_chapter_successful)
         val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         snackbarLayout.addView(view, 0)
         snackbar.show()
@@ -389,7 +388,7 @@ class EditStoryDetailActivity : BaseActivity() {
         // Without a storyId nothing is loaded. Drafts are read before the connection check so that
         // they are requested even when offline, and the offline dialog closes the screen.
         if (storyId != null) {
-            mAdapter.setStoryId(storyId ?: "")
+            mAdapter.storyId = storyId ?: ""
             loadListDraftOnly()
             if (Util.isInternetAvailable(this)) {
                 fetchAPI()
@@ -1148,8 +1147,8 @@ class EditStoryDetailActivity : BaseActivity() {
                     this.detail = metaData.detail
                     this.tags = metaData.tags
                     this.sort = metaData.sort ?: 0
-                    this.enableCoin = metaData.isEnableCoin ?: false
-                    this.coinOnly = metaData.isCoinOnly ?: false
+                    this.isEnableCoin = metaData.isEnableCoin ?: false
+                    this.isCoinOnly = metaData.isCoinOnly ?: false
                     this.coinCost = metaData.coinCost ?: 0
                     this.status = metaData.status ?: 0
                     this.updateDate = metaData.updateDate
@@ -1233,8 +1232,8 @@ class EditStoryDetailActivity : BaseActivity() {
             detail = metaData?.detail
             tags = metaData?.tags
             sort = metaData?.sort ?: 0
-            enableCoin = metaData?.isEnableCoin ?: false
-            coinOnly = metaData?.isCoinOnly ?: false
+            isEnableCoin = metaData?.isEnableCoin ?: false
+            isCoinOnly = metaData?.isCoinOnly ?: false
             coinCost = metaData?.coinCost ?: 0
             status = metaData?.status ?: 0
             updateDate = metaData?.updateDate

@@ -26,7 +26,7 @@ class GiveStarAction(
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { disposable -> activity.compositeDisposable.add(disposable) }
             .subscribe(ResultSingleObserver(
-                action = { result ->
+                completion = { result ->
                     activity.run {
                         result.onSuccess {
                             Toast.makeText(

@@ -116,7 +116,7 @@ class GoldenWriterActivity : BaseActivity() {
     private fun load() {
         // The request runs on the IO scheduler and the result is observed on the main scheduler,
         // so listInfo and the adapter are only touched on the main thread.
-        CatalogV2API.apiService.getGoldenWriterList(next = nxtLoadMore)
+        CatalogV2API.apiService.getGoldenWriterList(cursor = nxtLoadMore)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver { it ->

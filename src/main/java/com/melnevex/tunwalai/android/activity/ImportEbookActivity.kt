@@ -77,7 +77,7 @@ import com.melnevex.tunwalai.android.ui.SuperscriptRelativeSpan
 import com.melnevex.tunwalai.android.utils.DialogUtil
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
@@ -85,6 +85,7 @@ import java.io.FileOutputStream
 import java.io.Serializable
 import java.util.regex.Pattern
 import utils.Utils
+import com.melnevex.tunwalai.android.utils.AppConfig
 
 class ImportEbookActivity : BaseActivity() {
 
@@ -102,6 +103,11 @@ class ImportEbookActivity : BaseActivity() {
     private lateinit var binding: ActivityImportEbookBinding
 
     private val userInfoModel: UserInfoModel? by lazy { createUserInfoModel() }
+
+    // The signed-in user's info, read once on first use.
+    private fun createUserInfoModel(): UserInfoModel? = AppConfig.getInstance().userInfoModel
+
+    private fun createAdapter(): SelectChapterEBookAdapter = SelectChapterEBookAdapter()
     private val ebookCategoryViewModel: EbookCategoryViewModel by viewModel()
 
     var groupId = 0
@@ -602,7 +608,7 @@ class ImportEbookActivity : BaseActivity() {
                 Toast.makeText(this@ImportEbookActivity, getString(R.string.text_import_ebook_please_input_ebook_name), Toast.LENGTH_LONG).show()
                 return false
             }
-            adapter.listChapterId.isEmpty() -> {
+            adapter.getListChapterId().isEmpty() -> {
                 Toast.makeText(this@ImportEbookActivity, getString(R.string.text_import_ebook_please_select_chapter), Toast.LENGTH_LONG).show()
                 return false
             }
@@ -620,14 +626,14 @@ class ImportEbookActivity : BaseActivity() {
 
         val importEBookInfo = ImportEBookInfo(
             groupId = groupId,
-            subject = (edtEBookTitle.text?.toString() ?: ""), // EBook Name
-            synopsis = (tvIntro.text?.toString() ?: ""), // EBook Synopsis
-            isSendNotification = false,
-            isHasCommercial = false,
-            chapterIdList = adapter.listChapterId, // Chapter
-            imageCover = stringBase64Image, // image cover
-            contentWarning = contentWarningList.keys.toList(),
-            tags = keywordList.keys.toList()
+            title = (edtEBookTitle.text?.toString() ?: ""), // EBook Name
+            description = (tvIntro.text?.toString() ?: ""), // EBook Synopsis
+            includePreludeChapter = false,
+            isAllChapters = false,
+            selectedChapterIds = adapter.getListChapterId().toMutableList(), // Chapter
+            coverImageBase64String = stringBase64Image, // image cover
+            warningWords = contentWarningList.keys.toList(),
+            searchTags = keywordList.keys.toList()
         )
 
         EbookWriterAPI.getInstance().postImportStory((userInfoModel?.authorizeModel?.melnevexNumericId
@@ -723,12 +729,12 @@ class ImportEbookActivity : BaseActivity() {
                 .getWriterStoryLegacy(melnevexId, novelStoryId)
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribeWithResult {
-                    if (isSuccess) {
-                        storyInfo = getOrNull()?.data
+                    if (it.isSuccess) {
+                        storyInfo = it.getOrNull()?.data
                         bindData()
                     }
 
-                    val error = exceptionOrNull()
+                    val error = it.exceptionOrNull()
 
                     if (error != null) {
                         translucentLoading.dismiss()
@@ -868,8 +874,8 @@ class ImportEbookActivity : BaseActivity() {
         // first. An existing chip has its pressed state toggled instead of a second chip being
         // added.
         if (chipList.containsKey(text)) {
-            chipGroup.findViewById<Chip>(chipList[text] ?: -1).isPressed = true
-            chipGroup.findViewById<Chip>(chipList[text] ?: -1).isPressed = false
+            chipGroup.findViewById<Chip>(chipList[text] ?: -1)!!.isPressed = true
+            chipGroup.findViewById<Chip>(chipList[text] ?: -1)!!.isPressed = false
             return
         }
 
@@ -961,16 +967,14 @@ class ImportEbookActivity : BaseActivity() {
                     } else {
                         // The select control appears only if at least one chapter passes
                         // isValid().
-                        val list = data.chapters.toMutableList().filter { it.isValid() }
+                        val list = data.chapters.toMutableList().filter { it.isValid }
                         tvSelectCtrl.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                 }
 
                 // The listener is attached after the chapters are set, then the whole list is
                 // redrawn.
-                adapter.setListenerChapter { totalSelected ->
-                    updateTextTotalSelectedChapter(totalSelected)
-                }
+                adapter.setListenerChapter(ImportEbookChapterSelectListener(this@ImportEbookActivity))
                 adapter.notifyDataSetChanged()
             }
 

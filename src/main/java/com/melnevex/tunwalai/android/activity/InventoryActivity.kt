@@ -113,6 +113,7 @@ class InventoryActivity : BaseActivity() {
                     is Result.Success -> {
                         initSnackBar()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -148,7 +149,7 @@ class InventoryActivity : BaseActivity() {
 
     private fun bindAdapter() {
         mAdapter.setonClaimItemCallback { position, it ->
-            val dialog = InventoryItemDetailDialogFragment.newInstance(position = position, item = it)
+            val dialog = InventoryItemDetailDialogFragment.newInstance(position = position, itemDetail = it)
             dialog.show(
                 supportFragmentManager,
                 "InventoryItemDetailDialog"
@@ -202,7 +203,7 @@ class InventoryActivity : BaseActivity() {
     }
 
     private fun fetchItemCount() {
-        viewModel.getItemCount()
+        viewModel.loadItemCount()
     }
 
     private fun fetchData(nextKey: String? = null) {
@@ -248,7 +249,7 @@ class InventoryActivity : BaseActivity() {
         snackBar.view.background = ContextCompat.getDrawable(snackBar.context, R.drawable.container_snackbar)
 
         val customView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        customView.findViewById<TextView>(R.id.text_view_message_snack).text = message
+        customView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
         customView.findViewById<AppCompatImageView>(R.id.imv_icon)?.gone()
 
         val snackLayout = snackBar.view as Snackbar.SnackbarLayout

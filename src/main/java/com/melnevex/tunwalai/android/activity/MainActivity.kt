@@ -251,7 +251,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
                         startActivity(intent1)
                     }
                     else -> {
-                        ActivityNavigate.getInstance().onOpenActivityByScheme(this, webUrl, storyName = "", null, eventSource, fragmentManager = supportFragmentManager)
+                        ActivityNavigate.getInstance().onOpenActivityByScheme(this, webUrl, title = "", null, eventSource, fm = supportFragmentManager)
                     }
                 }
             } else if (webUrl.contains("favorite")) {
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             } else if (webUrl.contains("ebook")) {
                 if ("detail".equals(uri.lastPathSegment, ignoreCase = true)) {
                     val ebookId = uri.getQueryParameter("ebookId")
-                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(this, ebookId, bookName = null, syncToken = null, source = eventSource)
+                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(this, ebookId, source = eventSource)
                 } else {
                     try {
                         // A URL with no host throws at the !! and takes the catch path: it is
@@ -549,18 +549,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             .getMainPageProfileFromMelnevexId(authorizeModel.melnevexNumericId)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(object : TunwalaiSingleObserverExperiment<ApiResult<UserMainProfileModel>>() {
-                override fun onComplete(result: ApiResult<UserMainProfileModel>) {
-                    // The fetched main profile is attached to the cached user and saved right
-                    // away. Failures go through showErrorMessage.
-                    userInfoModel.userMainProfileModel = result.data
-                    Util.saveUserInfo(this@MainActivity, userInfoModel)
-                }
-
-                override fun onError(errorInfo: ErrorInfo) {
-                    showErrorMessage(errorInfo)
-                }
-            })
+            // The fetched main profile is copied into the cached user's profile and saved.
+            .subscribe(UpdateProfileObserver(userInfoModel, this))
     }
 
     override fun refreshBalance() {
@@ -877,7 +867,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
     }
 
     fun callServiceCategoryList() {
-        CatalogV2API.getApiService().categoryList
+        CatalogV2API.getApiService().getCategoryList()
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
@@ -954,7 +944,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
             // The flag is set before the request, so there is at most one attempt per foreground
             // session even if the request fails. Errors are ignored.
             UserPref.setIsMaintainAlreadyShown(this@MainActivity)
-            CatalogV2API.getApiService().maintenance
+            CatalogV2API.getApiService().getMaintenance()
                 .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())

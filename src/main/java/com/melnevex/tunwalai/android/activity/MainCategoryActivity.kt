@@ -57,7 +57,7 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
             dialog.show(supportFragmentManager, "CategorySelection")
         }
 
-        viewModel.setAmplitudeBundle(intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?)
+        viewModel.amplitudeBundle = intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?
 
         rankingCategoryViewModel.getRankingCategory(categoryId)
         // Each non-null emission replaces the ranking fragment and overwrites the title set from

@@ -85,14 +85,14 @@ class MyCoinActivity : BaseActivityDialog() {
 
         // The subscription is added to compositeDisposable so it is tracked with the activity's
         // other subscriptions.
-        UserAPI.getApiService().inquiryUserCoin(userInfoModel.authorizeModel.getMelnevexNumericId())
+        UserAPI.getApiService().inquiryUserCoin(userInfoModel.authorizeModel.melnevexNumericId)
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(object :
                 TunwalaiSingleObserverExperiment<ApiResult<UserCoinModel>>() {
                 override fun onComplete(result: ApiResult<UserCoinModel>) {
-                    KeyUIUpdater.getINSTANCE().myCoin = result.data.currentBalance
+                    KeyUIUpdater.getINSTANCE().setMyCoin(result.data.currentBalance)
                     binding.txtCoin?.text = Util.getCommarFormat(result.data.currentBalance)
 
                 }

@@ -52,7 +52,7 @@ class OfflineHandler(
                         }else{
                             activity.binding.progressAllDownload.visible()
                         }
-                        activity.binding.progressAllDownload.setProgress(percent)
+                        activity.binding.progressAllDownload.progress = percent
                     }
                 } else {
                     activity.runOnUiThread {

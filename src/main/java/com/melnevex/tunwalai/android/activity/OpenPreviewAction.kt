@@ -11,7 +11,7 @@ internal class OpenPreviewAction(
     private val body: ReqUpdateNovelBody
 ) : () -> Unit {
     override fun invoke() {
-        activity.serverData = false
+        activity.isServerData = false
         // A null subject is passed as an empty title; this runs only after the chapter save
         // succeeds.
         activity.openPreviewNovelActivity(activity.storyLocalId, id, body.subject ?: "")

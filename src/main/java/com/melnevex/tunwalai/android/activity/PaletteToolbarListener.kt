@@ -21,10 +21,10 @@ internal class PaletteToolbarListener(private val activity: StoryDetailActivityV
         // Uses the 70% black colour when the palette has no vibrant swatch.
         val vibrantColor = palette?.getVibrantColor(ContextCompat.getColor(activity, R.color.transparent_black_percent_70))
         val properties = StoryDetailActivityV3.ToolbarProperties(
-                titleTextColor = Color.WHITE,
-                navIconTint = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY),
-                backgroundDrawable = null,
-                toolbarBackground = ColorDrawable(vibrantColor ?: 0x00000000)
+                textColor = Color.WHITE,
+                colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY),
+                gradientDrawable = null,
+                bgDrawable = ColorDrawable(vibrantColor ?: 0x00000000)
         )
 
         // A continuation may be resumed only once; a second call throws.

@@ -39,16 +39,16 @@ class PreviewNovelActivity : BaseNovelActivity() {
     private val viewModel: PreviewChapterNovelViewModel by viewModels()
     private var isHorizontalDisplay: Boolean = false
 
-    private val layoutRootView: ViewGroup by lazy { findViewById<ViewGroup>(R.id.layout_root_view) }
+    private val layoutRootView: ViewGroup by lazy { findViewById<ViewGroup>(R.id.layout_root_view)!! }
     private val layoutBackground: ViewGroup? by lazy { findViewById<ViewGroup>(R.id.layout_background) }
     private val layoutBGToolBar: View? by lazy { findViewById<View>(R.id.bg_tool_bar) }
     private val layoutTitleBar: View? by lazy { findViewById<View>(R.id.layout_component_tool_bar) }
-    private val txtNameNovel: TextView by lazy { findViewById<TextView>(R.id.txt_title_name_novel) }
-    private val imgBack: ImageView by lazy { findViewById<ImageView>(R.id.image_view_back) }
+    private val txtNameNovel: TextView by lazy { findViewById<TextView>(R.id.txt_title_name_novel)!! }
+    private val imgBack: ImageView by lazy { findViewById<ImageView>(R.id.image_view_back)!! }
     private val imgToc: ImageView? by lazy { findViewById<ImageView>(R.id.img_toc) }
     private val imgReportChapter: ImageView? by lazy { findViewById<ImageView>(R.id.img_report_chapter) }
-    private val imageToggleOrientation: ImageView by lazy { findViewById<ImageView>(R.id.img_toggle_orieantation) }
-    private val imgSetting: ImageView by lazy { findViewById<ImageView>(R.id.img_setting) }
+    private val imageToggleOrientation: ImageView by lazy { findViewById<ImageView>(R.id.img_toggle_orieantation)!! }
+    private val imgSetting: ImageView by lazy { findViewById<ImageView>(R.id.img_setting)!! }
     private val mToolbar: Toolbar? by lazy {
         findViewById<Toolbar>(R.id.toolbar)
     }
@@ -108,12 +108,12 @@ class PreviewNovelActivity : BaseNovelActivity() {
     /**
      * Falls back to an empty string when no id is stored.
      */
-    override fun getUserId(): String = UserStorage.getMelnevexId() ?: ""
+    override fun getUserId_2(): String = UserStorage.getMelnevexId() ?: ""
 
     override fun openDialogSetting() {
         super.openDialogSetting()
         // Novel mode can be turned on in the dialog here, which leads to onNovelModeChange.
-        getSettingDialog()?.setEnableNovelMode(true)
+        settingDialog?.setEnableNovelMode(true)
     }
 
     /**

@@ -34,13 +34,13 @@ internal class PromoteTemplateCollector(private val activity: EditStoryDetailAct
                     // null check. lastPostDate is the current time, not a date taken from the
                     // story.
                     val inputData = PromoteTemplateModel(
-                        storyId = novelInfo.story!!.storyId?.toString() ?: "",
-                        storyName = novelInfo.story!!.subject ?: "",
-                        coverImageUrl = novelInfo.story!!.imageUrl ?: "",
+                        id = novelInfo.story!!.storyId?.toString() ?: "",
+                        title = novelInfo.story!!.subject ?: "",
+                        imageUrl = novelInfo.story!!.imageUrl ?: "",
                         categoryId = novelInfo.story!!.groupId ?: 0,
-                        authorName = UserStorage.getDisplayName() ?: "",
-                        melnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
-                        storyDescription = novelInfo.story!!.synopsis ?: "",
+                        writerName = UserStorage.getDisplayName() ?: "",
+                        writerMelnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
+                        description = novelInfo.story!!.synopsis ?: "",
                         stat = PromoteTemplateStatInfo(
                             view = data.data.view,
                             like = data.data.like,
@@ -48,8 +48,8 @@ internal class PromoteTemplateCollector(private val activity: EditStoryDetailAct
                             chapters = data.data.chapters,
                             favorite = data.data.favorite
                         ),
-                        lastPostDate = OffsetDateTime.now(),
-                        reviewRating = data.data.reviewRating
+                        lastUpdate = OffsetDateTime.now(),
+                        rating = data.data.reviewRating
                     )
                     intent.putExtra("EXTRA_DATA", inputData)
                     intent.putExtra("EXTRA_STORY_TYPE", StoryType.Novel)

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 /**
  * Opens the promotion screen only when there is no unsaved draft.
  */
-class PromotionEntryAction(private val activity: EDitEBookDetailsActivity) : (hasDraft: Boolean) -> Unit {
+class PromotionEntryAction(private val activity: EDitEBookDetailsActivity) : (Boolean) -> Unit {
     override fun invoke(hasDraft: Boolean) {
         if (hasDraft) {
             // An open draft blocks the promotion; a dialog asks the user to save it first.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.Unit
 import kotlin.coroutines.resume
 
-private class PublishDraftChapterNovelCallback(
+internal class PublishDraftChapterNovelCallback(
 	private val activity: EditStoryDetailActivity,
 	private val result: BaseMetaDataNovelContent,
 	private val chapterId: Long,

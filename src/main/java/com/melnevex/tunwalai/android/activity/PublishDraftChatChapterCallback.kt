@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.Unit
 import kotlin.coroutines.resume
 
-private class PublishDraftChatChapterCallback(
+internal class PublishDraftChatChapterCallback(
 	private val activity: EditStoryDetailActivity,
 	private val result: BaseMetaDataNovelContent,
 	private val chapterId: Long,

@@ -24,7 +24,7 @@ internal class PublishStatusResultCallback(
             // The success value must be an ApiResult; a null or another type throws here.
             val apiResult = it.getOrNull() as ApiResult<*>
             // Nothing is assigned when storyInfo is null, and data itself may be null.
-            activity.storyInfo?.story = apiResult.data as WriterStoryInfo?
+            (apiResult.data as WriterStoryInfo?)?.let { activity.storyInfo?.story = it }
             activity.mAdapter.setWriterStoryData(activity.storyInfo)
 
             activity.fetchPurchaseOptions(melnevexId, storyIdWrapped)
@@ -34,11 +34,11 @@ internal class PublishStatusResultCallback(
             if (status == 1) {
                 val optionBottomSheet = ConfirmOptionBottomSheet.newInstance(
                         title = activity.getString(R.string.text_create_promote_template_dialog_title),
-                        imageId = R.drawable.tunya_hold_tablet_half,
+                        drawableRes = R.drawable.tunya_hold_tablet_half,
                         description = activity.getString(R.string.text_create_promote_template_dialog_description),
                         confirmText = activity.getString(R.string.text_create_promote_template_dialog_button_confirm),
                         cancelText = activity.getString(R.string.text_create_promote_template_dialog_button_cancel),
-                        listener = ConfirmPromoteTemplateListener(activity)
+                        onConfirmListener = ConfirmPromoteTemplateListener(activity)
                 )
                 optionBottomSheet.show(activity.supportFragmentManager)
             }

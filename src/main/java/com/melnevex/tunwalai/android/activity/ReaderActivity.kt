@@ -205,7 +205,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 		intent.getBooleanExtra(KEY_SHOW_ALL_CHAPTER, true)
 	}
 
-	val mChapterModelArrayList: List<ChapterModel> get() = mViewModel.chapterModelList
+	val mChapterModelArrayList: List<ChapterModel> get() = mViewModel.getChapterModelList()
 	var chapterId: String? = null
 		get() =
 			mViewModel.currentChapterId.value
@@ -393,7 +393,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     open fun initBasicInformation() {
         val orientation = SharePrefUtil.getReaderOrientation(this)
-        binding.slidingPageLayout.orientation = orientation
+        binding.slidingPageLayout.setOrientation(orientation)
         mViewModel.orientationMode.onNext(orientation)
         val errorCallback = {
             Toast.makeText(this, this.getString(R.string.error_story), Toast.LENGTH_SHORT).show()
@@ -514,7 +514,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             supportFragmentManager
         )
         slidingPageAdapter = adapter
-        binding.slidingPageLayout.adapter = adapter
+        binding.slidingPageLayout.setAdapter(adapter)
 
         binding.slidingPageLayout.setOnPageChangeListener(object : SlidingPageLayout.OnPageChangeListener {
             override fun currentPage(position: Int) {
@@ -535,7 +535,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 // The schedule listener is reattached to whichever fragment is current after each
                 // page change, with a listener type matching the fragment type.
                 slidingPageAdapter?.let {
-                    val item = it.currentFragment
+                    val item = it.getCurrentFragment()
                     if (item != null) {
                         if (item is NovelReaderFragment) {
                             (item as? NovelReaderFragment)?.apply {
@@ -817,7 +817,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                             // Tap and chat fragments count as orientation mode. If no fragment
                             // exists yet at the current position, the chapter's content type and
                             // the user's saved novel mode decide instead.
-                            isOrientaionMode = when (slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.currentPosition)) {
+                            isOrientaionMode = when (slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.getCurrentPosition())) {
                                 is NovelTapReaderFragment -> true
                                 is ChatReaderFragment -> true
                                 null -> mViewModel.currentChapterMode == DisplayContent.ContentType.CHAT || UserPref.getNovelMode(this, UserStorage.getMelnevexId() ?: "") == NovelMode.NOVEL_TAP
@@ -873,7 +873,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             current?.menu?.let {
                 it.clear()
                 it.add(getString(R.string.share_quote_title)).setOnMenuItemClickListener {
-                    (slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.currentPosition) as? NovelReaderFragment?)?.shareQuote()
+                    (slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.getCurrentPosition()) as? NovelReaderFragment?)?.shareQuote()
                     current?.let {
                         // Finishing through this class's own override clears mode and restores the
                         // scroll locks saved when the mode started.
@@ -890,7 +890,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && current != null) {
                 current.invalidateContentRect()
             }
-            (slidingPageAdapter?.currentFragment as? NovelReaderFragment?)?.also {
+            (slidingPageAdapter?.getCurrentFragment() as? NovelReaderFragment?)?.also {
                 if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL) {
                     it.setEnableScrolling(false)
                 }
@@ -906,7 +906,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     override fun onActionModeFinished(current: ActionMode) {
         mode = null
-        val currentFragment = slidingPageAdapter?.currentFragment
+        val currentFragment = slidingPageAdapter?.getCurrentFragment()
         (currentFragment as? NovelReaderFragment)?.let {
             if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL) {
                 it.setEnableScrolling(true)
@@ -972,7 +972,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 }
                 // Every 777 result, including a cancel, is passed on to the fragment at the
                 // current position.
-                slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.currentPosition)?.onActivityResult(requestCode, resultCode, data)
+                slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.getCurrentPosition())?.onActivityResult(requestCode, resultCode, data)
             }
             1024 -> {
                 // The adjust panel is reopened only when the result is OK and checkWrite passes.
@@ -986,7 +986,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             }
             else -> {
                 // Unhandled request codes go to the fragment currently shown.
-                slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.currentPosition)?.onActivityResult(requestCode, resultCode, data)
+                slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.getCurrentPosition())?.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -1605,7 +1605,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 }
                 // Saves the reader state and position before reattachPage rebuilds the page, so it
                 // can reopen where the reader was. If there is no current position, -1 is stored.
-                mViewModel.setLastState(mViewModel.currentState)
+                mViewModel.lastState = mViewModel.currentState
                 mViewModel.lastPosition.onNext(mViewModel.currentPosition.value ?: -1)
                 binding.slidingPageLayout.reattachPage()
             }
@@ -1650,7 +1650,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
                 // The page is reset to its current position only when eventActive is false.
                 if (!eventActive) {
-                    binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.currentPosition, true, false, true)
+                    binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.getCurrentPosition(), true, false, true)
                 }
             }
 
@@ -1791,7 +1791,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
                 // Unlike the bottom sheet, this resets the page on every mode change, not only
                 // when eventActive is false.
-                binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.currentPosition, true, false, true)
+                binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.getCurrentPosition(), true, false, true)
                 // checkContentEvent runs 100 ms later on the main thread, not right after the
                 // position reset.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -2290,7 +2290,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     override fun onCountdownTimeUp() {
         // Only these three reader types get reloaded. Any other fragment, or none, is skipped, but
         // checkContentEvent still runs.
-        when (val currentFragment = slidingPageAdapter?.currentFragment) {
+        when (val currentFragment = slidingPageAdapter?.getCurrentFragment()) {
             is NovelReaderFragment -> currentFragment.refreshReader()
             is NovelTapReaderFragment -> currentFragment.fetchChapterDetail()
             is ChatReaderFragment -> currentFragment.initService()
@@ -2319,7 +2319,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         // A package purchase re-applies the current position, while other purchase types only
         // rebuild the current page.
         if (supportType === SupportType.PACKAGE) {
-            binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.currentPosition, true)
+            binding.slidingPageLayout.setCurrentPosition(binding.slidingPageLayout.getCurrentPosition(), true)
         } else {
             binding.slidingPageLayout.recreateCurrentPage()
         }
@@ -2327,7 +2327,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     }
 
     private fun setupShowAndHideToolBar() {
-        mViewModel.isShowToolBar().observe(this, EventObserver { isShow ->
+        mViewModel.isShowToolBar.observe(this, EventObserver { isShow ->
             if (isShow) {
                 showToolbar()
             } else {
@@ -2473,7 +2473,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                     override fun onComplete(result: ApiResult<StoryUserStateInfo>) {
                         // The model is read when the result arrives, so the result is discarded if
                         // the model has become null by then.
-                        mViewModel.getStoryDetailModel().getValue()?.run {
+                        mViewModel.storyDetailModel.getValue()?.run {
                             isFavorite = result.data.isFavorite
                             checkButtonAddToFavorite()
                         }
@@ -2486,7 +2486,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         eventDetail: String? = null,
         eventSource: String? = null
     ) {
-        mViewModel.getStoryDetailModel().getValue()?.run {
+        mViewModel.storyDetailModel.getValue()?.run {
             // A missing writer id becomes "0", a null story type "novel" and a missing group 0.
             AmplitudeTrackingController.trackEvent(
                 "add_book_to_library", AmplitudeTrackingController.AmplitudeAddBookToLibrary(

@@ -52,9 +52,8 @@ class ReaderSlidingPageAdapter(private val activity: ReaderActivity , fm : Fragm
         }
     }
 
-    override fun getItemCount(): Int {
-       return activity.mChapterModelArrayList.size
-    }
+    override val itemCount: Int
+       get() = activity.mChapterModelArrayList.size
 
     /**
      * Position must be below getItemCount(), or the list lookup throws.

@@ -172,7 +172,7 @@ class RegisterSupportWriterActivity : BaseActivity() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(ResultSingleObserver(onFail = null, onResult = {
+            .subscribe(ResultSingleObserver(completion = {
                 it.onSuccess { result ->
                     mStatusModel = result.data
                     statusSubject.onNext(result.data)
@@ -187,7 +187,7 @@ class RegisterSupportWriterActivity : BaseActivity() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(ResultSingleObserver(onFail = null, onResult = {
+            .subscribe(ResultSingleObserver(completion = {
                 it.onSuccess { result ->
                     mRegisterWriterModel?.bankNameLists = result.data.bankNameLists
                     // Emits an empty list when the model is null, so subscribers always get a
@@ -210,7 +210,7 @@ class RegisterSupportWriterActivity : BaseActivity() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(ResultSingleObserver(onFail = null, onResult = {
+            .subscribe(ResultSingleObserver(completion = {
                 it.onSuccess { result ->
                     val data = result.data
                     // Server detail only fills fields still empty on the local model, so values

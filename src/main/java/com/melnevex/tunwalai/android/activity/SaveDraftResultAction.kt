@@ -13,9 +13,8 @@ internal class SaveDraftResultAction(
         // The fetched chapter is saved as a draft first; that draft's id then drives the chapter
         // save and preview.
         activity.doSaveDraft(
-            clearModified = true,
-            forPreview = false,
-            callback = SaveStoryChapterAction(result, activity)
+            isPreview = false,
+            function = SaveStoryChapterAction(result, activity)
         )
     }
 }

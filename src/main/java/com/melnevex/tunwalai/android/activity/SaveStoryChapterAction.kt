@@ -23,8 +23,8 @@ internal class SaveStoryChapterAction(
             subject = data.subject
             segments = data.segments as List<GodSegmentInfo>
             detail = null
-            setChapterId(activity.chapterLocalId.toLong())
-            setStoryId(activity.storyLocalId.toLong())
+            chapterId = activity.chapterLocalId.toLong()
+            storyId = activity.storyLocalId.toLong()
             tags = data.tags
             sort = data.sort
             isEnableCoin = data.isEnableCoin

@@ -47,7 +47,7 @@ class SchedulePostDeleteHandler(
                         MetaDataNovelContentV1().apply {
                             chapterId = info.chapterId
                             storyId = info.storyId
-                            coinOnly = info.isCoinOnly
+                            isCoinOnly = info.isCoinOnly
                             coinCost = info.coinCost
                             status = PublishStatus.HIDE.value
                             chapterSchedulePublish = model
@@ -72,6 +72,7 @@ class SchedulePostDeleteHandler(
                         activity.mAdapter.setWriterStoryData(activity.storyInfo)
                     }
                     is Result.Error -> {}
+                    Result.Loading -> {}
                 }
             }
 

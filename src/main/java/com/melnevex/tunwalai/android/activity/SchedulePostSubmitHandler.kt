@@ -47,7 +47,7 @@ class SchedulePostSubmitHandler(
                         MetaDataNovelContentV1().apply {
                             chapterId = info.chapterId
                             storyId = info.storyId
-                            coinOnly = info.isCoinOnly
+                            isCoinOnly = info.isCoinOnly
                             coinCost = info.coinCost
                             status = PublishStatus.SCHEDULE_POST.value
                             chapterSchedulePublish = model
@@ -72,6 +72,7 @@ class SchedulePostSubmitHandler(
                         )
                     }
                     is Result.Error -> {}
+                    Result.Loading -> {}
                 }
             }
 

@@ -313,7 +313,7 @@ class SearchAllActivity : BaseActivity(), TypeStatSelectorDialogFragment.Delegat
                     showLoading(false)
                     // The next-page cursor is stored even when items is null. performSearch resets
                     // it to null so a new query starts from the first page.
-                    nxtLoadMore = result.data.links.nxtPage
+                    nxtLoadMore = result.data.links?.nxtPage
                     val modelList = result.data.items
                     // A null item list leaves the list and the adapter untouched and shows no "not
                     // found" message.
@@ -592,7 +592,7 @@ class SearchAllActivity : BaseActivity(), TypeStatSelectorDialogFragment.Delegat
                 TunwalaiSingleObserverExperiment<ApiResult<CategoryItemResult<CategorySearchModel, CategoryNavLinkModel>>>() {
                 override fun onComplete(result: ApiResult<CategoryItemResult<CategorySearchModel, CategoryNavLinkModel>>) {
                     showLoading(false)
-                    nxtLoadMore = result.data.links.nxtPage
+                    nxtLoadMore = result.data.links?.nxtPage
                     val modelList = result.data.items
                     if (modelList != null) {
                         val lastLength = categoryModelList.size

@@ -791,11 +791,11 @@ class SetPromotionEBookActivity : BaseActivity() {
                 val ebookDetail = result.data
                 // Missing ids become empty strings, and a missing content type becomes "novel".
                 val publishEbookEvent = AmplitudeTrackingController.AmplitudePublishEbook(eBookId?.toString()
-                        ?: "", melnevexId = UserStorage.getMelnevexIdOrNull()
-                        ?: "", ebookGroupId = ebookDetail.groupId, contentType = ebookDetail.contentType
-                        ?: "novel", storyId = ebookDetail.storyId?.toString() ?: "", accountBalanceAfterUse = ebookDetail.fullPrice.price.toInt(),
-                        numberOfEpisode = ebookDetail.numberOfPage?.toInt()
-                        ?: 0, modelSegment = "model segment")
+                        ?: "", writerUserId = UserStorage.getMelnevexIdOrNull()
+                        ?: "", category = ebookDetail.groupId, contentType = ebookDetail.contentType
+                        ?: "novel", storyId = ebookDetail.storyId?.toString() ?: "", fullPrice = ebookDetail.fullPrice.price.toInt(),
+                        numberOfPage = ebookDetail.numberOfPage?.toInt()
+                        ?: 0, fileType = "model segment")
                 AmplitudeTrackingController.trackEvent("publish_ebook", publishEbookEvent.toJSONObject())
             }
 

@@ -20,7 +20,7 @@ class SetRatingObserver(private val storyDetail: StoryDetailModel, private val a
         activity.mStoryDetailModel?.let { storyDetailModel ->
             storyDetailModel.ratingModel?.apply {
                 activity.binding.txtReviewCount.text = rating.toString()
-                activity.binding.ratingBar.rating = ratingDisplayed
+                activity.binding.ratingBar.rating = getRatingDisplayed()
             }
         }
         // A null model shows a total of 0.

@@ -132,11 +132,11 @@ class SettingActivity : BaseActivity() {
 
         binding.buttonDeleteAccount.setOnClickListener {
             DeleteAccountDialogFragment().apply {
-                setListener(object : DeleteAccountDialogFragment.DeleteAccountListener {
+                listener = object : DeleteAccountDialogFragment.DeleteAccountListener {
                     override fun accept() {
                         confirmDeleteAccountEvent()
                     }
-                })
+                }
             }.show(supportFragmentManager, "DeleteAccountDialog")
         }
     }
@@ -146,9 +146,9 @@ class SettingActivity : BaseActivity() {
      */
     internal fun confirmDeleteAccountEvent() {
         ConfirmDADialogFragment(supportFragmentManager).apply {
-            setListener(object : ConfirmDADialogFragment.ConfirmDAListener {
+            listener = object : ConfirmDADialogFragment.ConfirmDAListener {
                 override fun delete() = deleteAccount()
-            })
+            }
         }.show(supportFragmentManager, "ConfirmDeleteAccountDialog")
     }
 

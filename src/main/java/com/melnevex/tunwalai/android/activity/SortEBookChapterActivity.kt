@@ -44,7 +44,7 @@ class SortEBookChapterActivity : BaseActivity() {
     }
 
     override fun initView() {
-        mChapterList = findViewById(R.id.recycler_view_chapter)
+        mChapterList = findViewById<RecyclerView>(R.id.recycler_view_chapter)!!
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -79,7 +79,7 @@ class SortEBookChapterActivity : BaseActivity() {
         adapterChapter.setInfo(listInfo ?: arrayListOf())
         adapterChapter.notifyDataSetChanged()
         // Built after setInfo so it is handed the list that was just loaded, not an earlier one.
-        itemMoveAdapter = object : SimpleMoveItemAdapter<ChapterUpdateInfo>(adapterChapter, adapterChapter.info) {
+        itemMoveAdapter = object : SimpleMoveItemAdapter<ChapterUpdateInfo>(adapterChapter, adapterChapter.getInfo()) {
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 super.onSelectedChanged(viewHolder, actionState)
                 when (actionState) {
@@ -127,10 +127,10 @@ class SortEBookChapterActivity : BaseActivity() {
             loading.visibility = View.VISIBLE
             // A missing user id falls back to "0" and a missing book id to 0; the request is still
             // sent.
-            EbookWriterAPI.getInstance().sortChapterEBook(authorMelnevexId = userInfoModel?.authorizeModel?.melnevexNumericId ?: "0"
+            EbookWriterAPI.getInstance().sortChapterEBook(melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: "0"
                     , ebookId = ebookId ?: 0
-                    , sortEBookReq = SortEBookReq(chapterIds = _chapterId)
-                    , iRequestListener =object :IRequestListener<ApiResult<SortEBookChapterRes>>{
+                    , data = SortEBookReq(ebookChapterIds = _chapterId)
+                    , callback =object :IRequestListener<ApiResult<SortEBookChapterRes>>{
                 override fun onComplete(result: ApiResult<SortEBookChapterRes>) {
                     loading.visibility = View.GONE
                     // RESULT_OK is set only after the server accepts the order; on error the

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal class StoryCoverReadyHandler(
     private val activity: ComicDetailActivity,
-    private val owner: ComicDetailActivity.CoverImageTarget,
+    private val owner: StoryDetailImageListener,
     private val bitmap: Bitmap,
 ) {
 
@@ -18,7 +18,7 @@ internal class StoryCoverReadyHandler(
         // Palette extraction runs off the main thread
         val toolbarProperties = withContext(Dispatchers.Default) {
             owner.getPalette(bitmap)
-        }
+        } ?: return
         activity.binding.appBar.background = toolbarProperties.bgDrawable
         activity.binding.textViewTitleStory.setTextColor(toolbarProperties.textColor)
         // The app bar listener takes the same text color so scroll changes stay consistent with

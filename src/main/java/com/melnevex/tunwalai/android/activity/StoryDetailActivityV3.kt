@@ -218,7 +218,7 @@ class StoryDetailActivityV3 : BaseActivity() {
         TransparentProgressDialog(this)
     }
 
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * Built on first access with whatever mStoryDetailModel holds at that moment; reassigning the
@@ -242,7 +242,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     private var isEditMode = false
 
     // Runs on the app's background handler thread
-    private var handlerOffline = object : Handler(TunwalaiApp.handlerThread.looper) {}
+    private var handlerOffline: Handler = StoryDetailActivityV3HandlerOffline1(this, TunwalaiApp.handlerThread.looper)
     var isDownloading: Boolean = false
     private var mMenu: Menu? = null
 
@@ -591,7 +591,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             // The button is disabled when the chapter count is null or zero. It is left unchanged
             // while the model is not loaded.
             mStoryDetailModel?.let { model ->
-                binding.buttonStartRead.isEnabled = !model.getNumChapter().isNullOrZero()
+                binding.buttonStartRead.isEnabled = !model.numChapter.isNullOrZero()
             }
 
             // Each emission replaces the click listener, so it always uses the latest
@@ -599,8 +599,8 @@ class StoryDetailActivityV3 : BaseActivity() {
             binding.buttonStartRead.setOnClickListener {
                 GATrackingController.getInstant().tagEventAnalytics(
                     this,
-                    GATrackingController.EVENT_NAME.START_TO_READ.getCategoryName(),
-                    GATrackingController.EVENT_NAME.START_TO_READ.getEventName()
+                    GATrackingController.EVENT_NAME.START_TO_READ.categoryName,
+                    GATrackingController.EVENT_NAME.START_TO_READ.eventName
                 )
 
                 // Login is checked again at click time from AppConfig, not from the isLogin
@@ -636,7 +636,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // Without a login, the edit-review link is shown only if a review event value
                 // exists.
                 binding.txtEditReview.visibility =
-                    if (mViewModel.getMyReview().getEventValue() != null) View.VISIBLE else View.GONE
+                    if (mViewModel.myReview.getEventValue() != null) View.VISIBLE else View.GONE
                 binding.buttonStartRead.text = getString(R.string.start_read)
                 mMenu?.close()
                 // The scroll handling is rerun after a 150 ms delay with the current scrollY. It
@@ -660,7 +660,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     }
 
     private fun setupNavigateToComment() {
-        mViewModel.getNavigateToComment().observe(this, EventObserver {
+        mViewModel.navigateToComment.observe(this, EventObserver {
             ActivityNavigate.getInstance().onOpenCommentActivity(
                 this,
                 it,
@@ -671,7 +671,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     }
 
     private fun setupShowAskReadNewChapterDialog() {
-        mViewModel.getShowAskReadNewChapterDialog().observe(this, EventObserver {
+        mViewModel.showAskReadNewChapterDialog.observe(this, EventObserver {
             // While a dialog is still showing, later events are ignored, so dialogs never stack.
             if (newChapterNotificationBottomSheetDialog?.isShowing == true) return@EventObserver
 
@@ -704,7 +704,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     }
 
     private fun setupNavigateToReader() {
-        mViewModel.getNavigateToReader().observe(this, EventObserver {
+        mViewModel.navigateToReader.observe(this, EventObserver {
             val chapterId = it.chapterId
 
             // The chapter id extra is dropped so this intent no longer carries it after the reader
@@ -732,14 +732,14 @@ class StoryDetailActivityV3 : BaseActivity() {
         lifecycleScope.launch {
             // Every value the profile flow emits opens the review editor. Collection lasts until
             // the activity's lifecycle scope is cancelled.
-            reviewViewModel.profileInfo.collect(ProfileInfoCollector(this@StoryDetailActivityV3))
+            reviewViewModel.getProfileInfo().collect(WriteReviewCollector(this@StoryDetailActivityV3))
         }
     }
 
     private fun doFlowEditReview(mReviewInfo: ReviewInfoResponseModel) {
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                ProfileInfoEditCollector(
+            reviewViewModel.getProfileInfo().collect(
+                EditReviewCollector(
                     this@StoryDetailActivityV3,
                     mReviewInfo
                 )
@@ -1067,12 +1067,12 @@ class StoryDetailActivityV3 : BaseActivity() {
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(object : TunwalaiSingleObserverExperiment<ApiResult<StoryUserStateInfo>>() {
                     override fun onComplete(result: ApiResult<StoryUserStateInfo>) {
-                        mStoryDetailModel?.isFavorite = result.getData().isFavorite
+                        mStoryDetailModel?.isFavorite = result.data.isFavorite
                         // A non-numeric story id skips the prompt. The prompt is shown only when
                         // the favorite flag is false or null.
                         val bookId: Int? = storyId.toIntOrNull()
                         if (bookId != null) {
-                            if (result.getData().isFavorite != true) {
+                            if (result.data.isFavorite != true) {
                                 alertDialogFav(bookId)
                             }
                         }
@@ -1515,7 +1515,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
-                .subscribe(RatingStoryObserver(mStoryDetailModel, this))
+                .subscribe(SetRatingObserver(mStoryDetailModel, this))
         }
     }
 
@@ -2030,7 +2030,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 it.forEach { chapterReaderInfo ->
                     val chapterModel =
                         listAllChapter.firstOrNull { chapterModel -> chapterReaderInfo?.id == chapterModel.id }
-                    chapterModel?.completeDownload = chapterReaderInfo?.isCompleteDownload
+                    chapterModel?.isCompleteDownload = chapterReaderInfo?.isCompleteDownload
                     // A missing status is stored as 0.
                     chapterModel?.statusDownloadContent = chapterReaderInfo?.statusDownloadContent
                         ?: 0
@@ -3075,7 +3075,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             } else {
                 // Without VIP download permission, the chapter's completeDownload flag is cleared
                 // and no service starts.
-                info.chapterInfo.completeDownload = false
+                info.chapterInfo.isCompleteDownload = false
             }
         }
     }

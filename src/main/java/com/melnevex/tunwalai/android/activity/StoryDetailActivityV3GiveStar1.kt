@@ -25,7 +25,7 @@ internal class StoryDetailActivityV3GiveStar1(
             .doOnSubscribe { disposable ->
                 activity.compositeDisposable.add(disposable)
             }
-            .subscribe(ResultSingleObserver(onResultListener = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val apiResult = result.getOrNull()
                     Toast.makeText(

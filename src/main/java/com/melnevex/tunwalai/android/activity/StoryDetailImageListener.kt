@@ -8,9 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.melnevex.shared.models.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -60,11 +58,14 @@ class StoryDetailImageListener(private val activity: ComicDetailActivity) :
     ): Boolean {
         // The work is tied to the activity's main scope, so it ends when that scope is cancelled.
         activity.mainScope.launch {
-            onResourceReadyTask(
-                activity,
-                this@StoryDetailImageListener,
-                bitmap
-            )
+            // Without a bitmap no palette can be generated, so the app bar keeps its colours.
+            if (bitmap != null) {
+                StoryCoverReadyHandler(
+                    activity,
+                    this@StoryDetailImageListener,
+                    bitmap
+                ).run()
+            }
         }
         // Returning false lets Glide still deliver the bitmap to the target.
         return false
@@ -72,19 +73,3 @@ class StoryDetailImageListener(private val activity: ComicDetailActivity) :
 
 }
 
-/**
- * Colours the app bar and story title from the cover. The palette is generated off the main
- * thread; without a bitmap the listener's palette never resumes, so nothing changes.
- */
-private suspend fun onResourceReadyTask(
-    activity: ComicDetailActivity,
-    listener: StoryDetailImageListener,
-    bitmap: Bitmap?
-) {
-    val toolBarProperties = withContext(Dispatchers.Default) {
-        listener.getPalette(bitmap)
-    } ?: return
-    activity.binding.appBar.background = toolBarProperties.bgDrawable
-    activity.binding.textViewTitleStory.setTextColor(toolBarProperties.textColor)
-    activity.setAppBarListener(toolBarProperties.textColor)
-}

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.daily_checkin.DailyCheckInDialogFragment
-import com.melnevex.tunwalai.android.daily_checkin.appCustomTypography
+import com.melnevex.tunwalai.android.daily_checkin.AppCustomTypography
 import com.melnevex.tunwalai.android.daily_checkin.calendarView
 import com.melnevex.tunwalai.android.daily_checkin.model.DailyModel
 import com.melnevex.tunwalai.android.data.repository.NotificationType
@@ -46,9 +46,9 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         setContentView(binding.root)
         binding.dailyCheckin.setContent {
             MaterialTheme(
-                typography = appCustomTypography
+                typography = AppCustomTypography
             ) {
-                calendarView(todoList, todoComplete = false, checkInListener = object  : DailyCheckInDialogFragment.CheckInListener{
+                calendarView(todoList, isMain = false, listener = object  : DailyCheckInDialogFragment.CheckInListener{
                     override fun displayBackground() {
                         // Starts the looping animation and broadcasts "action_notification".
                         repeatBackground()
@@ -80,7 +80,7 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.clTunCircle.setOnClickListener {
-            if (WheelDataUtil.getInstance().hasQuota) {
+            if (WheelDataUtil.getInstance().getHasQuota()) {
                 startActivity(Intent(this, WheelActivity::class.java))
             } else {
                 justAlert(this, R.string.menu_not_enuout_wheel_quota)
@@ -122,10 +122,9 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         // Without user info, no request is made and the calendar list stays empty.
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
         val authorizeModel = userInfoModel.authorizeModel
-        subscribeWithResult(
-            source = MemberAPI.getApiService().getDailyCheckin(
+        MemberAPI.getApiService().getDailyCheckin(
                 authorizeModel.melnevexNumericId
-            ), onResult = { data ->
+            ).subscribeWithResult { data ->
                 data.onSuccess {
                     // All three reward fields must be present. If any is null, the check-in layout
                     // is not shown and nothing is added.
@@ -150,7 +149,7 @@ class TunwalaiActivitiesActivity : BaseActivity() {
                     Toast.makeText(this, it.localizedMessage ?: "", Toast.LENGTH_SHORT)
                         .show()
                 }
-            })
+            }
     }
 
     private fun repeatBackground() {

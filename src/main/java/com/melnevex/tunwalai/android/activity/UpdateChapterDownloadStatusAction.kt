@@ -57,7 +57,7 @@ class UpdateChapterDownloadStatusAction(
                         ?: ChapterReaderDisplay.STATUS_IDLE
                 }
 
-                metaChapter?.purchased = chapterModel.isPurchased
+                metaChapter?.isPurchased = chapterModel.isPurchased
                 chapterModel.localImagePath = metaChapter?.localImagePath
                 chapterModel.downloadAt = metaChapter?.downloadAt
                 // The record is saved after its status and purchase flag are synced, so the

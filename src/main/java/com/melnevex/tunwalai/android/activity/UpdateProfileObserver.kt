@@ -22,7 +22,7 @@ internal class UpdateProfileObserver(
     }
 
     public override fun onComplete(data: ApiResult<UserMainProfileModel>) {
-        val profileModel = data.getData()
+        val profileModel = data.data
         val userProfileModel = userInfoModel.getUserProfileModel()
         // Both the stored profile and the returned data must be non-null, or this throws a
         // NullPointerException. Fields are copied into the existing model in place.

@@ -28,7 +28,7 @@ class UserFollowerActivity : BaseUserFollowActivity() {
         // TunwalaiErrorException, so callers see it on the normal error path. Page values pass
         // through unchanged.
         return if (null != userId) CatalogAPI.getApiService()
-            .getObProfileFollower(userId, pageNo, pageSize) else Single.error<ApiResult<ItemResult<UserFollowModel>>>(
+            .getObProfileFollower(userId, pageNo, pageSize) as Single<ApiResult<ItemResult<UserFollowModel>>> else Single.error<ApiResult<ItemResult<UserFollowModel>>>(
             TunwalaiErrorException.create(ErrorInfo.create("User Id should not be null"))
         )
     }

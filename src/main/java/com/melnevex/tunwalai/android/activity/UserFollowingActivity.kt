@@ -22,7 +22,7 @@ class UserFollowingActivity : BaseUserFollowActivity() {
             userId,
             pageNo,
             pageSize
-        ) else Single.error<ApiResult<ItemResult<UserFollowModel>>>(
+        ) as Single<ApiResult<ItemResult<UserFollowModel>>> else Single.error<ApiResult<ItemResult<UserFollowModel>>>(
             TunwalaiErrorException.create(ErrorInfo.create("User Id should not be null"))
         )
     }

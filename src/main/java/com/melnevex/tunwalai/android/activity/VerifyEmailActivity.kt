@@ -36,7 +36,7 @@ class VerifyEmailActivity : BaseActivity() {
             binding.webviewVerifyEmail.webViewClient = CustomWebViewClient()
             // The verify URL needs the country code, so the geo IP lookup runs first, off the main
             // thread. Its result comes back on the main scheduler for the web view.
-            val geoIp = GeoIpAPI.getApiService().geoIp
+            val geoIp = GeoIpAPI.getApiService().getGeoIp()
             val single = geoIp.subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
             // Tracked in compositeDisposable with the activity's other subscriptions.

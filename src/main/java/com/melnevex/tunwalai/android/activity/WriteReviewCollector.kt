@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class WriteReviewCollector(
+internal class WriteReviewCollector(
     private val activity: StoryDetailActivityV3
 ) : FlowCollector<Result<UserProfileModel>> {
     /**

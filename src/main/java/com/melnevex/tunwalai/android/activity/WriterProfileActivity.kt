@@ -7,8 +7,7 @@ class WriterProfileActivity : ProfileInAppBarActivity() {
     /**
      * This is read from the intent on each access and is null when the extra is absent.
      */
-    override val profileMelnevexId: String?
-        get() = intent?.getStringExtra(WRITER_ID_KEY)
+    override fun getProfileMelnevexId(): String? = intent?.getStringExtra(WRITER_ID_KEY)
 
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.WRITER_PROFILE.screenName

@@ -253,7 +253,7 @@ class AllContentEditStoryAdapter(
         }?.toMutableList()
         viewModel.chapterCount.value = listChapterInfo?.size ?: 0
         // This holds the same list object as data.chapters. removeChapter edits it in place.
-        this.listOriginalChapterInfo = data?.chapters
+        this.listOriginalChapterInfo = data?.chapters as MutableList<ChapterInfo>?
         this.storyDetail = data?.story
         val contentWarning = data?.story?.contentWarning
         // A list holding only one empty string counts as having no warnings.
@@ -478,7 +478,7 @@ class AllContentEditStoryAdapter(
             }
             // Ids are kept as strings here, so they are matched on the string form.
             listOnlineChapterId.removeAll { it == chapterId.toString() }
-            storyDetail?.chapters?.removeAll {
+            (storyDetail?.chapters as MutableList<ChapterInfo>?)?.removeAll {
                 it.chapterId == chapterId
             }
         }

@@ -24,10 +24,10 @@ class BookListAdapter(internal val mChartStory: List<ChartStoriesItemModel>) : R
         if (holder is BookListItemViewHolder) {
             // Passes the list size less one, or less two when type is 4. For example, 10 stories
             // give 9, or 8 when type is 4.
-            holder.setBookCount(if (type == 4) mChartStory.size - 2 else mChartStory.size - 1)
-            holder.setType(type)
-            holder.setmStory(mChartStory[position])
-            holder.setSelectedPos(selectedPos)
+            holder.bookCount = if (type == 4) mChartStory.size - 2 else mChartStory.size - 1
+            holder.type = type
+            holder.mStory = mChartStory[position]
+            holder.selectedPos = selectedPos
             holder.setInfo()
         }
     }

@@ -43,7 +43,7 @@ class ClaimPurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun bindInfo(info: ClaimPurchaseInfo?, holder: ClaimPurchaseViewHolder) {
-        holder.info = info
+        holder.setInfo(info)
         // The listener is handed over at bind time, so one set later reaches only rows bound after
         // that.
         holder.setOnItemClick(mListener)

@@ -86,7 +86,7 @@ class ComicDetailAdapter(
   private var enableIconDownload = false
   var isShowHeaderChapter = true
     private set
-  private var actualChapterCount = 0
+  internal var actualChapterCount = 0
   private var mPintoList: List<PintoNodeEbookDetail> = mutableListOf()
 
 
@@ -127,11 +127,11 @@ class ComicDetailAdapter(
         }
 
         value == ViewTypeValue.KEYWORDS.value -> {
-          ViewType.KeyWords(tagList = storyDetailModel?.tagList ?: arrayListOf())
+          ViewType.KeyWords(keywords = storyDetailModel?.tagList ?: arrayListOf())
         }
 
         value == ViewTypeValue.PROMOTION_EBOOK.value -> {
-          ViewType.OnlyPinto(pintoList = mPintoList)
+          ViewType.OnlyPinto(ebookPinto = mPintoList)
         }
 
         value == ViewTypeValue.ADS_APPODEAL.value -> {
@@ -150,11 +150,11 @@ class ComicDetailAdapter(
         }
 
         value == ViewTypeValue.LATEST.value -> {
-          ViewType.LatestTime(update = storyDetailModel?.update)
+          ViewType.LatestTime(updateTime = storyDetailModel?.update)
         }
 
         value == ViewTypeValue.RATING_REVIEW.value -> {
-          ViewType.RatingReview(ratingModel = storyDetailModel?.ratingModel)
+          ViewType.RatingReview(storyDetailModel = storyDetailModel?.ratingModel)
         }
 
         else -> {
@@ -211,12 +211,12 @@ class ComicDetailAdapter(
       // instead of a crash.
       viewType == -1 -> {
         val view = View(parent.context)
-        NullViewHolder(view = view)
+        NullViewHolder(itemView = view)
       }
 
       viewType == ViewTypeValue.HEADER.value -> {
         StoryDetailHeaderViewHolder(
-          vhStoryDetailHeaderV3Binding = VhDetailStoryHeaderV2Binding.inflate(
+          binding = VhDetailStoryHeaderV2Binding.inflate(
             inflater,
             parent,
             false
@@ -226,7 +226,7 @@ class ComicDetailAdapter(
 
       viewType == ViewTypeValue.KEYWORDS.value -> {
         StoryDetailKeywordViewHolder(
-          keywordBinding = VhStorydetailKeywordsListBinding.inflate(
+          binding = VhStorydetailKeywordsListBinding.inflate(
             inflater,
             parent,
             false
@@ -236,7 +236,7 @@ class ComicDetailAdapter(
 
       viewType == ViewTypeValue.PROMOTION_EBOOK.value -> {
         PintoEbookViewHolder(
-          vhDetailPintoEbookBinding = VhDetailPintoEbookBinding.inflate(
+          binding = VhDetailPintoEbookBinding.inflate(
             parent.context.inflater,
             parent,
             false
@@ -298,7 +298,7 @@ class ComicDetailAdapter(
 
       else -> {
         ComicDetailChapterListViewHolder(
-          vhDetailComicChapterListBinding = VhDetailComicChapterListBinding.inflate(
+          binding = VhDetailComicChapterListBinding.inflate(
             parent.context.inflater,
             parent,
             false
@@ -306,7 +306,7 @@ class ComicDetailAdapter(
         ).apply {
           // Chapter rows created here always start with the download icon off, whatever
           // enableIconDownload holds.
-          setEnableDownloadIcon(false)
+          isEnableDownloadIcon = false
         }
       }
     }
@@ -330,10 +330,10 @@ class ComicDetailAdapter(
       viewType == ViewTypeValue.PROMOTION_EBOOK.value -> {
         (holder as PintoEbookViewHolder).let {
           it.bind(
-            mListener = mListener,
-            storyDetailModel = storyDetailModel,
-            listPinto = mPintoList,
-            pintoTotalItems = pintoTotalItems
+            listener = mListener,
+            model = storyDetailModel,
+            pintoEditions = mPintoList,
+            count = pintoTotalItems
           )
         }
       }
@@ -350,7 +350,7 @@ class ComicDetailAdapter(
 
       viewType == ViewTypeValue.CONTENT_WARNING.value -> {
         (holder as StoryDetailContentWarningViewHolder).bind(
-          contentWarning = storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }
+          contentWarningList = storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }
             ?: listOf(),
           isShow = isShowContentWarning
         ) {
@@ -362,12 +362,12 @@ class ComicDetailAdapter(
 
       viewType == ViewTypeValue.CHAPTER_HEADER.value -> {
         (holder as StoryDetailChapterV3HeaderViewHolder).bind(
-          chapterCount = (getItem(position) as ViewType.ChapterHeader).chapterCount,
+          totalCount = (getItem(position) as ViewType.ChapterHeader).chapterCount,
           filter = mChapterFilter,
           listener = mListener,
-          paywallInfo = (getItem(position) as ViewType.ChapterHeader).paywallInfo,
-          storyDetailModel = storyDetailModel,
-          show = isShowHeaderChapter
+          info = (getItem(position) as ViewType.ChapterHeader).paywallInfo,
+          model = storyDetailModel,
+          showHeader = isShowHeaderChapter
         )
       }
 
@@ -380,15 +380,15 @@ class ComicDetailAdapter(
           val storyId = storyDetailModel?.id ?: ""
           it.setData(
             storyId = storyId,
-            chapterViewModel = chapterViewModel,
-            isEnableDeleteMode = isEnableDeleteMode,
-            position = getDisplayedIndex(position),
-            isLoaded = isLoaded,
-            readedInfo = mListReadInfo?. get(
+            chapter = chapterViewModel,
+            isEditing = isEnableDeleteMode,
+            chapterNumber = getDisplayedIndex(position),
+            showPrice = isLoaded,
+            readInfo = mListReadInfo?. get(
               storyId,
               chapterViewModel.chapterModel.id ?: ""
             ),
-            readingAccessInfo = hashPermissions[item.id],
+            accessReadInfo = hashPermissions[item.id],
             bookmarkId = mBookmarkInfo?.chapterId,
             listener = mListener,
           )
@@ -397,15 +397,15 @@ class ComicDetailAdapter(
 
       viewType == ViewTypeValue.LATEST.value -> {
         (holder as StoryDetailUpdateTimeViewHolder).let {
-          it.bind(update = storyDetailModel?.update)
+          it.bind(updateTime = storyDetailModel?.update)
         }
       }
 
       viewType == ViewTypeValue.RATING_REVIEW.value -> {
         (holder as RatingReviewViewHolder).bind(
-          ratingModel = storyDetailModel?.ratingModel,
-          reviewCount = storyDetailModel?.reviewCount ?: 0,
-          showBtn = (mBookmarkInfo != null),
+          model = storyDetailModel?.ratingModel,
+          total = storyDetailModel?.reviewCount ?: 0,
+          showNewReview = (mBookmarkInfo != null),
           listener = mListener
         )
       }
@@ -414,7 +414,7 @@ class ComicDetailAdapter(
         (holder as StoryDetailChapterComingSoonViewHolder).bind(
           listener = mListener,
           chapterModel = (getItem(position) as ViewType.ChapterComingSoon).chapterModel,
-          position = getDisplayedIndex(position)
+          number = getDisplayedIndex(position)
         )
       }
     }

@@ -40,12 +40,12 @@ class ComicOfflineLibraryAdapter(
     fun selectAll(){
         if (selectCount.counterSelection == items.size){
             items.forEach {
-                it.checked = false
+                it.isChecked = false
             }
             selectCount.counterSelection = 0
         }else{
             items.forEach {
-                it.checked = true
+                it.isChecked = true
             }
             selectCount.counterSelection = items.size
         }
@@ -148,7 +148,7 @@ class ComicOfflineLibraryAdapter(
      */
     fun clearSelected() {
         items.forEach {
-            it.checked = false
+            it.isChecked = false
         }
         selectCount.counterSelection = 0
         notifyDataSetChanged()

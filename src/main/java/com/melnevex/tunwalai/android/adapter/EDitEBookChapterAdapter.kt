@@ -22,7 +22,7 @@ class EDitEBookChapterAdapter(
 
     private var listTitleOriginal: List<String>? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val layoutBinding = CreateEbookChapterItemviewBinding.inflate(

@@ -61,7 +61,7 @@ class EbookBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
       position: Int,
   ): Any {
     val view = mLayoutInflater.inflate(R.layout.view_banner_ebook_pager_item, container, false)
-    val imageView = view.findViewById<ImageView>(R.id.image_view_banner)
+    val imageView = view.findViewById<ImageView>(R.id.image_view_banner)!!
     // With no banners the view is still added and returned, but it has no image and no click
     // handler.
     if (!mResources.isNullOrEmpty()) {

@@ -81,7 +81,7 @@ class EbookDetailContentWarningViewHolder(val binding: VhEbookDetailContentWarni
       this.textViewSeeMore.setCompoundDrawablesRelativeWithIntrinsicBounds(
           null,
           null,
-          rotateDrawable.apply { this.angle = angle },
+          rotateDrawable.apply { this.setAngle(angle) },
           null,
       )
     }

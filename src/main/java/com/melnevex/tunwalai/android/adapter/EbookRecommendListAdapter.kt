@@ -19,7 +19,7 @@ class EbookRecommendListAdapter(
      * Int.MAX_VALUE leaves the list uncapped until setMaxItem is called.
      */
     private var mMaxItem: Int = Int.MAX_VALUE
-    private var hideWriterName: Boolean = false
+    internal var hideWriterName: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = VhEbookRecommendListItemBinding.inflate(parent.context.inflater, parent, false)
@@ -36,9 +36,9 @@ class EbookRecommendListAdapter(
 
         (holder as EbookRecommendListViewHolder).bind(
                 mEbookStoryData?.get(position),
-                hideWriterName = hideWriterName,
+                isShowAuthor = hideWriterName,
                 source = source,
-                recommend = recommend,
+                boolean = recommend,
                 listener = listener
         )
     }

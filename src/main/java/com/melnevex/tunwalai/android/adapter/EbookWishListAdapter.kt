@@ -56,13 +56,13 @@ class EbookWishListAdapter(private val selectedMap: MutableMap<Int, Boolean>) :
                 // The listener is handed over only when a holder is created. Call
                 // setActionSheetListener before the first layout, or existing holders keep the old
                 // (possibly null) listener.
-                setActionSheetListener(actionSheetListener)
+                actionSheetListener = this@EbookWishListAdapter.actionSheetListener
             }
             else -> EbookWishListViewHolder(
                 VhEbookWishListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 counter
             ).apply {
-                setActionSheetListener(actionSheetListener)
+                actionSheetListener = this@EbookWishListAdapter.actionSheetListener
             }
         }
 

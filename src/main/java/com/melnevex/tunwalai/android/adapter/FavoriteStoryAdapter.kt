@@ -60,10 +60,10 @@ open class FavoriteStoryAdapter(private var isNovelType: Boolean = true) :
      */
     fun selectAll() {
         if (countSelection.counterSelection == items.size) {
-            items.map { it.checked = false }
+            items.map { it.isChecked = false }
             countSelection.counterSelection = 0
         } else {
-            items.map { it.checked = true }
+            items.map { it.isChecked = true }
             countSelection.counterSelection = items.size
         }
         notifyDataSetChanged()
@@ -141,7 +141,7 @@ open class FavoriteStoryAdapter(private var isNovelType: Boolean = true) :
      * Unchecks all items, zeroes the shared counter and rebinds so checkboxes clear.
      */
     open fun clearSelected() {
-        items.map { it.checked = false }
+        items.map { it.isChecked = false }
         countSelection.counterSelection = 0
         notifyDataSetChanged()
     }

@@ -45,15 +45,15 @@ class GIFBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
             container.addView(itemView)
             return itemView
         }
-        val imageView = itemView.findViewById(R.id.imageview) as ImageView
+        val imageView = itemView.findViewById<View>(R.id.imageview) as ImageView
         Glide.with(mContext)
                 .load(data[i].image)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(imageView)
 
-        val textViewTitle = itemView.findViewById(R.id.text_view_title) as TextView
-        val textViewDesc = itemView.findViewById(R.id.text_view_desc) as TextView
-        val textViewLink = itemView.findViewById(R.id.text_view_link) as TextView
+        val textViewTitle = itemView.findViewById<View>(R.id.text_view_title) as TextView
+        val textViewDesc = itemView.findViewById<View>(R.id.text_view_desc) as TextView
+        val textViewLink = itemView.findViewById<View>(R.id.text_view_link) as TextView
 
         textViewTitle.text = data[i].title
         textViewDesc.text = data[i].desc
@@ -80,6 +80,11 @@ class GIFBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
     }
 
     var listener: Listener? = null
+
+    @JvmName("applyListener")
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     interface Listener {
         fun moreDetail()

@@ -46,10 +46,10 @@ class LazadaBannerPagerAdapter(private val mContext: Context): PagerAdapter() {
             container.addView(view)
             return view
         }
-        val imgBanner = view.findViewById(R.id.image_view_banner) as ImageView
-        val progress = view.findViewById(R.id.progress_bar_task) as ProgressBar
-        val txtPercent = view.findViewById(R.id.text_view_percent) as TextView
-        val imgFire = view.findViewById(R.id.img_fire) as ImageView
+        val imgBanner = view.findViewById<View>(R.id.image_view_banner) as ImageView
+        val progress = view.findViewById<View>(R.id.progress_bar_task) as ProgressBar
+        val txtPercent = view.findViewById<View>(R.id.text_view_percent) as TextView
+        val imgFire = view.findViewById<View>(R.id.img_fire) as ImageView
         // Positions wrap modulo the list size: with 3 banners, position 4 shows banner 1.
         val screenPosition = position % mResources!!.size
         val campaign = mResources!![position % mResources!!.size]

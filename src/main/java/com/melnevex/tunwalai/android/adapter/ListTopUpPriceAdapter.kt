@@ -96,6 +96,7 @@ class ListTopUpPriceAdapter :
                         binding.buttonPrice.isEnabled = false
                         binding.buttonPrice.setText(R.string.text_coin_topup_pending_transaction_state)
                     }
+                    else -> {}
                 }
             } else {
                 // With no skuDetails the price is still shown, but the button stays disabled.

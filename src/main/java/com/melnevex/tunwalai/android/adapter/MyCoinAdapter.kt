@@ -74,7 +74,7 @@ class MyCoinAdapter(val mContext: Context, val mItem: List<TransactionHistoryMod
     inner class CustomViewHolder(val binding: MyCoinItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind() {
-            if (!NightModeUtils.isNightMode()) {
+            if (!NightModeUtils.isNightMode) {
                 // Rows alternate backgrounds: positions 0, 2, 4 get the even selector and 1, 3, 5
                 // the odd. Night mode leaves the layout's own background.
                 if (adapterPosition % 2 == 0) {

@@ -36,9 +36,9 @@ class MyShelfEbookAdapter : LibraryV2UIAdapter<RecyclerView.ViewHolder>() {
         var isChecked: Boolean = false
         var authorId: String? = null
         var authorName: String? = null
-        private var dateUpdateDate: OffsetDateTime? = null
-        private var dateLastReadDate: OffsetDateTime? = null
-        private var datePurchaseDate: OffsetDateTime? = null
+        internal var dateUpdateDate: OffsetDateTime? = null
+        internal var dateLastReadDate: OffsetDateTime? = null
+        internal var datePurchaseDate: OffsetDateTime? = null
         var updateDate: String? = ""
         var fileName: String = ""
         var purchaseDate: String? = ""
@@ -162,7 +162,7 @@ class MyShelfEbookAdapter : LibraryV2UIAdapter<RecyclerView.ViewHolder>() {
                 mClickListener,
                 null)
         } else if (holder is MyShelfEbookListViewHolder) {
-            holder.setActionSheetListener(actionSheetListener)
+            holder.actionSheetListener = actionSheetListener
             holder.bind(mContext,
                 mutableListOf<MyShelfEbookAdapter.Data>().apply { addAll(hashMapEbookInfo.values) }[position],
                 isEditMode,

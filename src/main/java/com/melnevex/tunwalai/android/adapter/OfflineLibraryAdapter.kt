@@ -88,7 +88,7 @@ class OfflineLibraryAdapter(
                 isShowIcon,
                 isEditMode,
                 selectCount,
-                actionSheetListener = actionSheetListener
+                listener = actionSheetListener
             ) {
                 // position was captured at bind time and the list may have shrunk since, so only a
                 // position still in range is refreshed.
@@ -105,7 +105,7 @@ class OfflineLibraryAdapter(
                 isShowIcon,
                 isEditMode,
                 selectCount,
-                actionSheetListener = actionSheetListener
+                listener = actionSheetListener
             ) {
                 if (position < items.size) {
                     notifyItemChanged(position)

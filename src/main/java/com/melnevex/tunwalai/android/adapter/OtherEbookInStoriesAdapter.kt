@@ -145,7 +145,7 @@ class OtherEbookInStoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // With no data, the click reports id 0 and a null image URL.
                 val storyId = storyData?.id ?: 0
                 val imageUrl = storyData?.coverImageUrl
-                mCallback?.invoke(binding.imageViewCover, storyId, imageUrl)
+                mCallback?.invoke(binding.imageViewCover, storyId.toLong(), imageUrl)
             }
         }
 

@@ -20,7 +20,7 @@ class PaymentGatewayCoinTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private var selectPosition = -1
     private var mPriceList: List<PaymentPriceModel>? = null
-    private var mListener: OnItemClickListener<PaymentPriceModel>? = null
+    private var mListener: OnItemClickListener<PaymentPriceModel?>? = null
     private var mVipScale: Float = 1f
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ class PaymentGatewayCoinTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener<PaymentPriceModel>) {
+    fun setOnItemClickListener(listener: OnItemClickListener<PaymentPriceModel?>) {
         mListener = listener
     }
 

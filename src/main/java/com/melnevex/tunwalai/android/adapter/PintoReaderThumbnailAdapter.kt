@@ -47,7 +47,7 @@ class PintoReaderThumbnailAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.bind(this.mData[position].node, this.mStoryDetail)
     }
 
-    fun bindData(list: List<PintoNodeEbookDetail>, mStoryDetail: StoryDetailModel?) {
+    fun bindData(list: List<PintoNodeEbookDetail>, mStoryDetail: StoryDetailModel? = null) {
         this.mData.clear()
         // The list is copied, so later changes to the caller's list do not reach the adapter. The
         // clear also empties the previous list object for anyone still holding it.

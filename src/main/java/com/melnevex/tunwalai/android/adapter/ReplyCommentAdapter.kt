@@ -49,11 +49,11 @@ class ReplyCommentAdapter(val mArrayList: ArrayList<ReplyCommentModel>?)
 
     class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val userTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_user)
-        private val updateDateTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_date)
-        private val replyMessageTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_message)
-        private val profileFrame: ProfileFrameView = view.findViewById(R.id.profileFrame)
-        private val imageViewReport: ImageView = view.findViewById(R.id.image_view_report)
+        private val userTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_user)!!
+        private val updateDateTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_date)!!
+        private val replyMessageTextView: TextView = view.findViewById(R.id.text_view_vh_comment_reply_message)!!
+        private val profileFrame: ProfileFrameView = view.findViewById(R.id.profileFrame)!!
+        private val imageViewReport: ImageView = view.findViewById(R.id.image_view_report)!!
 
         fun bind(replyComment: ReplyCommentModel, listener: ReplyCommentListener?) {
             replyComment.apply {

@@ -59,7 +59,7 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) : RecyclerV
                 }
             }
         }
-        binding.imageViewContentType.setImageResource(item.tDisplayContentType.drawableRes)
+        binding.imageViewContentType.setImageResource(item.getTDisplayContentType().drawableRes)
         binding.badgeExclusive.apply {
             visibility = if (item.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
             setImageResource(item.exclusiveType?.drawableRes ?: 0)

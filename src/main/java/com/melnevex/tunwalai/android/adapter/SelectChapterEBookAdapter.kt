@@ -37,7 +37,7 @@ class SelectChapterEBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             bindInfo(
                 info = listInfo?.get(position),
                 listSelectedChapterId = listSelectedChapterId,
-                listener = listener,
+                book = listener,
                 position = position
             )
         }
@@ -70,7 +70,7 @@ class SelectChapterEBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     fun selectAllChapter() {
         listSelectedChapterId.clear()
         listInfo?.forEachIndexed { index, chapterInfo ->
-            if (chapterInfo.isValid()) {
+            if (chapterInfo.isValid) {
                 listSelectedChapterId.add(chapterInfo.id)
                 notifyItemChanged(index)
             }
@@ -92,7 +92,7 @@ class SelectChapterEBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     fun getListEnableChapter() : List<ChapterInfo> {
-        return listInfo?.filter { it.isValid() } ?: arrayListOf()
+        return listInfo?.filter { it.isValid } ?: arrayListOf()
     }
 
     fun getSelectedChapterCount() : Int {

@@ -81,9 +81,9 @@ class SetKeyCoinAdapter(private val listener: OnSelectItem) : RecyclerView.Adapt
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? SelectKeyCoinViewHolder)?.bindData(
-            price = listItem[position],
-            minPrice = minKey,
-            isSelectOnlyCoin = isSelectOnlyCoin,
+            coin = listItem[position],
+            minKeys = minKey,
+            hideKeyGroup = isSelectOnlyCoin,
             selectedPosition = selectedPosition,
             listener = listener
         )

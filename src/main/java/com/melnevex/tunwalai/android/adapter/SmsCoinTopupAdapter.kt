@@ -12,7 +12,7 @@ class SmsCoinTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var mVipScale: Float = 1f
     private var mPriceList: List<PaymentPriceModel>? = null
-    private var mListener: OnItemClickListener<PaymentPriceModel>? = null
+    private var mListener: OnItemClickListener<PaymentPriceModel?>? = null
     private var selectPosition: Int = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ class SmsCoinTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener<PaymentPriceModel>) {
+    fun setOnItemClickListener(listener: OnItemClickListener<PaymentPriceModel?>) {
         this.mListener = listener
     }
 

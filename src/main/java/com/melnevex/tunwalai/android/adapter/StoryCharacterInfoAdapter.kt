@@ -16,7 +16,7 @@ class StoryCharacterInfoAdapter(val characters: List<CharacterChat>?) : Recycler
 
         return when (viewType) {
             0 -> {
-                StoryCharacterEmptyViewHolder(view = inflater.inflate(R.layout.vh_story_character_empty, parent, false))
+                StoryCharacterEmptyViewHolder(itemView = inflater.inflate(R.layout.vh_story_character_empty, parent, false))
             }
             else -> {
                 StoryCharacterInfoViewHolder(

@@ -175,8 +175,8 @@ class SubWidgetAdapter :
                     source,
                     null,
                     AmplitudeViewStoryDetailBundle(
-                        amplitudePosition = mSequence,
-                        amplitudeSequence = mSequenceName
+                        sectionSequence = mSequence,
+                        sectionName = mSequenceName
                     )
                 )
             )
@@ -194,7 +194,7 @@ class SubWidgetAdapter :
             holder.viewWidgetLineSeparator?.visibility = View.GONE
         }
 
-        if (model.isEnd()) {
+        if (model.isEnd) {
             holder.imageViewEndStat?.visibility = View.VISIBLE
         } else {
             holder.imageViewEndStat?.visibility = View.GONE
@@ -205,8 +205,8 @@ class SubWidgetAdapter :
         holder.badgeExclusive?.visibility = if (model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         holder.badgeExclusive?.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
-        holder.textViewWidgetTitle?.drawableStart(model.contentTypeDrawableRes)
-        holder.textViewWidgetDesc?.drawableStart(model.goldMedalDrawableRes)
+        holder.textViewWidgetTitle?.drawableStart(model.getContentTypeDrawableRes())
+        holder.textViewWidgetDesc?.drawableStart(model.getGoldMedalDrawableRes())
     }
 
     /**

@@ -196,13 +196,13 @@ class TopchartAdapter(private val mContext: Context, private val mList: ArrayLis
                 // The badge clears only when the row is next bound. This call does not notify the
                 // adapter.
                 info.setIsNew(false)
-                ActivityNavigate.getInstance().onOpenStoryDetailActivity(mContext, info.id, info.title, eventSource = AmplitudeTrackingController.EventSource.RANKING)
+                ActivityNavigate.getInstance().onOpenStoryDetailActivity(mContext, info.id, info.title, source = AmplitudeTrackingController.EventSource.RANKING)
             }
         }
 
         // Rows alternate by adapter position, starting with the even background at 0. In night
         // mode the layout's own background stays.
-        if (!NightModeUtils.isNightMode()) {
+        if (!NightModeUtils.isNightMode) {
             if (position % 2 == 0) {
                 holder.rootView?.setBackgroundResource(R.drawable.bg_even_default_selector)
             } else {

@@ -94,7 +94,7 @@ class TunwalaiInterstitialCaller(context: Context) {
             ObAdsGroupInfo.NETWORK_APPODEAL, ObAdsGroupInfo.NETWORK_HUAWEI -> {
                 caller.showAppodeal(caller.groupUnitInfo)
                 // The listener sits on the SDK singleton, so each call replaces the one before.
-                ObAppodealSdk.getInstance().setOnInterstitialClosed {
+                ObAppodealSdk.instance.setOnInterstitialClosed {
                     caller.setAdsIsShown()
                     callback(true)
                 }

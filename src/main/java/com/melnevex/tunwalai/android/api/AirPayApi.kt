@@ -52,7 +52,7 @@ object AirPayApi : TunwalaiAPI {
         service.paymentRequest("tunwalai", airpayRequestModel)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(listener = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 
 

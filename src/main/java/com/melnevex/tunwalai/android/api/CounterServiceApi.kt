@@ -50,7 +50,7 @@ object CounterServiceApi : TunwalaiAPI {
         service.paymentRequest("tunwalai", counterServiceRequestModel)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(listener = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 
 

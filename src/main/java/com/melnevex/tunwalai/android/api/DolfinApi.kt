@@ -30,7 +30,7 @@ object DolfinApi : TunwalaiAPI {
         service = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), DolfinApiRetro::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert(), buildAuthority(), DolfinApiRetro::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), DolfinApiRetro::class.java)
         }
     }
 
@@ -43,7 +43,7 @@ object DolfinApi : TunwalaiAPI {
     }
 
     fun paymentRequest(requestModel: PaymentGatewayRequestModel, channel: String, callback: IRequestListener<BasePaymentGatewayResponseModel?>) {
-        return service.paymentRequest(vendor = "tunwalai", requestModel, channelName = channel).subscribeOn(TunwalaiScheduler.ioScheduler())
+        return service.paymentRequest(vendor = "tunwalai", requestModel, channel = channel).subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(TunwalaiSingleObserver(null, callback))
     }

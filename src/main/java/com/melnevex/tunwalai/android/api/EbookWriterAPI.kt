@@ -89,6 +89,13 @@ class EbookWriterAPI : TunwalaiAPI {
         val Instance: EbookWriterAPI by lazy {
             EbookWriterAPI()
         }
+
+        @get:JvmName("instanceValue")
+        val instance: EbookWriterAPI
+            get() = Instance
+
+        @JvmName("obtainInstance")
+        fun getInstance(): EbookWriterAPI = Instance
     }
 
     /**
@@ -109,7 +116,7 @@ class EbookWriterAPI : TunwalaiAPI {
      * newly added environment therefore points there until it gets its own branch.
      */
     override fun buildAuthority(): String {
-        return when (AppConfig.instance.environment) {
+        return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION -> "https://api.example"
             Environment.STAGING -> "https://api-staging.example"
             else -> "http://api-dev.example"

@@ -7,14 +7,14 @@ import com.melnevex.tunwalai.android.api.engine.TunwalaiAPI
 
 object GeoIpAPI : TunwalaiAPI {
 
-    private lateinit var apiService: GeoIpApiService
+    internal lateinit var apiService: GeoIpApiService
 
     init {
         initOrReInit()
     }
 
     override fun initOrReInit() {
-        apiService = HttpManager.createHttpService(OkHttpClientFactory.getDefaultOkHttpClient(), buildAuthority(), GeoIpApiService::class.java)
+        apiService = HttpManager.createHttpService(OkHttpClientFactory.defaultOkHttpClient, buildAuthority(), GeoIpApiService::class.java)
     }
 
     override fun buildAuthority(): String {

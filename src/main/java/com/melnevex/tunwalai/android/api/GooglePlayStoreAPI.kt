@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 
 object GooglePlayStoreAPI : TunwalaiAPI {
 
-    private lateinit var apiService: GooglePlayStoreApiService
+    internal lateinit var apiService: GooglePlayStoreApiService
 
     init {
         initOrReInit()
@@ -19,9 +19,9 @@ object GooglePlayStoreAPI : TunwalaiAPI {
 
     override fun initOrReInit() {
         apiService = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            HttpManager.createHttpService(OkHttpClientFactory.getCoinOkHttpClient(), buildAuthority(), GooglePlayStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), GooglePlayStoreApiService::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.getCoinOkHttpClientIgnoreCert(), buildAuthority(), GooglePlayStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClientIgnoreCert, buildAuthority(), GooglePlayStoreApiService::class.java)
         }
     }
 

@@ -19,9 +19,9 @@ object HuaweiStoreAPI : TunwalaiAPI {
 
     override fun initOrReInit() {
         apiService = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            HttpManager.createHttpService(OkHttpClientFactory.getCoinOkHttpClient(), buildAuthority(), HuaweiStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), HuaweiStoreApiService::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.getCoinOkHttpClientIgnoreCert(), buildAuthority(), HuaweiStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClientIgnoreCert, buildAuthority(), HuaweiStoreApiService::class.java)
         }
     }
 

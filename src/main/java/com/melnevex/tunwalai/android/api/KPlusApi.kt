@@ -38,11 +38,11 @@ object KPlusApi : TunwalaiAPI {
      * Create service with the request factory channel
      */
     fun createService(factory: EngineAPIFactory): KPlusApiRetro {
-        return HttpManager.createHttpService(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) factory.buildClient() else OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert(), buildAuthority(), KPlusApiRetro::class.java)
+        return HttpManager.createHttpService(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) factory.buildClient() else OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), KPlusApiRetro::class.java)
     }
 
     fun paymentRequest(kplusRequestModel: PaymentGatewayRequestModel, callback: IRequestListener<BasePaymentGatewayResponseModel?>) {
-        return service.paymentRequest(vendor = "tunwalai", requestModel = kplusRequestModel).subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler())
+        return service.paymentRequest(vendor = "tunwalai", paymentRequestModel = kplusRequestModel).subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(TunwalaiSingleObserver("payment/vendor/{vendor}/request", callback))
     }
 }

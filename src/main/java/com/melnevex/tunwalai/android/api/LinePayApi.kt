@@ -27,7 +27,7 @@ object LinePayApi : TunwalaiAPI {
         service = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), LinePayApiRetro::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert(), buildAuthority(), LinePayApiRetro::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), LinePayApiRetro::class.java)
         }
     }
 
@@ -40,7 +40,7 @@ object LinePayApi : TunwalaiAPI {
     }
 
     fun paymentRequest(requestModel: PaymentGatewayRequestModel, channel: String, callback: IRequestListener<BasePaymentGatewayResponseModel?>) {
-        return service.paymentRequest(vendor = "tunwalai", requestModel, channelName = channel).subscribeOn(TunwalaiScheduler.ioScheduler())
+        return service.paymentRequest(vendor = "tunwalai", requestModel, channel = channel).subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(TunwalaiSingleObserver(null, callback))
     }

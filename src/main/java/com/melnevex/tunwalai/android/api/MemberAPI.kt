@@ -58,7 +58,7 @@ object MemberAPI : TunwalaiAPI {
         storyId: String
     ): Single<Map<String, ReadingAccessInfo>> {
         return apiService.getReadAccessPermission(
-            melnevexId = melnevexId,
+            userId = melnevexId,
             storyId = storyId
         ).map {
             // Map key is the chapter id as a string. Temporary entries are added after permanent

@@ -43,7 +43,7 @@ class OBAccountAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getDefaultOkHttpClient(),
+            OkHttpClientFactory.defaultOkHttpClient,
             buildAuthority(), OBAccountApiRetro::class.java
         ) as OBAccountApiRetro
     }

@@ -64,6 +64,6 @@ object TrueMoneyWalletApi : TunwalaiAPI {
         response
             .subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(callback = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

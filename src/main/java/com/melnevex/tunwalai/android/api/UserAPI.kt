@@ -18,7 +18,7 @@ object UserAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            okHttpClient = OkHttpClientFactory.getTokenOkHttpClient(),
+            okHttpClient = OkHttpClientFactory.tokenOkHttpClient,
             baseUrl = buildAuthority(),
             serviceClass = UserApiService::class.java,
         ) as UserApiService

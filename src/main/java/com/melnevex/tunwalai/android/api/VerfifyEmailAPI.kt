@@ -12,7 +12,7 @@ object VerfifyEmailAPI : TunwalaiAPI {
         // The service is built on UserAPI's base URL, not on this object's buildAuthority(); only
         // verifyEmail uses the latter.
         apiService = HttpManager.createHttpService(
-            okHttpClient = OkHttpClientFactory.getTokenOkHttpClient(),
+            okHttpClient = OkHttpClientFactory.tokenOkHttpClient,
             baseUrl = UserAPI.buildAuthority(),
             serviceClass = UserApiService::class.java,
         ) as UserApiService

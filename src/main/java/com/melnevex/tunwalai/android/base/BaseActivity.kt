@@ -51,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun setupTheme(context: Context): Context {
         val currentNightMode: Int
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightMode) {
             currentNightMode = Configuration.UI_MODE_NIGHT_YES
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {

@@ -22,6 +22,11 @@ class ConfirmDeleteWithImageBottomSheet : BaseBottomSheetDialogFragment() {
      */
     var listener: DeleteListener? = null
 
+    @JvmName("applyListener")
+    fun setListener(listener: DeleteListener?) {
+        this.listener = listener
+    }
+
     companion object {
 
         private const val KEY_MODEL = "KEY_MODEL"

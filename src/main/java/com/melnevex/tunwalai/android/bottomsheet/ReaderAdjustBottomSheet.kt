@@ -171,7 +171,7 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
                     binding.apply {
                         lnHorizontalComicLeftRight.isSelected = false
                         lnHorizontalComicRightLeft.isSelected = false
-                        mViewModel.getOrientationMode().onNext(SlidingPageLayout.ORIENTATION.VERTICAL)
+                        mViewModel.orientationMode.onNext(SlidingPageLayout.ORIENTATION.VERTICAL)
                    }
                     mListener?.onChangeOrientation()
                     dismiss()
@@ -183,7 +183,7 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
                         lnVerticalComic.isSelected = false
                         // Both horizontal buttons push the same HORIZONTAL value. The direction
                         // reaches the host only through onChangeOrientation.
-                        mViewModel.getOrientationMode().onNext(SlidingPageLayout.ORIENTATION.HORIZONTAL)
+                        mViewModel.orientationMode.onNext(SlidingPageLayout.ORIENTATION.HORIZONTAL)
                     }
                     mListener?.onChangeOrientation(SlidingPageLayout.HORIZONTAL_ORIENTATION.LR)
                     dismiss()
@@ -194,7 +194,7 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
                     selectedView.isSelected = !selectedView.isSelected
                     binding.apply {
                         lnVerticalComic.isSelected = false
-                        mViewModel.getOrientationMode().onNext(SlidingPageLayout.ORIENTATION.HORIZONTAL)
+                        mViewModel.orientationMode.onNext(SlidingPageLayout.ORIENTATION.HORIZONTAL)
                     }
                     mListener?.onChangeOrientation(SlidingPageLayout.HORIZONTAL_ORIENTATION.RL)
                     dismiss()

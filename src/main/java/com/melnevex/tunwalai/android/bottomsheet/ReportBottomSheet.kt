@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.bottomsheet
 
+import com.melnevex.tunwalai.android.common.isSuccess
+import com.melnevex.tunwalai.android.common.exceptionOrNull
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -119,7 +121,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     fun setData(reportModel: ReportListModel) {
-        mAdapter?.list = reportModel.data.items
+        mAdapter?.setList(reportModel.data.items)
         mAdapter?.notifyDataSetChanged()
     }
 

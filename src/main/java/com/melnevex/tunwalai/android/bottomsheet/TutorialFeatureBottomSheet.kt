@@ -21,6 +21,11 @@ class TutorialFeatureBottomSheet : BaseBottomSheetDialogFragment() {
     lateinit var binding: BottomSheetTutorialFeatureBinding
     var isInfoOpen = false
     var listener: Listener? = null
+
+    @JvmName("applyListener")
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
     /**
      * The adapter needs a context, so it must not be touched before the fragment is attached.
      */

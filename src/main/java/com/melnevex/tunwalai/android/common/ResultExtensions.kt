@@ -23,3 +23,13 @@ inline fun <T> Result<T>.get(): T? = (this as? Result.Success)?.data
 fun <T> Result<T>.getOrNull(): T? = (this as? Result.Success)?.data
 
 fun <T> Result<T>.exceptionOrNull(): Throwable? = (this as? Result.Error)?.throwable
+
+val Result<*>.isSuccess: Boolean
+    get() = this is Result.Success
+
+val Result<*>.isFailure: Boolean
+    get() = this is Result.Error
+
+@get:JvmName("orNullValue")
+val <T> Result<T>.orNull: T?
+    get() = getOrNull()

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.controller
 
+import com.melnevex.tunwalai.android.datacenter.TunwalaiAnalyticTransactionInfo
 import androidx.room.Room
 import com.github.guepardoapps.kulid.ULID
 import com.melnevex.shared.models.ErrorInfo

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.daily_checkin
 
 import androidx.compose.foundation.gestures.animateScrollBy
@@ -77,7 +79,7 @@ fun calendarContentView(
             }
         }
         items(data) { item ->
-            dateView(model = item)
+            dateView(data = item)
         }
     }
 }
@@ -93,7 +95,7 @@ fun calendarView(data: List<DailyModel>, isMain: Boolean = false, listener: Dail
     if (mData.value.isNotEmpty()) {
         // This runs on every recomposition, so the button state always follows the current
         // reward's claimed flag, including after checkinToday sets it.
-        enabledCheckIn.value = !mData.value.first().rewards.currentReward.isClaimed()
+        enabledCheckIn.value = !mData.value.first().rewards.currentReward.isClaimed
         generateData(mData)
         Column(
             modifier = Modifier.padding(16.dp),
@@ -186,7 +188,7 @@ fun generateData(data: MutableState<List<DailyModel>>): List<RewardModel> {
         // whatever type they already had.
         first.rewards.currentReward.setType(1);
         first.rewards.nextRewards.forEach { item ->
-            item.setType(2)
+            item.type = 2
         }
 
         // The order is past, then today, then future. The calendar row shows items in exactly this
@@ -202,7 +204,7 @@ fun getCheckInStack(data: DailyModel): Int {
     // list size, and an empty list gives 0.
     var returnStreak = 0;
     data.rewards.previousRewards.forEach { item ->
-        if(item.isClaimed())
+        if(item.isClaimed)
             returnStreak++
         else
             returnStreak = 0
@@ -225,7 +227,7 @@ fun checkinToday(
                 UserPref.setCheckedIn(Contextor.getInstance().context)
                 // The flag is set on the existing model object. The state changes below trigger
                 // the recomposition that reads it.
-                data.value.first().rewards.currentReward.setClaimed(true)
+                data.value.first().rewards.currentReward.isClaimed = true
                 enabledCheckIn.value = false
                 openDialog.value = true
             }

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.daily_checkin
 
+import com.melnevex.tunwalai.android.common.isSuccess
+import com.melnevex.tunwalai.android.common.exceptionOrNull
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Toast

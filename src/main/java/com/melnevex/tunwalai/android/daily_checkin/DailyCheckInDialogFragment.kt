@@ -73,7 +73,7 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
                             startActivity(Intent(requireContext(), MainActivity::class.java).apply {
                                 putExtra("key_target_tab",
                                     TunwalaiNavigationView.Tab.MAILBOX(TunwalaiNavigationView.SubTab(
-                                        NotificationType.Item.getType())))
+                                        NotificationType.Item.type)))
                             })
                         }
 
@@ -122,7 +122,7 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
      * Night mode picks the dark banner. A missing path becomes an empty string.
      */
     fun generateBannerWithTheme(model: DailyModel): String =
-        if (NightModeUtils.isNightMode()) model.theme.bannerMascotDarkPath.orEmpty()
+        if (NightModeUtils.isNightMode) model.theme.bannerMascotDarkPath.orEmpty()
         else model.theme.bannerMascotPath.orEmpty()
 
     interface CheckInListener {
@@ -165,7 +165,7 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
     override fun bindListener() {
     }
 
-    override fun getLayoutResId(): Int = R.layout.daily_checkin_dialog
+    override val layoutResId: Int get() = R.layout.daily_checkin_dialog
 
     override fun initialize() {
     }

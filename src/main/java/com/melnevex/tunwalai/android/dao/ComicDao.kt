@@ -20,7 +20,7 @@ interface ComicDao {
      * Room returns an empty list, not null, when no chapter matches.
      */
     @Query("select * from comic_chapter where rawStoryId =:storyId")
-    suspend fun getComicListAsync(storyId: String): List<ComicChapterEntity>?
+    suspend fun getComicListAsync(storyId: String): List<ComicChapterEntity>
 
     @Query("select * from comic_chapter where rawStoryId =:storyId")
     fun getComicChapter(storyId: String): ComicChapterEntity

@@ -21,7 +21,7 @@ interface EbookDao {
      * emitting null.
      */
     @Query("select * from ebook_content where id =:id")
-    fun getEbookInfo(id: String): Single<DraftEbookContentInfo?>
+    fun getEbookInfo(id: String): Single<DraftEbookContentInfo>
 
     /**
      * Rows come oldest updateTime first. The Observable emits again whenever ebook_content

@@ -12,7 +12,7 @@ interface RemoteKeysDao {
      * Takes a single RemoteKeys. REPLACE overwrites earlier keys with the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(remoteKey: RemoteKeys)
+    fun insertAll(remoteKeys: RemoteKeys)
 
     /**
      * Returns null when no keys are stored for this id.

@@ -46,6 +46,21 @@ abstract class NovelDatabase : RoomDatabase() {
     abstract fun storyDao(): StoryDao
     abstract fun chatDao(): ChatDao
 
+    /**
+     * Empties the six tables of NovelDatabase_Impl in one transaction.
+     */
+    override fun clearAllTables() {
+        performClear(
+            false,
+            "character_info",
+            "novel_content_body",
+            "novel_introduction",
+            "novel_story_detail",
+            "chat_content_event",
+            "chat_social_comment"
+        )
+    }
+
     companion object {
         @Volatile
         private var INSTANCE: NovelDatabase? = null

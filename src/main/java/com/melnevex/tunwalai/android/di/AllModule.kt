@@ -7,6 +7,7 @@ import com.melnevex.tunwalai.android.flow.setting.notificationSettingModule
 import com.melnevex.tunwalai.android.module.*
 import com.melnevex.tunwalai.android.ui.main.mainModule
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * These are all the Koin modules the app loads. A module defined elsewhere but not listed here
@@ -25,8 +26,8 @@ val moduleList: List<Module> = listOf(
     myNovelStoryModule,
     importTransactionModule,
     editOrderChapterModule,
-    payPlusTransactionModule,
-    novelModule,
+    module(moduleDeclaration = payPlusTransactionModule),
+    module(moduleDeclaration = novelModule),
     claimPurchaseModule,
     inboxModule,
     notificationSettingModule,

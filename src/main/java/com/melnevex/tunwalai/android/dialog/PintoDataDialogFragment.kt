@@ -39,7 +39,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
         arguments?.getStringArrayList("pintoIds") ?: ArrayList()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_fragment_pinto_data
     }
 
@@ -47,7 +47,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 

@@ -24,9 +24,9 @@ class SelectFreeChapterEBookDialog(
         mAdapter.updateSelectPosition(position - 1)
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_select_free_chapter
+    override val layoutResId: Int get() = R.layout.dialog_select_free_chapter
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {}
 
@@ -35,7 +35,7 @@ class SelectFreeChapterEBookDialog(
         binding.txtOk.setOnClickListener {
             // The listener gets exactly what the adapter holds, with no adjustment back to
             // 1-based.
-            listener.onConfirmChapter(mAdapter.getPositionSelect())
+            listener.onConfirmChapter(mAdapter.positionSelect)
             dismiss()
         }
 

@@ -33,7 +33,7 @@ import utils.EbookUserPref
 
 class EbookNovelTapReaderActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val mViewModel: EbookNovelTapViewModel by viewModels()
 
@@ -102,7 +102,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 // This is the index of the last chapter. With 10 chapters it is 9. The book is
                 // dropped from last-read only when the reader is past 99% of the scroll on that
                 // final chapter.
-                val result = (mViewModel.ebook?.toc?.chapters?.size ?: 0) - 1
+                val result = (mViewModel.getEbook()?.toc?.chapters?.size ?: 0) - 1
 
                 if (currentChapter != null && currentChapter == result) {
                     // remove from last read
@@ -141,7 +141,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
     override fun initValue() {
         mViewModel.setEbook(this)
-        mViewModel.ebookContent = ebookFilePath
+        mViewModel.setEbookContent(ebookFilePath)
         mViewModel.mEbookId = mEbookId
         binding.imageViewBack.setOnClickListener {
             finish()
@@ -150,7 +150,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             val tocActivity: Intent = Intent(this, EbookTocActivity::class.java)
             tocActivity.putExtra(
                 "toc",
-                mViewModel.ebook?.toc
+                mViewModel.getEbook()?.toc
             )
             tocActivity.putExtra("mode", "mode_bookmark")
             tocActivity.putExtra(
@@ -166,7 +166,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
         settingDialog = SettingDialog.newInstance(
             this,
             UserStorage.getMelnevexId() ?: "",
-            mViewModel.ebook?.let {
+            mViewModel.getEbook()?.let {
                 it.coverImageFilePath
             } ?: ""
         ).apply {
@@ -264,8 +264,8 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
         ThemeEbook().apply {
             refresh(this@EbookNovelTapReaderActivity)
-            val bg = Color.parseColor(this.getBgColor())
-            val font = Color.parseColor(this.getFontColor())
+            val bg = Color.parseColor(this.bgColor)
+            val font = Color.parseColor(this.fontColor)
 
             if (SharePrefNovelUtils.getReaderMode(this@EbookNovelTapReaderActivity) == 4) {
                 binding.toolbar.setBackgroundColor(android.graphics.Color.parseColor("#C1383838"))
@@ -329,13 +329,13 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             .replace(
                 binding.contentContainer.id,
                 fragment,
-                "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero}"
+                "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero()}"
             )
             .commit()
     }
 
     private fun setupToolbar() {
-        mViewModel.isToolbarShowed().observe(this, EventObserver { isToolbarShowed ->
+        mViewModel.isToolbarShowed.observe(this, EventObserver { isToolbarShowed ->
             if (isToolbarShowed) {
                 showToolbar()
             } else {
@@ -355,7 +355,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     private fun setupProgress() {
-        mViewModel.getProgressInfo().observe(this, EventObserver { pair ->
+        mViewModel.progressInfo.observe(this, EventObserver { pair ->
             val pageCurrent = pair.first
 
             val pageSize: Int = pair.second
@@ -380,9 +380,9 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     private fun setupSettingDialog() {
-        mViewModel.isSettingDialogShowed().observe(this, EventObserver { show ->
+        mViewModel.isSettingDialogShowed.observe(this, EventObserver { show ->
             settingDialog?.let { mSettingDialog ->
-                mSettingDialog.enableNovelMode = true
+                mSettingDialog.setEnableNovelMode(true)
                 // A dialog opened with show = true cannot be dismissed by back or an outside tap.
                 mSettingDialog.isCancelable = !show
                 mSettingDialog.show(supportFragmentManager, "settingDialog")
@@ -391,7 +391,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     private fun setupNavigateToPreviousChapter() {
-        mViewModel.getNavigateToPreviousChapter().observe(this, EventObserver {
+        mViewModel.navigateToPreviousChapter.observe(this, EventObserver {
             // A null chapter defaults to 1, so the decrement lands on chapter 0. Going back from
             // chapter 0 gives -1 and is ignored.
             var currentChapter = mViewModel.mCurrentChapter.value ?: 1
@@ -410,7 +410,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                     ebookOnlineImageUrl,
                     true,
                     writerId,
-                    story_id = mStoryId
+                    storyId = mStoryId
                 )
             } else {
                 EbookNovelTapReaderFragment.newInstance(
@@ -419,7 +419,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                     ebookOnlineImageUrl,
                     true,
                     writerId,
-                    story_id = mStoryId
+                    storyId = mStoryId
                 )
             }
 
@@ -431,18 +431,18 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 .replace(
                     binding.contentContainer.id,
                     fragment,
-                    "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero}"
+                    "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero()}"
                 )
                 .commit()
         })
     }
 
     private fun setupNavigateToNextChapter() {
-        mViewModel.getNavigateToNextChapter().observe(this, EventObserver {
+        mViewModel.navigateToNextChapter.observe(this, EventObserver {
             // A null chapter defaults to -1, so the increment lands on chapter 0.
             var currentChapter = mViewModel.mCurrentChapter.value ?: -1
             currentChapter++
-            val result = (mViewModel.ebook?.toc?.chapters?.size ?: 0) - 1
+            val result = (mViewModel.getEbook()?.toc?.chapters?.size ?: 0) - 1
             // With an empty or missing table of contents the last index is -1, so forward
             // navigation never happens.
             if (currentChapter > result) {
@@ -452,11 +452,11 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
             val fragment = if (isSample) {
                 SampleEbookNovelTapReaderFragment.newInstance(
-                    mEbookId, ebookFilePath, ebookOnlineImageUrl, false, writerId, story_id = mStoryId
+                    mEbookId, ebookFilePath, ebookOnlineImageUrl, false, writerId, storyId = mStoryId
                 )
             } else {
                 EbookNovelTapReaderFragment.newInstance(
-                    mEbookId, ebookFilePath, ebookOnlineImageUrl, false, writerId, story_id = mStoryId
+                    mEbookId, ebookFilePath, ebookOnlineImageUrl, false, writerId, storyId = mStoryId
                 )
             }
             supportFragmentManager.beginTransaction()
@@ -464,7 +464,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 .replace(
                     binding.contentContainer.id,
                     fragment,
-                    "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero}"
+                    "EbookNovelTapReaderFragment${mViewModel.mCurrentChapter.value.orZero()}"
                 )
                 .commit()
         })

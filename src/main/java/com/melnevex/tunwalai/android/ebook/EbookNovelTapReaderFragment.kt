@@ -79,7 +79,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     private val ebookFilePath: String
         get() = arguments?.getString(KEY_EBOOK_FILE_PATH).orEmpty()
 
-    private val isSwipedToPreviousChapter: Boolean
+    internal val isSwipedToPreviousChapter: Boolean
         get() = arguments?.getBoolean(KEY_EBOOK_IS_SWIPED_TO_PREVIOUS_CHAPTER, false).orFalse()
 
     var webView: VerticalWebView? = null
@@ -107,21 +107,21 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     }
 
     open fun initInstance() {
-        novelTapControl.setDisableAds(true)
+        novelTapControl.isDisableAds = true
         novelTapControl.setDisableEndView(true)
         refreshViewTheme()
 
-        if (mViewModel.getMCurrentChapter().value == -1) {
+        if (mViewModel.mCurrentChapter.value == -1) {
             EbookUserPref.getLastPosition(
                 requireContext(),
                 UserStorage.getMelnevexId() ?: "",
-                mViewModel.getMEbookId()
+                mViewModel.mEbookId
             )?.chapterId
                 .let { lastChapterId ->
                     if (lastChapterId.isNullOrBlank()) {
-                        mViewModel.getMCurrentChapter().value = 0
+                        mViewModel.mCurrentChapter.value = 0
                     } else {
-                        mViewModel.getMCurrentChapter().value = lastChapterId.toInt()
+                        mViewModel.mCurrentChapter.value = lastChapterId.toInt()
                     }
                 }
         }
@@ -136,7 +136,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            setOnRenderWebViewListener(this@EbookNovelTapReaderFragment)
+            onRenderWebViewListener = this@EbookNovelTapReaderFragment
         }
 
         getEbook()
@@ -179,13 +179,13 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
     override fun saveLastRead(isClosing: Boolean) {
         val ebookBookMark = EbookBookMarkInfo().apply {
-            storyId = mViewModel.getMEbookId()
-            chapterId = mViewModel.getMCurrentChapter().value.toString()
+            storyId = mViewModel.mEbookId
+            chapterId = mViewModel.mCurrentChapter.value.toString()
             val ebook = mViewModel.getEbook()
             storyTitle = ebook?.toc?.title
             coverUrl = ebookOnlineImageUrl
             percentScroll =
-                if (novelTapControl.isEndContent) {
+                if (novelTapControl.isEndContent()) {
                     novelTapControl.getPercentOfAllRead(true) / 100
                 } else {
                     novelTapControl.getPercentOfAllRead() / 100
@@ -196,7 +196,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 OffsetDateTime.now(),
                 "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'"
             )
-            chapterIndex = (mViewModel.getMCurrentChapter().value ?: 0) + 1
+            chapterIndex = (mViewModel.mCurrentChapter.value ?: 0) + 1
         }
 
         mViewModel.collectEBookBookMarkInfo(ebookBookMark)
@@ -206,7 +206,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 EbookUserPref.saveLastPosition(
                     requireContext(),
                     UserStorage.getMelnevexId() ?: "",
-                    mViewModel.getMEbookId(),
+                    mViewModel.mEbookId,
                     ebookBookMark
                 )
             }.subscribeOn(TunwalaiScheduler.ioScheduler())
@@ -216,7 +216,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                     webView?.run {
                         if (isContentRendered.orFalse()) {
                             mViewModel.updateProgressWithEBookBookMark(
-                                scrollRange.orZero(),
+                                getScrollRange().orZero(),
                                 view?.height.orElse(1)
                             )
                         }
@@ -228,10 +228,10 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     }
 
     override fun onRendered() {
-        val isProgressUpdated = mViewModel.isProgressUpdated()
+        val isProgressUpdated = mViewModel.isProgressUpdated
         if (isProgressUpdated.not()) {
             mViewModel.updateProgressWithEBookBookMark(
-                webView?.scrollRange.orZero(),
+                webView?.getScrollRange().orZero(),
                 view?.height.orElse(1)
             )
         }
@@ -249,7 +249,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     open fun getChapterInfo(): ChapterInfo? {
         unzipFolder = File(ebookFilePath)
         return mViewModel.getEbook()?.getSectionInfo(
-            mViewModel.getMCurrentChapter().value ?: 0
+            mViewModel.mCurrentChapter.value ?: 0
         )
     }
 
@@ -293,7 +293,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                         jsObj.getJSONArray("segments").toString()
                     )
 
-                mViewModel.getMChapterTitle().value = chapterInfo.title.orEmpty()
+                mViewModel.mChapterTitle.value = chapterInfo.title.orEmpty()
                 setWebViewData(jsObj, chapterInfo)
                 setData(godSegments)
             } catch (e: Exception) {
@@ -329,14 +329,14 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
             webView?.apply {
                 settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 setBackgroundColor(Color.TRANSPARENT)
-                parser.setFolder(unzipFolder)
+                parser.folder = unzipFolder
                 val html = parser.buildToHtml(requireContext())
                 val document = Jsoup.parse(html)
                 val body = document.body()
                 body.attr("style", "visibility:hidden")
 
                 UrlUtils.getDisplayableHtml(requireContext(), document.outerHtml()) { indexHTML ->
-                    mViewModel.setProgressUpdated(false)
+                    mViewModel.isProgressUpdated = false
                     loadDataWithBaseURL(
                         "http://localhost/",
                         indexHTML,
@@ -354,7 +354,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
             }
 
             binding.rootView.addView(webView, 0)
-            scrollExtent = webView?.scrollExtent
+            scrollExtent = webView?.getScrollExtent()
         }
     }
 
@@ -372,10 +372,10 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 getEbookPropertiesForAmplitude { categoryIdResult, storyIdResult ->
                     val ebook = AmplitudeTrackingController.AmplitudeReadEbook(
                         ebookId = ebookId,
-                        writerId = writerId,
-                        ebookType = "novel",
-                        categoryId = if (categoryIdResult != -1) categoryIdResult else null,
-                        readingTypeId = "model segment",
+                        writerUserId = writerId,
+                        contentType = "novel",
+                        category = if (categoryIdResult != -1) categoryIdResult else null,
+                        fileType = "model segment",
                         storyId = if (storyIdResult == "0") "" else storyIdResult
                     )
                     AmplitudeTrackingController.trackEvent(
@@ -515,12 +515,12 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
         val lastPosition = EbookUserPref.getLastPosition(
             requireContext(),
             UserStorage.getMelnevexId() ?: "",
-            mViewModel.getMEbookId()
+            mViewModel.mEbookId
         )
         novelTapControl.onStartContent(
             when {
                 isSwipedToPreviousChapter -> 100.0
-                mViewModel.getMCurrentChapter().value.orZero().toString()
+                mViewModel.mCurrentChapter.value.orZero().toString()
                         == lastPosition?.chapterId.orElse("0") && lastPosition != null -> {
                     lastPosition.percentScroll
                 }
@@ -536,7 +536,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
     private fun getMChapterInfo(): ChapterInfo? {
         val chapter =
-            mViewModel.getChapter(mViewModel.getMCurrentChapter().value ?: 0)?.info
+            mViewModel.getChapter(mViewModel.mCurrentChapter.value ?: 0)?.info
         return chapter
     }
 

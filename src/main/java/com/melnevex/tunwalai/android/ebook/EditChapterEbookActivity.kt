@@ -75,7 +75,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
 
     val listAllChapterId by lazy { intent.getStringArrayListExtra("allChapterId") }
 
-    companion object
+    companion object {}
 
     override fun hasInternetConnection(): Boolean {
         return Util.isInternetAvailable(this)
@@ -92,15 +92,15 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         // empty id when none is stored. The two screens take different extra keys.
         if(SharePrefNovelUtils.getNovelMode(this,UserStorage.getMelnevexId().orEmpty()) == NovelMode.NOVEL_TAP){
             val intent = Intent(this, PreviewEbookNovelTapReaderActivity::class.java)
-            intent.putExtra("storyId", getStoryLocalId())
-            intent.putExtra("ebook_chapter_id", getChapterLocalId())
+            intent.putExtra("storyId", storyLocalId)
+            intent.putExtra("ebook_chapter_id", chapterLocalId)
             intent.putExtra("ebook_online_image_url", ebookContenInfo?.coverImageUrl)
             intent.putExtra("ebook_online_title_name",ebookContenInfo?.title)
             startActivity(intent)
         }else{
             val intent = Intent(this, PreviewChapterEbookActivity::class.java)
-            intent.putExtra("storyId",getStoryLocalId())
-            intent.putExtra("chapterLocalId",getChapterLocalId())
+            intent.putExtra("storyId",storyLocalId)
+            intent.putExtra("chapterLocalId",chapterLocalId)
             intent.putExtra("writerName",ebookContenInfo?.title)
             intent.putExtra("urlImage",ebookContenInfo?.coverImageUrl)
             intent.putExtra("storyTitle", txtChapterName?.text ?: null)
@@ -112,12 +112,12 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         super.onCreate(savedInstanceState)
         // Indent setup is posted so that it runs after the views are attached. The toolbar work is
         // posted once more from inside the first post.
-        editText.post{
-            toolbar.post {
-                toolbar.setIndent(true)
-                toolbar.isEnableMenuAddComponent(true)
+        editText!!.post{
+            toolbar!!.post {
+                toolbar.isIndent = true
+                toolbar!!.isEnableMenuAddComponent(true)
             }
-            editText.applyIndentParagraph()
+            editText!!.applyIndentParagraph()
         }
     }
 
@@ -125,7 +125,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
      * A null context yields null here, and attachBaseContext then receives null.
      */
     fun Context?.setupTheme(): Context? {
-        val uiMode = if (NightModeUtils.isNightMode()){
+        val uiMode = if (NightModeUtils.isNightMode){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             Configuration.UI_MODE_NIGHT_YES
         }else{
@@ -389,16 +389,16 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         draftLock.lock()
         try {
             val objectWriter = ObjectWriter()
-            EditorParser().writeMarkdown(editText.getEditableText(), objectWriter)
+            EditorParser().writeMarkdown(editText!!.getEditableText(), objectWriter)
             val writerInfo = this.contentInfo ?: DraftEbookContentInfo().also { this.contentInfo = it }
             writerInfo.apply {
                 // A preview draft is stored under the fixed id "preview", so it never overwrites
                 // the chapter's real draft, which is keyed by the chapter local id.
-                id = if (isForPreview) "preview" else getChapterLocalId()
+                id = if (isForPreview) "preview" else chapterLocalId
                 title = if (txtChapterName?.text.toString().isEmpty()) "Untitled" else txtChapterName?.text.toString()
                 type = "ebook"
-                content = objectWriter.result
-                storyId = getStoryLocalId()
+                content = objectWriter.getResult()
+                storyId = storyLocalId
                 // The second argument is true for chapters already listed in allChapterId. The
                 // callback is the only place the caller's continuation runs, so create() and
                 // update() read the draft back only after this save reports completion.
@@ -429,12 +429,12 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             .inflate(R.layout.dialog_ebook_change_chapter_name, null, false)
         val editText = dialogContentView.findViewById<EditText>(R.id.edit_text_chapter_name)
 
-        editText.setText(txtChapterName?.text)
+        editText!!.setText(txtChapterName?.text)
         AlertDialog.Builder(this)
             .setTitle("แก้ไขชื่อตอน")
             .setView(dialogContentView)
             .setPositiveButton("ตกลง") { dialog: DialogInterface, _: Int ->
-                txtChapterName?.text = editText.text.toString().ifEmpty { "Untitled" }
+                txtChapterName?.text = editText!!.text.toString().ifEmpty { "Untitled" }
                 setModified(true)
                 dialog.dismiss()
             }

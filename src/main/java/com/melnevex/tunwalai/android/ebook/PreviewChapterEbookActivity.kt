@@ -135,8 +135,8 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         // keeps this screen off the back stack.
         SharePrefNovelUtils.setReaderHorizontalMode(this, false)
         val intent = Intent(this, PreviewEbookNovelTapReaderActivity::class.java)
-        intent.putExtra("storyId", getMStoryId())
-        intent.putExtra("ebook_chapter_id", getChapterId())
+        intent.putExtra("storyId", mStoryId)
+        intent.putExtra("ebook_chapter_id", chapterId)
         intent.putExtra("ebook_online_image_url", getIntent()?.getStringExtra("urlImage") ?: "")
         intent.putExtra("ebook_online_title_name", getIntent()?.getStringExtra("storyTitle"))
         startActivity(intent)
@@ -148,7 +148,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     }
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.PREVIEW_EBOOK.getScreenName()
+        return GATrackingController.SCREEN_NAME.PREVIEW_EBOOK.screenName
     }
 
     /**
@@ -158,7 +158,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     private val saveStorageFile: File
         private get() {
             val chapterPath =
-                File(getExternalFilesDir(null), "ebook/" + getMStoryId() + "/draft/" + draftFileName)
+                File(getExternalFilesDir(null), "ebook/" + mStoryId + "/draft/" + draftFileName)
             if (!chapterPath.parentFile.exists()) {
                 chapterPath.parentFile.mkdirs()
             }
@@ -212,13 +212,13 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         //bookmark ui
         imgBookmark = findViewById(R.id.img_bookmark)
         imgBookmark?.visibility = View.INVISIBLE
-        txtNameNovel = findViewById(R.id.txt_title_name_novel)
+        txtNameNovel = findViewById(R.id.txt_title_name_novel)!!
 
 
         imgToc = findViewById(R.id.img_toc)
         imgToc?.visibility = View.INVISIBLE
         imgToc?.setOnClickListener { openToc() }
-        imageToggleOrientation = findViewById(R.id.img_toggle_orieantation)
+        imageToggleOrientation = findViewById(R.id.img_toggle_orieantation)!!
         // This flips the stored orientation, saves the scroll percentage, then recreates. onCreate
         // rereads the preference to choose the layout.
         imageToggleOrientation.setOnClickListener {
@@ -292,14 +292,14 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     @SuppressLint("SetTextI18n")
     fun refreshProgress() {
-        var page = webView.scrollExtent
+        var page = webView.getScrollExtent()
         if (page == 0) page = 1
-        val totalPage = webView.scrollRange / page
-        val curPage = webView.scrollOffset / page
+        val totalPage = webView.getScrollRange() / page
+        val curPage = webView.getScrollOffset() / page
         txtCurrentPage?.text =
             (if (curPage > totalPage) totalPage else curPage).toString() + "/" + totalPage + " หน้า"
-        progressPage?.max = webView.scrollRange
-        progressPage?.progress = webView.scrollOffset
+        progressPage?.max = webView.getScrollRange()
+        progressPage?.progress = webView.getScrollOffset()
         // The toolbar is forced visible on the last page even while full screen. onScrollChange
         // calls this method, so scrolling to the end brings the toolbar back.
         if (curPage == totalPage) {
@@ -393,7 +393,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun loadFromDatabase(reload: Boolean) {
         // Touch is locked before the content is rebuilt.
-        webView.setLockTouch(true)
+        webView.lockTouch = true
         mapImage = FileObjectParser.fileToObject(FileObjectParser.getCacheMatchFile(this), ImagePathMatcher::class.java)
 
         mViewModel.getEbookChapterData("preview").observe(this, Observer { ebookData ->

@@ -84,7 +84,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
         // mViewModel.ebook.
         mViewModel.setEbook(this)
         mViewModel.setEbookContent(getEbookFilePath())
-        mViewModel.setMEbookId(mStoryId)
+        mViewModel.mEbookId = mStoryId
 
         binding.imageViewBack.setOnClickListener {
             finish()
@@ -97,7 +97,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
         settingDialog = SettingDialog.newInstance(
             this,
             UserStorage.melnevexId ?: "",
-            mViewModel.ebook?.coverImageFilePath ?: ""
+            mViewModel.getEbook()?.coverImageFilePath ?: ""
         )?.apply {
             setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         }
@@ -132,7 +132,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
                     ).apply {
                         putExtra(ROOT_STORY_ID_EXTRA_EASY_CODE, mStoryId)
                         putExtra(CHAPTER_LOCAL_ID_EXTRA_EASY_CODE, getChapterLocalId())
-                        putExtra(WRITER_NAME_EXTRA_EASY_CODE, mViewModel.ebook?.toc?.authorName)
+                        putExtra(WRITER_NAME_EXTRA_EASY_CODE, mViewModel.getEbook()?.toc?.authorName)
                         putExtra(URL_IMAGE_EXTRA_EASY_CODE, getEbookOnlineImageUrl())
                         putExtra(STORY_TITLE_EXTRA_EASY_CODE, getOnlineTitleName())
                     }.also {
@@ -206,7 +206,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        mViewModel.isToolbarShowed().observe(this, EventObserver {
+        mViewModel.isToolbarShowed.observe(this, EventObserver {
             if (it) {
                 showToolbar()
             } else {

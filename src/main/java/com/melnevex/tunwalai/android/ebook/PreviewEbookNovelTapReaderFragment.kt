@@ -69,7 +69,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        novelTapControl.setDisableAds(true)
+        novelTapControl.isDisableAds = true
         novelTapControl.setDisableEndView(true)
         refreshViewTheme()
         isDisableEndView = true
@@ -81,7 +81,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setOnRenderWebViewListener(this@PreviewEbookNovelTapReaderFragment)
+            onRenderWebViewListener = this@PreviewEbookNovelTapReaderFragment
         }
         getEbook()
     }
@@ -111,19 +111,19 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
                     // Update url
                     val imageUrlOld = segment.imageUrl
                     imageUrlOld?.let {
-                        segment.imageUrl = mapImage?.getServerUrlPath(it)?.getUrl()
+                        segment.imageUrl = mapImage?.getServerUrlPath(it)?.url
                     }
                 } else if (segment is BaseSegmentSocial) {
                     val userImageUrl = segment.contentSocial?.userImageUrl
 
                     userImageUrl?.let {
-                        segment.contentSocial?.setUserImageUrl(mapImage?.getServerUrlPath(it)?.getUrl())
+                        segment.contentSocial?.setUserImageUrl(mapImage?.getServerUrlPath(it)?.url)
                     }
 
                     val contentImageUrl = segment.contentSocial?.contentImageUrl
                     contentImageUrl?.let {
                         segment.contentSocial?.setContentImageUrl(
-                            mapImage?.getServerUrlPath(it)?.getUrl()
+                            mapImage?.getServerUrlPath(it)?.url
                         )
                     }
                 }
@@ -157,7 +157,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
 
         // Index 0 places the WebView beneath the other rootView children.
         binding.rootView.addView(webView, 0)
-        scrollExtent = webView?.scrollExtent
+        scrollExtent = webView?.getScrollExtent()
     }
 
     override fun onContentReady() {
@@ -209,7 +209,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
     fun getPercentOfAllRead(): Double {
         // The control reports a percentage, which is scaled to a fraction, so 45.0 becomes 0.45.
         // At the end of the content the true flag is passed.
-        return (if (novelTapControl.isEndContent) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
+        return (if (novelTapControl.isEndContent()) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
     }
 
     override fun saveLastRead(disablePercent: Boolean) {
@@ -218,7 +218,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
         if (webView?.isContentRendered.orFalse()) {
             mActivityViewModel.updateProgress(
                 getPercentOfAllRead(),
-                webView?.scrollRange.orZero(),
+                webView?.getScrollRange().orZero(),
                 view?.height.orElse(1)
             )
         }
@@ -229,7 +229,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
         if (!mActivityViewModel.isProgressUpdated) {
             mActivityViewModel.updateProgress(
                 getPercentOfAllRead(),
-                webView?.scrollRange.orZero(),
+                webView?.getScrollRange().orZero(),
                 view?.height.orElse(1)
             )
         }

@@ -55,7 +55,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     var sampleToc: Toc? = null
 
     override fun getScreenName(): String {
-        return GATrackingController.SCREEN_NAME.READER_SAMPLE_EBOOK.getScreenName()
+        return GATrackingController.SCREEN_NAME.READER_SAMPLE_EBOOK.screenName
     }
 
     fun getFileSampleDir(): File {
@@ -79,7 +79,7 @@ class SampleEbookActivity : EbookReaderActivity() {
         // class initializes.
         setTryRead(true)
         super.onCreate(savedInstanceState)
-        FirebaseCrashlytics.getInstance().setCustomKey("Track:Open sample ebook", "ebookId = ${getMEbookId()}")
+        FirebaseCrashlytics.getInstance().setCustomKey("Track:Open sample ebook", "ebookId = ${mEbookId}")
         if (!getFileSampleDir().exists()) getFileSampleDir().mkdirs()
         currentChapter = intent?.getIntExtra("current_chapter", 0) ?: 0
         if (getFileSampleInfo().exists()) {
@@ -155,7 +155,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     }
 
     fun loadInfo() {
-        EbookWriterAPI.getInstance().getEbookSample(getMEbookId(), object : IRequestListener<CoreEbookSample> {
+        EbookWriterAPI.getInstance().getEbookSample(mEbookId, object : IRequestListener<CoreEbookSample> {
             override fun onComplete(result: CoreEbookSample) {
                 ebookSampleInfo = result.data
                 val json = Gson().toJson(ebookSampleInfo)
@@ -195,8 +195,8 @@ class SampleEbookActivity : EbookReaderActivity() {
             // to 3800.
             if (isToPrevious) {
                 webView.currentPage = webView.pageCount - 1
-                if (isHorizontalDisplay) webView.scrollTo(webView.scrollRange, 0)
-                else webView.scrollTo(0, webView.scrollRange - webView.height)
+                if (isHorizontalDisplay) webView.scrollTo(webView.getScrollRange(), 0)
+                else webView.scrollTo(0, webView.getScrollRange() - webView.height)
                 isToPrevious = false
             } else {
                 // Saved progress applies only to the chapter it was saved for. For any other
@@ -220,12 +220,12 @@ class SampleEbookActivity : EbookReaderActivity() {
         if (intent?.getBooleanExtra("first_open", false) == true) {
             intent?.removeExtra("first_open")
             val model = AmplitudeTrackingController.AmplitudeReadEbookSample(
-                    getMEbookId(),
-                    getWriterId(),
+                    mEbookId,
+                    writerId,
                     "novel",
-                    if (getMCategoryId() != -1) getMCategoryId() else null,
+                    if (mCategoryId != -1) mCategoryId else null,
                     "model segment",
-                    if (getMStoryId() == "0") "" else getMStoryId()
+                    if (mStoryId == "0") "" else mStoryId
             )
             AmplitudeTrackingController.trackEvent("read_ebook_sample", model.toJSONObject())
         }
@@ -233,7 +233,7 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     fun trackAppsflyerSampleContentView() {
         val eventValue = HashMap<String, Any>()
-        eventValue[AFInAppEventParameterName.CONTENT_ID] = getMEbookId()
+        eventValue[AFInAppEventParameterName.CONTENT_ID] = mEbookId
         eventValue[AFInAppEventParameterName.CONTENT_TYPE] = AppsflyerTrackingController.ContentType.EBOOK.type
         AppsflyerTrackingController.trackEvent(applicationContext, "af_sample_content_view", eventValue)
     }
@@ -257,9 +257,9 @@ class SampleEbookActivity : EbookReaderActivity() {
      */
     override fun saveLastPosition() {
         val model = EbookBookMarkInfo()
-        model.storyId = getMEbookId()
+        model.storyId = mEbookId
         model.chapterId = currentChapter.toString()
-        model.percentScroll = webView.percentScroll
+        model.percentScroll = webView.getPercentScroll()
         model.chapterIndex = currentChapter
         model.exclusiveType = mExclusiveType.value
         try {
@@ -273,7 +273,7 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     override fun loadFromDatabase(reload: Boolean) {
         // Touch is locked before the early returns below, which leave it locked.
-        webView.setLockTouch(true)
+        webView.lockTouch = true
         if (ebookSampleInfo == null) return
         // A negative chapter is clamped to 0 without loading, so the caller has to call again.
         if (currentChapter < 0) {
@@ -330,7 +330,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 /* Click Listener*/
                 webView.setOnLongClickListener { true }
                 /*Load data*/
-                html.setFolder(unzipFolder)
+                html.folder = unzipFolder
                 webView.loadDataWithBaseURL("http://localhost/", html.buildToHtml(this), "text/html", "utf-8", null)
                 title = chapterInfo?.title
                 setTitleName()
@@ -378,12 +378,12 @@ class SampleEbookActivity : EbookReaderActivity() {
         ActivityNavigate.getInstance().navigateToSampleEbookNovelTabReader(
             activity = this,
             eBookPath = zipFilePath,
-            eBookId = getMEbookId(),
+            eBookId = mEbookId,
             titleName = intent?.getStringExtra("ebook_online_title_name") ?: "",
             imageUrl = intent?.getStringExtra("ebook_online_image_url") ?: "",
-            writerId = getWriterId(),
-            categoryId = if (getMCategoryId() != -1) getMCategoryId() else null,
-            storyId = getMStoryId()
+            writerId = writerId,
+            categoryId = if (mCategoryId != -1) mCategoryId else null,
+            storyId = mStoryId
         )
         finish()
     }

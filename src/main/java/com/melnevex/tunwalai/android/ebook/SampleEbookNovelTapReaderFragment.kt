@@ -50,7 +50,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
             }
         }
 
-        super.novelTapControl.setDisableAds(true)
+        super.novelTapControl.isDisableAds = true
         super.novelTapControl.setDisableEndView(true)
         super.refreshViewTheme()
 
@@ -67,12 +67,10 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-            setOnRenderWebViewListener(this@SampleEbookNovelTapReaderFragment)
+            onRenderWebViewListener = this@SampleEbookNovelTapReaderFragment
         }
 
-        setWebView(
-            weakWebView = sampleWebView
-        )
+        webView = sampleWebView
 
         // The info file decides whether cached sample files are reused. Without it, any leftover
         // toc, chapter or history files are wiped so nothing is read without matching info.
@@ -254,16 +252,14 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         val content = Content(requireContext(), getFileSampleDir().path ?: "")
         content.setToc(sampleToc)
 
-        mViewModel.ebook?.setContent(
+        mViewModel.getEbook()?.setContent(
             content
         )
 
-        setUnzipFolder(
-            File(
+        unzipFolder = File(
                 getFileSampleDir().path ?: ""
             )
-        )
-        return mViewModel.ebook?.getSectionInfo(getCurrentChapter())
+        return mViewModel.getEbook()?.getSectionInfo(getCurrentChapter())
     }
 
     fun onDownloadTocCompleted() {
@@ -316,7 +312,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         }
 
         // Arriving by swiping back from the next chapter opens this one at its end.
-        val isScroll = if (isSwipedToPreviousChapter()) 100.0 else percent
+        val isScroll = if (isSwipedToPreviousChapter) 100.0 else percent
 
         super.novelTapControl.onStartContent(isScroll)
 
@@ -335,14 +331,14 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         if (arguments?.getBoolean("key_first_open", false) == true) {
             arguments?.remove("key_first_open")
             AmplitudeTrackingController.trackEvent(
-                eventType = "read_ebook_sample",
-                eventProperties = AmplitudeTrackingController.AmplitudeReadEbookSample(
-                    content_id = getEbookId(),
-                    content_owner_id = getWriterId(),
-                    content_type = "novel",
-                    category_id = if (getCategoryId() != -1) getCategoryId() else null,
-                    recommendation_algorithm = "model segment",
-                    story_id = getMStoryId()
+                eventName = "read_ebook_sample",
+                eventValue = AmplitudeTrackingController.AmplitudeReadEbookSample(
+                    ebookId = ebookId,
+                    writerUserId = writerId,
+                    contentType = "novel",
+                    category = if (categoryId != -1) categoryId else null,
+                    fileType = "model segment",
+                    storyId = mStoryId
                 ).toJSONObject()
             )
         }
@@ -350,7 +346,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
 
     fun trackAppsflyerSampleContentView() {
         val content = HashMap<String, Any?>()
-        content["af_content_id"] = getEbookId()
+        content["af_content_id"] = ebookId
         content["af_content_type"] = AppsflyerTrackingController.ContentType.EBOOK.type
         AppsflyerTrackingController.trackEvent(requireContext().applicationContext,"af_sample_content_view", content)
     }
@@ -360,7 +356,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         // contentJsonUrl is a relative path. Locally it resolves under the unzip folder, and for
         // download it is appended to prefixUrl with no separator added, so a prefix ending in "/"
         // yields prefix + "/" + path.
-        val chapterFile = File(getUnzipFolder(), chapterInfo?.contentJsonUrl ?: "")
+        val chapterFile = File(unzipFolder, chapterInfo?.contentJsonUrl ?: "")
         if (chapterFile.exists()) {
             val jsonObject = FileUtils.readFileToString(
                 chapterFile,
@@ -373,13 +369,13 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
             }
 
             val segments = GodSegmentConverter().stringToObjectList(
-                segmentString = safeJsonObject.getJSONArray("segments").toString()
+                value = safeJsonObject.getJSONArray("segments").toString()
             )
             prefix = ebookSampleInfo?.prefixUrl
 
             // Relative resources inside the chapter resolve against the remote prefix, not the
             // local folder.
-            super.getParser().setFolderPath(ebookSampleInfo?.prefixUrl?: "")
+            super.parser.setFolderPath(ebookSampleInfo?.prefixUrl?: "")
             super.setWebViewData(
                 jsonObject = safeJsonObject,
                 chapterInfo = chapterInfo
@@ -416,8 +412,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         // back to 1, not 0.
         if (webView?.isContentRendered.orFalse()) {
             mViewModel.updateProgressWithEBookBookMark(
-                chapterScrollHeight = webView?.scrollRange.orZero(),
-                screenHeight = view?.height.orElse(1)
+                chapterNumber = webView?.getScrollRange().orZero(),
+                maxChapter = view?.height.orElse(1)
             )
         }
     }

@@ -51,18 +51,18 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
         supervisorScope.launch(CoroutineExceptionHandler { _, throwable ->
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }) {
-            val tokenChanged = notificationRepository.getCurrentFirebaseToken() != token
+            val tokenChanged = notificationRepository.currentFirebaseToken != token
             // Registration runs only for a changed token, with notifications on and a signed-in
             // user. Any exception thrown here goes to Crashlytics instead of crashing the service.
-            if (!tokenChanged || !notificationRepository.isNotificationEnabled() || !userRepository.isAuthorized()) return@launch
+            if (!tokenChanged || !notificationRepository.isNotificationEnabled || !userRepository.isAuthorized) return@launch
 
-            val userId = userRepository.getMelnevexNumericId().toString()
+            val userId = userRepository.melnevexNumericId.toString()
             val deviceId = deviceRepository.getDeviceIdWithPrefixAndroid()
             val tokenBody = TokenBody(deviceId, token)
             notificationRepository.registerFirebaseToken(userId, tokenBody)
             // The token is stored only after registerFirebaseToken returns, so a failed call
             // leaves the old value and the same token still counts as changed.
-            notificationRepository.setCurrentFirebaseToken(token)
+            notificationRepository.currentFirebaseToken = token
         }
     }
 
@@ -116,7 +116,7 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
         val sendingStoryNotification = remoteMessage.from == "/topics/announcement-tunwalai"
         // Messages from the announcement-tunwalai topic are shown even when notifications are
         // turned off.
-        if (!notificationRepository.isNotificationEnabled() && !sendingStoryNotification) return
+        if (!notificationRepository.isNotificationEnabled && !sendingStoryNotification) return
 
         // This broadcast goes out for every message that passes the check above, before the
         // notification is built.

@@ -32,19 +32,19 @@ class AddCoinAirPayPaymentFragment : BasePaymentGatewayFragment() {
     override fun initView() {
     }
 
-    override fun getVipScale(): Float {
+    override val vipScale: Float get() {
         return mModel?.vipScale ?: 1f
     }
 
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return mModel?.method ?: "payment"
     }
 
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         return mModel?.type?.type ?: "AirPay"
     }
 
-    override fun getPaymentTitle(): String {
+    override val paymentTitle: String get() {
         return mModel?.title ?: "AirPay"
     }
 

@@ -36,19 +36,19 @@ class AddCoinCounterServicePaymentFragment : BasePaymentGatewayFragment() {
         binding.textViewWarning.visibility = View.VISIBLE
     }
 
-    override fun getVipScale(): Float {
+    override val vipScale: Float get() {
         return mModel?.vipScale ?: 1f
     }
 
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return mModel?.method ?: "payment"
     }
 
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         return mModel?.type?.type ?: "counterservice"
     }
 
-    override fun getPaymentTitle(): String {
+    override val paymentTitle: String get() {
         return mModel?.title ?: "Counter Service"
     }
 

@@ -32,21 +32,21 @@ class AddCoinCreditCardPaymentFragment : BasePaymentGatewayFragment() {
 
     }
 
-    override fun getVipScale(): Float {
+    override val vipScale: Float get() {
         return mModel?.vipScale ?: 1f
     }
 
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return mModel?.method ?: "payment"
     }
 
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         // With no model, the type falls back to the gateway name 2C2P while the title reads CREDIT
         // CARD, so the two differ.
         return mModel?.type?.type ?: "2C2P"
     }
 
-    override fun getPaymentTitle(): String {
+    override val paymentTitle: String get() {
         return mModel?.title ?: "CREDIT CARD"
     }
 

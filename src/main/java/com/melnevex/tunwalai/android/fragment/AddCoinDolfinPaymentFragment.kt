@@ -31,13 +31,13 @@ class AddCoinDolfinPaymentFragment : BasePaymentGatewayFragment() {
         }.also { startActivity(it) }
     }
 
-    override fun getVipScale(): Float = mModel?.vipScale ?: 1f
+    override val vipScale: Float get() = mModel?.vipScale ?: 1f
 
-    override fun getPaymentMethod(): String = mModel?.method ?: "payment"
+    override val paymentMethod: String get() = mModel?.method ?: "payment"
 
-    override fun getPaymentType(): String = mModel?.type?.type ?: "dolfin"
+    override val paymentType: String get() = mModel?.type?.type ?: "dolfin"
 
-    override fun getPaymentTitle(): String = mModel?.title ?: "Dolfin"
+    override val paymentTitle: String get() = mModel?.title ?: "Dolfin"
 
     override fun initView() {
     }

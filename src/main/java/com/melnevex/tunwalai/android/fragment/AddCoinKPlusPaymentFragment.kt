@@ -31,14 +31,14 @@ class AddCoinKPlusPaymentFragment : BasePaymentGatewayFragment() {
         }.also { startActivity(it) }
     }
 
-    override fun getVipScale(): Float = mModel?.vipScale ?: 1f
+    override val vipScale: Float get() = mModel?.vipScale ?: 1f
 
-    override fun getPaymentMethod(): String = mModel?.method ?: "payment"
+    override val paymentMethod: String get() = mModel?.method ?: "payment"
 
     /**
      * This fallback is used whenever the model or its type is null.
      */
-    override fun getPaymentType(): String = mModel?.type?.type ?: "PayPlus"
+    override val paymentType: String get() = mModel?.type?.type ?: "PayPlus"
 
     override fun initView() {
         // requireContext throws if the fragment is not attached when initView runs. The text color
@@ -53,7 +53,7 @@ class AddCoinKPlusPaymentFragment : BasePaymentGatewayFragment() {
         binding.textViewWarning.text = "จ่ายผ่านบัญชีตนเอง"
     }
 
-    override fun getPaymentTitle(): String = mModel?.title ?: "K PLUS"
+    override val paymentTitle: String get() = mModel?.title ?: "K PLUS"
 
     companion object {
         fun newInstance(model: PaymentListModel): Fragment {

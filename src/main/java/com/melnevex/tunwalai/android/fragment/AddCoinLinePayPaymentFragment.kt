@@ -31,13 +31,13 @@ class AddCoinLinePayPaymentFragment : BasePaymentGatewayFragment() {
         }.also { startActivity(it) }
     }
 
-    override fun getVipScale(): Float = mModel?.vipScale ?: 1f
+    override val vipScale: Float get() = mModel?.vipScale ?: 1f
 
-    override fun getPaymentMethod(): String = mModel?.method ?: "payment"
+    override val paymentMethod: String get() = mModel?.method ?: "payment"
 
-    override fun getPaymentType(): String = mModel?.type?.type ?: "linepay"
+    override val paymentType: String get() = mModel?.type?.type ?: "linepay"
 
-    override fun getPaymentTitle(): String = mModel?.title ?: "LinePay"
+    override val paymentTitle: String get() = mModel?.title ?: "LinePay"
 
     override fun initView() {
     }

@@ -31,11 +31,11 @@ class AddCoinOverCounterPaymentFragment : BasePaymentGatewayFragment() {
         }.also { startActivity(it) }
     }
 
-    override fun getVipScale(): Float = mModel?.vipScale ?: 1f
+    override val vipScale: Float get() = mModel?.vipScale ?: 1f
 
-    override fun getPaymentMethod(): String = mModel?.method ?: "payment"
+    override val paymentMethod: String get() = mModel?.method ?: "payment"
 
-    override fun getPaymentType(): String = mModel?.type?.type ?: "overcounter"
+    override val paymentType: String get() = mModel?.type?.type ?: "overcounter"
 
     override fun initView() {
         // Notice that coins arrive after about 15 minutes, made visible for this payment type.
@@ -43,7 +43,7 @@ class AddCoinOverCounterPaymentFragment : BasePaymentGatewayFragment() {
         binding.textViewWarning.visibility = View.VISIBLE
     }
 
-    override fun getPaymentTitle(): String = mModel?.title ?: "จุดรับชำระเงิน"
+    override val paymentTitle: String get() = mModel?.title ?: "จุดรับชำระเงิน"
 
     companion object {
         fun newInstance(model: PaymentListModel): Fragment {

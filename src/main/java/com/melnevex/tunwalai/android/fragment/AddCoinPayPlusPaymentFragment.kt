@@ -28,18 +28,18 @@ class AddCoinPayPlusPaymentFragment : BasePaymentGatewayFragment() {
         startActivity(intent)
     }
 
-    override fun getVipScale(): Float {
+    override val vipScale: Float get() {
         return mModel?.vipScale ?: 1f
     }
 
-    override fun getPaymentTitle(): String {
+    override val paymentTitle: String get() {
         return mModel?.title ?: "PAY PLUS"
     }
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return mModel?.method ?: "payment"
     }
 
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         return mModel?.type?.type ?: "payplus"
     }
 

@@ -29,22 +29,22 @@ class AddCoinQrPaymentFragment : BasePaymentGatewayFragment() {
         startActivity(intent)
     }
 
-    override fun getVipScale(): Float {
+    override val vipScale: Float get() {
         return mModel?.vipScale ?: 1f
     }
 
-    override fun getPaymentTitle(): String {
+    override val paymentTitle: String get() {
         return mModel?.title ?: "QR Code"
     }
 
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return mModel?.method ?: "payment"
     }
 
     /**
      * Falls back to "qrcode" when either the model or its type is null.
      */
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         return mModel?.type?.type ?: "qrcode"
     }
 

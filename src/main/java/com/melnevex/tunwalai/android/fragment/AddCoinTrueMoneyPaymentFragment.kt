@@ -53,7 +53,7 @@ class AddCoinTrueMoneyPaymentFragment : BaseFragment() {
     private fun requestPriceTrueMoney() {
         // Registering the subscription in compositeDisposable lets it be disposed together with
         // the fragment's other requests.
-        CatalogV2API.apiService.trueMoneyPriceList
+        CatalogV2API.apiService.getTrueMoneyPriceList()
             .doOnSubscribe { disposable ->
                 compositeDisposable.add(disposable)
             }

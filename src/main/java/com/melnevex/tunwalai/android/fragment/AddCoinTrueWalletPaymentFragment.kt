@@ -68,7 +68,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel?> {
             override fun onItemClick(position: Int, model: PaymentPriceModel?) {
                 // The row is marked selected even when model is null. Only a non-null model opens
                 // the confirm screen.

@@ -119,8 +119,8 @@ class BaseTopSellerEbookFragment : BaseFragment() {
                             // pages the next request skips 40.
                             mSkipCount += (items?.size ?: 0)
                             adapter.run {
-                                setType(2)
-                                isShowCoin = false
+                                type = 2
+                                setShowCoin(false)
                                 setInfo(
                                         items
                                                 ?: ArrayList()

@@ -6,7 +6,7 @@ class ByLatestReadAtComparator : Comparator<LibraryFavModel> {
 
     override fun compare(o1: LibraryFavModel, o2: LibraryFavModel): Int {
         // compareValues puts a null read time first, then the oldest reads.
-        return compareValues(o1.latestReadAtDate, o2.latestReadAtDate)
+        return compareValues(o1.getLatestReadAtDate(), o2.getLatestReadAtDate())
     }
 
 }

@@ -14,8 +14,8 @@ class CoinInsufficientListenerForNovelReader(
         fragment.mViewModel
             .toggleAutoPurchase(
                 false,
-                fragment.mViewModel.isKey().value as Boolean? ?: false,
-                fragment.mViewModel.isCoin().value as Boolean? ?: false
+                fragment.mViewModel.isKey.value as Boolean? ?: false,
+                fragment.mViewModel.isCoin.value as Boolean? ?: false
             )
         // The price is read at call time, so later writes to the shared ref are used.
         ActivityNavigate.getInstance()
@@ -25,8 +25,8 @@ class CoinInsufficientListenerForNovelReader(
     override fun goToPaywall() {
         fragment.mViewModel.toggleAutoPurchase(
             false,
-            fragment.mViewModel.isKey().value as Boolean? ?: false,
-            fragment.mViewModel.isCoin().value as Boolean? ?: false
+            fragment.mViewModel.isKey.value as Boolean? ?: false,
+            fragment.mViewModel.isCoin.value as Boolean? ?: false
         )
     }
 }

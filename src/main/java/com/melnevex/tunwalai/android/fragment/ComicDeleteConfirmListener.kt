@@ -32,7 +32,7 @@ class ComicDeleteConfirmListener(
         selectList.forEach {
             val responseBodySingle =
                 MemberAPI.getApiService().deleteStoryBookmark(
-                    userId = UserStorage.getMelnevexId()!!,
+                    melnevexNumericId = UserStorage.getMelnevexId()!!,
                     storyId = it.storyId.toString()
                 ).toObservable()
 
@@ -60,7 +60,7 @@ class ComicDeleteConfirmListener(
                 mainActivityViewModel.clearState()
                 checkEmpty()
                 // Once nothing is left, multi-select is turned off and its action bar hidden.
-                if (adapterCount == 0) {
+                if (getAdapterCount() == 0) {
                     isMultiDisable = true
                     binding?.layoutActionMultiSelect?.visibility = View.GONE
                 }
@@ -76,7 +76,7 @@ class ComicDeleteConfirmListener(
                     binding?.layoutSearchEmpty?.txtSearchKeywordNotFound?.text =
                         currentSearchText
                     binding?.layoutSearchEmpty?.root?.visibility =
-                        if (adapterCount == 0) View.VISIBLE else View.GONE
+                        if (getAdapterCount() == 0) View.VISIBLE else View.GONE
 
                 } else {
                     binding?.layoutSearAndSort?.txtChapterCount?.text = String.format(

@@ -246,7 +246,7 @@ class ComicLastPageFragment : Fragment() {
         if (mCurrentChapterModel?.isCoin != true && !isVip) {
             if (PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(requireContext())) {
                 binding.clNativeAd.visible()
-                binding.obMrecView.setObAdGroupId(PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext()))
+                binding.obMrecView.obAdGroupId = PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext())
                 binding.obMrecView.startRequestAds()
             } else {
                 binding.clNativeAd.gone()

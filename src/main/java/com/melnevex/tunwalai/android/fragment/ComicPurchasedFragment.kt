@@ -86,7 +86,7 @@ class ComicPurchasedFragment : BaseFragment() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { d -> compositeDisposable.add(d) }
-            .subscribe(ResultSingleObserver(result = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val apiResult = result.getOrThrow()
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.fragment
 
 import androidx.fragment.app.Fragment
@@ -18,7 +20,7 @@ class ComicReaderComicViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ComicViewModel {
+) : () -> ComicViewModel<*> {
     /**
      * Each call re-reads the owner's store, which keeps the created instance, so later calls with
      * the same owner get that view model back. Supplied extras win; otherwise the fragment's

@@ -255,7 +255,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         super.onResume()
         resumeSubject.onNext(true)
         // The preview image stays as a placeholder until an ad loads, and onAdsDisplay hides it.
-        if (obMrecView?.isCallLoad() != true) {
+        if (obMrecView?.isCallLoad != true) {
             imageViewAdsPreview?.visible()
         }
         // Bottom ads are requested only for non-coin chapters and users without ad removal.
@@ -296,7 +296,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         userInfoModel?.let { isVip = it.isDisableAds }
         activity?.let { readerThemeController = ReaderThemeUIThemeController(it) }
 
-        mChapterModelArrayList = mViewModel.chapterModelList
+        mChapterModelArrayList = mViewModel.getChapterModelList()
         if (mStoryDetailModel == null) {
             Toast.makeText(getActivity(), getString(R.string.text_error), Toast.LENGTH_LONG)
                 .show()
@@ -366,6 +366,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                     )
                     setContentSubject.onNext(false)
                 }
+                else -> {}
             }
         })
 
@@ -378,6 +379,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                     setReaderProgress(state.data)
                 }
                 is State.Error -> {}
+                else -> {}
             }
         })
 
@@ -670,9 +672,9 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                     var shouldUpdateSeekBar = true
 
                     val adapter = ComicPagerAdapter(
-                        fm = childFragmentManager,
+                        fragmentManager = childFragmentManager,
                         lifecycle = lifecycle,
-                        orientation = mViewModel.horizontalMode.value
+                        direction = mViewModel.horizontalMode.value
                             ?: SlidingPageLayout.HORIZONTAL_ORIENTATION.LR,
                     )
                     this.adapter = adapter
@@ -1040,16 +1042,16 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         // The request body carries the price code in its chapterId field, and the numeric chapter
         // id goes in chapterNumericId.
         val purchase = ReqPurchaseChapter(
-            chapterId = priceCode,
+            code = priceCode,
             isAutoPurchase = mViewModel._autoPurchase.value ?: false,
         )
 
         val service = MemberAPI.apiService.purchaseChapter(
-            body = purchase,
-            appname = "TUNWALAI_222",
-            melnevexId = melnevexId,
-            chapterNumericId = chapterId
-        ).toSingleDefault(ApiResult(data = BooleanModel(isSuccess = true)))
+            reqPurchaseChapter = purchase,
+            appCode = "TUNWALAI_222",
+            userId = melnevexId,
+            chapterId = chapterId
+        ).toSingleDefault(ApiResult(data = BooleanModel(value = true)))
 
         performPurchase(
             purchaseApi = service,
@@ -1203,6 +1205,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -1288,7 +1291,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
 
         val custom = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
 
-        custom.findViewById<TextView>(R.id.text_view_message_snack).text = message
+        custom.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
 
         custom.findViewById<ImageView>(R.id.imv_close_snack).apply {
             visibility = View.GONE
@@ -1342,19 +1345,19 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
     ) {
         AmplitudeTrackingController.trackEvent(
             eventName = "purchase_chapter",
-            json = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                priceType = priceType.type,
+            eventValue = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
+                purchaseType = priceType.type,
                 chapterId = mCurrentChapterModel?.id ?: "",
                 chapterNumber = mSelectedPosition,
-                priceTHB = price,
+                price = price,
                 storyId = mStoryDetailModel?.id ?: "",
-                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
-                type = AppsflyerTrackingController.ContentType.COMIC.type,
-                storyStatus = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                storyIsEnd = mStoryDetailModel?.isEnd ?: false,
-                isCoinChapter = mCurrentChapterModel?.isOnlyCoin ?: false,
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
+                contentType = AppsflyerTrackingController.ContentType.COMIC.type,
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isCoinOnly = mCurrentChapterModel?.isOnlyCoin ?: false,
                 isEarlyAccess = mCurrentChapterModel?.isShowEarlyAccess ?: false,
-                isAutoPurchase = mViewModel._autoPurchase.value ?: false
+                isAutoPurchased = mViewModel._autoPurchase.value ?: false
             ).toJSONObject()
         )
 
@@ -1384,7 +1387,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 result.onSuccess {
                     // The chapter counts as purchased only if the reading-access list contains its
                     // id. The callback runs only on success.
-                    isPurchased = it.data?.chapterIds?.contains(chapterId) == true
+                    isPurchased = it.getData()?.chapterIds?.contains(chapterId) == true
                     callback?.invoke()
                 }
             })

@@ -54,7 +54,7 @@ class CommentBlogFragment : BaseCommentFragment() {
             }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(listener = listener))
+            .subscribe(TunwalaiSingleObserver(completion = listener))
     }
 
     override fun getReplyCommentFragment(

@@ -23,7 +23,7 @@ class CommentChapterFragment : BaseDefCommentFragment() {
      * Set in the constructor so the flag is in place before any lifecycle callback reads it.
      */
     init {
-        setShowFromChapter(false)
+        isShowFromChapter = false
     }
 
     companion object {

@@ -40,10 +40,10 @@ class CommentStoryFragment : BaseDefCommentFragment() {
      * newInstance.
      */
     init {
-        this.setShowFromChapter(true)
+        this.isShowFromChapter = true
     }
 
-    override fun getType(): CommentType = CommentType.STORY
+    override val type: CommentType get() = CommentType.STORY
 
     override fun getFetchCommentRequest(blogId: String?): Flow<PagingData<DefaultCommentTypeModel>> {
         // A null blogId is sent as an empty string.

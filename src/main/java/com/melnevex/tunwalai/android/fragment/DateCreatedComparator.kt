@@ -6,5 +6,5 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  * Orders by ascending creation date, and compareValues puts null values first.
  */
 internal class DateCreatedComparator : Comparator<LibraryFavModel> {
-    override fun compare(a: LibraryFavModel, b: LibraryFavModel): Int = compareValues(a.dateCreateAtUtcDate, b.dateCreateAtUtcDate)
+    override fun compare(a: LibraryFavModel, b: LibraryFavModel): Int = compareValues(a.getDateCreateAtUtcDate(), b.getDateCreateAtUtcDate())
 }

@@ -12,7 +12,7 @@ suspend fun MyShelfComicOfflineFragment.deleteComicOfflineItem(
     // Unchecked items are left alone; only checked ones lose chapters, prefs data and their
     // library row.
     if (item.isChecked) {
-        ContentComicOfflineManager.instant.getDb().metaChapterDao().deleteAllByStoryId(item.id)
+        ContentComicOfflineManager.instant.db.metaChapterDao().deleteAllByStoryId(item.id)
         // Without a context the prefs cleanup is skipped, but both database deletes still run.
         fragment.context?.let {
             PrefsComicOfflineContent().apply {
@@ -23,7 +23,7 @@ suspend fun MyShelfComicOfflineFragment.deleteComicOfflineItem(
             }
         }
 
-        ContentComicOfflineManager.instant.getDb().libraryDao()
+        ContentComicOfflineManager.instant.db.libraryDao()
             .delete(item)
         listRemover.add(item)
     }

@@ -54,7 +54,7 @@ class DeleteWishlistConfirmListener(
                         fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                         selectList.forEach {
                             fragment.originalList.removeAll(selectList)
-                            fragment.ebookWishListAdapter.getListInfo().removeAll(selectList)
+                            fragment.ebookWishListAdapter.listInfo.removeAll(selectList)
                         }
                         fragment.ebookWishListAdapter.notifyDataSetChanged()
                         // In search mode the count uses the search format, and the not-found view
@@ -62,21 +62,21 @@ class DeleteWishlistConfirmListener(
                         if (fragment.isSearchCtrl) {
                             fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(
                                 fragment.getString(R.string.search_number_item),
-                                fragment.adapterCount
+                                fragment.getAdapterCount()
                             )
                             fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text =
                                 fragment.currentSearchText
                             fragment.binding.layoutSearchEmpty.root.visibility =
-                                if (fragment.adapterCount != 0) View.GONE else View.VISIBLE
+                                if (fragment.getAdapterCount() != 0) View.GONE else View.VISIBLE
                         } else {
                             fragment.binding.layoutSearAndSort.txtChapterCount.text =
-                                String.format(fragment.getString(R.string.number_item), fragment.adapterCount)
+                                String.format(fragment.getString(R.string.number_item), fragment.getAdapterCount())
                         }
                         fragment.viewModel.clearState()
                         fragment.checkEmpty()
                         // With nothing left, multi-select is switched off and its bar hidden
                         // before the mode is passed to the view model.
-                        if (fragment.adapterCount == 0) {
+                        if (fragment.getAdapterCount() == 0) {
                             fragment.isMultiDisable = true
                             fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                         }

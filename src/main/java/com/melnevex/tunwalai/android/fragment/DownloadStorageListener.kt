@@ -23,7 +23,7 @@ class DownloadStorageListener(
             }
             .setPositiveButton(R.string.download) { dialog: DialogInterface?, _: Int ->
                 dialog?.dismiss()
-                fragment.getPathLoadEBookUrl(downloadPath, info.id)
+                fragment.getPathLoadEBookUrl(downloadPath, info.id.toLong())
             }
             .show()
     }
@@ -32,6 +32,6 @@ class DownloadStorageListener(
      * With enough space, the URL is fetched without asking.
      */
     override fun avaliable() {
-        fragment.getPathLoadEBookUrl(downloadPath, info.id)
+        fragment.getPathLoadEBookUrl(downloadPath, info.id.toLong())
     }
 }

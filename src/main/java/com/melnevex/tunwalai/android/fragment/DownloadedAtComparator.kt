@@ -7,6 +7,6 @@ class DownloadedAtComparator<T> : Comparator<MetaLibraryComicOfflineInfo> {
     override fun compare(lhs: MetaLibraryComicOfflineInfo, rhs: MetaLibraryComicOfflineInfo): Int {
         // Oldest download first. Parsing runs on every comparison, and compareValues sorts null
         // results first.
-        return compareValues(lhs.downloadedAt.parseToUtcTimeZone(), rhs.downloadedAt.parseToUtcTimeZone())
+        return compareValues(lhs.downloadedAt!!.parseToUtcTimeZone(), rhs.downloadedAt!!.parseToUtcTimeZone())
     }
 }

@@ -144,7 +144,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                     // when a later page is empty.
                     if(result.data.items.size == 0 && start == 0){
                         fitViewCenter()
-                        eBookPromotionListAdapter.setEmptyText("ยังไม่มีโปรโมชันในขณะนี้")
+                        eBookPromotionListAdapter.emptyText = "ยังไม่มีโปรโมชันในขณะนี้"
                         eBookPromotionListAdapter.setEmptyButtonText("เลือกซื้ออีบุ๊กในราคาปกติ", object : EmptyItemListViewHolder.OnButtonClickListener {
                             override fun onClick() {
                                 mainActivityViewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.EBOOK)
@@ -163,7 +163,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                     // New items are appended, and the adapter is given the whole list collected so
                     // far.
                     ebookFlashSaleList?.addAll(result.data.items)
-                    eBookPromotionListAdapter.setInfo(ebookFlashSaleList ?: emptyList())
+                    eBookPromotionListAdapter.info = ebookFlashSaleList ?: emptyList()
                     eBookPromotionListAdapter.notifyDataSetChanged()
                 }
 

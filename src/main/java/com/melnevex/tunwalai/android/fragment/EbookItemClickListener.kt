@@ -44,7 +44,7 @@ class EbookItemClickListener(private val fragment: MyShelfEbookFragment) : MyShe
                 // either warns first or fetches directly.
                 StorageUtil.checkStorage(
                     applicationContext.filesDir.path,
-                    EbookItemDownloadStorageListener(fragment, downloadPath, ebookId)
+                    EbookItemDownloadStorageListener(fragment, downloadPath, ebookId.toLong())
                 )
             }
             MyShelfEbookAdapter.Mode.SELECT -> {
@@ -64,7 +64,7 @@ class EbookItemClickListener(private val fragment: MyShelfEbookFragment) : MyShe
                 modalBottomSheetDialogFragment.setProperties(label, confirmText, cancelText, detail)
                 modalBottomSheetDialogFragment.setListener(
                     EbookItemModalListener(
-                        filePath, fragment, downloadPath, ebookId, this, title, writerId, data
+                        filePath, fragment, downloadPath, ebookId.toLong(), this, title, writerId, data
                     )
                 )
                 // The tag names this sheet within the fragment's child fragment manager.

@@ -82,7 +82,7 @@ class EbookPurchasedFragment : BaseFragment() {
                     ActivityNavigate.instance.onOpenEbookDetailActivity(
                         requireContext(),
                         data.id.toString(),
-                        coverImageUrl = data.coverImageUrl
+                        source = data.coverImageUrl
                     )
                 }
             }
@@ -95,12 +95,12 @@ class EbookPurchasedFragment : BaseFragment() {
         binding.progressbarLoading.visible()
         // Throws if no user id is stored, so this screen assumes a signed-in user.
         EbookWriterAPI.instance.getEbookItemPurchased(
-            authorId = UserStorage.getMelnevexId()!!,
-            loadMore = nxtLoadMore
+            melnevexNumericId = UserStorage.getMelnevexId()!!,
+            nextCursor = nxtLoadMore
         ).subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(ResultSingleObserver(onResult = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val dataModel = result.getOrThrow()
                     binding.progressbarLoading.gone()

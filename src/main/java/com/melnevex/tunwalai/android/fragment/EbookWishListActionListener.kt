@@ -19,7 +19,7 @@ class EbookWishListActionListener(private val fragment: MyShelfEbookWishListFrag
             selection
         )
         // Delete is enabled only while at least one item is selected.
-        fragment.view?.findViewById<View>(R.id.btn_delete)?.isEnabled = !(fragment.adapterSelectCount <= 0)
+        fragment.view?.findViewById<View>(R.id.btn_delete)?.isEnabled = !(fragment.getAdapterSelectCount() <= 0)
         fragment.checkSelectAllItemInLibrary()
     }
 
@@ -33,7 +33,7 @@ class EbookWishListActionListener(private val fragment: MyShelfEbookWishListFrag
             null,
             info.coverImageUrl,
             null,
-            eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+            source = AmplitudeTrackingController.EventSource.LIBRARY
         )
     }
 
@@ -46,7 +46,7 @@ class EbookWishListActionListener(private val fragment: MyShelfEbookWishListFrag
             )
         )
         // The listener carries position and info so the confirmed delete targets the tapped row.
-        confirmDelete.setListener(DeleteWishlistListener(fragment, position, info))
+        confirmDelete.listener = DeleteWishlistListener(fragment, position, info)
         // Shown on the child fragment manager so the sheet is tied to this fragment.
         confirmDelete.show(fragment.childFragmentManager, "confirmDelete")
     }
@@ -64,7 +64,7 @@ class EbookWishListActionListener(private val fragment: MyShelfEbookWishListFrag
             fragment.getString(R.string.cancel),
             fragment.getString(R.string.library_confirm_buy)
         )
-        modalFragment.setListener(BuyEbookListener(fragment, info))
+        modalFragment.listener = BuyEbookListener(fragment, info)
         modalFragment.show(fragment.childFragmentManager, "confirmBuyEbook")
     }
 }

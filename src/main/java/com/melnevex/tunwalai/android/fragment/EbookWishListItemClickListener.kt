@@ -30,7 +30,7 @@ class EbookWishListItemClickListener(private val mFragment: MyShelfEbookWishList
                 null,
                 imageUrl,
                 null,
-                eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                source = AmplitudeTrackingController.EventSource.LIBRARY
             )
         }
     }

@@ -221,8 +221,8 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
                         description = description,
                         vipDescription = vipDescription,
                         imageUrl = imageUrl,
-                        mInAppSkuDetails = skuDetail,
-                        isLifeTimeVIP = isLifeTimeVip
+                        sku = skuDetail,
+                        isLifeTimeVip = isLifeTimeVip
                     )
                 )
             }
@@ -252,7 +252,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
                 is PurchaseStatus.Pending -> {
                     val pendingDialog = DetailBottomSheetDialogFragment.newInstance(
                         title = getString(R.string.text_dialog_topup_pending_transaction_title),
-                        detail = getString(R.string.text_dialog_topup_pending_transaction_description)
+                        description = getString(R.string.text_dialog_topup_pending_transaction_description)
                     )
                     pendingDialog.show(childFragmentManager, "DetailBottomSheetDialogFragment")
                 }

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 /**
  * Discards each delete response body; only completion of the stream is used.
  */
-private object IgnoreDeleteResponse : (ResponseBody) -> Unit {
+internal object IgnoreDeleteResponse : (ResponseBody) -> Unit {
     override fun invoke(body: ResponseBody) {
         /* ignored */
     }

@@ -7,7 +7,7 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class LatestReadAtComparator : Comparator<LibraryFavModel> {
     override fun compare(o1: LibraryFavModel, o2: LibraryFavModel): Int {
-        return compareValues(o1.latestReadAtDate, o2.latestReadAtDate)
+        return compareValues(o1.getLatestReadAtDate(), o2.getLatestReadAtDate())
     }
 
 }

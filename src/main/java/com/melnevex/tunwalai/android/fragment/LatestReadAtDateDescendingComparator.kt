@@ -8,5 +8,5 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class LatestReadAtDateDescendingComparator<T>: Comparator<LibraryFavModel> {
     override fun compare(letter1: LibraryFavModel, letter2: LibraryFavModel) =
-        compareValues(letter2.latestReadAtDate, letter1.latestReadAtDate)
+        compareValues(letter2.getLatestReadAtDate(), letter1.getLatestReadAtDate())
 }

@@ -6,10 +6,10 @@ import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager
 suspend fun MyShelfComicOfflineFragment.loadOfflineComics(listOffline: MutableList<MetaLibraryComicOfflineInfo>) {
     // Appends rather than replaces, reversing the order getAll returns; the list is not cleared
     // here.
-    listOffline.addAll(ContentComicOfflineManager.instant.getDb().libraryDao().getAll().reversed().toMutableList())
+    listOffline.addAll(ContentComicOfflineManager.instant.db.libraryDao().getAll().reversed().toMutableList())
     // Runs one chapter-count query per loaded item.
     listOffline.forEach {
-        it.totalOfflineChapter = ContentComicOfflineManager.instant.getDb().metaChapterDao()
+        it.totalOfflineChapter = ContentComicOfflineManager.instant.db.metaChapterDao()
             .getTotalOfflineChapterFromStoryId(it.id)
     }
 }

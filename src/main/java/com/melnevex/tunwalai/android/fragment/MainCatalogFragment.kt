@@ -105,13 +105,13 @@ abstract class MainCatalogFragment : BaseFragment() {
     abstract fun getRequest(adsSize: String): Single<CoreCategoryWidgetModel>
     abstract fun getRequestInactive(): Single<CoreInactiveHomeWidgetModel>
     abstract fun showLayoutAds(): Boolean
-    private lateinit var binding: MainNovelHomeFragmentBinding
+    internal lateinit var binding: MainNovelHomeFragmentBinding
     var isLoaded = false
     var recyclerView: RecyclerView? = null
     private val mainCatalogViewModel: MainCatalogViewModel by inject()
     private val mainViewModel: MainActivityViewModel by sharedViewModel()
     private val profileViewModel: ProfileViewModel by viewModel()
-    private val tunlistViewModel: TunListViewModel by viewModel()
+    internal val tunlistViewModel: TunListViewModel by viewModel()
     private var allBookmarkData: List<StoryBookmarkModel> = ArrayList()
 
     /**
@@ -354,9 +354,9 @@ abstract class MainCatalogFragment : BaseFragment() {
      * One shared instance across rebuilds, so the VIP and balance observers always update the
      * reward bar on screen, whichever ConcatAdapter holds it.
      */
-    private val rewardBarAdapter: CatalogRewardBarAdapter by lazy {
+    internal val rewardBarAdapter: CatalogRewardBarAdapter by lazy {
         CatalogRewardBarAdapter(
-            RewardBarCallback(this)
+            CatalogRewardListener(this)
         )
     }
 
@@ -526,7 +526,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                 GATrackingController.getInstant()
                     .tagEventAnalytics(
                         requireContext(),
-                        GATrackingController.EVENT_NAME.STORY_SEE_ALL.getCategoryName(),
+                        GATrackingController.EVENT_NAME.STORY_SEE_ALL.categoryName,
                         "0"
                     )
                 mainViewModel.navigateToNovelHistorySubject.onNext(Unit)
@@ -667,28 +667,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                                 childFragmentManager,
                                 tunlistId,
                                 UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
-                                object : TunListUtils.IOnReaderMoreDialogListener {
-                                            override fun onReportABuseClick() {
-                                                // Reporting needs a signed-in user. Otherwise the
-                                                // main activity's first tab is opened.
-                                                if (AppConfig.getInstance().userInfoModel != null) {
-                                                    tunlistViewModel.onSendReportAbuseClick(tunlistId)
-                                                        .observe(viewLifecycleOwner) { response ->
-                                                            if (response.status() == Success) {
-                                                                ActivityNavigate.getInstance()
-                                                                    .onOpenContactEzy(requireActivity())
-                                                            } else if (response.status() == Error) {
-                                                                TunwalaiAlertDialog.createInfoDialog(
-                                                                    requireActivity(), null,
-                                                                    requireContext().getString(R.string.do_not_have_a_permission_to_report_an_abuse)
-                                                                )
-                                                                    .show()
-                                                            }
-                                                        }
-                                                } else ActivityNavigate.getInstance()
-                                                    .openMainActivityTab(requireActivity(), 0)
-                                            }
-                                        }
+                                AddToFavoriteAction(this@MainCatalogFragment, tunlistId, data)
                             )
                         }
                     }
@@ -824,7 +803,7 @@ abstract class MainCatalogFragment : BaseFragment() {
             )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(result = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val text = getString(R.string.text_snack_fav)
                     AmplitudeTrackingController.trackEvent(
@@ -997,7 +976,7 @@ abstract class MainCatalogFragment : BaseFragment() {
      * A skip flag from the activity view model stops the check before any request.
      */
     private fun checkUserCheckedIn() {
-        if (mainViewModel.getSkipDailyCheckInDialog()) {
+        if (mainViewModel.skipDailyCheckInDialog) {
             return
         }
 

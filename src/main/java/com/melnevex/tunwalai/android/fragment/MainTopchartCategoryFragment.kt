@@ -77,7 +77,7 @@ abstract class MainTopchartCategoryFragment : AnalyticFragment() {
 
     private fun initView() {
         topchartTabSwitcherFragment = TopChartTabSwitcherFragment().apply {
-            currentCategory = mCurrentCategory
+            setCurrentCategory(mCurrentCategory)
         }
         // commitAllowingStateLoss does not throw if the state has already been saved.
         childFragmentManager.beginTransaction().replace(com.melnevex.tunwalai.android.dev.ezy.R.id.root_content_fragment, topchartTabSwitcherFragment!!).commitAllowingStateLoss()

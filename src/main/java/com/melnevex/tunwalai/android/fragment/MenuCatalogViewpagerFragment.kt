@@ -108,7 +108,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
             // Which widget endpoint is called depends on sign-in state at the moment of each
             // start. Because it runs on every start, the banner reflects a login or logout that
             // happened elsewhere.
-            CatalogV2API.getApiService().widgetNotLogin.subscribeWithResult {
+            CatalogV2API.getApiService().getWidgetNotLogin().subscribeWithResult {
                 if (it.isSuccess) {
                     val data = it.getOrThrow() as CoreCategoryWidgetModel
                     // The response can arrive after the fragment has left its activity. This skips
@@ -150,7 +150,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
 
         } else {
 
-            CatalogV2API.getApiService().widgetBlogInActive.subscribeWithResult {
+            CatalogV2API.getApiService().getWidgetBlogInActive().subscribeWithResult {
                 if (it.isSuccess) {
                     val data = it.getOrThrow() as CoreCategoryWidgetModel
                     if (activity != null) {

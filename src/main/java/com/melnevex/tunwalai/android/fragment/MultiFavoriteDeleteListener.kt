@@ -47,16 +47,16 @@ internal class MultiFavoriteDeleteListener(private val selectList: List<LibraryF
                 viewModel?.clearState()
 
                 checkEmpty()
-                if (adapterCount == 0) {
+                if (getAdapterCount() == 0) {
                     isMultiDisable = true
                     binding.layoutActionMultiSelect.visibility = View.GONE
                 }
                 if (isSearchCtrl) {
-                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), adapterCount)
+                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), getAdapterCount())
                     binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
-                    binding.layoutSearchEmpty.root.visibility = if (adapterCount != 0) View.GONE else View.VISIBLE
+                    binding.layoutSearchEmpty.root.visibility = if (getAdapterCount() != 0) View.GONE else View.VISIBLE
                 } else {
-                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), adapterCount)
+                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), getAdapterCount())
                 }
                 viewModel?.comicMode(isMultiDisable)
                 initSnackBar()

@@ -68,7 +68,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
 
     internal val mViewModel: MainActivityViewModel by sharedViewModel()
     private val mProgressDialog: TransparentProgressDialog? by lazy { TransparentProgressDialog(activity) }
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
     /**
      * Every row loaded from the database, sorted ascending by modifyAt. Search and sort always
      * rebuild from this list, so it must hold all rows, including ones the current search hides.
@@ -84,7 +84,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
     private lateinit var stubBinding: LayoutMyShelfOfflineNoVipBinding
     lateinit var binding: FragmentLibraryOfflineBinding
 
-    private val mOfflineAdapter: ComicOfflineLibraryAdapter by lazy {
+    internal val mOfflineAdapter: ComicOfflineLibraryAdapter by lazy {
         ComicOfflineLibraryAdapter(false, { item -> onOfflineItemClicked(item) }, false)
     }
 
@@ -318,7 +318,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
 
         // The chosen manager is also stored on the adapter, and a full rebind follows so items
         // redraw for the new mode.
-        mViewModel.isUIGridMode().observe(viewLifecycleOwner, { change ->
+        mViewModel.isUIGridMode.observe(viewLifecycleOwner, { change ->
             if (change == true) {
                 mOfflineAdapter.layoutManager = gridLayout
             } else {
@@ -575,7 +575,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
             activity?.onBackPressed()
         }
         binding.layoutSearAndSort.switchText.visibility = View.GONE
-        mViewModel.isEnableEditMode().observe(viewLifecycleOwner, { isEnabled ->
+        mViewModel.isEnableEditMode.observe(viewLifecycleOwner, { isEnabled ->
             mOfflineAdapter.setIsEditMode(isEnabled)
             // Pull-to-refresh is off in edit mode, because a refresh clears the list and resets
             // the selection count.
@@ -668,7 +668,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                     .doOnSubscribe { mProgressDialog?.show() }
                     .subscribe(
                         ResultSingleObserver(
-                            onSuccess = {
+                            completion = {
                                 mProgressDialog?.dismiss()
                             }
                         )
@@ -733,7 +733,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
         val inflater = layoutInflater
         val addView: View = inflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         val txt = addView.findViewById<TextView>(R.id.text_view_message_snack)
-        txt.text = message
+        txt!!.text = message
         val imgClose = addView.findViewById<View>(R.id.imv_close_snack) as ImageView
         imgClose.visibility = View.GONE
         imgClose.setOnClickListener {

@@ -104,16 +104,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
     private val myShelfEbookViewModel: MyShelfEbookViewModel by viewModel()
 
-    private var adapterSelect = 0
+    internal var adapterSelect = 0
 
-    private var ebookIdSelect = 0L
+    internal var ebookIdSelect = 0L
     var isEnableSortHaveDownload = false
     var isMultiDisable = false
     var isSearchCtrl = false
-    private var myShelfEbookAdapter: MyShelfEbookAdapter? = null
-    private var imgCoverUrl = ""
-    private var originalList = LinkedHashMap<Int, MyShelfEbookAdapter.Data>()
-    private val hashMapEbookInfo = LinkedHashMap<Int, MyShelfEbookAdapter.Data>()
+    internal var myShelfEbookAdapter: MyShelfEbookAdapter? = null
+    internal var imgCoverUrl = ""
+    internal var originalList = LinkedHashMap<Int, MyShelfEbookAdapter.Data>()
+    internal val hashMapEbookInfo = LinkedHashMap<Int, MyShelfEbookAdapter.Data>()
     var currentSearchText: String = ""
     var isReverse = true
     private var sort = SortFilterEbook(SortLibraryEbook.defaultMyEbook())
@@ -125,7 +125,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         myShelfEbookViewModel.getProfileInfo(melnevexId)
     }
 
-    private fun downloadEbook(downloadPath: String, url: String, ebookId: Long) {
+    internal fun downloadEbook(downloadPath: String, url: String, ebookId: Long) {
         lifecycleScope.launch {
             myShelfEbookAdapter?.updateProgress(ebookId.toInt(), 0)
         }
@@ -162,7 +162,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     override fun getAdapterSelectCount(): Int {
-        return myShelfEbookAdapter?.counter?.getCounterSelection() ?: 0
+        return myShelfEbookAdapter?.counter?.counterSelection ?: 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,7 +182,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
     }
 
-    private fun showDialogReviewEBook(
+    internal fun showDialogReviewEBook(
         IssueId: String,
         myReview: ReviewInfoResponseModel?
     ) {
@@ -328,7 +328,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             myShelfEbookAdapter?.selectAll()
             binding.layoutSearAndSort.txtCountSelection.text = String.format(
                 getString(R.string.select_number_item),
-                myShelfEbookAdapter?.counter?.getCounterSelection() ?: 0
+                myShelfEbookAdapter?.counter?.counterSelection ?: 0
             )
 
             checkSelectAllItemInLibrary()
@@ -473,7 +473,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             override fun review(position: Int, data: MyShelfEbookAdapter.Data) {
                 ebookIdSelect = data.id.toLong()
                 val registeredDate =
-                    UserStorage.getProfile()?.checkRegisteredDate() ?: 0L
+                    UserStorage.profile?.checkRegisteredDate() ?: 0L
                 if (registeredDate < 3L) {
                     showDialogInsufficientRegisteredTime()
                 } else {
@@ -586,10 +586,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
 
         binding.layoutEmptyList.visibility = View.GONE
-        binding.layoutEmptyList.setTitle(getString(R.string.txt_empty_shelf_ebook))
-        binding.layoutEmptyList.setButtonText(getString(R.string.btn_find_ebook))
+        binding.layoutEmptyList.title = getString(R.string.txt_empty_shelf_ebook)
+        binding.layoutEmptyList.buttonText = getString(R.string.btn_find_ebook)
         binding.layoutEmptyList.setImageResource(R.drawable.tunya_holding_book)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel.bottomNavigationSubject.onNext(
                 TunwalaiNavigationView.Tab.EBOOK
@@ -679,7 +679,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun checkVerifyEmail(): Boolean {
-        return UserStorage.getProfile()?.isVerifiedEmail == true
+        return UserStorage.profile?.isVerifiedEmail == true
     }
 
     private fun deleteEbook(data: MyShelfEbookAdapter.Data) {
@@ -904,7 +904,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
 
-    private fun getPathLoadEBookUrl(downloadPath: String, ebookId: Long) {
+    internal fun getPathLoadEBookUrl(downloadPath: String, ebookId: Long) {
         val progressdialog = ProgressDialog.show(activity, "Loading", "Please wait...")
         EbookWriterAPI.getInstance().getEBookZipFile(UserStorage.getMelnevexId()?.toInt() ?: 0, ebookId, object :
             IRequestListener<EbookZipFileModel> {
@@ -982,10 +982,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         val customView =
             layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         val textView = customView.findViewById<TextView>(R.id.text_view_message_snack)
-        textView.text = text
+        textView!!.text = text
         val imgClose = customView.findViewById<ImageView>(R.id.imv_close_snack)
-        imgClose.visibility = View.GONE
-        imgClose.setOnClickListener { snackbar.dismiss() }
+        imgClose!!.visibility = View.GONE
+        imgClose!!.setOnClickListener { snackbar.dismiss() }
         val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         snackbarLayout.addView(customView, 0)
         snackbar.show()

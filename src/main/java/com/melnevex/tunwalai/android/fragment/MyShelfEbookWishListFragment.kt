@@ -61,7 +61,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     private var adapterSelect: Int = 0
     private var imgCoverUrl: String = ""
 
-    private val viewModel by sharedViewModel<MainActivityViewModel>()
+    internal val viewModel by sharedViewModel<MainActivityViewModel>()
 
     var isMultiDisable = false
 
@@ -115,8 +115,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             })
             // initInstance sets an item click listener with the same behaviour again.
             setOnItemClickListener { position, mode, filePath, downloadPath, data ->
-                val eBookId: Long = data.id
-                val imageUrl = data.coverImageUrl ?: ""
+                val eBookId: Long = data.getId()
+                val imageUrl = data.getCoverImageUrl() ?: ""
                 ebookIdSelect = eBookId
                 adapterSelect = position
                 imgCoverUrl = imageUrl
@@ -135,7 +135,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     override fun getAdapterSelectCount(): Int {
-        return ebookWishListAdapter.getCounter().getCounterSelection()
+        return ebookWishListAdapter.counter.counterSelection
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -222,8 +222,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
         // Entering edit mode turns off pull-to-refresh and the search box and resets the selection
         // count to 0. Leaving it clears the adapter selection.
-        viewModel.isEnableEditMode().observe(viewLifecycleOwner, Observer {
-            ebookWishListAdapter.setMSelectMode(it)
+        viewModel.isEnableEditMode.observe(viewLifecycleOwner, Observer {
+            ebookWishListAdapter.mSelectMode = it
             binding.swipeRefreshLayout.isEnabled = !it
             if (it) {
                 binding.layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             binding.layoutSearAndSort.txtCountSelection
                 .text = String.format(
                 getString(R.string.select_number_item),
-                ebookWishListAdapter.getCounter().counterSelection
+                ebookWishListAdapter.counter.counterSelection
             )
             checkSelectAllItemInLibrary()
         }
@@ -335,7 +335,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             val confirmDeleteBottomSheetDialogFragment = ConfirmDeleteBottomSheetDialogFragment()
             // The checked items are captured when Delete is tapped, before the dialog is
             // confirmed.
-            val listDelete = ebookWishListAdapter.getListInfo()
+            val listDelete = ebookWishListAdapter.listInfo
                 .filter { it.isChecked } as ArrayList<EBookWishlistDetailInfo>
             confirmDeleteBottomSheetDialogFragment.setMessage(
                 String.format(
@@ -416,7 +416,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }, RecyclerView.VERTICAL, false)
         val listLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-        viewModel.isUIGridMode().observe(viewLifecycleOwner, Observer { isGrid ->
+        viewModel.isUIGridMode.observe(viewLifecycleOwner, Observer { isGrid ->
             if (isGrid) ebookWishListAdapter.setLayoutManager(layoutManager)
             else ebookWishListAdapter.setLayoutManager(listLayoutManager)
 
@@ -428,7 +428,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
         // The list layout is used until isUIGridMode emits.
         binding.recyclerView.layoutManager = listLayoutManager
-        ebookWishListAdapter.setLayoutManager(listLayoutManager)
+        ebookWishListAdapter.layoutManager = listLayoutManager
         // Change animations are turned off so that notifyDataSetChanged and selection toggles
         // redraw rows without a cross-fade.
         binding.recyclerView.adapter = ebookWishListAdapter
@@ -447,7 +447,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
             originalList.clear()
             ebookWishListAdapter.listInfo.clear()
-            ebookWishListAdapter.getCounter().counterSelection = 0
+            ebookWishListAdapter.counter.counterSelection = 0
             binding.layoutSearAndSort.txtCountSelection.text =
                 context?.getString(R.string.select_number_item)?.format(0)
             view?.findViewById<View>(R.id.btn_delete)?.isEnabled = (getAdapterSelectCount() > 0)

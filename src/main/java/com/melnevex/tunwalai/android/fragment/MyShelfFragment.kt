@@ -136,7 +136,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         }
 
 
-        viewModel.isEnableEditMode().observe(viewLifecycleOwner) {
+        viewModel.isEnableEditMode.observe(viewLifecycleOwner) {
             activity?.let { parentUI ->
                 binding.imgCheckbokMode.setColorFilter(
                     if (it) ContextCompat.getColor(parentUI, SharedR.color.colorTunwalaiPrimary)
@@ -145,7 +145,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
             }
         }
 
-        viewModel.isUIGridMode().observe(viewLifecycleOwner) { isGridTemp ->
+        viewModel.isUIGridMode.observe(viewLifecycleOwner) { isGridTemp ->
             if (isGridTemp) {
                 binding.imgActionList.setImageResource(R.drawable.ic_iv_list)
             } else {
@@ -155,7 +155,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
 
         // Acts only when the novel and ebook children both exist and the novel page is current. It
         // records the flag per tab, so switching back can restore it.
-        viewModel.isNovelMode().observe(viewLifecycleOwner) {
+        viewModel.isNovelMode.observe(viewLifecycleOwner) {
             childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let novel@{ novelFragment ->
                 childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let { ebookFragment ->
                     activity?.let { parentActivity ->
@@ -168,7 +168,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
             }
         }
 
-        viewModel.isEbookMode().observe(viewLifecycleOwner) {
+        viewModel.isEbookMode.observe(viewLifecycleOwner) {
             childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let { novelFragment ->
                 childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let ebook@{ ebookFragment ->
                     activity?.let { parentActivity ->
@@ -184,7 +184,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
 
         // The comic observer also needs the novel and ebook children to exist. Until they have
         // been created, a comic mode change does not reach the toolbar.
-        viewModel.isComicMode().observe(viewLifecycleOwner) {
+        viewModel.isComicMode.observe(viewLifecycleOwner) {
             childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let { novelFragment ->
                 childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let { ebookFragment ->
                     childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)?.let comic@{ comicFragment ->

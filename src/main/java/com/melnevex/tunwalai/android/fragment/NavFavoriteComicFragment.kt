@@ -57,8 +57,8 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
 
     private var isEnableSortHaveUpdate = false
 
-    private var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
-    private val mCategoryAdapter by lazy { FavoriteStoryAdapter() }
+    internal var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
+    internal val mCategoryAdapter by lazy { FavoriteStoryAdapter() }
 
     /**
      * Uses the logged-in user's profile id and falls back to the superclass when the user info or
@@ -99,11 +99,11 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             GridLayoutManager(requireContext(), 3, LinearLayoutManager.VERTICAL, false)
         }
         val linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        viewModel?.isUIGridMode()?.observe(viewLifecycleOwner) {
+        viewModel?.isUIGridMode?.observe(viewLifecycleOwner) {
             if (it) {
-                mCategoryAdapter.setLayoutManager(gridLayoutManager)
+                mCategoryAdapter.layoutManager = gridLayoutManager
             } else {
-                mCategoryAdapter.setLayoutManager(linearLayoutManager)
+                mCategoryAdapter.layoutManager = linearLayoutManager
             }
             // If the adapter has no layout manager yet, the linear one is used so the RecyclerView
             // always has one.
@@ -111,7 +111,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             mCategoryAdapter.notifyDataSetChanged()
         }
 
-        viewModel?.isEnableEditMode()?.observe(viewLifecycleOwner) {
+        viewModel?.isEnableEditMode?.observe(viewLifecycleOwner) {
             mCategoryAdapter.setIsEditMode(it)
             binding.swipeRefreshLayout.isEnabled = !it
 
@@ -385,7 +385,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         binding.layoutEmptyList.setTitle(String.format(getString(R.string.txt_empty_shelf_novel), getString(R.string.comic), getString(R.string.comic)))
         binding.layoutEmptyList.setButtonText(String.format(getString(R.string.btn_find_novel), getString(R.string.comic)))
         binding.layoutEmptyList.setImageResource(R.drawable.tunya_love)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel?.bottomNavigationSubject?.onNext(TunwalaiNavigationView.Tab.COMIC)
         }
@@ -663,13 +663,13 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar)
 
         val customSnackView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        customSnackView.findViewById<TextView>(R.id.text_view_message_snack).text = getString(R.string.delete_comic_snack_fav)
-        customSnackView.findViewById<ImageView>(R.id.imv_close_snack).setOnClickListener {
+        customSnackView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = getString(R.string.delete_comic_snack_fav)
+        customSnackView.findViewById<ImageView>(R.id.imv_close_snack)!!.setOnClickListener {
             snackbar.dismiss()
         }
         // The close button is wired to dismiss the snackbar but kept hidden, so the snackbar
         // closes only when its duration runs out.
-        customSnackView.findViewById<ImageView>(R.id.imv_close_snack).isVisible = false
+        customSnackView.findViewById<ImageView>(R.id.imv_close_snack)!!.isVisible = false
 
         val snackBarLayout = snackbar.view as Snackbar.SnackbarLayout
         snackBarLayout.addView(customSnackView, 0)

@@ -53,7 +53,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     var isCreated = false
     var isSearchCtrl = false
 
-    private lateinit var binding: FragmentFavoriteBinding
+    internal lateinit var binding: FragmentFavoriteBinding
     var viewModel: MainActivityViewModel? = null
 
     private var isEnableSortHaveUpdate = false
@@ -66,11 +66,11 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
      */
     override val profileID: String?
         get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id
-            ?: super.profileID
+            ?: super.getProfileID()
 
-    private var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
+    internal var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
 
-    private val mCategoryAdapter: FavoriteStoryAdapter by lazy {
+    internal val mCategoryAdapter: FavoriteStoryAdapter by lazy {
         FavoriteStoryAdapter()
     }
 
@@ -109,19 +109,19 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         )
         val layoutmanager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-        viewModel?.isUIGridMode()?.observe(viewLifecycleOwner) {
+        viewModel?.isUIGridMode?.observe(viewLifecycleOwner) {
             if (it) mCategoryAdapter.setLayoutManager(manager) else mCategoryAdapter.setLayoutManager(
                 layoutmanager
             )
             // If the adapter reports no layout manager, the linear one is used.
-            binding.recycleViewFavorite.layoutManager = mCategoryAdapter.getLayoutManager() ?: layoutmanager
+            binding.recycleViewFavorite.layoutManager = mCategoryAdapter.layoutManager ?: layoutmanager
             mCategoryAdapter.notifyDataSetChanged()
         }
 
         // During selection, pull-to-refresh and search are switched off, which keeps the list
         // under the selection from being reloaded or filtered. Leaving edit mode clears the
         // selection.
-        viewModel?.isEnableEditMode()?.observe(viewLifecycleOwner) {
+        viewModel?.isEnableEditMode?.observe(viewLifecycleOwner) {
             mCategoryAdapter.setIsEditMode(it)
             binding.swipeRefreshLayout.isEnabled = !it
 
@@ -172,7 +172,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             mCategoryAdapter.selectAll()
             binding.layoutSearAndSort.txtCountSelection.text = String.format(
                 getString(R.string.select_number_item),
-                mCategoryAdapter.getCountSelection().getCounterSelection()
+                mCategoryAdapter.countSelection.counterSelection
             )
             checkSelectAllItemInLibrary()
         }
@@ -387,7 +387,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         mCategoryAdapter.setShowInFavorite(false)
         mCategoryAdapter.setList(emptyList())
         fetchAPI()
-        viewModel?.getMyShelfNovelCount()?.value = mCategoryList.size
+        viewModel?.myShelfNovelCount?.value = mCategoryList.size
         binding.layoutEmptyList.visibility = View.GONE
 
         // A saved sort index is restored if one exists. Otherwise the current sort is kept,
@@ -395,7 +395,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         LibraryPref.filterPref(requireContext(), "FAV").let { (isSort, index) ->
             if (isSort) onChangeSort(
                 index?.let { LibraryPref.getSort(it) } ?: SortLibrary.defaultFavorite()
-            ) else onChangeSort(this.sort.getSortSelect() ?: SortLibrary.defaultFavorite())
+            ) else onChangeSort(this.sort.sortSelect ?: SortLibrary.defaultFavorite())
         }
         binding.layoutEmptyList.setTitle(
             String.format(
@@ -411,7 +411,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             )
         )
         binding.layoutEmptyList.setImageResource(R.drawable.tunya_love)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel?.bottomNavigationSubject?.onNext(TunwalaiNavigationView.Tab.NOVEL)
         }
@@ -445,14 +445,14 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             originalList.clear()
             mCategoryList.clear()
             checkSelectAllItemInLibrary()
-            originalList.addAll(it.items)
+            originalList.addAll(it.getItems())
             updateList(originalList)
             checkEmpty()
             viewModel?.novelMode(isMultiDisable)
         })
     }
 
-    private fun checkEmpty() {
+    internal fun checkEmpty() {
         val itemCount: Int = originalList.size
         if (itemCount == 0) {
             binding.layoutEmptyList.visibility = View.VISIBLE
@@ -482,7 +482,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         checkEmpty()
         viewModel?.novelMode(isMultiDisable)
         // The current sort is reapplied, which also runs refreshSort.
-        onChangeSort(this.sort.getSortSelect() ?: SortLibrary.defaultFavorite())
+        onChangeSort(this.sort.sortSelect ?: SortLibrary.defaultFavorite())
     }
 
     override fun fetchAPI() {
@@ -494,14 +494,14 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         clearCategoryList()
         // The scroll listener's item count is reset so paging starts again from the beginning.
         onScrollListener?.resetPreviousItemCount()
-        mCategoryAdapter.getCountSelection().setCounterSelection(0)
+        mCategoryAdapter.countSelection.counterSelection = 0
         binding.layoutSearAndSort.txtCountSelection.text =
             context?.getString(R.string.select_number_item)?.let { String.format(it, 0) }
         originalList.clear()
         mCategoryList.clear()
         checkSelectAllItemInLibrary()
         mCategoryAdapter.setList(mCategoryList)
-        viewModel?.getMyShelfNovelCount()?.value = mCategoryList.size
+        viewModel?.myShelfNovelCount?.value = mCategoryList.size
     }
 
     /**
@@ -511,7 +511,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         if (list != null) {
             mCategoryList.clear()
             mCategoryList.addAll(list)
-            viewModel?.getMyShelfNovelCount()?.value = mCategoryList.size
+            viewModel?.myShelfNovelCount?.value = mCategoryList.size
             refreshSort()
         }
     }
@@ -551,7 +551,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         // second pass only lifts free-today items (false sorts before true) to the top and keeps
         // the first-pass order inside each group. With one item there is nothing to reorder, so
         // the second pass is skipped.
-        when (sort.getSortSelect()) {
+        when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
                     if (!isReverse) compareBy(refreshSortCompareBy1()) else compareByDescending(refreshSortCompareBy1())
@@ -641,7 +641,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     }
 
     override fun getAdapterSelectCount(): Int {
-        return mCategoryAdapter.getCountSelection().getCounterSelection()
+        return mCategoryAdapter.countSelection.counterSelection
     }
 
     override fun clearUIState() {
@@ -653,7 +653,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
     override fun onChangeSort(sort: SortLibrary) {
         this.sort = SortFilter(sort)
-        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.getSortSelect()?.text(requireContext())
+        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
         // The sort is saved as its params value, or 1 when params is null. initValue reads it back
         // through LibraryPref.getSort.
         LibraryPref.setFilterPref(requireContext(), sort.params ?: 1, "FAV")

@@ -27,7 +27,7 @@ internal class NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete2(
             this.fragment.checkEmpty()
             // Once the list is empty, multi-select is turned off and its action bar is hidden.
             // This flag is then passed to novelMode below.
-            if (this.fragment.adapterCount == 0) {
+            if (this.fragment.getAdapterCount() == 0) {
                 this.fragment.isMultiDisable = true
                 this.fragment.binding.layoutActionMultiSelect.visibility = View.GONE
             }
@@ -35,13 +35,13 @@ internal class NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete2(
             // only when nothing matches.
             if (this.fragment.isSearchCtrl) {
                 val txtChapterCount = this.fragment.binding.layoutSearAndSort.txtChapterCount
-                val countText = fragment.getString(R.string.search_number_item).format(this.fragment.adapterCount)
+                val countText = fragment.getString(R.string.search_number_item).format(this.fragment.getAdapterCount())
                 txtChapterCount.text = countText
                 this.fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = this.fragment.currentSearchText
-                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
             } else {
                 val txtChapterCount = this.fragment.binding.layoutSearAndSort.txtChapterCount
-                val countText = fragment.getString(R.string.number_item).format(this.fragment.adapterCount)
+                val countText = fragment.getString(R.string.number_item).format(this.fragment.getAdapterCount())
                 txtChapterCount.text = countText
             }
 

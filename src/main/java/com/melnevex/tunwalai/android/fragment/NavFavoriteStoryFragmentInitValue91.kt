@@ -70,20 +70,20 @@ class NavFavoriteStoryFragmentInitValue91(
             }
 
             this.fragment.checkEmpty()
-            if (this.fragment.adapterCount == 0) {
+            if (this.fragment.getAdapterCount() == 0) {
                 this.fragment.isMultiDisable = true
                 this.fragment.binding.layoutActionMultiSelect.visibility = View.GONE
             }
 
             if (this.fragment.isSearchCtrl) {
                 val txtChapterCount = this.fragment.binding.layoutSearAndSort.txtChapterCount
-                val countText = fragment.getString(R.string.search_number_item).format(this.fragment.adapterCount)
+                val countText = fragment.getString(R.string.search_number_item).format(this.fragment.getAdapterCount())
                 txtChapterCount.text = countText
                 this.fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = this.fragment.currentSearchText
-                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.adapterCount != 0) 8 else 0
+                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.getAdapterCount() != 0) 8 else 0
             } else {
                 val txtChapterCount = this.fragment.binding.layoutSearAndSort.txtChapterCount
-                val countText = fragment.getString(R.string.number_item).format(this.fragment.adapterCount)
+                val countText = fragment.getString(R.string.number_item).format(this.fragment.getAdapterCount())
                 txtChapterCount.text = countText
             }
 

@@ -8,6 +8,6 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class NavFavoriteStoryFragmentRefreshSortInlinedCompareBy1<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValues((a as LibraryFavModel).storyUpdateTimeUtcDate, (b as LibraryFavModel).storyUpdateTimeUtcDate)
+        return compareValues((a as LibraryFavModel).getStoryUpdateTimeUtcDate(), (b as LibraryFavModel).getStoryUpdateTimeUtcDate())
     }
 }

@@ -7,6 +7,6 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class NavFavoriteStoryFragmentRefreshSortInlinedCompareBy2<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValues((a as LibraryFavModel).dateCreateAtUtcDate, (b as LibraryFavModel).dateCreateAtUtcDate)
+        return compareValues((a as LibraryFavModel).getDateCreateAtUtcDate(), (b as LibraryFavModel).getDateCreateAtUtcDate())
     }
 }

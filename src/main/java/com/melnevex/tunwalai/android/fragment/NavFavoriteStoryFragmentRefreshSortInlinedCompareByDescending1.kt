@@ -7,6 +7,6 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class NavFavoriteStoryFragmentRefreshSortInlinedCompareByDescending1<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValues((b as LibraryFavModel).storyUpdateTimeUtcDate, (a as LibraryFavModel).storyUpdateTimeUtcDate)
+        return compareValues((b as LibraryFavModel).getStoryUpdateTimeUtcDate(), (a as LibraryFavModel).getStoryUpdateTimeUtcDate())
     }
 }

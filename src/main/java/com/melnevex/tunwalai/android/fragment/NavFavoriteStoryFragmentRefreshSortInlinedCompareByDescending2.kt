@@ -7,6 +7,6 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class NavFavoriteStoryFragmentRefreshSortInlinedCompareByDescending2<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        return compareValues((b as LibraryFavModel).dateCreateAtUtcDate, (a as LibraryFavModel).dateCreateAtUtcDate)
+        return compareValues((b as LibraryFavModel).getDateCreateAtUtcDate(), (a as LibraryFavModel).getDateCreateAtUtcDate())
     }
 }

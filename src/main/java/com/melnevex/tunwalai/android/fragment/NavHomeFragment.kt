@@ -51,7 +51,7 @@ class NavHomeFragment : BaseFragment(), TunwalaiNavigationView.OnActionListener 
      * This reads the binding, so it throws if called before onCreateView.
      */
     val currentTab: TunwalaiNavigationView.Tab
-        get() = _binding.bottomNavigationView.tab
+        get() = _binding.bottomNavigationView.getTab()
 
     override fun onCreateView(
         inflater: LayoutInflater,

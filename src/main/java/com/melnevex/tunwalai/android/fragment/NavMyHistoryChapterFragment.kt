@@ -65,18 +65,18 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
     override fun getProfileID(): String? {
         // Falls back to the parent's id when no user profile is loaded.
-        return AppConfig.getInstance().getUserInfoModel()?.getUserProfileModel()?.getId() ?: super.getProfileID()
+        return AppConfig.getInstance().getUserInfoModel()?.getUserProfileModel()?.id ?: super.getProfileID()
     }
 
-    private lateinit var binding: FragmentMyHistotyChapterBinding
+    internal lateinit var binding: FragmentMyHistotyChapterBinding
     var currentSearchText: String = ""
     /**
      * Lazy, so one adapter instance is reused across view recreations of this fragment.
      */
-    private val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
+    internal val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
 
-    private val mainActivityViewModel by sharedViewModel<MainActivityViewModel>()
-    private var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
+    internal val mainActivityViewModel by sharedViewModel<MainActivityViewModel>()
+    internal var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
 
     /**
      * Lazy, so requireContext runs only on first show, after the fragment is attached.
@@ -95,7 +95,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // A null typeShelf also falls back to "n".
         fun newInstance(typeShelf: String? = "n"): NavMyHistoryChapterFragment {
             val fragment = NavMyHistoryChapterFragment()
-            fragment.setTypeShelf(typeShelf ?: "n")
+            fragment.typeShelf = typeShelf ?: "n"
             return fragment
         }
     }
@@ -140,7 +140,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     }
 
     override fun getAdapterSelectCount(): Int {
-        return mAdapter.getCounter().counterSelection
+        return mAdapter.counter.counterSelection
     }
 
     /**
@@ -189,7 +189,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // start from an edit mode left by another screen.
         mainActivityViewModel.clearState()
         mainActivityViewModel
-            .isEnableEditMode()
+            .isEnableEditMode
             .observe(
                 viewLifecycleOwner,
                 {
@@ -219,13 +219,13 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                     checkSelectAllItemInLibrary()
                     // Hides the multi-select actions even in edit mode when there is nothing to
                     // act on.
-                    if (adapterCount == 0) {
+                    if (getAdapterCount() == 0) {
                         binding.layoutActionMultiSelect.visibility = View.GONE
                     }
                     if (isSearchCtrl) {
-                        binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), adapterCount)
+                        binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), getAdapterCount())
                     } else {
-                        binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), adapterCount)
+                        binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), getAdapterCount())
                     }
                 }
             )
@@ -295,7 +295,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
         binding.layoutSearAndSort.txtSelectAll.setOnClickListener {
             mAdapter.selectAll()
-            binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.select_number_item), mAdapter.getCounter().counterSelection)
+            binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.select_number_item), mAdapter.counter.counterSelection)
             checkSelectAllItemInLibrary()
         }
 
@@ -316,37 +316,37 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             confirmDelete.setListener {
                 // Ids are taken from the checked items captured when the delete button was tapped,
                 // not when the dialog is confirmed.
-                deleteList.addAll(count.map { item -> item.getStoryId() })
+                deleteList.addAll(count.map { item -> item.storyId })
                 deleteBookmarks(deleteList)
             }
             confirmDelete.show(childFragmentManager, "confirmDelete")
         }
         mAdapter.actionSheetListener = object : FavoriteStoryAdapter.ActionSheetListener {
             override fun onToStory(position: Int, data: LibraryFavModel) {
-                val uuid = data.getStoryId().toString()
-                val title = data.getTitle().orEmpty()
-                if (data.isComic() == true) {
-                    ActivityNavigate.instance.onOpenComicStoryDetailActivity(requireContext(), uuid, title, openSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
-                } else ActivityNavigate.instance.onOpenStoryDetailActivity(requireContext(), uuid, title, openSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                val uuid = data.storyId.toString()
+                val title = data.title.orEmpty()
+                if (data.isComic == true) {
+                    ActivityNavigate.instance.onOpenComicStoryDetailActivity(requireContext(), uuid, title, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                } else ActivityNavigate.instance.onOpenStoryDetailActivity(requireContext(), uuid, title, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
             }
 
             override fun addToLibrary(position: Int, data: LibraryFavModel) {
-                MemberAPI.getApiService().favStory("TUNWALAI_222", UserStorage.getMelnevexId()!!, data.getStoryId().toString())
+                MemberAPI.getApiService().favStory("TUNWALAI_222", UserStorage.getMelnevexId()!!, data.storyId.toString())
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .doOnSubscribe { showLoading(true) }
                     .subscribe(
                         ResultSingleObserver(
-                            doOnSuccess = { showLoading(false) }
+                            completion = { showLoading(false) }
                         )
                     )
             }
 
             override fun onCallDelete(position: Int, data: LibraryFavModel) {
                 val confirmDelete = ConfirmDeleteBottomSheetDialogFragment()
-                confirmDelete.setMessage(String.format(getString(R.string.format_delete_story_history), data.getTitle().orEmpty()))
+                confirmDelete.setMessage(String.format(getString(R.string.format_delete_story_history), data.title.orEmpty()))
                 confirmDelete.setListener {
-                    deleteList.add(data.getStoryId())
+                    deleteList.add(data.storyId)
                     deleteBookmarks(deleteList)
                 }
                 confirmDelete.show(childFragmentManager, "confirmDelete")
@@ -363,7 +363,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         binding.emptyContainer.setTitle(String.format(getString(R.string.txt_empty_shelf_novel_history), getString(R.string.novel)))
         binding.emptyContainer.setButtonText(String.format(getString(R.string.btn_find_novel), getString(R.string.novel)))
         binding.emptyContainer.setImageResource(R.drawable.tunya_holding_book)
-        binding.emptyContainer.setButtonVisible(true)
+        binding.emptyContainer.buttonVisible = true
         binding.emptyContainer.setOnButtonClickListener {
             mainActivityViewModel.bottomNavigationSubject.onNext(
                 TunwalaiNavigationView.Tab.NOVEL
@@ -392,11 +392,11 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             RecyclerView.VERTICAL,
             false
         )
-        mainActivityViewModel.isUIGridMode().observe(viewLifecycleOwner, Observer {
+        mainActivityViewModel.isUIGridMode.observe(viewLifecycleOwner, Observer {
             if (it) {
-                mAdapter.setLayoutManager(gridLayoutManager)
+                mAdapter.layoutManager = gridLayoutManager
             } else {
-                mAdapter.setLayoutManager(linearLayoutManager)
+                mAdapter.layoutManager = linearLayoutManager
             }
             binding.recyclerViewNovelReadHistoryList.layoutManager = mAdapter.layoutManager
             // A full rebind is needed because item views differ between grid and list layouts.
@@ -415,13 +415,13 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
         mAdapter.setItemClickCallback { data ->
             data?.let {
-                val uuid = it.getStoryId().toString()
+                val uuid = it.storyId.toString()
                 uuid.let {
-                    val title = data.getTitle().orEmpty()
-                    if (data.isComic() == true) {
-                        ActivityNavigate.instance.onOpenComicStoryDetailActivity(requireContext(), uuid, title, data.getChapterId().toString(), requestCode = STORY_DETAIL_REQUEST_CODE, openSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                    val title = data.title.orEmpty()
+                    if (data.isComic == true) {
+                        ActivityNavigate.instance.onOpenComicStoryDetailActivity(requireContext(), uuid, title, data.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                     } else {
-                        ActivityNavigate.instance.onOpenStoryDetailActivity(requireContext(), uuid, title, data.getChapterId().toString(), requestCode = STORY_DETAIL_REQUEST_CODE, openSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                        ActivityNavigate.instance.onOpenStoryDetailActivity(requireContext(), uuid, title, data.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                     }
                 }
             }
@@ -436,16 +436,16 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                     binding.swipeRefreshLayout.setRefreshing(false)
                     // Each fetched result resets the selection counter and its label to 0, since
                     // the previous selection no longer matches the new list.
-                    mAdapter.getCounter().setCounterSelection(0)
+                    mAdapter.counter.counterSelection = 0
                     binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.select_number_item)?.let { String.format(it, 0) }
                     // Original and shown lists are both emptied before the new items are added.
                     // updateList then copies them and calls refreshSort, so the current search and
                     // sort apply to the fresh data.
-                    getOriginalList().clear()
+                    originalList.clear()
                     mCategoryList.clear()
                     checkSelectAllItemInLibrary()
-                    getOriginalList().addAll(novels.items)
-                    updateList(getOriginalList())
+                    originalList.addAll(novels.getItems())
+                    updateList(originalList)
                     checkEmpty()
                     // Called after checkEmpty and the refreshSort inside updateList, so it uses
                     // the isMultiDisable value computed for the new data.
@@ -453,7 +453,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 }
             )
 
-        myHistoryViewModel.getDeleteBookmark()
+        myHistoryViewModel.deleteBookmark
             .observe(
                 viewLifecycleOwner,
                 EventObserver {
@@ -467,7 +467,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 }
             )
 
-        myHistoryViewModel.getDeleteAllBookmarks()
+        myHistoryViewModel.deleteAllBookmarks
             .observe(
                 viewLifecycleOwner,
                 EventObserver {
@@ -475,7 +475,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 }
             )
 
-        myHistoryViewModel.isLoading()
+        myHistoryViewModel.isLoading
             .observe(
                 viewLifecycleOwner,
                 EventObserver { loading ->
@@ -517,8 +517,8 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
         // Whitespace-only search text counts as no search, so the full list is shown.
         if (currentSearchText.isNotBlank()) {
-            val data = getOriginalList().filter { item ->
-                listOf(item.getTitle(), item.getWriterName(), item.getChapterTitle()).any {
+            val data = originalList.filter { item ->
+                listOf(item.title, item.writerName, item.chapterTitle).any {
                     // Case-insensitive substring match against the title, writer name or chapter
                     // title. Null fields never match. For example, "ab" matches the title "Abc".
                     it?.lowercase()?.contains(currentSearchText.lowercase()) == true
@@ -529,14 +529,14 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             this.mCategoryList = data.toMutableList()
         } else {
             this.mCategoryList.addAll(
-                getOriginalList()
+                originalList
             )
         }
 
-        when (sort.getSortSelect()) {
+        when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 // isReverse true means newest update date first, and false means oldest first.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getUpdatedDate() } else compareByDescending<LibraryFavModel> { it.getUpdatedDate() })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.updatedDate } else compareByDescending<LibraryFavModel> { it.updatedDate })
                 // Skipped for lists of 0 or 1 items, since regrouping them cannot change the
                 // order.
                 if (isEnableSortHaveUpdate &&
@@ -552,7 +552,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
             SortLibrary.FROM_READ -> {
                 // Same direction rule as the update-date branch, applied to the read date.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getReadDate() } else compareByDescending<LibraryFavModel> { it.getReadDate() })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.readDate } else compareByDescending<LibraryFavModel> { it.readDate })
                 if (isEnableSortHaveUpdate &&
                     mCategoryList.size > 1
                 ) {
@@ -563,13 +563,14 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             SortLibrary.FROM_CHAR -> {
                 // The direction is inverted compared with the date branches: isReverse true gives
                 // ascending A to Z titles, and false gives descending.
-                mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.getTitle() } else compareByDescending<LibraryFavModel> { it.getTitle() })
+                mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.title } else compareByDescending<LibraryFavModel> { it.title })
                 if (isEnableSortHaveUpdate &&
                     mCategoryList.size > 1
                 ) {
                     mCategoryList.sortWith(compareBy<LibraryFavModel> { it.isHaveUpdate() != true })
                 }
             }
+            else -> {}
         }
 
         mAdapter.setList(mCategoryList)
@@ -577,12 +578,12 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         checkEmpty()
         // isMultiDisable ends up true whenever the adapter is empty. The search-empty panel and
         // novelMode(true) are used only when a non-blank search found nothing.
-        if (currentSearchText.isNotBlank() && adapterCount == 0) {
+        if (currentSearchText.isNotBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
             binding.layoutSearchEmpty.root.visibility = View.VISIBLE
             mainActivityViewModel.novelMode(true)
             isMultiDisable = true
-        } else if (currentSearchText.isBlank() && adapterCount == 0) {
+        } else if (currentSearchText.isBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = true
         } else {
@@ -593,9 +594,9 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // The count label switches to the search wording only after an IME search. Clearing the
         // text resets isSearchCtrl.
         if (isSearchCtrl) {
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), getAdapterCount())
         } else {
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), getAdapterCount())
         }
     }
 
@@ -625,14 +626,14 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
     override fun onChangeSort(sort: SortLibrary) {
         this.sort = SortFilter(sort)
-        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.getSortSelect()?.text(requireContext())
+        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
         // A sort without params is stored as 1.
         LibraryPref.setFilterPref(requireContext(), sort.params ?: 1, "HISTORY")
         refreshSort()
     }
 
-    private fun checkEmpty() {
-        if (getOriginalList().isEmpty()) {
+    internal fun checkEmpty() {
+        if (originalList.isEmpty()) {
             binding.emptyContainer.visibility = View.VISIBLE
             isMultiDisable = true
         } else {
@@ -656,7 +657,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             if (it.first == true) {
                 onChangeSort(it.second?.let { it1 -> LibraryPref.getSort(it1) } ?: SortLibrary.defaultHistory())
             } else {
-                onChangeSort(sort.getSortSelect() ?: SortLibrary.defaultHistory())
+                onChangeSort(sort.sortSelect ?: SortLibrary.defaultHistory())
             }
         }
     }
@@ -674,11 +675,11 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             null
         )
         val textMessage = customView.findViewById<TextView>(R.id.text_view_message_snack)
-        textMessage.text = message
+        textMessage!!.text = message
         val buttonClose = customView.findViewById<ImageView>(R.id.imv_close_snack)
-        buttonClose.setOnClickListener { snackbar.dismiss() }
+        buttonClose!!.setOnClickListener { snackbar.dismiss() }
         // The close button is wired up but hidden, so the snackbar only goes away on timeout.
-        buttonClose.visibility = View.GONE
+        buttonClose!!.visibility = View.GONE
 
         snackBarView.background = background
 

@@ -52,10 +52,10 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
      * Use the signed-in profile id when present, otherwise the parent's value.
      */
     override val profileID: String?
-        get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.profileID
+        get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.getProfileID()
 
     private val loadingDialog: CustomProgressDialog by lazy { CustomProgressDialog(requireContext()) }
-    private lateinit var binding: FragmentMyHistotyChapterBinding
+    internal lateinit var binding: FragmentMyHistotyChapterBinding
 
     internal val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
 
@@ -73,7 +73,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
 
     private fun setBookmarkView() {
         binding.emptyContainer.visibility = if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE
-        emitReadHistoryCount(mAdapter.realItemCount)
+        emitReadHistoryCount(mAdapter.getRealItemCount())
     }
 
     private var isSelectedMode = false
@@ -84,7 +84,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
     var currentSearchText = ""
     var isSearchCtrl = false
 
-    private var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
+    internal var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
 
     private var sort = SortFilter(SortLibrary.defaultHistory())
 
@@ -177,7 +177,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_rearrange_down)
         }
         mainActivityViewModel.clearState()
-        val enableEditModeLiveData = mainActivityViewModel.isEnableEditMode()
+        val enableEditModeLiveData = mainActivityViewModel.isEnableEditMode
         // This runs on every edit-mode change. Entering edit mode resets the shown selection count
         // to 0, turns off pull-to-refresh and disables the search field. Leaving it clears the
         // adapter's selection.
@@ -339,14 +339,14 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                         requireContext(),
                         id,
                         storyName,
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         requireContext(),
                         id,
                         storyName,
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                     )
                 }
             }
@@ -364,7 +364,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                     }
                     .subscribe(
                         ResultSingleObserver(
-                            onSuccess = {
+                            completion = {
                                 loadingDialog.dismiss()
                             },
                         )
@@ -405,7 +405,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         binding.emptyContainer.setTitle(String.format(getString(R.string.txt_empty_shelf_novel_history), getString(R.string.comic)))
         binding.emptyContainer.setButtonText(String.format(getString(R.string.btn_find_novel), getString(R.string.comic)))
         binding.emptyContainer.setImageResource(R.drawable.tunya_holding_book)
-        binding.emptyContainer.setButtonVisible(true)
+        binding.emptyContainer.buttonVisible = true
         binding.emptyContainer.setOnButtonClickListener {
             mainActivityViewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.COMIC)
         }
@@ -426,11 +426,11 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         val linearLayoutManager = LinearLayoutManager(requireContext(), GridLayoutManager.VERTICAL, false)
         // Both layout managers are built once per view and swapped on each emission.
         // notifyDataSetChanged then rebinds every row for the new layout.
-        mainActivityViewModel.isUIGridMode().observe(viewLifecycleOwner, { it ->
+        mainActivityViewModel.isUIGridMode.observe(viewLifecycleOwner, { it ->
             if (it) {
-                mAdapter.setLayoutManager(gridLayoutManager)
+                mAdapter.layoutManager = gridLayoutManager
             } else {
-                mAdapter.setLayoutManager(linearLayoutManager)
+                mAdapter.layoutManager = linearLayoutManager
             }
             binding.recyclerViewNovelReadHistoryList.layoutManager = mAdapter.layoutManager
             mAdapter.notifyDataSetChanged()
@@ -458,7 +458,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                             storyName,
                             it.chapterId.toString(),
                             requestCode = STORY_DETAIL_REQUEST_CODE,
-                            eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                         )
                     } else {
                         ActivityNavigate.getInstance().onOpenStoryDetailActivity(
@@ -467,7 +467,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                             storyName,
                             it.chapterId.toString(),
                             requestCode = STORY_DETAIL_REQUEST_CODE,
-                            eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                         )
                     }
                 }
@@ -482,18 +482,18 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             binding.swipeRefreshLayout.isRefreshing = false
             mAdapter.counter.counterSelection = 0
             binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.select_number_item)?.format(0)
-            getOriginalList().clear()
+            originalList.clear()
             mCategoryList.clear()
             checkSelectAllItemInLibrary()
-            getOriginalList().addAll(it.items)
-            updateList(getOriginalList())
+            originalList.addAll(it.items)
+            updateList(originalList)
             checkEmpty()
             mainActivityViewModel.comicMode(isMultiDisable)
         })
 
         // On a successful delete, the rows are removed locally instead of refetching. Selection
         // mode is then left.
-        myHistoryViewModel.getDeleteBookmark().observe(viewLifecycleOwner, EventObserver {
+        myHistoryViewModel.deleteBookmark.observe(viewLifecycleOwner, EventObserver {
             mAdapter.removeBookmarks(deleteList)
             deleteList.clear()
             myHistoryViewModel.setLoading(false)
@@ -501,11 +501,11 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             setStateSelected()
         })
 
-        myHistoryViewModel.getDeleteAllBookmarks().observe(viewLifecycleOwner, EventObserver {
+        myHistoryViewModel.deleteAllBookmarks.observe(viewLifecycleOwner, EventObserver {
             mAdapter.clear()
         })
 
-        myHistoryViewModel.isLoading().observe(viewLifecycleOwner, EventObserver {
+        myHistoryViewModel.isLoading.observe(viewLifecycleOwner, EventObserver {
             if (it) loadingDialog.show() else loadingDialog.dismiss()
         })
     }
@@ -529,7 +529,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         if (isSearchMode) {
             // The match ignores case and looks for a substring in the title, writer name or
             // chapter title. A null field never matches.
-            val searchResult = getOriginalList().filter { item ->
+            val searchResult = originalList.filter { item ->
                 (item.title?.lowercase()?.contains(currentSearchText.lowercase())) == true ||
                 (item.writerName?.lowercase()?.contains(currentSearchText.lowercase())) == true ||
                 (item.chapterTitle?.lowercase()?.contains(currentSearchText.lowercase())) == true
@@ -538,7 +538,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             // btnDelete's checked-item scan only sees the filtered items.
             mCategoryList = searchResult
         } else {
-            mCategoryList.addAll(getOriginalList())
+            mCategoryList.addAll(originalList)
         }
 
 
@@ -714,7 +714,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
      * hidden. layoutSearchEmpty covers that case instead.
      */
     internal fun checkEmpty(){
-        if (getOriginalList().isEmpty()){
+        if (originalList.isEmpty()){
             binding.emptyContainer.visibility = View.VISIBLE
             isMultiDisable = true
         }else{
@@ -758,7 +758,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         )
         val customView: View =
             layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        customView.findViewById<TextView>(R.id.text_view_message_snack).text =
+        customView.findViewById<TextView>(R.id.text_view_message_snack)!!.text =
             message
         val imvClose: ImageView = customView.findViewById(R.id.imv_close_snack)
         imvClose.visibility = View.GONE

@@ -189,7 +189,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
      * Key for this chapter's read progress, as "storyId|chapterId". For example story 12 and
      * chapter 34 give "12|34". A missing id is written as "null".
      */
-    private val keyOfData: String get() = "${mStoryDetailModel?.id}|${mCurrentChapterModel?.id}"
+    internal val keyOfData: String get() = "${mStoryDetailModel?.id}|${mCurrentChapterModel?.id}"
 
     /**
      * Parameters are read when this view model is first accessed, not when the fragment is built.
@@ -199,7 +199,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
     private val mNovelViewModel by viewModel<NovelViewModel<ChapterDetailModel>> {
         parametersOf(mStoryDetailModel?.id, mCurrentChapterModel?.id)
     }
-    private val mListReadedInfo: ListReadedInfo? get() = mViewModel.listReadInfo.value
+    internal val mListReadedInfo: ListReadedInfo? get() = mViewModel.listReadInfo.value
 
     private val canSetView get() = isAdded && !isRemoving && !isDetached
 
@@ -214,7 +214,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
      * one screen. Scrolling is unlocked only if this page is resumed, so a preloaded neighbour
      * stays locked.
      */
-    private val readerWebViewClient = NovelReaderWebClient({ }, onDelayUrlLoad = {
+    private val readerWebViewClient = NovelReaderWebClient({ }, onPageFinished = {
         webViewReader?.postDelayed({
             try {
                 if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL) {
@@ -548,7 +548,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         activity?.run {
             readerThemeController = ReaderThemeUIThemeController(this)
         }
-        mChapterModelArrayList = mViewModel.chapterModelList
+        mChapterModelArrayList = mViewModel.getChapterModelList()
 
         // A missing story closes the app. An empty chapter list or an out-of-range position closes
         // only this activity.
@@ -1261,7 +1261,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         val snackbar = Snackbar.make(requireView(), "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar)
         val snackView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        snackView.findViewById<TextView>(R.id.text_view_message_snack).text = notice
+        snackView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = notice
         snackView.findViewById<ImageView>(R.id.imv_close_snack).run {
             visibility = View.GONE
             setOnClickListener {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.fragment
 
 import androidx.fragment.app.Fragment
@@ -15,13 +17,13 @@ internal class NovelReaderFragmentNovelViewModelProvider(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
     private val parameters: Function0<ParametersHolder>?
-) : Function0<NovelViewModel> {
+) : Function0<NovelViewModel<*>> {
     /**
      * The store of the owner returned by ownerProducer decides how long the NovelViewModel lives.
      * Extras fall back to the fragment's defaults when no producer is given or it yields null, and
      * a null key means the default key for the class.
      */
-    override fun invoke(): NovelViewModel = resolveViewModel(
+    override fun invoke(): NovelViewModel<*> = resolveViewModel(
         NovelViewModel::class,
         ownerProducer().viewModelStore,
         null,

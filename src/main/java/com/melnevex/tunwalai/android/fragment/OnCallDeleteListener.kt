@@ -24,7 +24,7 @@ class OnCallDeleteListener(
             // Needs a stored id: getMelnevexId() returning null makes the !! throw. doOnSubscribe
             // puts the request in compositeDisposable so it can be cancelled.
             MemberAPI.getApiService().deleteStoryBookmark(
-                userId = UserStorage.getMelnevexId()!!,
+                melnevexNumericId = UserStorage.getMelnevexId()!!,
                 storyId = info.storyId.toString()
             ).doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
                 .subscribeWithResult { result: Result<ResponseBody> ->
@@ -38,7 +38,7 @@ class OnCallDeleteListener(
                             checkEmpty()
                             // When the last item goes, multi-select is turned off and its bar
                             // hidden.
-                            if (adapterCount == 0) {
+                            if (getAdapterCount() == 0) {
                                 isMultiDisable = true
                                 binding?.layoutActionMultiSelect?.visibility = View.GONE
                             }
@@ -52,7 +52,7 @@ class OnCallDeleteListener(
                                 binding?.layoutSearchEmpty?.txtSearchKeywordNotFound?.text =
                                     currentSearchText
                                 binding?.layoutSearchEmpty?.root?.visibility =
-                                    if (adapterCount == 0) View.VISIBLE else View.GONE
+                                    if (getAdapterCount() == 0) View.VISIBLE else View.GONE
 
                             } else {
                                 binding?.layoutSearAndSort?.txtChapterCount?.text = String.format(

@@ -13,7 +13,7 @@ class OnVipStatusResult(private val fragment: MyShelfComicOfflineFragment) :
             // The success value must be an ApiResult whose data is a VIPModel or null; otherwise
             // the cast throws.
             val apiResult = (it as ApiResult<*>).data as VIPModel?
-            AppConfig.getInstance().userInfoModel?.vIPModel = apiResult
+            AppConfig.getInstance().userInfoModel?.setVIPModel(apiResult)
             KeyUIUpdater.getINSTANCE().updateVipStatus()
             fragment.clearList()
             fragment.fetchDatabase()

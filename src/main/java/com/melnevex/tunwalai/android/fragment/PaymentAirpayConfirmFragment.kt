@@ -52,7 +52,7 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
 
     private fun initInstance() {
         // Fall back to the bundled AirPay logo when no image URL is configured
-        mViewModel.getImageUrl()?.let {
+        mViewModel.imageUrl?.let {
             Glide.with(this)
                 .load(it)
                 .into(binding.imageLogo)
@@ -71,12 +71,12 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
             val item = mutableListOf<PaymentItemRequestModel>()
             // The request carries a single "coin" item keyed by the purchase code, and amount is
             // the same price shown above.
-            item.add(PaymentItemRequestModel(purchaseCode = purchaseCode, type = "coin"))
+            item.add(PaymentItemRequestModel(productType = purchaseCode, unit = "coin"))
             val data = PaymentGatewayRequestModel(
-                merchantId = "YOUR_MERCHANT_ID",
-                amount = amount,
+                appCode = "YOUR_MERCHANT_ID",
+                price = amount,
                 redirectUrl = "tunwalaipaymentgateway://payment/result/airpay",
-                remark = "",
+                customData = "",
                 items = item,
                 appsflyer = AppsflyerPaymentRequestModel(
                     customerDeviceId = AppsFlyerLib.getInstance()

@@ -103,9 +103,9 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                         )
                     ),
                     appsflyer = AppsflyerPaymentRequestModel(
-                        appsflyerStatus = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
-                        gaid = AppConfig.GOOGLE_ADS_ID,
-                        ip = NetworkUtils.getIpAddress()
+                        appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
+                        advertistingId = AppConfig.GOOGLE_ADS_ID,
+                        ipAddress = NetworkUtils.getIpAddress()
                     )
                 ),
                 object : IRequestListener<BasePaymentGatewayResponseModel> {

@@ -85,9 +85,9 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
                 paymentItems = paymentItems,
                 returnCode = "tunwalaipaymentgateway://payment/result/creditcard",
                 extra = AppsflyerPaymentRequestModel(
-                    appFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
-                    gaid = AppConfig.GOOGLE_ADS_ID,
-                    ip = NetworkUtils.getIpAddress()
+                    appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
+                    advertistingId = AppConfig.GOOGLE_ADS_ID,
+                    ipAddress = NetworkUtils.getIpAddress()
                 )
             )
             CreditCardApi.paymentRequest(request, object :

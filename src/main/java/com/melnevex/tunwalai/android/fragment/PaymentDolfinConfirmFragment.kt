@@ -75,7 +75,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
 
     private fun initInstance() {
         // The bundled logo is used when the shared view model gives no image URL.
-        mViewModel.getImageUrl()?.let {
+        mViewModel.imageUrl?.let {
             Glide.with(this)
                 .load(it)
                 .into(binding.imageLogo)

@@ -98,7 +98,7 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                 mRedirect = "tunwalaipayment://payment/result/kplus",
                 mData = "",
                 mItems = mutableListOf(
-                    PaymentItemRequestModel(mPriceInfo?.purchaseCode, itemType = "coin", quantity = 1)
+                    PaymentItemRequestModel(mPriceInfo?.purchaseCode, itemType = "coin", unit = 1)
                 ),
                 mAppsFlyerData = AppsflyerPaymentRequestModel(
                     AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),

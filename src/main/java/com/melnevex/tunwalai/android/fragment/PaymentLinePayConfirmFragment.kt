@@ -91,24 +91,24 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
             // Sent as is, so a null price reaches the request unchanged.
             val totalPrice = mPriceInfo?.price
             val paymentItem = PaymentItemRequestModel(
-                id = mPriceInfo?.purchaseCode,
-                category = "coin",
-                quantity = 1
+                productCode = mPriceInfo?.purchaseCode,
+                productType = "coin",
+                unit = 1
             )
             // Attribution data sent with the request: the AppsFlyer device id, the Google ads id
             // and the device IP.
             val gaModel = AppsflyerPaymentRequestModel(
-                gdid = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
-                gaid = AppConfig.GOOGLE_ADS_ID,
-                ip = NetworkUtils.getIpAddress()
+                appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
+                advertistingId = AppConfig.GOOGLE_ADS_ID,
+                ipAddress = NetworkUtils.getIpAddress()
             )
             val request = PaymentGatewayRequestModel(
-                shopId = "TUNWALAI_222",
-                totalPrice = totalPrice,
-                paymentCallback = "tunwalaipayment://payment/result/linepay",
-                paymentToken = "",
-                item = mutableListOf(paymentItem),
-                app = gaModel
+                appCode = "TUNWALAI_222",
+                price = totalPrice,
+                redirectUrl = "tunwalaipayment://payment/result/linepay",
+                customData = "",
+                items = mutableListOf(paymentItem),
+                appsflyer = gaModel
             )
 
             LinePayApi.paymentRequest(request, mChannel,

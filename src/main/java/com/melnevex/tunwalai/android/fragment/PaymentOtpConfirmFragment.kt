@@ -162,7 +162,7 @@ class PaymentOtpConfirmFragment : BaseFragment() {
         progressDialog?.show()
         val body = OtpRequestBody(
             otp = binding.editTextOtp.text.toString(),
-            data = AppsflyerPaymentRequestModel(
+            appsflyer = AppsflyerPaymentRequestModel(
                 appsflyerId = AppsFlyerLib.getInstance()
                     .getAppsFlyerUID(requireContext()),
                 googleAdId = AppConfig.GOOGLE_ADS_ID,

@@ -154,9 +154,9 @@ class PaymentOtpFragment : BaseFragment() {
       mInfo?.shortCode?.let { shortCode ->
         UserAPI.apiService
           .requestOtp(
-            melnevexId = melnevexId,
-            carrier = carrier,
-            tel = binding.editTextPhoneNo.getTextString(),
+            userId = melnevexId,
+            operator = carrier,
+            msisdn = binding.editTextPhoneNo.getTextString(),
             shortCode = shortCode
           )
           .doOnSubscribe {
@@ -189,10 +189,10 @@ class PaymentOtpFragment : BaseFragment() {
                   R.id.contentContainer,
                   PaymentOtpConfirmFragment.newInstance(
                     phoneNo = binding.editTextPhoneNo.text.toString(),
-                    info = mInfo,
+                    mPaymentInfo = mInfo,
                     transactionId = result.data.transactionId ?: "",
                     carrier = carrier,
-                    imageUrl = mViewModel.imageUrl
+                    mImageUrl = mViewModel.imageUrl
                   ),
                   "PaymentOtpConfirmFragment"
                 )

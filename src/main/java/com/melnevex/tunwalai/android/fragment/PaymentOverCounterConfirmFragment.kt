@@ -106,14 +106,14 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
                 paymentItems = mutableListOf(
                     PaymentItemRequestModel(
                         campaignId = mPriceInfo?.purchaseCode,
-                        payType = "coin", quantity = 1
+                        payType = "coin", unit = 1
                     )
                 ),
                 appsflyer = AppsflyerPaymentRequestModel(
                     appsFlyerId = AppsFlyerLib.getInstance()
                         .getAppsFlyerUID(requireContext()),
                     adsId = AppConfig.GOOGLE_ADS_ID,
-                    ip = NetworkUtils.getIpAddress()
+                    ipAddress = NetworkUtils.getIpAddress()
                 )
             )
 

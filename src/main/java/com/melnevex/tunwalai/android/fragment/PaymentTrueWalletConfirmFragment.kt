@@ -77,7 +77,7 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
 
     private fun initInstance() {
         // With no image URL from the shared view model, the bundled logo is used instead.
-        mViewModel.getImageUrl()?.let {
+        mViewModel.imageUrl?.let {
             Glide.with(this).load(it).into(binding.imageLogo)
         } ?: run {
             binding.imageLogo.setImageResource(R.drawable.logo_counter_service)

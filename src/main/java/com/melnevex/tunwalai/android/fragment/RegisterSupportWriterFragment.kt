@@ -246,13 +246,13 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         val melnevexId = UserStorage.getMelnevexId() ?: return
         val activity = this.activity as? RegisterSupportWriterActivity ?: return
 
-        val model = activity.getMRegisterWriterModel() ?: return
+        val model = activity.mRegisterWriterModel ?: return
         binding.layoutLoading.visibility = View.VISIBLE
         UserAPI.apiService
             .registerWriter(melnevexId, model)
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeWithResult(
-                onResult = { result ->
+                completion = { result ->
                     binding.layoutLoading.visibility = View.GONE
                     val activityLocal = this.activity ?: return@subscribeWithResult
                     result.onSuccess {
@@ -320,7 +320,7 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         // Returns when detached. Otherwise the activity must be a RegisterSupportWriterActivity or
         // the cast throws.
         activity ?: return
-        val model = (activity as RegisterSupportWriterActivity).getMRegisterWriterModel()
+        val model = (activity as RegisterSupportWriterActivity).mRegisterWriterModel
         // The flags are reset before being recomputed, so a field that has since been emptied
         // drops its tick flag on the next refresh.
         isIdCardCompleted = false
@@ -374,7 +374,7 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
             binding.iconStatusInformation.setImageResource(R.drawable.ic_tick_green)
             isInformationCompleted = true
         }
-        val statusModel = (activity as RegisterSupportWriterActivity).getMStatusModel()
+        val statusModel = (activity as RegisterSupportWriterActivity).mStatusModel
         // Any non-zero status shows all three ticks whatever the completion flags say. The flags
         // themselves stay unchanged, and the confirm button is hidden in those states.
         if ((statusModel != null) && statusModel.status != 0) {
@@ -403,7 +403,7 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         Glide.with(this).load(byteArray).into(binding.imageViewIdCard)
         val imageEncoded = Base64.encodeToString(byteArray, Base64.DEFAULT)
         val activity = activity as RegisterSupportWriterActivity
-        val model = activity.getMRegisterWriterModel()
+        val model = activity.mRegisterWriterModel
         // The image is stored on the activity's model, not in the fragment. That lets it survive
         // fragment replacement and be sent by registerWriter.
         model?.postImageIdCard = imageEncoded

@@ -54,14 +54,14 @@ class SelectedDeleteListener constructor(private val selectList: List<LibraryFav
                 fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 // Remove from both the full list and the shown list, so a later search or sort
                 // cannot bring the items back.
-                fragment.getOriginalList().removeAll(selectList)
+                fragment.originalList.removeAll(selectList)
                 fragment.mCategoryList.removeAll(selectList)
                 fragment.mAdapter.setList(fragment.mCategoryList)
                 fragment.mainActivityViewModel.clearState()
                 fragment.checkEmpty()
                 // Once nothing is left, multi-select is turned off and its action bar is hidden.
                 if (fragment.getAdapterCount() == 0) {
-                    fragment.setMultiDisable(true)
+                    fragment.multiDisable = true
                     fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                 }
                 fragment.mainActivityViewModel.novelMode(fragment.isMultiDisable)

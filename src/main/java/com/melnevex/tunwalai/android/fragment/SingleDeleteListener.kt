@@ -22,11 +22,11 @@ class SingleDeleteListener constructor(private val fragment: NavMyHistoryChapter
                 // state, count and snackbar are refreshed.
                 if (it.isSuccess) {
                     fragment.showLoading(false)
-                    fragment.getOriginalList().remove(info)
+                    fragment.originalList.remove(info)
                     fragment.mAdapter.remove(info)
                     fragment.checkEmpty()
                     if (fragment.getAdapterCount() == 0) {
-                        fragment.setMultiDisable(true)
+                        fragment.multiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
 

@@ -28,16 +28,16 @@ internal class SingleFavoriteDeleteListener(private val fragment: NavFavoriteCom
                         mCategoryAdapter.remove(info)
                         checkEmpty()
                         // With no rows left, multi-select is turned off and its action bar hidden.
-                        if (adapterCount == 0) {
+                        if (getAdapterCount() == 0) {
                             isMultiDisable = true
                             binding.layoutActionMultiSelect.visibility = View.GONE
                         }
                         if (isSearchCtrl) {
-                            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), adapterCount)
+                            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_number_item), getAdapterCount())
                             binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
-                            binding.layoutSearchEmpty.root.visibility = if (adapterCount == 0) View.VISIBLE else View.GONE
+                            binding.layoutSearchEmpty.root.visibility = if (getAdapterCount() == 0) View.VISIBLE else View.GONE
                         } else {
-                            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), adapterCount)
+                            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.number_item), getAdapterCount())
                         }
                         viewModel?.comicMode(isMultiDisable)
                         initSnackBar()

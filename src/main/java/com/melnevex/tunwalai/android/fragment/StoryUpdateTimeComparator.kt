@@ -7,5 +7,5 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 internal class StoryUpdateTimeComparator : Comparator<LibraryFavModel> {
     override fun compare(a: LibraryFavModel, b: LibraryFavModel): Int =
-        compareValues(a.storyUpdateTimeUtcDate, b.storyUpdateTimeUtcDate)
+        compareValues(a.getStoryUpdateTimeUtcDate(), b.getStoryUpdateTimeUtcDate())
 }

@@ -6,5 +6,5 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  * The arguments are swapped for descending update time, so null values sort last.
  */
 internal class StoryUpdateTimeDescComparator : Comparator<LibraryFavModel> {
-    override fun compare(a: LibraryFavModel, b: LibraryFavModel): Int = compareValues(b.storyUpdateTimeUtcDate, a.storyUpdateTimeUtcDate)
+    override fun compare(a: LibraryFavModel, b: LibraryFavModel): Int = compareValues(b.getStoryUpdateTimeUtcDate(), a.getStoryUpdateTimeUtcDate())
 }

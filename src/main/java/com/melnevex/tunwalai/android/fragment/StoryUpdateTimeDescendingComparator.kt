@@ -7,7 +7,7 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  */
 class StoryUpdateTimeDescendingComparator : Comparator<LibraryFavModel> {
     override fun compare(o1: LibraryFavModel, o2: LibraryFavModel): Int {
-        return compareValues(o2.storyUpdateTimeUtcDate, o1.storyUpdateTimeUtcDate)
+        return compareValues(o2.getStoryUpdateTimeUtcDate(), o1.getStoryUpdateTimeUtcDate())
     }
 
 }

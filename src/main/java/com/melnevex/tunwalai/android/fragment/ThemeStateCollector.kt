@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ThemeStateCollector(
+internal class ThemeStateCollector(
     private val fragment: ComicReaderFragment
 ) : FlowCollector<Int> {
     /**

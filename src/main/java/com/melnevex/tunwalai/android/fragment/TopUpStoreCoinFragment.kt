@@ -178,7 +178,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
 
         getPaymentChannelList()
 
-        mKeyUIUpdater = KeyUIUpdater.INSTANCE
+        mKeyUIUpdater = KeyUIUpdater.getINSTANCE()
         mKeyUIUpdater?.addOnTrickListener(object : KeyUIUpdater.OnTrickListener {
             override fun onStart(boo: Boolean) {
 
@@ -403,7 +403,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                         }
                         banner.visible()
                         indicator.setUpWithViewPager(banner)
-                        indicator.setMItemCount(mSize)
+                        indicator.mItemCount = mSize
 
                         mLoading.dismiss()
                     } else {
@@ -414,7 +414,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                 }.onFailure {
                     mLoading.dismiss()
                     // The shared view model is told that no campaign is available.
-                    topUpModel.campagin = false
+                    topUpModel.setCampagin(false)
                     binding.viewPagerBanner.visibility = GONE
                     binding.viewPagerIndicator.visibility = GONE
                 }

@@ -64,7 +64,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The quota is fetched here so that hasQuota has a value when the wheel row is tapped. An
         // empty id is passed when no user is signed in.
-        WheelDataUtil.instance.checkWheelQuota(UserStorage.getMelnevexIdOrNull().orEmpty())
+        WheelDataUtil.instance!!.checkWheelQuota(UserStorage.getMelnevexIdOrNull().orEmpty())
         initView()
         initValue()
         setupRewardAds()
@@ -76,7 +76,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
         }
         binding.clWheel.setOnClickListener {
             context?.apply {
-                if (WheelDataUtil.instance.hasQuota) {
+                if (WheelDataUtil.instance!!.getHasQuota()) {
                     startActivity(Intent(this, WheelActivity::class.java))
                 } else {
                     justAlert(R.string.menu_not_enuout_wheel_quota)
@@ -93,7 +93,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
             setupBalanceView(it)
         })
         lifecycleScope.launchWhenCreated {
-            mRewardViewModel.getButtonState().collect {
+            mRewardViewModel.buttonState.collect {
                 if(it is RewardButtonState.Loading){
                     makeUILoad()
                 }else if(it is RewardButtonState.NoAds){

@@ -142,7 +142,7 @@ class TopUpStoreVipFragment : BaseFragment() {
             VIPController.vipStatus.collect {
                 // Buttons are disabled only for SUPER_VIP; every other type keeps them enabled.
                 mAdapter.setShouldEnabledPurchaseButton(it.type != VIPType.SUPER_VIP)
-                binding.textViewVip.text = it.fullVipDescription
+                binding.textViewVip.text = it.getFullVipDescription()
 
 
             }
@@ -172,6 +172,7 @@ class TopUpStoreVipFragment : BaseFragment() {
                 is PurchaseStatus.UnspecifiedState -> {
                     launchPurchaseFlow(model.skuDetails)
                 }
+                else -> {}
             }
         }
     }

@@ -11,6 +11,6 @@ class VipStatusCollector(private val fragment: MainCatalogFragment) : FlowCollec
      * Each status replaces the VIP text, using its short description only.
      */
     override suspend fun emit(status: VIPStatus) {
-        fragment.rewardBarAdapter.refreshVIP(status.shortVipDescription)
+        fragment.rewardBarAdapter.refreshVIP(status.getShortVipDescription())
     }
 }

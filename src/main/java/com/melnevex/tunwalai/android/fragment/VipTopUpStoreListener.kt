@@ -15,14 +15,14 @@ class VipTopUpStoreListener(
     override fun onDismissVip() {
         // The VIP check runs only with an id from doOnMelnevexIdIsPresent.
         doOnMelnevexIdIsPresent { id ->
-            UserAPI.apiService.checkVIP(userMelnevexId = id)
+            UserAPI.apiService.checkVIP(userId = id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithResult { result ->
                     result.onSuccess {
                         // When there is no user info model, the VIP data is dropped, but the UI
                         // update and reload still run.
-                        AppConfig.instance.getUserInfoModel()?.vipModel =
+                        AppConfig.getInstance().getUserInfoModel()?.vipModel =
                             it.data
                         KeyUIUpdater.INSTANCE.updateVipStatus()
                         // The list is cleared and reloaded so the shelf reflects the new VIP

@@ -14,10 +14,10 @@ import com.melnevex.tunwalai.android.listener.AdapterCallbackListener
 import com.melnevex.tunwalai.android.utils.NumberUtils
 
 class PriceViewHolder(val view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
-    private val imgPrice: ImageView = view.findViewById(R.id.img_vip)
-    private val txtCost: TextView = view.findViewById(R.id.txt_time_vip)
-    private val txtCoin: TextView = view.findViewById(R.id.txt_coin)
-    private val buttonBuyVip: LinearLayout = view.findViewById(R.id.layout_buy_vip)
+    private val imgPrice: ImageView = view.findViewById(R.id.img_vip)!!
+    private val txtCost: TextView = view.findViewById(R.id.txt_time_vip)!!
+    private val txtCoin: TextView = view.findViewById(R.id.txt_coin)!!
+    private val buttonBuyVip: LinearLayout = view.findViewById(R.id.layout_buy_vip)!!
 
     @SuppressLint("SetTextI18n")
     fun setInfo(info: PriceListInfo, listener: AdapterCallbackListener?) {

@@ -192,7 +192,7 @@ class ClaimInAppEbookWorker(
     }
 
     fun sendPurchaseFailureStatus(e: Throwable?) {
-        val exception = e.getHttpErrorMessage()
+        val exception = e!!.getHttpErrorMessage()
         applicationContext.sendBroadcast(
             Intent("ACTION_PURCHASE_EBOOK_STATUS")
                 .setPackage(applicationContext.packageName)

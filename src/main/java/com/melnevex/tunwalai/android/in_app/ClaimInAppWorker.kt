@@ -53,6 +53,12 @@ class ClaimInAppWorker(appContext: Context, params: WorkerParameters) :
         private const val UNIQUE_WORKER_NAME = "ClaimInAppWorker"
         private const val PARAM_KEY_PURCHASE_JSON = "KEY_PURCHASE_JSON"
 
+        const val ACTION_PURCHASE_STATUS = "ACTION_PURCHASE_STATUS"
+        const val EXTRA_PURCHASE_STATUS = "EXTRA_PURCHASE_STATUS"
+        const val EXTRA_PURCHASE_JSON = "EXTRA_PURCHASE_JSON"
+        const val EXTRA_RECEIVED_COIN = "EXTRA_RECEIVED_COIN"
+        const val EXTRA_PURCHASE_EXCEPTION = "EXTRA_PURCHASE_EXCEPTION"
+
         fun enqueuePurchase(context: Context, purchaseJson: String) {
             val workRequest = OneTimeWorkRequestBuilder<ClaimInAppWorker>()
                 .setInputData(workDataOf(PARAM_KEY_PURCHASE_JSON to purchaseJson))

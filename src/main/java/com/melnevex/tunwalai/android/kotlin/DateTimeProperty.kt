@@ -31,3 +31,8 @@ fun String.toDateTimeFromDefault(): DateTime? {
         null
     }
 }
+
+/**
+ * Receiver form of parseToUtcTimeZone(timeUtc).
+ */
+fun String.parseToUtcTimeZone(): OffsetDateTime = parseToUtcTimeZone(this)

@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 // Emits a value, then drops further values until windowDuration has passed.
 fun <T> Flow<T>.throttleFirst(windowDuration: Long): Flow<T> {
     // Starts with a completed Job, so isActive is false and the first value passes.
-    var job: Job = Job()
-    job.complete()
+    var job: Job = Job().also { it.complete() }
 
     // Cancels a pending window when the source ends, so coroutineScope need not wait out the
     // delay.

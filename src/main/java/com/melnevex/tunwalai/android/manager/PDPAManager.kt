@@ -36,7 +36,7 @@ class PDPAManager(
             // The check is skipped, not postponed, when the current activity is not at least
             // STARTED or the user is not authorized.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                if (userRepository.isAuthorized()) {
+                if (userRepository.isAuthorized) {
                     // Tied to the activity's lifecycle, so destroying the activity cancels the
                     // check, including a pending await. Uncaught failures go to Crashlytics.
                     activity.lifecycleScope.launch(exceptionHandler) {

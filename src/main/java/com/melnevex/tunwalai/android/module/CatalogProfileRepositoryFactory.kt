@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.profile.CatalogProfileRepository
 import com.melnevex.tunwalai.android.flow.profile.CatalogProfileRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,5 +15,5 @@ internal object CatalogProfileRepositoryFactory : Function2<Scope, ParametersHol
      * fails here.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogProfileRepository =
-        CatalogProfileRepositoryImpl(catalogV2ApiService = scope.get())
+        CatalogProfileRepositoryImpl(catalogService = scope.get())
 }

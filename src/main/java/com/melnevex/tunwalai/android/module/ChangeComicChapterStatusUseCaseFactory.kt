@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 val ChangeComicChapterStatusUseCaseFactory: (Scope, ParametersHolder) -> ChangeComicChapterStatusUseCase = { scope, _ ->
     ChangeComicChapterStatusUseCase(
-        writerRepo = scope.get<ComicWriterRepository>()
+        comicWriterRepository = scope.get<ComicWriterRepository>()
     )
 }

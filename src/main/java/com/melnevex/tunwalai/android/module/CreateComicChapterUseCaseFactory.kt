@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  */
 val CreateComicChapterUseCaseFactory: (Scope, ParametersHolder) -> CreateComicChapterUseCase = { scope, _ ->
     CreateComicChapterUseCase(
-        writerRepo = scope.get<ComicWriterRepository>(),
+        comicWriterRepository = scope.get<ComicWriterRepository>(),
         uploadImageRepository = scope.get<UploadImageRepository>(),
         uploadPresignedImageUseCase = scope.get<UploadPresignedImageUseCase>(),
         deleteComicLocalImageUseCase = scope.get<DeleteComicLocalImageUseCase>()

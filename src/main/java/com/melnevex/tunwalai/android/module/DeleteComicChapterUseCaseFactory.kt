@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 val DeleteComicChapterUseCaseFactory: (Scope, ParametersHolder) -> DeleteComicChapterUseCase = { scope, _ ->
     DeleteComicChapterUseCase(
-        writerRepo = scope.get<ComicWriterRepository>(),
-        writerDb = scope.get<ComicDatabase>(),
+        comicWriterRepository = scope.get<ComicWriterRepository>(),
+        comicDatabase = scope.get<ComicDatabase>(),
         deleteComicLocalImageUseCase = scope.get<DeleteComicLocalImageUseCase>()
     )
 }

@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.myshelf.DeleteTunListRepository
 import com.melnevex.tunwalai.android.flow.myshelf.DeleteTunListRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,6 +15,6 @@ internal object DeleteTunListRepositoryFactory : Function2<Scope, ParametersHold
      * construction.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteTunListRepository = DeleteTunListRepositoryImpl(
-        memberAPIRetro = scope.get()
+        memberApi = scope.get()
     )
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  */
 val EditComicChapterUseCaseFactory: (Scope, ParametersHolder) -> EditComicChapterUseCase = { scope, _ ->
     EditComicChapterUseCase(
-        writerRepo = scope.get<ComicWriterRepository>(),
+        comicWriterRepository = scope.get<ComicWriterRepository>(),
         uploadImageRepository = scope.get<UploadImageRepository>(),
         uploadPresignedImageUseCase = scope.get<UploadPresignedImageUseCase>(),
         deleteComicLocalImageUseCase = scope.get<DeleteComicLocalImageUseCase>()

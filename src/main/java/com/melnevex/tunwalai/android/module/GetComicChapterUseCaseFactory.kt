@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val GetComicChapterUseCaseFactory: (Scope, ParametersHolder) -> GetComicChapterUseCase = { scope, _ ->
     GetComicChapterUseCase(
-        writerRepo = scope.get<ComicWriterRepository>(),
-        writerDatabase = scope.get<ComicDatabase>()
+        comicWriterRepository = scope.get<ComicWriterRepository>(),
+        comicDatabase = scope.get<ComicDatabase>()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 val GetComicStoryStatUseCaseFactory: (Scope, ParametersHolder) -> GetComicStoryStatUseCase = { scope, _ ->
     GetComicStoryStatUseCase(
-        writerRepo = scope.get<ComicWriterRepository>()
+        comicWriterRepository = scope.get<ComicWriterRepository>()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 val GetDeletedComicIdListUseCaseFactory: (Scope, ParametersHolder) -> GetDeletedComicIdListUseCase = { scope, _ ->
     GetDeletedComicIdListUseCase(
-        writerRepo = scope.get<ComicWriterRepository>()
+        comicWriterRepository = scope.get<ComicWriterRepository>()
     )
 }

@@ -14,8 +14,8 @@ object GetProfileInfoUseCaseDefinition : Function2<Scope, ParametersHolder, GetP
      * not read.
      */
     override fun invoke(scope: Scope, it: ParametersHolder) = GetProfileInfoUseCase(
-        memberApi = scope.get<MemberApiService>(),
-        userInfoStorage = scope.get<UserInfoStorage>(),
-        catalogApiRetro = scope.get<CatalogApiRetro>()
+        memberService = scope.get<MemberApiService>(),
+        userStorage = scope.get<UserInfoStorage>(),
+        catalogService = scope.get<CatalogApiRetro>()
     )
 }

@@ -13,13 +13,6 @@ object InventoryItemViewModelRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // A factory definition in the root scope with no qualifier: every lookup builds a new
     // InventoryItemViewModel, and nothing is cached between lookups.
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        InventoryItemViewModel::class,null,InventoryItemViewModelDefinition,Kind.Factory,
-        emptyList())
-    val instanceFactory = FactoryInstanceFactory(definition)
-    // Indexes the factory under the view model's class so unqualified lookups of that type resolve
-    // here.
-    module.indexPrimaryType(instanceFactory)
-    KoinDefinition(module, instanceFactory)
+    module.factory<InventoryItemViewModel>(definition = InventoryItemViewModelDefinition)
   }
 }

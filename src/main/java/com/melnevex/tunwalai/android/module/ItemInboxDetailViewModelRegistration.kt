@@ -13,12 +13,6 @@ object ItemInboxDetailViewModelRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // A factory kind with no qualifier, bound in the root scope. Each request yields a separate
     // ItemInboxDetailViewModel, so state is never shared between screens.
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        ItemInboxDetailViewModel::class,null,ItemInboxDetailViewModelDefinition,Kind.Factory,
-        emptyList())
-    val instanceFactory = FactoryInstanceFactory(definition)
-    // Makes the factory findable by the view model's class.
-    module.indexPrimaryType(instanceFactory)
-    KoinDefinition(module, instanceFactory)
+    module.factory<ItemInboxDetailViewModel>(definition = ItemInboxDetailViewModelDefinition)
   }
 }

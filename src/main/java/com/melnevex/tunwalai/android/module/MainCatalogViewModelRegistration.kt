@@ -13,12 +13,6 @@ object MainCatalogViewModelRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // Root-scope factory without a qualifier, so every request for MainCatalogViewModel gets a
     // fresh instance and no reference is kept.
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        MainCatalogViewModel::class,null,MainCatalogViewModelDefinition,Kind.Factory,
-        emptyList())
-    val instanceFactory = FactoryInstanceFactory(definition)
-    // Registers the factory under the view model's class for unqualified lookups.
-    module.indexPrimaryType(instanceFactory)
-    KoinDefinition(module, instanceFactory)
+    module.factory<MainCatalogViewModel>(definition = MainCatalogViewModelDefinition)
   }
 }

@@ -13,12 +13,6 @@ object MenuListViewModelRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // Factory kind in the root scope with no qualifier. MenuListViewModel is rebuilt for every
     // request rather than cached.
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        MenuListViewModel::class,null,MenuListViewModelDefinition,Kind.Factory,
-        emptyList())
-    val instanceFactory = FactoryInstanceFactory(definition)
-    // Indexes the factory under MenuListViewModel's class so it can be found without a qualifier.
-    module.indexPrimaryType(instanceFactory)
-    KoinDefinition(module, instanceFactory)
+    module.factory<MenuListViewModel>(definition = MenuListViewModelDefinition)
   }
 }

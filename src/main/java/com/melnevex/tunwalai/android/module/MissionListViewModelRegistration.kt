@@ -13,12 +13,6 @@ object MissionListViewModelRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // A factory definition with no qualifier in the root scope, so each lookup constructs a new
     // MissionListViewModel and no instance is retained.
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        MissionListViewModel::class,null,MissionListViewModelDefinition,Kind.Factory,
-        emptyList())
-    val instanceFactory = FactoryInstanceFactory(definition)
-    // Binds the factory to the view model's class for unqualified resolution.
-    module.indexPrimaryType(instanceFactory)
-    KoinDefinition(module, instanceFactory)
+    module.factory<MissionListViewModel>(definition = MissionListViewModelDefinition)
   }
 }

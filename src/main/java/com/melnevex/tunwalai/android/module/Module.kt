@@ -115,7 +115,7 @@ val dataSourceModule = module {
 val ebookCatagoryViewModel = module {
     viewModel {
         EbookRankingCategoryViewModel(
-            rankingCategoryRepository = get()
+            repository = get()
         )
     }
 }
@@ -128,8 +128,8 @@ val ebookDetailViewModel = module {
     }
     viewModel {
         EBookPaymentViewModel(
-            tunwalaiEbookBilling = get<TunwalaiEbookBillingImpl>(),
-            tunwalaiSchedulers = TunwalaiScheduler
+            tunwalaiBilling = get<TunwalaiEbookBillingImpl>(),
+            rxScheduler = TunwalaiScheduler
         )
     }
 }
@@ -137,8 +137,8 @@ val ebookDetailViewModel = module {
 val editOrderChapterModule = module {
     viewModel {
         EditOrderChapterViewModel(
-            repository = get(),
-            orderChapterRepository = get()
+            chapterListRepository = get(),
+            sortChapterRepository = get()
         )
     }
 }
@@ -197,8 +197,8 @@ val inventoryHistoryViewModel = module {
  * Koin module that builds each view model per owning screen.
  */
 val writerStoryViewModel = module {
-    viewModel { EditNovelViewModel() }
-    viewModel { EbookCategoryViewModel() }
+    viewModel { EditNovelViewModel(get()) }
+    viewModel { EbookCategoryViewModel(get()) }
 }
 
 /**

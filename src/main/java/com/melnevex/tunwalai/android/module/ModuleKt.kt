@@ -6,6 +6,7 @@ import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSellerViewModel
 import com.melnevex.tunwalai.android.flow.reader.ComicViewModel
+import com.melnevex.shared.models.ChapterDetailModel
 import com.melnevex.tunwalai.android.manager.ShareQuoteManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
@@ -48,7 +49,7 @@ val comicModule = module {
 
     // The chapter repository is resolved with the story and chapter ids passed to the view model
     viewModel { (storyId: String, chapterId: String) ->
-        ComicViewModel(
+        ComicViewModel<ChapterDetailModel>(
             get(parameters = { parametersOf(storyId, chapterId) }),
             get(), get(), get()
         )

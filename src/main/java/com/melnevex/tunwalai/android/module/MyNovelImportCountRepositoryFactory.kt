@@ -14,7 +14,7 @@ object MyNovelImportCountRepositoryFactory: Function2<Scope, ParametersHolder, M
         // must be bound in Koin; a new data source is built per call.
         return MyNovelImportCountRepositoryImpl(
             context = scope.androidContext(),
-            dataSource = RemoteMyNovelImportCountDataSource(scope.get<UserInfo>()),
+            remoteDataSource = RemoteMyNovelImportCountDataSource(scope.get<UserInfo>()),
         )
     }
 }

@@ -20,7 +20,7 @@ object MyNovelStoryRepositoryDefinition : Function2<Scope, ParametersHolder, MyN
             RemoteMyNovelStoryDataSource(userInfo),
             LocalMyNovelStoryDataSource(
                 scope.androidContext(),
-                scope.androidContext().provideStoryDao()
+                provideStoryDao(scope.androidContext())
             )
         )
     }

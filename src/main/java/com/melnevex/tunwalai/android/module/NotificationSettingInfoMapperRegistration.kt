@@ -11,17 +11,6 @@ import org.koin.core.registry.ScopeRegistry
 
 object NotificationSettingInfoMapperRegistration : Function1<Module, Unit> {
   override fun invoke(module: Module) {
-    val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier,
-        NotificationSettingInfoMapper::class,null,NotificationSettingInfoMapperDefinition,Kind.Singleton,
-        emptyList())
-    // A single-instance factory caches the first mapper it builds.
-    val instanceFactory = SingleInstanceFactory(definition)
-    module.indexPrimaryType(instanceFactory)
-    // Eager creation at startup is queued only when the module is flagged created-at-start.
-    // Otherwise the mapper is built on its first lookup.
-    if (module._createdAtStart) {
-      module.prepareForCreationAtStart(instanceFactory)
-    }
-    KoinDefinition(module, instanceFactory)
+    module.single<NotificationSettingInfoMapper>(definition = NotificationSettingInfoMapperDefinition)
   }
 }

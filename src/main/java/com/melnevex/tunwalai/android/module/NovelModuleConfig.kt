@@ -8,6 +8,6 @@ import org.koin.core.module.Module
  * Both are factories, so each injection builds a new, unshared instance.
  */
 val novelModule: Module.() -> Unit = {
-    factory<ShareQuoteManager>(definition = ShareQuoteDefinition)
+    factory<ShareQuoteManager>(definition = shareQuoteManagerFactory)
     factory<NovelViewModel<Any>>(definition = NovelViewModelDefinition)
 }

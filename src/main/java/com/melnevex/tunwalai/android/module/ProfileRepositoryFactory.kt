@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.profile.ProfileRepository
 import com.melnevex.tunwalai.android.flow.profile.ProfileRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,5 +13,5 @@ internal object ProfileRepositoryFactory : Function2<Scope, ParametersHolder, Pr
      * Each scope.get() resolves by its parameter type; either lookup failing aborts construction.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileRepository =
-        ProfileRepositoryImpl(ebookApi = scope.get(), catalogV2Api = scope.get())
+        ProfileRepositoryImpl(ebookService = scope.get(), catalogV2Service = scope.get())
 }

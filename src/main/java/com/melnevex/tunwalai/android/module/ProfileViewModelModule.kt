@@ -15,7 +15,7 @@ import org.koin.dsl.module
 val profileViewModel = module {
 
     factory {
-        ProfileViewModel(get())
+        ProfileViewModel(get(), get(), get(), get())
     }
 
     factory {
@@ -23,7 +23,7 @@ val profileViewModel = module {
     }
 
     factory {
-        ProfileMainViewModel(get())
+        ProfileMainViewModel(get(), get(), get(), get(), get())
     }
 
     factory {
@@ -31,10 +31,10 @@ val profileViewModel = module {
     }
 
     factory {
-        ProfileEbookViewModel()
+        ProfileEbookViewModel(get())
     }
 
     factory {
-        ProfileTunListViewModel()
+        ProfileTunListViewModel(get())
     }
 }

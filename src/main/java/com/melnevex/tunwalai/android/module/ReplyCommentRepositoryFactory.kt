@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.detail.comment.reply.ReplyCommentRepository
 import com.melnevex.tunwalai.android.flow.tunlist.detail.comment.reply.ReplyCommentRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +12,6 @@ internal object ReplyCommentRepositoryFactory : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReplyCommentRepository {
         // All three lookups resolve by parameter type; any missing definition throws before the
         // repository exists.
-        return ReplyCommentRepositoryImpl(catalogV2API = scope.get(), memberAPI = scope.get(), userApiService = scope.get())
+        return ReplyCommentRepositoryImpl(catalogApi = scope.get(), memberApi = scope.get(), userApi = scope.get())
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val SortComicChapterUseCaseFactory: (Scope, ParametersHolder) -> SortComicChapterUseCase = { scope, _ ->
     SortComicChapterUseCase(
-        writerRepo = scope.get<ComicWriterRepository>()
+        comicWriterRepository = scope.get<ComicWriterRepository>()
     )
 }

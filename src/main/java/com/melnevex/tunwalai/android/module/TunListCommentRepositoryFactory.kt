@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.detail.comment.TunListCommentRepository
 import com.melnevex.tunwalai.android.flow.tunlist.detail.comment.TunListCommentRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +12,6 @@ internal object TunListCommentRepositoryFactory : Function2<Scope, ParametersHol
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListCommentRepository {
         // Each scope.get() takes its type from the named parameter; either lookup failing aborts
         // construction.
-        return TunListCommentRepositoryImpl(catalogV2API = scope.get(), memberAPI = scope.get())
+        return TunListCommentRepositoryImpl(catalogApi = scope.get(), memberApi = scope.get())
     }
 }

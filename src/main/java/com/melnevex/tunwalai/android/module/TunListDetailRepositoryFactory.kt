@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailRepository
 import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,5 +14,5 @@ internal object TunListDetailRepositoryFactory : Function2<Scope, ParametersHold
      * construction.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListDetailRepository =
-        TunListDetailRepositoryImpl(memberAPIRetro = scope.get(), catalogV2Api = scope.get())
+        TunListDetailRepositoryImpl(memberApi = scope.get(), catalogApi = scope.get())
 }

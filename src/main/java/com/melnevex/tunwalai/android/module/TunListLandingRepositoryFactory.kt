@@ -3,7 +3,6 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListLandingRepository
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListLandingRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,6 +17,6 @@ internal object TunListLandingRepositoryFactory : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListLandingRepository =
         TunListLandingRepositoryImpl(
-            catalogV2API = CatalogV2API.apiService
+            catalogApi = CatalogV2API.apiService
         )
 }

@@ -3,7 +3,6 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.flow.myshelf.TunListLibraryRepository
 import com.melnevex.tunwalai.android.flow.myshelf.TunListLibraryRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,5 +14,5 @@ internal object TunListLibraryRepositoryFactory : Function2<Scope, ParametersHol
      * Reads MemberAPI.apiService directly, so a Koin override of that service does not apply here.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListLibraryRepository =
-        TunListLibraryRepositoryImpl(memberAPI = MemberAPI.apiService)
+        TunListLibraryRepositoryImpl(memberApi = MemberAPI.apiService)
 }

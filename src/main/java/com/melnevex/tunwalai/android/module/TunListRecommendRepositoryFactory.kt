@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListRecommendRepository
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListRecommendRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,5 +14,5 @@ internal object TunListRecommendRepositoryFactory : Function2<Scope, ParametersH
      * construction.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListRecommendRepository =
-        TunListRecommendRepositoryImpl(memberAPIRetro = scope.get())
+        TunListRecommendRepositoryImpl(memberApi = scope.get())
 }

@@ -3,7 +3,6 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.flow.tunlist.TunListRepository
 import com.melnevex.tunwalai.android.flow.tunlist.TunListRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,5 +14,5 @@ internal object TunListRepositoryFactory : Function2<Scope, ParametersHolder, Tu
      * Reads MemberAPI.apiService directly, so a Koin override of that service does not apply here.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListRepository =
-        TunListRepositoryImpl(memberAPI = MemberAPI.apiService)
+        TunListRepositoryImpl(memberApi = MemberAPI.apiService)
 }

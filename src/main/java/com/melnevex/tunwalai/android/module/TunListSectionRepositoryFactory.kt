@@ -3,7 +3,6 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListSectionRepository
 import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListSectionRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,6 +17,6 @@ internal object TunListSectionRepositoryFactory : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListSectionRepository =
         TunListSectionRepositoryImpl(
-            catalogV2API = CatalogV2API.apiService
+            catalogApi = CatalogV2API.apiService
         )
 }

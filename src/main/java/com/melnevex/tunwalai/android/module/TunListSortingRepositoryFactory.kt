@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.sorting.TunListSortingRepository
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.sorting.TunListSortingRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,5 +14,5 @@ internal object TunListSortingRepositoryFactory : Function2<Scope, ParametersHol
      * construction.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListSortingRepository =
-        TunListSortingRepositoryImpl(memberAPIRetro = scope.get())
+        TunListSortingRepositoryImpl(memberApi = scope.get())
 }

@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.TunListStoryRepository
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.TunListStoryRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,5 +13,5 @@ internal object TunListStoryRepositoryFactory : Function2<Scope, ParametersHolde
      * Unlike the factories reading MemberAPI.apiService, this one resolves memberAPI through Koin.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TunListStoryRepository =
-        TunListStoryRepositoryImpl(memberAPI = scope.get())
+        TunListStoryRepositoryImpl(memberApi = scope.get())
 }

@@ -72,28 +72,28 @@ object UseCaseModuleDefinition : (Module) -> Unit {
      * as fields means one lambda object per use case, shared by every module this object fills in.
      */
     val UseCaseModuleDefinition1: Scope.(ParametersHolder) -> GetMyProfileInfoUseCase =
-        { param -> GetMyProfileInfoUseCase(get()) }
+        { param -> GetMyProfileInfoUseCase(get(), get()) }
     /**
      * The ParametersHolder from the injection site reaches the lambda as param, but the
      * constructor argument comes only from the scope. Parameters passed with the request therefore
      * do not change what is built.
      */
     val UseCaseModuleDefinition2: Scope.(ParametersHolder) -> GetProfileInfoUseCase =
-        { param -> GetProfileInfoUseCase(get()) }
+        { param -> GetProfileInfoUseCase(get(), get(), get()) }
     val UseCaseModuleDefinition3: Scope.(ParametersHolder) -> GetMyReviewUseCase =
-        { param -> GetMyReviewUseCase(get()) }
+        { param -> GetMyReviewUseCase(get(), get()) }
     val UseCaseModuleDefinition4: Scope.(ParametersHolder) -> LikeReviewUseCase =
         { param -> LikeReviewUseCase(get()) }
     val UseCaseModuleDefinition5: Scope.(ParametersHolder) -> UnlikeReviewUseCase =
         { param -> UnlikeReviewUseCase(get()) }
     val UseCaseModuleDefinition6: Scope.(ParametersHolder) -> GetUserLikeReviewsUseCase =
-        { param -> GetUserLikeReviewsUseCase(get()) }
+        { param -> GetUserLikeReviewsUseCase(get(), get()) }
     val UseCaseModuleDefinition7: Scope.(ParametersHolder) -> AddReviewUseCase =
         { param -> AddReviewUseCase(get()) }
     val UseCaseModuleDefinition8: Scope.(ParametersHolder) -> UpdateReviewUseCase =
         { param -> UpdateReviewUseCase(get()) }
     val UseCaseModuleDefinition9: Scope.(ParametersHolder) -> DeleteReviewUseCase =
-        { param -> DeleteReviewUseCase(get()) }
+        { param -> DeleteReviewUseCase(get(), get()) }
     val UseCaseModuleDefinition10: Scope.(ParametersHolder) -> GetReplyReviewUseCase =
         { param -> GetReplyReviewUseCase(get()) }
     val UseCaseModuleDefinition11: Scope.(ParametersHolder) -> AddReplyReviewUseCase =
@@ -133,9 +133,9 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition28: Scope.(ParametersHolder) -> GetComicMetaDataUseCase =
         { param -> GetComicMetaDataUseCase(get()) }
     val UseCaseModuleDefinition29: Scope.(ParametersHolder) -> CreateComicStoryUseCase =
-        { param -> CreateComicStoryUseCase(get()) }
+        { param -> CreateComicStoryUseCase(get(), get(), get()) }
     val UseCaseModuleDefinition30: Scope.(ParametersHolder) -> EditComicStoryUseCase =
-        { param -> EditComicStoryUseCase(get()) }
+        { param -> EditComicStoryUseCase(get(), get(), get()) }
     val UseCaseModuleDefinition31: Scope.(ParametersHolder) -> DeleteComicStoryUseCase =
         { param -> DeleteComicStoryUseCase(get()) }
     val UseCaseModuleDefinition32: Scope.(ParametersHolder) -> GetEditComicDetailUseCase =
@@ -143,7 +143,7 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition33: Scope.(ParametersHolder) -> GetEditComicDetailChapterUseCase =
         { param -> GetEditComicDetailChapterUseCase(get()) }
     val UseCaseModuleDefinition34: Scope.(ParametersHolder) -> UploadPresignedImageUseCase =
-        { param -> UploadPresignedImageUseCase(get()) }
+        { param -> UploadPresignedImageUseCase() }
     val UseCaseModuleDefinition35: Scope.(ParametersHolder) -> GetDiscountTierUseCase =
         { param -> GetDiscountTierUseCase(get()) }
     val UseCaseModuleDefinition36: Scope.(ParametersHolder) -> PromoteComicUseCase =
@@ -151,13 +151,13 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition37: Scope.(ParametersHolder) -> GetChapterOptionUseCase =
         { param -> GetChapterOptionUseCase(get()) }
     val UseCaseModuleDefinition38: Scope.(ParametersHolder) -> CreateComicChapterUseCase =
-        { param -> CreateComicChapterUseCase(get()) }
+        { param -> CreateComicChapterUseCase(get(), get(), get(), get()) }
     val UseCaseModuleDefinition39: Scope.(ParametersHolder) -> EditComicChapterUseCase =
-        { param -> EditComicChapterUseCase(get()) }
+        { param -> EditComicChapterUseCase(get(), get(), get(), get()) }
     val UseCaseModuleDefinition40: Scope.(ParametersHolder) -> GetComicChapterUseCase =
-        { param -> GetComicChapterUseCase(get()) }
+        { param -> GetComicChapterUseCase(get(), get()) }
     val UseCaseModuleDefinition41: Scope.(ParametersHolder) -> DeleteComicChapterUseCase =
-        { param -> DeleteComicChapterUseCase(get()) }
+        { param -> DeleteComicChapterUseCase(get(), get(), get()) }
     val UseCaseModuleDefinition42: Scope.(ParametersHolder) -> SortComicChapterUseCase =
         { param -> SortComicChapterUseCase(get()) }
     val UseCaseModuleDefinition43: Scope.(ParametersHolder) -> GetPintoListUseCase =
@@ -173,7 +173,7 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition48: Scope.(ParametersHolder) -> GetDeletedComicIdListUseCase =
         { param -> GetDeletedComicIdListUseCase(get()) }
     val UseCaseModuleDefinition49: Scope.(ParametersHolder) -> GetHomeWidgetUseCase =
-        { param -> GetHomeWidgetUseCase(get()) }
+        { param -> GetHomeWidgetUseCase(get(), get(), get()) }
     val UseCaseModuleDefinition50: Scope.(ParametersHolder) -> GetWriterStoryCategoryUseCase =
         { param -> GetWriterStoryCategoryUseCase(get()) }
     val UseCaseModuleDefinition51: Scope.(ParametersHolder) -> GetWriterEbookCategoryUseCase =

@@ -4,7 +4,6 @@ import com.melnevex.tunwalai.android.flow.edit_order_chapter.RemoteWriterStoryCh
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.WriterStoryChapterListRepository
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.WriterStoryChapterListRepositoryImpl
 import com.melnevex.tunwalai.android.utils.UserStorage
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,7 +19,7 @@ internal object WriterStoryChapterListRepositoryFactory :
         // A new RemoteWriterStoryChapterListDataSource is created for each repository, given the
         // UserStorage object directly.
         return WriterStoryChapterListRepositoryImpl(
-            writerStoryChapterListDataSource = RemoteWriterStoryChapterListDataSource(
+            dataSource = RemoteWriterStoryChapterListDataSource(
                 userStorage = UserStorage
             )
         )

@@ -248,7 +248,7 @@ class DownloadComicService : LifecycleService() {
             coroutineScope.launch {
                 val storyInfo = OfflineComicSharePref.INSTANCE.loadCurrentStoryDownload(this@DownloadComicService)
                 val storyContentIntermediate =
-                    ContentComicOfflineManager.getInstant().getDb().metaChapterDao()
+                    ContentComicOfflineManager.getInstant().db.metaChapterDao()
                         .getChapterStatusDownloading(
                             storyInfo?.id ?: ""
                         ).filter {
@@ -256,7 +256,7 @@ class DownloadComicService : LifecycleService() {
                         }
                 storyContentIntermediate.forEach { chapter ->
                     chapter?.also {
-                        ContentComicOfflineManager.getInstant().getDb().metaChapterDao().insertOne(
+                        ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(
                             it.apply {
                                 this.statusDownloadContent = null
                             })
@@ -381,7 +381,7 @@ class DownloadComicService : LifecycleService() {
     ) {
         coroutineScope.launch {
             try {
-                ContentComicOfflineManager.getInstant().getDb().metaChapterDao()
+                ContentComicOfflineManager.getInstant().db.metaChapterDao()
                     .getAllFromStoryId(storyInfo.id)
                 val listOfChapterReal = listAllChapter.map {
                     DbComicChapterReaderInfo(
@@ -391,7 +391,7 @@ class DownloadComicService : LifecycleService() {
                 }
                 // Every chapter of the story is stored first. The selected chapters are written
                 // afterwards, so their download status is what ends up stored.
-                ContentComicOfflineManager.getInstant().getDb().metaChapterDao()
+                ContentComicOfflineManager.getInstant().db.metaChapterDao()
                     .insertAllIgnore(listOfChapterReal)
                 val listOfChapterPlusStoryId =
                     listOfChapterInfo.map {
@@ -407,7 +407,7 @@ class DownloadComicService : LifecycleService() {
                             }
                         }
                     }
-                ContentComicOfflineManager.getInstant().getDb().metaChapterDao()
+                ContentComicOfflineManager.getInstant().db.metaChapterDao()
                     .insertAll(listOfChapterPlusStoryId)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -422,7 +422,7 @@ class DownloadComicService : LifecycleService() {
             // not complete.
             val listOfChapterNotComplete = listOfChapterInfo.filter {
                 val chapterInfoDb =
-                    ContentComicOfflineManager.getInstant().getDb().metaChapterDao()
+                    ContentComicOfflineManager.getInstant().db.metaChapterDao()
                         .loadAllByIds(it.id ?: "")
                 // DB chapterInfo != ChapterReaderDisplay.STATUS_DOWNLOADED
                 (chapterInfoDb == null) || (chapterInfoDb.statusDownloadContent != ChapterReaderDisplay.STATUS_DOWNLOADED)

@@ -10,4 +10,11 @@ import com.melnevex.shared.models.offline.MetaLibraryComicDao
 abstract class OfflineComicDatabase : RoomDatabase() {
   abstract fun libraryDao(): MetaLibraryComicDao
   abstract fun metaChapterDao(): DbChapterReaderComicDao
+
+  /**
+   * Empties both tables of OfflineComicDatabase_Impl in one transaction.
+   */
+  override fun clearAllTables() {
+    performClear(false, "library_comic_offline", "chapter_comic_offline")
+  }
 }

@@ -54,7 +54,7 @@ class ReaderThemeUIThemeController(private val mActivity: Activity) {
         // A night-mode refresh ignores the saved mode. It uses 1 if night mode is on and 0
         // otherwise. forceRefresh() takes this path.
         if (fromNightMode) {
-            readerMode = if (NightModeUtils.isNightMode()) 1 else 0
+            readerMode = if (NightModeUtils.isNightMode) 1 else 0
         }
         var textColor = ContextCompat.getColor(mActivity, R.color.reader_font_mode_normal)
         val bgColor: Int
@@ -80,42 +80,42 @@ class ReaderThemeUIThemeController(private val mActivity: Activity) {
                 bgColor = Color.WHITE
             }
         }
-        toolbar.setBackgroundColor(bgColor)
+        toolbar!!.setBackgroundColor(bgColor)
         layoutBottomBar?.setBackgroundColor(bgColor)
         layoutProgress?.setBackgroundColor(bgColor)
-        txtToolbarTitle.setTextColor(textColor)
-        txtComment.setTextColor(textColor)
-        txtDonate.setTextColor(textColor)
-        txtAdjust.setTextColor(textColor)
+        txtToolbarTitle!!.setTextColor(textColor)
+        txtComment!!.setTextColor(textColor)
+        txtDonate!!.setTextColor(textColor)
+        txtAdjust!!.setTextColor(textColor)
         txtProgressPage?.setTextColor(textColor)
         txtLastPage?.setTextColor(textColor)
-        imgBack.setColorFilter(textColor)
-        imgSetting.setColorFilter(textColor)
-        imgMore.setColorFilter(textColor)
-        imgComment.setColorFilter(textColor)
-        imgDonate.setColorFilter(textColor)
+        imgBack!!.setColorFilter(textColor)
+        imgSetting!!.setColorFilter(textColor)
+        imgMore!!.setColorFilter(textColor)
+        imgComment!!.setColorFilter(textColor)
+        imgDonate!!.setColorFilter(textColor)
         // The tag is expected to hold the current drawable id. The active bookmark icon keeps its
         // own colour, and an icon without an Int tag is not tinted at all.
-        val imgAddToLibResId = imgAddToLib.tag
+        val imgAddToLibResId = imgAddToLib!!.tag
         if (imgAddToLibResId is Int && imgAddToLibResId != R.drawable.ic_bookmark_brown_active) {
-            imgAddToLib.setColorFilter(textColor)
+            imgAddToLib!!.setColorFilter(textColor)
         }
         iconAutoPurchase?.setColorFilter(textColor)
         // Clickability stands in for enabled state. A non-clickable previous or next button is
         // tinted gray in every reader mode.
-        if (clPrevious.isClickable) {
-            textViewPrevious.setTextColor(textColor)
-            imageViewPrevious.setColorFilter(textColor)
+        if (clPrevious!!.isClickable) {
+            textViewPrevious!!.setTextColor(textColor)
+            imageViewPrevious!!.setColorFilter(textColor)
         } else {
-            textViewPrevious.setTextColor(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
-            imageViewPrevious.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
+            textViewPrevious!!.setTextColor(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
+            imageViewPrevious!!.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
         }
-        if (clNext.isClickable) {
-            textViewNext.setTextColor(textColor)
-            imageViewNext.setColorFilter(textColor)
+        if (clNext!!.isClickable) {
+            textViewNext!!.setTextColor(textColor)
+            imageViewNext!!.setColorFilter(textColor)
         } else {
-            textViewNext.setTextColor(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
-            imageViewNext.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
+            textViewNext!!.setTextColor(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
+            imageViewNext!!.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDrawableTintGray))
         }
     }
 }

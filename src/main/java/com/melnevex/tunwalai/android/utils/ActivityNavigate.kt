@@ -621,13 +621,13 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                                 // The dialog gets a model holding only the review id. toLong
                                 // throws on a non-numeric review_id, which the outer catch
                                 // records. Without a FragmentManager nothing is shown.
-                                val mockModel = ReviewInfoDisplayedModel(reviewId = reviewId.toLong())
+                                val mockModel = ReviewInfoDisplayedModel(id = reviewId.toLong())
                                 fm?.let { fragment ->
                                     ReplyReviewDialog.newInstance(
-                                        review = mockModel,
+                                        reviewInfo = mockModel,
                                         storyId = storyID ?: "",
-                                        type = if (isComic) ReviewType.Comic else ReviewType.Novel,
-                                        isGotoComment = true
+                                        reviewType = if (isComic) ReviewType.Comic else ReviewType.Novel,
+                                        isFromInbox = true
                                     ).show(fragment, "ReplyReviewDialog")
                                 }
                             } else {
@@ -807,13 +807,13 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                             } else if (uri.path?.contains("review") == true) {
                                 val reviewId = uri.getQueryParameter("review_id")
                                 if (reviewId != null) {
-                                    val mockModel = ReviewInfoDisplayedModel(reviewId = reviewId.toLong())
+                                    val mockModel = ReviewInfoDisplayedModel(id = reviewId.toLong())
                                     fm?.let { fragment ->
                                         ReplyReviewDialog.newInstance(
-                                            review = mockModel,
+                                            reviewInfo = mockModel,
                                             storyId = storyID ?: "",
-                                            type = ReviewType.Ebook,
-                                            isGotoComment = true
+                                            reviewType = ReviewType.Ebook,
+                                            isFromInbox = true
                                         ).show(fragment, "ReplyReviewDialog")
                                     }
                                 } else {
@@ -969,7 +969,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         segmentTypeParent: String?,
         amplitudeBundle: AmplitudeBundle? = null
     ) {
-        SectionSeeAllActivity.launch(context, sectionId, sectionTitle, segmentType, segmentTypeParent, amplitudeBundle)
+        SectionSeeAllActivity.launch(context, sectionId ?: "", segmentTypeParent ?: "", segmentType ?: "", sectionTitle, amplitudeBundle)
     }
 
     private fun onOpenCategoryComicActivity(
@@ -1466,5 +1466,8 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                 if (mInstance == null) mInstance = ActivityNavigate()
                 return mInstance!!
             }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): ActivityNavigate = instance
     }
 }

@@ -12,7 +12,7 @@ object DateUtils {
         val dateNow: OffsetDateTime = OffsetDateTime.now()
         val dateStart: OffsetDateTime = parseToDateEBook(response.startDateTime)
             ?: dateNow
-        val dateEnd: OffsetDateTime = dateStart.plusDays(response.durationDay)
+        val dateEnd: OffsetDateTime = dateStart.plusDays(response.durationDay.toLong())
         // The range includes both ends.
         return (dateStart..dateEnd).contains(dateNow)
     }

@@ -58,7 +58,7 @@ class GlideImageGetter(val textView: TextView?) : Html.ImageGetter {
                 val intrinsicHeight = drawable.intrinsicHeight
                 val size = Size(intrinsicWidth, intrinsicHeight)
                 size.scale()
-                val rect = Rect(0, 0, size.width.toInt(), size.height.toInt())
+                val rect = Rect(0, 0, size.getWidth().toInt(), size.getHeight().toInt())
                 drawable.bounds = rect
                 // The wrapper's bounds set the space the text layout reserves, so they must match
                 // the loaded drawable's.

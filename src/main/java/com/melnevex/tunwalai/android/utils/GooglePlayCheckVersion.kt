@@ -102,14 +102,14 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
         val buttonUpdate = view.findViewById<TextView>(R.id.button_update)
 
         // A null server message falls back to the bundled text.
-        textViewFullName.text = message
+        textViewFullName!!.text = message
                 ?: activity.getString(R.string.text_update_no_force_update_has_new_version)
 
-        buttonLater.setOnClickListener {
+        buttonLater!!.setOnClickListener {
             dialog.dismiss()
         }
 
-        buttonUpdate.setOnClickListener {
+        buttonUpdate!!.setOnClickListener {
             dialog.dismiss()
             navigateToDownloadUrl()
         }
@@ -132,10 +132,10 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
         val textViewFullName = view.findViewById<TextView>(R.id.text_view_full_name)
         val buttonUpdate = view.findViewById<TextView>(R.id.button_update)
 
-        textViewFullName.text = message
+        textViewFullName!!.text = message
                 ?: activity.getString(R.string.text_update_force_update_has_new_version)
 
-        buttonUpdate.setOnClickListener {
+        buttonUpdate!!.setOnClickListener {
             navigateToDownloadUrl()
         }
     }

@@ -31,7 +31,7 @@ object HtmlRenderer {
         htmlBody: String,
         fontFamily: FontWebViewInfo = FontWebViewInfo(),
         lineHeight: String = "1.4",
-        textColorCode: String = if (!NightModeUtils.isNightMode()) "#000000" else "#c3c6c9"
+        textColorCode: String = if (!NightModeUtils.isNightMode) "#000000" else "#c3c6c9"
     ): String {
         // Builds the page inline and does not read any template asset. htmlBody, lineHeight,
         // textColorCode and fontFamily.fontName are inserted into the markup and CSS exactly as
@@ -112,7 +112,7 @@ object HtmlRenderer {
     fun renderDummyBlur(context: Context, htmlContent: String, template: String): String {
         val theme = ThemeEbook()
         // This refresh call is the only difference from renderHtml.
-        theme.refresh(context, true, NightModeUtils.isNightMode())
+        theme.refresh(context, true, NightModeUtils.isNightMode)
         getFontFamily(context)
         val html = IOUtils.toString(context.assets.open(template), Charsets.UTF_8)
             .replace(TAG_BODY_COLOR, theme.bgColor)

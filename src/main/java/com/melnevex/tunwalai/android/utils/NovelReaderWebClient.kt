@@ -82,7 +82,7 @@ class NovelReaderWebClient(
         this.mSocial = mapSocial
         webView.webChromeClient = webChromeClient
         webView.webViewClient = webClient
-        webView.setOnRenderedListener(onPageFinished)
+        webView.onRenderedListener = onPageFinished
     }
 
     /**

@@ -49,7 +49,7 @@ object ServicePrefUtil {
      */
     fun load() {
         AppConfig.getInstance().environment = Environment.get()
-        AppConfig.getInstance().https = true
+        AppConfig.getInstance().isHttps = true
         CatalogAPI().initOrReInit()
         // Every API in apiList is re-initialised on each call, so calling load() again
         // re-initialises all of them.

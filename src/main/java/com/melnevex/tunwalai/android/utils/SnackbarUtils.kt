@@ -23,7 +23,7 @@ object SnackbarUtils {
                     ContextCompat.getDrawable(this.context, R.drawable.snackbar_message)
 
                 val v = LayoutInflater.from(this.context).inflate(R.layout.layout_snackbar_text, null, false)
-                v.findViewById<TextView>(R.id.text_view_message_snack).text = message
+                v.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
 
                 (this.view as Snackbar.SnackbarLayout).addView(v, 0)
             }
@@ -40,7 +40,7 @@ object SnackbarUtils {
 
                 val mBinding = LayoutSnackbarTextBinding.inflate(LayoutInflater.from(this.context), null, false)
                 mBinding.textViewMessageSnack.text = message
-                gone(mBinding.imageViewIcon)
+                mBinding.imageViewIcon.gone()
 
                 (this.view as Snackbar.SnackbarLayout).addView(mBinding.root, 0)
             }
@@ -57,7 +57,7 @@ object SnackbarUtils {
 
                 val mBinding = LayoutSnackbarTextBinding.inflate(LayoutInflater.from(this.context), null, false)
                 mBinding.textViewMessageSnack.text = message
-                visible(mBinding.imageViewIcon)
+                mBinding.imageViewIcon.visible()
 
                 if (!drawableIcon.isNullOrZero()) {
                     mBinding.imageViewIcon.setImageResource(drawableIcon!!)

@@ -83,7 +83,7 @@ class UserBalanceLiveData(fetchOnCreate: Boolean = true) : LiveData<UserBalanceI
       keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
       keyUIUpdater.currentTotalCoin.toLong()
     )
-    value = newBalance.copy(totalCoin = keyUIUpdater.currentTotalCoin.toLong())
+    value = newBalance.copy(coinAmount = keyUIUpdater.currentTotalCoin.toLong())
   }
 
   override fun onRefreshDisPlayText(freeCoinText: String?, cashCoinText: String?) {

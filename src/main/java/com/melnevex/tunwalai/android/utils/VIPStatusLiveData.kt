@@ -81,19 +81,19 @@ class VIPStatusLiveData : LiveData<VipInfo>() {
       // description.
       userModel.isSuperVIP -> {
         VipInfo(
-          description = null,
+          remaining = null,
           type = VIPType.SUPER_VIP
         )
       }
       userModel.isVipMode -> {
         VipInfo(
-          description = userModel.vipShortDescription,
+          remaining = userModel.vipShortDescription,
           type = VIPType.VIP
         )
       }
       else -> {
         VipInfo(
-          description = null,
+          remaining = null,
           type = VIPType.NONE
         )
       }

@@ -71,7 +71,7 @@ class WheelDataUtil private constructor() {
 
     companion object {
 
-        private var instance: WheelDataUtil? = null
+        internal var instance: WheelDataUtil? = null
 
         fun getInstance(): WheelDataUtil {
             if (instance == null) {

@@ -37,7 +37,7 @@ class ConstraintRoundedLayout @JvmOverloads constructor(context: Context, attrs:
         )
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Clipping before super keeps children inside the rounded rectangle. The background is
         // drawn earlier, in draw(), so it is not clipped here.
         canvas?.clipPath(viewPath)

@@ -106,7 +106,7 @@ class DotViewPagerIndicator constructor(context: Context, attrs: AttributeSet) :
         mItemCount = viewPager.adapter?.count ?: 0
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var dropCenterX = radius
         val dropCenterY = measuredHeight.toFloat() / 2

@@ -220,7 +220,7 @@ class DownloadProgressView(context: Context, attrs: AttributeSet) : View(context
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (mStatus != Status.NORMAL) {

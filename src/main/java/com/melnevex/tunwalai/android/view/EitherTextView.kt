@@ -35,8 +35,8 @@ class EitherTextView @JvmOverloads constructor(
         // With attachToRoot true, this returns the view itself, so the lookups search the inflated
         // children.
         val view = LayoutInflater.from(context).inflate(R.layout.widget_either_textview, this, true)
-        left = view.findViewById(R.id.widgetLeftTextView)
-        right = view.findViewById(R.id.widgetRightTextView)
+        left = view.findViewById<TextView>(R.id.widgetLeftTextView)!!
+        right = view.findViewById<TextView>(R.id.widgetRightTextView)!!
 
         context.obtainStyledAttributes(set, styleable.EitherTextView, 0, 0).apply {
 

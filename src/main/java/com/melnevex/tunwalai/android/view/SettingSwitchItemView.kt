@@ -124,7 +124,7 @@ class SettingSwitchItemView @JvmOverloads constructor(
         val superState = super.onSaveInstanceState()
         // If the superclass has no state to save, null is returned and the child states are not
         // saved either.
-        return superState?.let { SavedState(it).apply { childrenStates = saveChildViewStates(this@SettingSwitchItemView) } }
+        return superState?.let { SavedState(it).apply { childrenStates = this@SettingSwitchItemView.saveChildViewStates() } }
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -137,7 +137,7 @@ class SettingSwitchItemView @JvmOverloads constructor(
         super.onRestoreInstanceState(state.superState)
 
         state.childrenStates?.let {
-            restoreChildViewStates(this, it)
+            restoreChildViewStates(it)
         }
     }
 

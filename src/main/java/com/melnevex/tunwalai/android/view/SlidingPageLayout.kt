@@ -1347,7 +1347,7 @@ class SlidingPageLayout @JvmOverloads constructor(
         positionSubject.onNext(mAdapter.mPosition)
     }
 
-    private fun recreateCurrentPage() {
+    internal fun recreateCurrentPage() {
         val currentPosition = getCurrentPosition()
         val newPosition = when {
             currentPosition < 0 -> 0
@@ -1460,7 +1460,7 @@ class SlidingPageLayout @JvmOverloads constructor(
     /**
      * Absent entries count as unlocked.
      */
-    private fun getLockScrollValue(position: Int): Pair<Boolean, Boolean> {
+    internal fun getLockScrollValue(position: Int): Pair<Boolean, Boolean> {
         val scrollNext = mLockScrollNext[position] ?: false
         val scrollPrevious = mLockScrollPrevious[position] ?: false
         return Pair(scrollNext, scrollPrevious)

@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapterListBinding) :
+class ComicDetailChapterListViewHolder(val binding: VhDetailComicChapterListBinding) :
     BaseChapterSupportOfflineListViewHolder(binding.root) {
 
 
@@ -39,7 +39,7 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
         listener: OnStoryDetailAdapterListener?
     ) {
 
-        setChapterItem(chapter.chapterModel)
+        chapterItem = chapter.chapterModel
 
         val chapterModel = chapter.chapterModel
 
@@ -53,7 +53,7 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
         //num chapter
         val textChapterN = "#$chapterNumber"
         val text =
-            "$textChapterN ${chapterModel.getName()}"
+            "$textChapterN ${chapterModel.name}"
 
         val spanText = SpannableStringBuilder(text)
         // The text always starts with textChapterN, so the span runs from 0 to its length. For
@@ -74,20 +74,20 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
         binding.textViewChapterName.text = spanText
 
         //Date
-        binding.textViewDateTime.text = DateUtils.format(chapterModel.getUpdate(), "dd/MM/yyyy HH:mm น.")
+        binding.textViewDateTime.text = DateUtils.format(chapterModel.update, "dd/MM/yyyy HH:mm น.")
         //Views
-        binding.textViewViews.text = Util.getCoolFormat(chapterModel.getStatistics()?.totalView ?: 0.0)
+        binding.textViewViews.text = Util.getCoolFormat(chapterModel.statistics?.totalView ?: 0.0)
         //Comments
-        binding.textViewComments.text = Util.getCoolFormat(chapterModel.getStatistics()?.getTotalComment() ?: 0.0)
+        binding.textViewComments.text = Util.getCoolFormat(chapterModel.statistics?.getTotalComment() ?: 0.0)
         //Content Type
         binding.imageViewContentType.setImageResource(com.melnevex.tunwalai.android.dev.ezy.R.drawable.ic_comic)
 
 
-        binding.textViewPages.text = itemView.context.getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_number_page_count, chapterModel.getChapterPageCount())
+        binding.textViewPages.text = itemView.context.getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_number_page_count, chapterModel.chapterPageCount)
 
         // The int bookmark id is compared as text with the chapter id, so 42 matches only "42".
         // INVISIBLE keeps the icon's space, so rows stay aligned.
-        if (bookmarkId != null && bookmarkId.toString() == chapterModel.getId()) {
+        if (bookmarkId != null && bookmarkId.toString() == chapterModel.id) {
             binding.imageBookmark.visibility = View.VISIBLE
         } else {
             binding.imageBookmark.visibility = View.INVISIBLE
@@ -96,8 +96,8 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
         // Rows are recycled, so the progress and background are set in both branches. Max 0 and
         // progress 0 leave an empty bar for unread chapters.
         if (readInfo != null) {
-            binding.progressBar.max = readInfo.getMax()
-            binding.progressBar.progress = readInfo.getProgress()
+            binding.progressBar.max = readInfo.max
+            binding.progressBar.progress = readInfo.progress
             binding.layoutRoot.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
@@ -121,17 +121,17 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
         } else {
             if (showPrice) {
                 binding.progressBarLoaded.visibility = View.GONE
-                if (chapterModel.getPriceFlag() != null) {
+                if (chapterModel.priceFlag != null) {
                     binding.progressBar.visibility = View.VISIBLE
                     // An access that is neither Permanent, Temporary nor null changes nothing in
                     // this block.
                     if (accessReadInfo is ReadingAccessInfo.Permanent) {
-                        setPurchaseType(PurchaseType.PURCHASED)
+                        purchaseType = PurchaseType.PURCHASED
                         binding.txtUserSupported.text = itemView.context.getString(com.melnevex.tunwalai.android.dev.ezy.R.string.user_supported)
                         binding.txtUserSupported.maxLines = 1
                         binding.txtUserSupported.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextGray))
                     } else if (accessReadInfo is ReadingAccessInfo.Temporary) {
-                        setPurchaseType(PurchaseType.PURCHASED)
+                        purchaseType = PurchaseType.PURCHASED
                         // Two lines are needed because the temporary text has a newline before the
                         // expiry time.
                         binding.txtUserSupported.maxLines = 2
@@ -168,7 +168,7 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
                     }
                 } else {
                     binding.progressBar.visibility = View.VISIBLE
-                    setPurchaseType(PurchaseType.FREE_ICON)
+                    purchaseType = PurchaseType.FREE_ICON
                 }
             }
         }
@@ -192,11 +192,11 @@ class ComicDetailChapterListViewHolder(override val binding: VhDetailComicChapte
                 }
             } else {
                 // A null chapter id reaches the listener as an empty string.
-                listener?.onChapterClick(chapterModel.getId() ?: "", chapterModel.getContentType(), chapterModel)
+                listener?.onChapterClick(chapterModel.id ?: "", chapterModel.contentType, chapterModel)
             }
         }
         // This runs after setPurchaseType above, so it uses the type set in this binding.
-        checkStateEdit(getPurchaseType(), isEditing)
+        checkStateEdit(purchaseType, isEditing)
 
         setupEarlyAccessStatusIfExisted(chapterModel)
     }

@@ -142,9 +142,9 @@ class ComicOfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding)
                                 //open story page
                                 ActivityNavigate.instance.onOpenStoryDetailActivity(
                                     context = binding.root.context,
-                                    storyId = model.id,
-                                    storyTitle = model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    storyID = model.id,
+                                    title = model.title ?: "",
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             44, 61 -> {

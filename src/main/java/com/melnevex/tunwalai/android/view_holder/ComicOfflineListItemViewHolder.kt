@@ -141,9 +141,9 @@ class ComicOfflineListItemViewHolder(
                                 //open story page
                                 ActivityNavigate.instance.onOpenComicStoryDetailActivity(
                                     context = binding.root.context,
-                                    storyId = model.id,
-                                    storyTitle = model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    storyID = model.id,
+                                    title = model.title ?: "",
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             44, 61 -> {

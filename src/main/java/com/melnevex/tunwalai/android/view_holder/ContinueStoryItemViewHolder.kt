@@ -50,11 +50,11 @@ open class ContinueStoryItemViewHolder(val binding: VhContStoryBinding) : Recycl
                     if (isComic) {
                         ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(itemView.context, mHistoryChapterModel?.storyID
                                 ?: "", mHistoryChapterModel?.storyName
-                                ?: "", mHistoryChapterModel?.chapterID ?: "", eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                                ?: "", mHistoryChapterModel?.chapterID ?: "", source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                     } else {
                         ActivityNavigate.getInstance().onOpenStoryDetailActivity(itemView.context, mHistoryChapterModel?.storyID
                                 ?: "", mHistoryChapterModel?.storyName
-                                ?: "", mHistoryChapterModel?.chapterID ?: "", eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                                ?: "", mHistoryChapterModel?.chapterID ?: "", source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                     }
             }
         }

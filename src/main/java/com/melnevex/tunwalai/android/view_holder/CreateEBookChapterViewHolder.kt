@@ -77,7 +77,7 @@ class CreateEBookChapterViewHolder(val binding: CreateEbookChapterItemviewBindin
                 try {
                     // isExtendDraft is read when the row is clicked and holds the value set by
                     // this bind.
-                    it.onSelectItem(item = chapterUpdateInfo, isHasDraft = isExtendDraft)
+                    it.onSelectItem(info = chapterUpdateInfo, selected = isExtendDraft)
                 } catch (e: Exception) {
                 }
             }

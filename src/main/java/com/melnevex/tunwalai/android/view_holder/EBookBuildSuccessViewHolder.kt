@@ -51,7 +51,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
         // A null info also passes this check, so the badge is shown with resource 0, which clears
         // the image.
         binding.badgeExclusive.visibility = if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        val badgeRes = info?.exclusiveType?.getDrawableRes() ?: 0
+        val badgeRes = info?.exclusiveType?.drawableRes ?: 0
         binding.badgeExclusive.setImageResource(badgeRes)
         binding.imageViewPinto.visibility = if (mInfo?.hasPintoEbook == true) View.VISIBLE else View.GONE
         // Holders are recycled, so the cover overlay is reset here. updateTextCountDown shows it
@@ -67,7 +67,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
         updateTextCountDown()
 
         itemView.setOnClickListener { onCLickInMyEbookList?.onClickItemInMyEBookList(info) }
-        binding.imageViewContentType.setImageResource(DisplayContentType.Ebook.getDrawableRes())
+        binding.imageViewContentType.setImageResource(DisplayContentType.Ebook.drawableRes)
     }
 
     /**

@@ -62,7 +62,7 @@ class EBookInfoStatisticViewHolder (val binding: EbookInfoReviewItemviewBinding)
                 binding.textViewUnit.visibility = View.VISIBLE
                 // The formatter returns value and unit together, which replaces the fixed unit
                 // string set above.
-                val sizeData = NumberUtils.getShortNumberFormattedFileSize(info.size)
+                val sizeData = NumberUtils.getShortNumberFormattedFileSize(info.size.toFloat())
                 binding.textViewValue.text = sizeData.first
                 binding.textViewUnit.text = sizeData.second
             }

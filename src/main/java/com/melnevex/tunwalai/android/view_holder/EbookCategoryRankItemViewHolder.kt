@@ -67,9 +67,9 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
         itemView.setOnClickListener {
             ActivityNavigate.instance.onOpenEbookDetailActivity(
                 itemView.context,
-                ebookId = mInfo?.id?.toString(),
-                coverImage = mInfo?.coverImageUrl,
-                amplitudeEventSource = source
+                storyID = mInfo?.id?.toString(),
+                cardThumbnailImage = mInfo?.coverImageUrl,
+                source = source
             )
         }
         // A missing displayContentType falls back to the Ebook icon.

@@ -94,8 +94,8 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) :
             ActivityNavigate.instance.onOpenEbookDetailActivity(
                 itemView.context,
                 mData?.id,
-                coverImage = mData?.imageUrl,
-                amplitudeEventSource = source
+                cardThumbnailImage = mData?.imageUrl,
+                source = source
             )
         }
 
@@ -103,7 +103,7 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) :
             binding.badgeExclusive.isVisible = it != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(it.drawableRes)
         }
-        binding.textViewWriterName.drawableStart(mData?.goldMedalDrawableRes ?: 0)
+        binding.textViewWriterName.drawableStart(mData?.getGoldMedalDrawableRes() ?: 0)
     }
 
     fun setPriceEbook(model: CategorySubWidgetModel?) {

@@ -110,9 +110,9 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
                 // A promotion price of exactly 0.0, or a missing price tier, shows the free label
                 // instead of a number.
                 if (price == 0.0) {
-                    itemView.findViewById<TextView>(R.id.text_view_price).text = itemView.context.getString(R.string.text_ebook_free)
+                    itemView.findViewById<TextView>(R.id.text_view_price)!!.text = itemView.context.getString(R.string.text_ebook_free)
                 } else {
-                    itemView.findViewById<TextView>(R.id.text_view_price).text = NumberUtils.getEbookDisplayPrice(this.info?.flashSale?.promotionPriceTier?.price ?: 0.0)
+                    itemView.findViewById<TextView>(R.id.text_view_price)!!.text = NumberUtils.getEbookDisplayPrice(this.info?.flashSale?.promotionPriceTier?.price ?: 0.0)
                 }
 
                 // The text colour is picked in flash-sale mode, based on the promotion price.
@@ -135,7 +135,7 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
         // The drawable comes from the enum. A missing type gives 0, which clears the image.
         binding.badgeExclusive.setImageResource(this.info?.exclusiveType?.drawableRes ?: 0)
 
-        binding.textViewAuthorName.drawableStart(this.info?.goldMedalDrawableRes ?: 0)
+        binding.textViewAuthorName.drawableStart(this.info?.getGoldMedalDrawableRes() ?: 0)
     }
 
     /**
@@ -143,7 +143,7 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
      */
     fun updateTextCountDown() {
         if (this.info != null) {
-            itemView.findViewById<TextView>(R.id.text_view_sale_countdown).text = controller.updateTextCountDown(info?.flashSale?.startDateTime
+            itemView.findViewById<TextView>(R.id.text_view_sale_countdown)!!.text = controller.updateTextCountDown(info?.flashSale?.startDateTime
                     ?: "", info?.flashSale?.durationDay
                     ?: 0)
         }

@@ -69,7 +69,7 @@ class EbookRecommendListViewHolder(val binding: VhEbookRecommendListItemBinding,
         // boolPlay.
         itemView.setOnClickListener {
             listener?.onAutoOff()
-            ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, mData?.id?.toString(), null, mData?.coverImageUrl, null, source, boolPlay = boolean)
+            ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, mData?.id?.toString(), null, mData?.coverImageUrl, null, source, eventRecommend = boolean)
         }
     }
 

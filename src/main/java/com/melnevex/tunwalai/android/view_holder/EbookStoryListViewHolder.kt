@@ -45,8 +45,8 @@ class EbookStoryListViewHolder(val binding: VhEbookOtherItemBinding) : RecyclerV
         mInfo = info
         // A null info also differs from NoneExclusive, so the badge stays visible. The resource
         // then falls back to 0, which clears the image.
-        binding.badgeExclusive.visibility = if (mInfo?.getExclusiveType() != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        binding.badgeExclusive.setImageResource((mInfo?.getExclusiveType()?.getDrawableRes()) ?: 0)
+        binding.badgeExclusive.visibility = if (mInfo?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        binding.badgeExclusive.setImageResource((mInfo?.exclusiveType?.drawableRes) ?: 0)
 
         Glide.with(itemView)
                 .load(info?.coverImageUrl)

@@ -48,8 +48,8 @@ class EbookWishListGridViewHolder(val binding: VhEbookWishListGridItemBinding, c
                 ?: ""
         val writerName = info.authorName
                 ?: ""
-        binding.badgeExclusive.visibility = if (info.getExclusiveType() != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        binding.badgeExclusive.setImageResource((info.getExclusiveType()?.getDrawableRes()) ?: 0)
+        binding.badgeExclusive.visibility = if (info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        binding.badgeExclusive.setImageResource((info.exclusiveType?.drawableRes) ?: 0)
 
         binding.iconTick.visibility = if (isManageMode) View.VISIBLE else View.GONE
         this.info = info

@@ -85,7 +85,7 @@ class FavGridItemViewHolder(val binding: VhFavGridItemBinding) : RecyclerView.Vi
         binding.imageViewBookCoinIcon.isVisible = false
 
         Glide.with(binding.root.context)
-            .load(model.coverImageUrl)
+            .load(model.getCoverImageUrl())
             .apply(RequestOptions().placeholder(R.drawable.ic_place_holder))
             .centerCrop()
             .into(binding.imageViewNewRankBook)
@@ -115,7 +115,7 @@ class FavGridItemViewHolder(val binding: VhFavGridItemBinding) : RecyclerView.Vi
                 .setColorTitleCancel(ContextCompat.getColor(view.context, com.melnevex.shared.models.R.color.colorTextRed))
                 .setTitle(model.title ?: "")
                 .setWriterName(model.writerName ?: "")
-                .setImageUrl(model.coverImageUrl)
+                .setImageUrl(model.getCoverImageUrl())
                 .create(object : ActionSheetCallBack {
                     override fun data(data: ActionSheetModel, position: Int) {
                         // Ids other than 43, 45 and 60 are ignored; 45 and 60 both lead to delete.

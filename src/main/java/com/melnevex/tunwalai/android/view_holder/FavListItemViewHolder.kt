@@ -82,7 +82,7 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) : RecyclerView.Vi
         binding.imageViewBookCoinIcon.isVisible = false
 
         Glide.with(binding.root.context)
-            .load(model.coverImageUrl)
+            .load(model.getCoverImageUrl())
             .apply(RequestOptions().placeholder(R.drawable.ic_place_holder))
             .centerCrop()
             .into(binding.imageViewNewRankBook)
@@ -131,7 +131,7 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) : RecyclerView.Vi
                 .setColorTitleCancel(ContextCompat.getColor(view.context, com.melnevex.shared.models.R.color.colorTextRed))
                 .setTitle(model.title ?: "")
                 .setWriterName(model.writerName ?: "")
-                .setImageUrl(model.coverImageUrl)
+                .setImageUrl(model.getCoverImageUrl())
                 .create(object : ActionSheetCallBack {
                     override fun data(data: ActionSheetModel, position: Int) {
                         when (data.id) {

@@ -53,7 +53,7 @@ class MyShelfEbookGridViewHolder : RecyclerView.ViewHolder {
         binding.textViewAuthorName.text = authorName
         binding.badgeExclusive.visibility = if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         // A null exclusiveType passes resource 0, which clears the badge image.
-        binding.badgeExclusive.setImageResource(data.exclusiveType?.getDrawableRes() ?: 0)
+        binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
         Glide.with(itemView.context).load(data.coverImageUrl ?: "").apply(RequestOptions().error(R.drawable.cover)).into(binding.imageViewCover)
 
 
@@ -131,25 +131,25 @@ class MyShelfEbookGridViewHolder : RecyclerView.ViewHolder {
             val actionList: ArrayList<ActionSheetModel> = ArrayList()
             val mode = getMode(data, mokupFile, isEditMode)
             if (mode == MyShelfEbookAdapter.Mode.HAS_NEW_VERSION) {
-                actionList.add(MenuActionUtil().getACTION_EBOOK_UPDATE())
+                actionList.add(MenuActionUtil().ACTION_EBOOK_UPDATE)
             }else{
-                actionList.add(MenuActionUtil().getACTION_EBOOK_DOWNLOAD())
+                actionList.add(MenuActionUtil().ACTION_EBOOK_DOWNLOAD)
             }
-            actionList.add(MenuActionUtil().getACTION_GOTO_EBOOK())
+            actionList.add(MenuActionUtil().ACTION_GOTO_EBOOK)
 
 
             val bookId = data.id
             // With no signed-in user the lookup uses an empty user id.
             val lastPosition = EbookUserPref.getLastPosition(itemView.context, UserStorage.getMelnevexId() ?: "", bookId.toString())
             if(lastPosition != null) {
-                actionList.add(MenuActionUtil().getACTION_DELETE_FROM_LIBRARY_HISTORY())
+                actionList.add(MenuActionUtil().ACTION_DELETE_FROM_LIBRARY_HISTORY)
             }
 
             if (mode == MyShelfEbookAdapter.Mode.HAS_NEW_VERSION || mode == MyShelfEbookAdapter.Mode.OPEN) {
-                actionList.add(MenuActionUtil().getACTION_EBOOK_REMOVE())
+                actionList.add(MenuActionUtil().ACTION_EBOOK_REMOVE)
                 // For OPEN this drops the download entry added earlier. ArrayList.remove matches
                 // by equals, because a new instance is passed.
-                actionList.remove(MenuActionUtil().getACTION_EBOOK_DOWNLOAD())
+                actionList.remove(MenuActionUtil().ACTION_EBOOK_DOWNLOAD)
             }
 
             ActionSheet(it.context, actionList)
@@ -232,7 +232,7 @@ class MyShelfEbookGridViewHolder : RecyclerView.ViewHolder {
             binding.iconTick.setImageResource(R.drawable.icon_untick_brown)
         }
 
-        binding.imageViewContentType.setImageResource((data.displayContentType?:DisplayContentType.Ebook).getDrawableRes())
+        binding.imageViewContentType.setImageResource((data.displayContentType?:DisplayContentType.Ebook).drawableRes)
     }
 
     /**

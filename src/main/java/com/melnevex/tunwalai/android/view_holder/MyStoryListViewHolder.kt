@@ -158,7 +158,7 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
             // as just promoted and stays locked for a full period.
             promoteDateTime.time = Date.from(
                 (DateUtils.parseToDate(lastestPromoteDatetime)
-                    ?: getUtcToZoneDefault(OffsetDateTime.now())).toInstant()
+                    ?: OffsetDateTime.now().getUtcToZoneDefault()).toInstant()
             )
             promoteDateTime.add(Calendar.HOUR_OF_DAY, promoteHours)
 

@@ -58,9 +58,9 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
             ActivityNavigate.getInstance().onOpenActivityByScheme(itemView.context, this.mCategorySubWidgetModel?.linkUrl
                     ?: "", this.mCategorySubWidgetModel?.name
                     ?: "", null, source, AmplitudeBundle(source, null,
-                    content = AmplitudeViewStoryDetailBundle(
-                            bookId = storyId,
-                            sequenceName = sequenceName)
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                            sectionSequence = storyId,
+                            sectionName = sequenceName)
             ))
         }
 
@@ -116,10 +116,10 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
 
 
         // Without a content-type drawable, the title falls back to the novel icon.
-        binding.textViewNewRankTitle.drawableStart(mCategorySubWidgetModel?.contentTypeDrawableRes
+        binding.textViewNewRankTitle.drawableStart(mCategorySubWidgetModel?.getContentTypeDrawableRes()
                 ?: R.drawable.ic_type_novel)
         // 0 is passed when the model gives no medal drawable.
-        binding.textViewNewRankDesc.drawableStart(mCategorySubWidgetModel?.goldMedalDrawableRes ?: 0)
+        binding.textViewNewRankDesc.drawableStart(mCategorySubWidgetModel?.getGoldMedalDrawableRes() ?: 0)
 
     }
 }

@@ -133,7 +133,7 @@ class NovelHistoryGridItemViewHolder(val binding: ItemNovelReadHistoryGridBindin
                 )
                 .setTitle(item.title ?: "")
                 .setWriterName(item.writerName ?: "")
-                .setImageUrl(item.coverImageUrl ?: "")
+                .setImageUrl(item.getCoverImageUrl() ?: "")
                 .create(object : ActionSheetCallBack {
                     override fun data(data: ActionSheetModel, position: Int) {
                         // menu action ids
@@ -151,7 +151,7 @@ class NovelHistoryGridItemViewHolder(val binding: ItemNovelReadHistoryGridBindin
 
         Glide
             .with(itemView)
-            .load(item.coverImageUrl)
+            .load(item.getCoverImageUrl())
             .centerCrop()
             .placeholder(R.drawable.ic_place_holder)
             .error(R.drawable.ic_place_holder)

@@ -117,20 +117,20 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
 
         binding.img3DotItem.setOnClickListener { view ->
             val menuFavoriteItem: MutableList<ActionSheetModel> = kotlin.collections.mutableListOf<ActionSheetModel>().apply {
-                add(MenuActionUtil().getACTION_GOTO_STORY())
+                add(MenuActionUtil().ACTION_GOTO_STORY)
                 if (isFav){
-                    add(MenuActionUtil().getACTION_ADD_TO_FAV())
+                    add(MenuActionUtil().ACTION_ADD_TO_FAV)
                 }else{
-                    add(MenuActionUtil().getACTION_ADD_TO_FAV_COMIC())
+                    add(MenuActionUtil().ACTION_ADD_TO_FAV_COMIC)
                 }
-                add(MenuActionUtil().getACTION_DELETE_FROM_LIBRARY_HISTORY())
+                add(MenuActionUtil().ACTION_DELETE_FROM_LIBRARY_HISTORY)
             }
             ActionSheet(view.context, menuFavoriteItem)
                     .setColorData(ContextCompat.getColor(view.context, com.melnevex.shared.models.R.color.colorBlackDayNight))
                     .setColorTitleCancel(ContextCompat.getColor(view.context, com.melnevex.shared.models.R.color.colorTextRed))
                     .setTitle(item.title ?: "")
                     .setWriterName(item.writerName ?: "")
-                    .setImageUrl(item.coverImageUrl ?: "")
+                    .setImageUrl(item.getCoverImageUrl() ?: "")
                     .create(object : ActionSheetCallBack {
                         // Actions are matched only by id. Ids 44 and 61 both call addToLibrary.
                         override fun data(data: ActionSheetModel, position: Int) {
@@ -165,7 +165,7 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
         // Glide ties the load to this view, and into() replaces any earlier request on the same
         // ImageView. A null URL shows the placeholder.
         Glide.with(itemView)
-                .load(item.coverImageUrl)
+                .load(item.getCoverImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.ic_place_holder)
                 .error(R.drawable.ic_place_holder)
@@ -178,7 +178,7 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
                 else 0
         )
 
-        binding.imageViewContentType.setImageResource(item.getTDisplayContentType().drawableRes)
+        binding.imageViewContentType.setImageResource(item.tDisplayContentType.drawableRes)
 
     }
 

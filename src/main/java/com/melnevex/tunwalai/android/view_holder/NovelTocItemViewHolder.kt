@@ -18,7 +18,7 @@ class NovelTocItemViewHolder(val binding: VhNovelTocItemBinding) : RecyclerView.
         if (bindingAdapterPosition == selectedPosition) {
             binding.textViewName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextRedLight))
 
-        } else if (data.chapterSchedulePublish?.schedulePublishDate != null && OffsetDateTime.now().isBefore(data.chapterSchedulePublish!!.schedulePublishDate!!.parseToUtcTimeZone())) {
+        } else if (data.chapterSchedulePublish?.schedulePublishDate != null && OffsetDateTime.now().isBefore(parseToUtcTimeZone(data.chapterSchedulePublish!!.schedulePublishDate!!))) {
             binding.textViewName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextGray))
 
         } else {

@@ -144,7 +144,7 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) : Re
                                         binding.root.context,
                                         model.id,
                                         model.title ?: "",
-                                        eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                        source = AmplitudeTrackingController.EventSource.LIBRARY
                                     )
                                 }
 
@@ -166,6 +166,6 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) : Re
         }
 
         // ContentType
-        binding.imageViewContentType.setImageResource(model.getTDisplayContentType().drawableRes)
+        binding.imageViewContentType.setImageResource(model.tDisplayContentType.drawableRes)
     }
 }

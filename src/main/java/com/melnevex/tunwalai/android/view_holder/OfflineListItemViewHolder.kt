@@ -142,14 +142,14 @@ class OfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) : Recycl
                                             binding.root.context,
                                             model.id,
                                             model.title ?: "",
-                                            eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                            source = AmplitudeTrackingController.EventSource.LIBRARY
                                         )
                                     } else {
                                         ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                                             binding.root.context,
                                             model.id,
                                             model.title ?: "",
-                                            eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                            source = AmplitudeTrackingController.EventSource.LIBRARY
                                         )
                                     }
                                 }
@@ -171,6 +171,6 @@ class OfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) : Recycl
         }
 
         // ContentType
-        binding.imageViewContentType.setImageResource(model.getTDisplayContentType().drawableRes)
+        binding.imageViewContentType.setImageResource(model.tDisplayContentType.drawableRes)
     }
 }

@@ -15,7 +15,7 @@ class PaymentGatewayCoinTopupViewHolder(val binding: TopUpStoreCoinItemBinding) 
 
     private var mVipScale: Float = 1f
 
-    fun bind(isSelected: Boolean, item: PaymentPriceModel?, mListener: OnItemClickListener<PaymentPriceModel>?) {
+    fun bind(isSelected: Boolean, item: PaymentPriceModel?, mListener: OnItemClickListener<PaymentPriceModel?>?) {
         // The background is set on every bind, so a recycled holder does not carry over another
         // row's selection.
         binding.rootView.background = ContextCompat.getDrawable(itemView.context, when (isSelected) {

@@ -23,7 +23,7 @@ class PaymentTopupTypePromotionViewHolder(val binding: VhPaymentTypePromotionIte
             item?.type?.let { binding.imageViewLogo.setImageResource(it.drawableResId) }
         } else {
             Glide.with(itemView)
-                .load(if (NightModeUtils.isNightMode()) item?.darkModeImageUrl else item?.imageUrl)
+                .load(if (NightModeUtils.isNightMode) item?.darkModeImageUrl else item?.imageUrl)
                 .into(binding.imageViewLogo)
         }
         itemView.setOnClickListener {

@@ -18,7 +18,7 @@ class PaymentTopupTypeViewHolder(val binding: VhPaymentTypeItemBinding) : Recycl
             item?.type?.let { binding.imageViewLogo.setImageResource(it.drawableResId) }
         } else {
             Glide.with(itemView)
-                .load(if (NightModeUtils.isNightMode()) item?.darkModeImageUrl else item?.imageUrl)
+                .load(if (NightModeUtils.isNightMode) item?.darkModeImageUrl else item?.imageUrl)
                 .into(binding.imageViewLogo)
         }
         itemView.setOnClickListener {

@@ -95,8 +95,9 @@ class ProfileEbookStoryListViewHolder(
       ActivityNavigate.instance.onOpenEbookDetailActivity(
         itemView.context,
         mData?.id?.toString(),
-        coverImageUrl = mData?.coverImageUrl,
-        eventViewIndexName = eventViewIndexName
+        cardThumbnailImage = mData?.coverImageUrl,
+        source = null,
+        eventRecommend = eventViewIndexName
       )
     }
     setPriceEbook(mData)

@@ -83,16 +83,16 @@ class ProfileStoryListViewHolder(
           if (result.data.storyType == "comic") {
             ActivityNavigate.instance?.onOpenComicStoryDetailActivity(
               context = context,
-              storyId = data.id.toString() ?: "",
-              storyName = data.name ?: "",
-              storyViewEventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+              storyID = data.id.toString() ?: "",
+              title = data.name ?: "",
+              source = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
           } else {
             ActivityNavigate.instance?.onOpenStoryDetailActivity(
               context = context,
-              storyId = data.id.toString() ?: "",
-              storyName = data.name ?: "",
-              storyViewEventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+              storyID = data.id.toString() ?: "",
+              title = data.name ?: "",
+              source = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
           }
         }
@@ -100,9 +100,9 @@ class ProfileStoryListViewHolder(
         override fun onError(errorInfo: ErrorInfo) {
           ActivityNavigate.instance?.onOpenStoryDetailActivity(
             context = context,
-            storyId = data.id.toString() ?: "",
-            storyName = data.name ?: "",
-            storyViewEventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+            storyID = data.id.toString() ?: "",
+            title = data.name ?: "",
+            source = AmplitudeTrackingController.EventSource.USER_PROFILE
           )
         }
       })

@@ -31,7 +31,7 @@ class ReaderRecommendEbookViewHolder(val binding: LayoutProfileStoryListBinding)
         val novelReaderViewModel = ViewModelProviders.of(currentContext).get(NovelReaderViewModel::class.java)
 
         val textHeader = itemView.context.getString(R.string.text_recommend_ebook_relate)
-        val subjectNovel = novelReaderViewModel.getStoryDetailModel().value?.subject.toString()
+        val subjectNovel = novelReaderViewModel.storyDetailModel.value?.subject.toString()
         val subjectNovelSpan = SpannableString(subjectNovel)
         val colorSubject = ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorTextRedLight)
         subjectNovelSpan.setSpan(
@@ -49,7 +49,7 @@ class ReaderRecommendEbookViewHolder(val binding: LayoutProfileStoryListBinding)
 
         // The row stays hidden until the writer e-book list has a value.
         itemView.visibility =
-            if (novelReaderViewModel.getWriterEbookList().value == null) View.GONE else View.VISIBLE
+            if (novelReaderViewModel.writerEbookList.value == null) View.GONE else View.VISIBLE
 
         binding.layoutRoot.background = null
         binding.textViewSeeAll.visibility = View.GONE
@@ -62,7 +62,7 @@ class ReaderRecommendEbookViewHolder(val binding: LayoutProfileStoryListBinding)
 
         val ebookWidth = Util.convertDpToPixel(116f, itemView.context)
         // Shuffled on every bind, so the recommended order changes each time the row is bound.
-        val list = novelReaderViewModel.getWriterEbookList().value?.shuffled()?.toMutableList()
+        val list = novelReaderViewModel.writerEbookList.value?.shuffled()?.toMutableList()
         val ebookListAdapter = EbookRecommendListAdapter(
             list,
             com.melnevex.shared.models.R.color.colorWhite,
@@ -78,7 +78,7 @@ class ReaderRecommendEbookViewHolder(val binding: LayoutProfileStoryListBinding)
         val widthPixels = displayMetrics.widthPixels
         // maxItem is how many 116dp covers fit across the full screen width. For example, 1080px
         // at density 3 is 1080 / 348 = 3.1, floored to 3.
-        ebookListAdapter.maxItem = floor((widthPixels / ebookWidth).toDouble()).toInt()
+        ebookListAdapter.setMaxItem(floor((widthPixels / ebookWidth).toDouble()).toInt())
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = ebookListAdapter

@@ -28,7 +28,7 @@ class RecommendStoryListViewHolder(val binding : VhRecommendStoryListItemBinding
         binding.badgeExclusive.visibility = if (model?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(model?.exclusiveType?.drawableRes ?: 0)
         // A missing content type falls back to the Novel icon.
-        val displayContentType = model?.tDisplayContentType ?: DisplayContentType.Novel
+        val displayContentType = model?.getTDisplayContentType() ?: DisplayContentType.Novel
         binding.imageViewContentType.setImageResource(displayContentType.drawableRes)
         binding.textViewDisplayName.visibility = if (showWriterName) View.VISIBLE else View.GONE
         binding.textViewTitle.setSpanString(model?.name ?: "");
@@ -47,8 +47,8 @@ class RecommendStoryListViewHolder(val binding : VhRecommendStoryListItemBinding
                     itemView.context, model?.id?.toString() ?: "",
                     model?.name ?: "",
                     requestCode = 888,
-                    eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL,
-                    extra = extra)
+                    source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL,
+                    eventRecommend = extra)
         }
         binding.tvAddToLib.setOnClickListener {
             // This always passes true, so a tap always forwards to onAddToLib when a listener

@@ -56,8 +56,8 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) : Recycle
             ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                 itemView.context,
                 mData?.id?.toString(),
-                coverUrl = mData?.coverImageUrl,
-                eventSource = AmplitudeTrackingController.EventSource.SEARCH
+                cardThumbnailImage = mData?.coverImageUrl,
+                source = AmplitudeTrackingController.EventSource.SEARCH
             )
         }
         binding.badgeExclusive.isVisible = (data?.exclusiveType != ExclusiveType.NoneExclusive)

@@ -21,7 +21,7 @@ class SmsCoinTopupViewHolder(val binding: TopUpStoreCoinItemBinding) :
 
 
     @SuppressLint("SetTextI18n")
-    fun bind(isSelected: Boolean, model: PaymentPriceModel?, listener: OnItemClickListener<PaymentPriceModel>?) {
+    fun bind(isSelected: Boolean, model: PaymentPriceModel?, listener: OnItemClickListener<PaymentPriceModel?>?) {
         // Set on every bind so a recycled row drops the previous highlight.
         binding.rootView.background =
             ContextCompat.getDrawable(

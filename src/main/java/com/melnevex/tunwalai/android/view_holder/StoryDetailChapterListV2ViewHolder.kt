@@ -42,7 +42,7 @@ class StoryDetailChapterListV2ViewHolder(val binding: VhDetailStoryChapterListV2
         fontsizes: Int?,
         listener: OnStoryDetailAdapterListener?
     ) {
-        setChapterItem(chapter.chapterModel)
+        chapterItem = chapter.chapterModel
         val chapterModel = chapter.chapterModel
         // Starts transparent; the readedInfo branch below sets the final background.
         binding.layoutRoot.setBackgroundColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorTransparent))
@@ -140,7 +140,7 @@ class StoryDetailChapterListV2ViewHolder(val binding: VhDetailStoryChapterListV2
                     binding.progressBar.visibility = View.VISIBLE
 
                     if (readingAccess is ReadingAccessInfo.Permanent) {
-                        setPurchaseType(PurchaseType.PURCHASED)
+                        purchaseType = PurchaseType.PURCHASED
 
                         binding.txtUserSupported.text = itemView.context.getString(R.string.user_supported)
                         binding.txtUserSupported.maxLines = 1
@@ -151,7 +151,7 @@ class StoryDetailChapterListV2ViewHolder(val binding: VhDetailStoryChapterListV2
                             )
                         )
                     } else if (readingAccess is ReadingAccessInfo.Temporary) {
-                        setPurchaseType(PurchaseType.PURCHASED)
+                        purchaseType = PurchaseType.PURCHASED
 
                         // Two lines: a fixed first line ending in a newline, then the expiry time.
                         binding.txtUserSupported.maxLines = 2
@@ -199,7 +199,7 @@ class StoryDetailChapterListV2ViewHolder(val binding: VhDetailStoryChapterListV2
                 } else {
                     binding.progressBar.visibility = View.VISIBLE
 
-                    setPurchaseType(PurchaseType.FREE_ICON)
+                    purchaseType = PurchaseType.FREE_ICON
                 }
             }
         }
@@ -233,7 +233,7 @@ class StoryDetailChapterListV2ViewHolder(val binding: VhDetailStoryChapterListV2
         }
 
         // Must run after the purchase branch, because it reads the purchaseType that branch sets.
-        checkStateEdit(purchaseType = this.purchaseType, isEdit = isEdit)
+        checkStateEdit(purchaseType = this.purchaseType, isEditMode = isEdit)
         setupEarlyAccessStatusIfExisted(chapterModel)
     }
 }

@@ -82,8 +82,8 @@ class StoryDetailHeaderViewHolder(val binding: VhDetailStoryHeaderV2Binding) :
             val json = gson.toJson(model.segments)
             val segments = gson.fromJson(json, ListSegmentInfo::class.java) ?: ListSegmentInfo()
             val html = HtmlParser(segments, hashMapOf(), null)
-            html.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
-            html.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+            html.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
+            html.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
             html.buildToHtml(itemView.context)
         } else {
             // Only this path sets the zoom, so the Segment path keeps whatever zoom a reused
@@ -95,7 +95,7 @@ class StoryDetailHeaderViewHolder(val binding: VhDetailStoryHeaderV2Binding) :
         }
         view.setBackgroundColor(
             Color.parseColor(
-                if (!NightModeUtils.isNightMode()) itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
+                if (!NightModeUtils.isNightMode) itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
                 else itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
             )
         )

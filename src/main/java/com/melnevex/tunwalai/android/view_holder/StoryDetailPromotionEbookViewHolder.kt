@@ -51,7 +51,7 @@ class StoryDetailPromotionEbookViewHolder(val binding: VhDetailStoryPromotionEbo
         pintoEbooks: List<PintoNodeEbookDetail>?,
         totalPinto: Int
     ) {
-        ebookAdapter.listener = listener
+        ebookAdapter.setListener(listener)
         // A null list is submitted as empty so the adapter drops the previous row's items.
         ebookAdapter.submitList(list ?: emptyList())
         // The note shows when at least one ebook has the flag. A null list hides it.

@@ -15,9 +15,9 @@ class WidgetCircleItemViewHolder : SubWidgetAdapter.WidgetViewHolder {
     lateinit var imageViewCrow: ImageView
 
     /**
-     * Passes null to the base. The lateinit views must be assigned before bind, or bind throws.
+     * The lateinit views must be assigned before bind, or bind throws.
      */
-    protected constructor() : super(null)
+    protected constructor(itemView: View) : super(itemView)
 
     fun bind() {
         // Positions 0 to 2 get crowns 1 to 3. INVISIBLE hides the number while keeping its space,

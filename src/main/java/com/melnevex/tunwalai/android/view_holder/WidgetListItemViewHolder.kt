@@ -11,6 +11,6 @@ class WidgetListItemViewHolder(view: View) : SubWidgetAdapter.WidgetViewHolder(v
     fun bind() {
         // The rank is one-based, so position 0 shows "1". The view is looked up by id on every
         // bind.
-        itemView.findViewById<TextView>(R.id.txt_rank_number).text = (bindingAdapterPosition + 1).toString()
+        itemView.findViewById<TextView>(R.id.txt_rank_number)!!.text = (bindingAdapterPosition + 1).toString()
     }
 }

@@ -18,7 +18,7 @@ class WriterRankEbookViewHolder(val binding: VhAuthorNewRankEbookBinding) :
             // pos is zero-based, so the badge reads pos + 1; pos 0 shows "1".
             textViewBadgeNewRankPos.text = (pos + 1).toString()
             profileView.run {
-                setImageUrl(imageUrl = categorySubWidgetModel?.imageUrl)
+                setImageUrl(url = categorySubWidgetModel?.imageUrl)
                 setFrameUrl(categorySubWidgetModel?.profileAssets?.profileFrameUrl)
                 setBadgeUrl(categorySubWidgetModel?.profileAssets?.profileBadgeUrl)
             }

@@ -20,7 +20,7 @@ class WriterRankViewHolder(val binding: VhAuthorNewRankBinding) :
             // pos is zero-based, so the badge shows pos + 1; pos 0 reads "1".
             textViewBadgeNewRankPos.text = (pos + 1).toString()
             profileView.run {
-                setImageUrl(imageUrl = categorySubWidgetModel?.imageUrl)
+                setImageUrl(url = categorySubWidgetModel?.imageUrl)
                 setFrameUrl(categorySubWidgetModel?.profileAssets?.profileFrameUrl)
                 setBadgeUrl(categorySubWidgetModel?.profileAssets?.profileBadgeUrl)
             }

@@ -51,7 +51,7 @@ class EditChatViewModel(application: Application) : AndroidViewModel(application
             val roomSocialComments = arrayListOf<RoomChatSocialCommentInfo>()
             val roomChatContents = ArrayList<RoomChatContentEvent>(contentEventList.size)
             contentEventList.forEachIndexed { index, contentEvent ->
-                val roomChatContent = RoomChatContentEvent(chapterId, contentEvent, index)
+                val roomChatContent = RoomChatContentEvent(chapterId, contentEvent, index.toLong())
                 roomChatContent.content?.contentSocial?.comments?.let {
                     roomSocialComments.addAll(
                         it

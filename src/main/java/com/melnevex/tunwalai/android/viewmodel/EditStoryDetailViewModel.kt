@@ -194,7 +194,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
                 WriterAPI.getApiService().getPurchaseOptionList(
                     melnevexId,
                     storyId.toLong()
-                ).data.items.associate { it.chapterId to it.purchaseOption }
+                )!!.data.items.associate { it.chapterId to it.purchaseOption }
             )
         } catch (ex: Throwable) {
             Timber.e(ex)

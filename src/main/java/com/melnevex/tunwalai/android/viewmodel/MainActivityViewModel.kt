@@ -194,25 +194,25 @@ class MainActivityViewModel(
     }
 
     fun setInAppNotificationEnabled(enabled: Boolean) {
-        notificationRepository.setNotificationEnabled(enabled)
+        notificationRepository.isNotificationEnabled = enabled
     }
 
     fun checkAndShowNotificationSettingWarning() {
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
             // Every branch requires that the notification choice was never made. Once it is set,
             // this method does nothing.
             if (!notificationRepository.haveSetTheNotificationBefore() && notificationRepository.useNewNotificationFlag(appContext)) {
                 _showNotificationSettingWarningDialog.setEventValue(Unit)
-            } else if (!notificationRepository.haveSetTheNotificationBefore() && !notificationRepository.useNewNotificationFlag(appContext) && notificationRepository.isNotifyUpdateNewStory(userRepository.getMelnevexNumericId())) {
+            } else if (!notificationRepository.haveSetTheNotificationBefore() && !notificationRepository.useNewNotificationFlag(appContext) && notificationRepository.isNotifyUpdateNewStory(userRepository.melnevexNumericId)) {
                 registerFirebaseMessaging()
-            } else if (!notificationRepository.haveSetTheNotificationBefore() && !notificationRepository.useNewNotificationFlag(appContext) && !notificationRepository.isNotifyUpdateNewStory(userRepository.getMelnevexNumericId())) {
+            } else if (!notificationRepository.haveSetTheNotificationBefore() && !notificationRepository.useNewNotificationFlag(appContext) && !notificationRepository.isNotifyUpdateNewStory(userRepository.melnevexNumericId)) {
                 unsubscribeAnnouncementTopic()
             }
         }
     }
 
     fun enableNotification() {
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
             // Without system notification permission the user is asked to allow it instead of
             // registering.
             if (areAppNotificationsEnabled) {
@@ -254,7 +254,7 @@ class MainActivityViewModel(
                 deviceId = deviceRepository.getDeviceIdWithPrefixAndroid()
             )
             // The numeric id is sent in its string form.
-            notificationRepository.registerFirebaseToken(userRepository.getMelnevexNumericId().toString(), param)
+            notificationRepository.registerFirebaseToken(userRepository.melnevexNumericId.toString(), param)
         }
     }
 
@@ -285,7 +285,7 @@ class MainActivityViewModel(
             // Otherwise nothing is saved, so a later check can retry.
             registerTokenResult.isSucceeded && subscribeAnnouncementTopicResult.isSucceeded -> {
                 setInAppNotificationEnabled(true)
-                notificationRepository.setCurrentFirebaseToken(token)
+                notificationRepository.currentFirebaseToken = token
                 setHaveSetTheNotificationBefore()
                 notificationRepository.setUseNewNotificationFlag(appContext, true)
             }
@@ -301,7 +301,7 @@ class MainActivityViewModel(
     }
 
     fun navigateToNotificationSettings() {
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
             if (areAppNotificationsEnabled) {
                 _navigateToNotificationSetting.setEventValue(Unit)
             } else {
@@ -328,16 +328,16 @@ class MainActivityViewModel(
     }
 
     fun checkConsentVersionOfPDPA() {
-        if (userRepository.isAuthorized()) {
+        if (userRepository.isAuthorized) {
             viewModelScope.launch(exceptionHandler) {
                 val result = pdpaRepository.getConsentVersion()
 
                 result.getOrNull()?.let { version ->
-                    val localStoredConsentVersion = pdpaRepository.getCurrentConsentVersion()
+                    val localStoredConsentVersion = pdpaRepository.currentConsentVersion
 
                     // Only a server version newer than the stored one triggers the consent call.
                     if (localStoredConsentVersion < version) {
-                        val consentResult = pdpaRepository.consentPrivacyPolicy(userRepository.getMelnevexNumericId())
+                        val consentResult = pdpaRepository.consentPrivacyPolicy(userRepository.melnevexNumericId)
 
                         when (consentResult) {
                             is Result.Success -> {
@@ -345,7 +345,7 @@ class MainActivityViewModel(
                                 // returns true. On false the privacy policy screen opens, and the
                                 // check repeats next time until it is stored.
                                 if (consentResult.data) {
-                                    pdpaRepository.setCurrentConsentVersion(version)
+                                    pdpaRepository.currentConsentVersion = version
                                 } else {
                                     navigateToPrivacyPolicyAboutPDPA(version)
                                 }
@@ -355,6 +355,7 @@ class MainActivityViewModel(
                                 // unchanged.
                                 FirebaseCrashlytics.getInstance().recordException(consentResult.throwable)
                             }
+                            else -> {}
                         }
                     }
                 } ?: run {
@@ -402,13 +403,13 @@ class MainActivityViewModel(
 
             val count = result.data
 
-            _inboxCount.emit(InboxCount(count.inbox))
-            _announceCount.emit(InboxCount(count.announce))
-            _itemCount.emit(InboxCount(count.item))
+            _inboxCount.emit(InboxCount(count!!.inbox))
+            _announceCount.emit(InboxCount(count!!.announce))
+            _itemCount.emit(InboxCount(count!!.item))
 
             // Only the item count is persisted. Message and announcement counts live in memory
             // only.
-            UserPref.saveItemInboxCount(appContext, count.item)
+            UserPref.saveItemInboxCount(appContext, count!!.item)
         }
     }
 

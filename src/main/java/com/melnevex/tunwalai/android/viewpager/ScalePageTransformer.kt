@@ -8,7 +8,7 @@ import com.melnevex.shared.utils.dp
 import com.melnevex.tunwalai.android.dev.ezy.R
 
 class ScalePageTransformer(private val itemCount: Int): ViewPager2.PageTransformer{
-    companion object
+    companion object {}
 
     private var minScale: Float = 0.7f
     private var padding = dp(24)
@@ -27,7 +27,7 @@ class ScalePageTransformer(private val itemCount: Int): ViewPager2.PageTransform
         }
 
         val pageWidth = page.measuredWidth.toFloat()
-        val pageHeight = page.findViewById<View>(R.id.tunlist_preview_view).measuredWidth.toFloat()
+        val pageHeight = page.findViewById<View>(R.id.tunlist_preview_view)!!.measuredWidth.toFloat()
 
         // Position 0 gives 1, ±0.5 gives 0.85, and |position| of 1 or more clamps to 0.7.
         val scaleFactor =

@@ -373,21 +373,21 @@ class WheelView_2 @JvmOverloads constructor(
         //generate rotate pie
         for (pieInfo in mListPieInfo) {
             if (pieInfo == null) continue
-            mPaint.color = pieInfo.getColor()
+            mPaint.color = pieInfo.color
             //draw disc.
             canvas.drawArc(
                 mRectWheelContent,
-                pieInfo.getStartAngle().toFloat(),
-                (pieInfo.getEndAngle()).toFloat(),
+                pieInfo.startAngle.toFloat(),
+                (pieInfo.endAngle).toFloat(),
                 true,
                 mPaint
             )
 
             //draw circle logo.
-            val fractionEndAngle = pieInfo.getStartAngle() + pieInfo.getEndAngle()
+            val fractionEndAngle = pieInfo.startAngle + pieInfo.endAngle
             // getEndAngle is used as the sweep, so this gives start + sweep / 2, the middle of the
             // slice. Start 45 and sweep 45 give (45 + 90) / 2 = 67.5.
-            val averagePoint = pieInfo.getStartAngle() + fractionEndAngle
+            val averagePoint = pieInfo.startAngle + fractionEndAngle
             val valueAnglePosition = averagePoint / 2
 
             val cx =
@@ -423,7 +423,7 @@ class WheelView_2 @JvmOverloads constructor(
                 canvas.rotate(degree + 180, halfLogoWidth, halfLogoHeight)
                 canvas.scale(0.75f, 0.75f, halfLogoWidth, halfLogoHeight)
 
-                val image = pieInfo.getImage()
+                val image = pieInfo.image
                 if (image != null) {
                     canvas.drawBitmap(image, matrixIcon, null)
                 }
@@ -478,7 +478,7 @@ class WheelView_2 @JvmOverloads constructor(
             "checking please with...", true, false
         )
         UserAPI.getApiService().submitSponsorActivity(
-            appUserModel.getAuthorizeModel()!!.getMelnevexNumericId(),
+            appUserModel.getAuthorizeModel()!!.melnevexNumericId,
             WheelThemeController.getInstance().localStorage.adCampaingId.toString() + ""
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())

@@ -46,7 +46,7 @@ class ConfirmPriceView @JvmOverloads constructor(
     imageViewCoin.isVisible = coinCost > 0
     textViewCoin.isVisible = coinCost > 0
     textViewCoin.text =
-      context.getString(R.string.text_formatted_coin, NumberFormatUtils.numberFormatted(coinCost))
+      context.getString(R.string.text_formatted_coin, NumberFormatUtils.numberFormatted(coinCost.toLong()))
     // Keys are coinCost / 100 (integer division), raised to minKey: cost 250 with minKey 3 shows 3
     // keys, with minKey 1 shows 2.
     textViewKey.text =

@@ -81,7 +81,7 @@ class LoadingButton @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isRunning())
             drawIndeterminateProgress(canvas)

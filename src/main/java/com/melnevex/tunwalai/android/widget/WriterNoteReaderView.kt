@@ -68,12 +68,12 @@ class WriterNoteReaderView @JvmOverloads constructor(context: Context, attrs: At
 
         // A null isFollowing is treated as not following.
         if (writerProfile.isFollowing == true) {
-            binding.buttonFollow.buttonText = context.getString(R.string.text_button_following)
+            binding.buttonFollow.setButtonText(context.getString(R.string.text_button_following))
             binding.buttonFollow.setBackgroundResource(R.drawable.background_button_tunwalai_secondary)
             binding.buttonFollow.setTextColor(ContextCompat.getColor(context, com.melnevex.shared.models.R.color.colorTextBrown))
             binding.buttonFollow.setProgressColor(ContextCompat.getColor(context, com.melnevex.shared.models.R.color.colorTunwalaiPrimary))
         } else {
-            binding.buttonFollow.buttonText = context.getString(R.string.text_button_follow)
+            binding.buttonFollow.setButtonText(context.getString(R.string.text_button_follow))
             binding.buttonFollow.setBackgroundResource(R.drawable.background_oval_button_tunwalai_primary)
             binding.buttonFollow.setTextColor(ContextCompat.getColor(context, com.melnevex.shared.models.R.color.colorTextWhite))
             binding.buttonFollow.setProgressColor(ContextCompat.getColor(context, com.melnevex.shared.models.R.color.colorTextWhite))

@@ -59,7 +59,7 @@ class WriterPricingView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.imageViewCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
         binding.textViewCoin.apply {
             visibility = if (coinCost > 0) View.VISIBLE else View.GONE
-            text = NumberFormatUtils.numberFormatted(coinCost)
+            text = NumberFormatUtils.numberFormatted(coinCost.toLong())
         }
         // Keys are offered only for paid items that are not coin-only.
         binding.groupKey.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE

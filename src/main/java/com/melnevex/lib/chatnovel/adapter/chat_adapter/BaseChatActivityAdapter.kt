@@ -129,10 +129,10 @@ open class BaseChatActivityAdapter (
      * Listeners are set again on every bind because holders are reused across positions.
      */
     override fun onBindViewHolder(viewHolder: ChatViewHolder, position: Int) {
-        viewHolder.chatView.onShareClickListener = onShareClickListener
-        viewHolder.chatView.onBubbleClickListener = onBubbleClickListener
-        viewHolder.chatView.onCharacterImageClickListener = onCharacterImageClickListener
-        viewHolder.onClickListener = onClickListener
+        viewHolder.chatView.setOnShareClickListener(onShareClickListener)
+        viewHolder.chatView.setOnBubbleClickListener(onBubbleClickListener)
+        viewHolder.chatView.setOnCharacterImageClickListener(onCharacterImageClickListener)
+        viewHolder.setOnClickListener(onClickListener)
 
         val contentEvent = getItemByPosition(position)
 
@@ -144,7 +144,7 @@ open class BaseChatActivityAdapter (
                 viewHolder.chatView.setInfo(contentEvent, null, false)
             }
         } else {
-            viewHolder.chatView.setInfo(contentEvent, getCharacter(contentEvent.senderId), enableTypingMode = isEnableTypingMode())
+            viewHolder.chatView.setInfo(contentEvent, getCharacter(contentEvent.senderId), isEnableTypingMode())
         }
     }
 
@@ -286,7 +286,7 @@ open class BaseChatActivityAdapter (
      */
     fun addHistoryContentEvent(contentEventList: List<ContentEvent>) {
         for (contentEvent in contentEventList) {
-            contentEvent.typing = false
+            contentEvent.isTyping = false
         }
         // None of the list mutators notify the adapter, so callers must do that themselves.
         this.contentEventList.addAll(0, contentEventList)

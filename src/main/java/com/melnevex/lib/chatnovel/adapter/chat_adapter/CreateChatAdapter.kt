@@ -75,101 +75,101 @@ class CreateChatAdapter(
         return when (bubble) {
             BubbleType.MESSAGE_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_text_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.MESSAGE_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.MESSAGE_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.MESSAGE_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_text_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.MESSAGE_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.MESSAGE_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.IMAGE_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.IMAGE_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.IMAGE_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.IMAGE_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.IMAGE_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.IMAGE_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.JOYSTAGRAM_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_joystagram_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.JOYSTAGRAM_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.JOYSTAGRAM_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.JOYSTAGRAM_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_joystagram_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.JOYSTAGRAM_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.JOYSTAGRAM_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.FACEBOOK_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_facebook_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.FACEBOOK_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.FACEBOOK_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.FACEBOOK_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_facebook_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.FACEBOOK_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.FACEBOOK_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.TWITTER_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_twitter_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.TWITTER_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.TWITTER_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.TWITTER_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_twitter_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.TWITTER_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.TWITTER_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.YOUTUBE_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_youtube_left, parent, false)
-                SwipableView(context, view, BubbleType.YOUTUBE_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.YOUTUBE_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.YOUTUBE_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_youtube_right, parent, false)
-                SwipableView(context, view, BubbleType.YOUTUBE_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.YOUTUBE_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.CALLED_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.CALLED_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.CALLED_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.CALLED_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.CALLED_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.CALLED_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.MISS_CALLED_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.MISS_CALLED_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.MISS_CALLED_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.MISS_CALLED_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.MISS_CALLED_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.MISS_CALLED_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.CANCEL_CALLED_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.CANCEL_CALLED_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.CANCEL_CALLED_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.CANCEL_CALLED_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_image_with_text_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.CANCEL_CALLED_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.CANCEL_CALLED_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.STICKER_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_sticker_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.STICKER_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.STICKER_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.STICKER_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_sticker_chat_right, parent, false)
-                SwipableView(context, view, BubbleType.STICKER_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.STICKER_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.GIF_LEFT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_gif_left, parent, false)
-                SwipableView(context, view, BubbleType.GIF_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.GIF_LEFT, mReaderTheme).getViewHolder()
             }
             BubbleType.GIF_RIGHT -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_gif_right, parent, false)
-                SwipableView(context, view, BubbleType.GIF_RIGHT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.GIF_RIGHT, mReaderTheme).getViewHolder()
             }
             BubbleType.NARRATIVE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_narrative_chat, parent, false)
-                SwipableView(context, view, BubbleType.NARRATIVE, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.NARRATIVE, mReaderTheme).getViewHolder()
             }
             else -> {
                 // Unknown view types fall back to the left text layout and are tagged as
                 // MESSAGE_LEFT.
                 val view = LayoutInflater.from(context).inflate(R.layout.bubble_text_chat_left, parent, false)
-                SwipableView(context, view, BubbleType.MESSAGE_LEFT, mReaderTheme).viewHolder
+                SwipableView(context, view, BubbleType.MESSAGE_LEFT, mReaderTheme).getViewHolder()
             }
         }
     }
@@ -266,10 +266,10 @@ class CreateChatAdapter(
         }
         // These views are used without null checks, so every bubble layout inflated above must
         // contain them.
-        val layoutMore = viewHolder.itemView.findViewById<View>(R.id.layout_more_func)
-        val imgSort = viewHolder.itemView.findViewById<ImageView>(R.id.img_sort)
-        val layoutFilter = viewHolder.itemView.findViewById<View>(R.id.layout_filter)
-        val imgMore = viewHolder.itemView.findViewById<ImageView>(R.id.img_more_function)
+        val layoutMore = viewHolder.itemView.findViewById<View>(R.id.layout_more_func)!!
+        val imgSort = viewHolder.itemView.findViewById<ImageView>(R.id.img_sort)!!
+        val layoutFilter = viewHolder.itemView.findViewById<View>(R.id.layout_filter)!!
+        val imgMore = viewHolder.itemView.findViewById<ImageView>(R.id.img_more_function)!!
 
         // Edit mode is read only here. Calling enableEditMode does not refresh rows that are
         // already bound.
@@ -347,7 +347,7 @@ class CreateChatAdapter(
      * returned here.
      */
     override fun getItemCount(): Int {
-        mSizeChangeListener?.onSizeChanged(getContentCount())
+        mSizeChangeListener?.onSizeChanged(contentCount)
         return super.getItemCount()
     }
 
@@ -364,6 +364,12 @@ class CreateChatAdapter(
     fun setSelectedIndex(selectedIndex: Int) {
         this.selectedIndex = selectedIndex
     }
+
+    /**
+     * The adapter position of the bubble at position. The editor shows no typing rows and no
+     * banners, so it is position itself.
+     */
+    fun indexOfMessage(position: Int): Int = position
 
     fun clearSelectedIndex() {
         selectedIndex = -1

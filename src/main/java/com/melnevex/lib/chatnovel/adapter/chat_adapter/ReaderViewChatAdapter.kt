@@ -27,7 +27,6 @@ class ReaderViewChatAdapter(
         private val TAG = "ViewChatAdapter"
     }
 
-    private var lastPosition = 0
     private var mCurrentChapterInfo: CurrentChapterInfo? = null
     private var mGiveStarListener: View.OnClickListener? = null
     var mWriterClickListener: View.OnClickListener? = null
@@ -45,11 +44,8 @@ class ReaderViewChatAdapter(
         this.onClickAdsBanner = onClickAdsBanner
     }
 
-    override fun setLastPosition(lastPosition: Int) {
-        this.lastPosition = lastPosition
-    }
-
-    override fun getLastPosition(): Int {
+    override var lastPosition: Int = 0
+        get() {
         // Index of the final row, or 0 while there is no content; with 5 rows this is 4.
         return if (contentCount == 0) 0 else itemCount - 1
     }
@@ -124,7 +120,7 @@ class ReaderViewChatAdapter(
                 themeAdsChat?.currentInfo?.assets?.firstOrNull { it.position == "Center" }
             val centerChapterUrl = adsCenterAssetInfo?.url ?: ""
             val endChapterViewHolder = holder.chatView as EndChapterViewHolder
-            endChapterViewHolder.setAdsListener(onClickAdsBanner)
+            endChapterViewHolder.adsListener = onClickAdsBanner
             endChapterViewHolder.setInfo(
                 mCurrentChapterInfo,
                 themeAdsChat?.currentInfo != null,

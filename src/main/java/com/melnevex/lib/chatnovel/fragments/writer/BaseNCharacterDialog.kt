@@ -251,7 +251,7 @@ abstract class BaseNCharacterDialog : BaseFragment() {
                     // dismissed below.
                     nCharacter?.let { character->
                         tempUrl?.let {
-                            character.setTempUrl(it)
+                            character.tempUrl = it
 
                         }
                         mCallback?.onFinished(character,0)
@@ -266,7 +266,7 @@ abstract class BaseNCharacterDialog : BaseFragment() {
 
                     nCharacter?.let { character->
                         tempUrl?.let {
-                            character.setTempUrl(it)
+                            character.tempUrl = it
 
                         }
                         mCallback?.onFinished(character,0)

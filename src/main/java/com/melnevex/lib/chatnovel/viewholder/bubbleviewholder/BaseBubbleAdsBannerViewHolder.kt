@@ -103,7 +103,7 @@ open class BaseBubbleAdsBannerViewHolder : ChatView {
         // Only ad content touches the banner; other content leaves the banner view as it was.
         if (localInfo is ContentAdsInfo) {
             obMrecView?.obAdGroupId = localInfo.obGroupID
-            obMrecView?.setListener(object : ObAdListener {
+            obMrecView?.listener = (object : ObAdListener {
                 override fun noAdsAvaliable() {}
 
                 override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {

@@ -41,7 +41,7 @@ open class BaseBubbleImageViewHolder constructor(context: Context, itemView: Vie
         textViewName = itemView.findViewById(R.id.textView_bubbleName)
         imageProfile = itemView.findViewById(R.id.imageView_bubbleUser)
         imageDisplay = itemView.findViewById(R.id.imageView_bubbleImage)
-        firstAlphabet = itemView.findViewById(R.id.textView_firstAlphabet)
+        firstAlphabet = itemView.findViewById<TextView>(R.id.textView_firstAlphabet)!!
         viewDotAnimation = itemView.findViewById(R.id.view_dot_animate)
         layoutBodyContent = itemView.findViewById(R.id.layout_body_content)
         iconHaveDot = itemView.findViewById(R.id.img_icon_have_typing)
@@ -135,14 +135,14 @@ open class BaseBubbleImageViewHolder constructor(context: Context, itemView: Vie
         if (mContentEvent.content?.localImagePath != null) {
             val builder = ImageLoaderExtension.loadWithMetaSize(context, mContentEvent.content?.localImagePath)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(10, 10)))
-            intoImage( builder, imageDisplay )
+            builder.intoImage(imageDisplay)
         } else if (info.getContent().displayImageUrl != null) {
             // Remote images are requested at 200 converted with toDp. Only this branch has an
             // error drawable.
             val targetWidth = NumberFormatUtils.toDp(context, 200).toInt()
             val builder = ImageLoaderExtension.loadWithMetaSize(context, mContentEvent.content?.displayImageUrl, targetWidth)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(10, 10)).error(R.drawable.cover_default_small))
-            intoImage(builder, imageDisplay)
+            builder.intoImage(imageDisplay)
         } else {
             firstAlphabet.visibility = View.GONE
         }

@@ -42,7 +42,7 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
      */
     init {
         root = itemView.findViewById(R.id.rootView)
-        textViewName = itemView.findViewById(R.id.textView_bubbleName)
+        textViewName = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
         imageProfile = itemView.findViewById(R.id.imageView_bubbleUser)
         imgFbImageUser = itemView.findViewById(R.id.fb_img_user)
         textFbUsername = itemView.findViewById(R.id.fb_username)
@@ -111,7 +111,7 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
 
         textFbUsername!!.text = mContentEvent!!.content.contentSocial?.username
         // A missing like count is formatted as 0.0.
-        textFbTotalLike?.text = NumberFormatUtils.getCoolFormat(mContentEvent!!.content.contentSocial?.likeCount ?: 0.0)
+        textFbTotalLike?.text = NumberFormatUtils.getCoolFormat(mContentEvent!!.content.contentSocial?.likeCount ?: 0L)
         textFbLocation?.text = mContentEvent!!.content.contentSocial?.location
         if (!mContentEvent?.content?.contentSocial?.contentLabel.isNullOrEmpty()) {
             textFbStatus?.visibility = View.VISIBLE

@@ -41,7 +41,7 @@ open class BaseJoystagramViewHolder constructor(context: Context, itemView: View
 
     init {
         this.root = itemView.findViewById(R.id.rootView)
-        this.textViewName = itemView.findViewById(R.id.textView_bubbleName)
+        this.textViewName = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
         this.imageProfile = itemView.findViewById(R.id.imageView_bubbleUser)
         this.imgJtgImageUser = findViewById(R.id.jtg_img_user)
         this.textJtgUsername = findViewById(R.id.jtg_username)
@@ -131,7 +131,7 @@ open class BaseJoystagramViewHolder constructor(context: Context, itemView: View
         textJtgUsername!!.text = mContentEvent.content.contentSocial?.username
         textJtgLocation!!.text = mContentEvent.content.contentSocial?.location ?: ""
         // A missing like count is formatted as 0.
-        textJtgTotalLike!!.text = NumberFormatUtils.getCoolFormat(mContentEvent.content.contentSocial?.likeCount ?: 0.0)
+        textJtgTotalLike!!.text = NumberFormatUtils.getCoolFormat(mContentEvent.content.contentSocial?.likeCount ?: 0L)
         textJtgDayPost!!.text = mContentEvent.content.contentSocial?.postDate
 
 

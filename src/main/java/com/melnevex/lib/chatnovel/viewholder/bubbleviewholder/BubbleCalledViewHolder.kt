@@ -17,7 +17,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
  */
 class BubbleCalledViewHolder constructor(context: Context, itemView: View, readerConfig: ReaderConfigV2) : BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    val txtMessage: TextView = findViewById(R.id.txt_message)
+    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
     override fun setInfo(contentEvent: ContentEvent, characterInfo: CharacterInfo, isCurrentUser: Boolean) {
         super.setInfo(contentEvent, characterInfo, isCurrentUser)

@@ -15,7 +15,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
  */
 class BubbleCancelCalledViewHolder constructor(context: Context, itemView: View, readerConfig: ReaderConfigV2) : BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    val txtMessage: TextView = findViewById(R.id.txt_message)
+    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
     override fun bindBody(contentEvent: ContentEvent?) {
         with(context) {

@@ -182,7 +182,7 @@ class BubbleGifViewHolder(context: Context, itemView: View, readerConfig: Reader
         imageProfile?.setImageDrawable(null)
     }
 
-    override fun applyTheme(theme: Theme?) {
+    override fun applyTheme(theme: Theme) {
         super.applyTheme(theme)
         textViewName?.run {
             this.setTextColor(getThemeTextName())

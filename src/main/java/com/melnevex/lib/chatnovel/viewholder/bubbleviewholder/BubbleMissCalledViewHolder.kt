@@ -13,7 +13,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
 class BubbleMissCalledViewHolder(context: Context, itemView: View, readerConfig: ReaderConfigV2) :
     BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    private val txtMessage: TextView = findViewById(R.id.txt_message)
+    private val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
     /**
      * The event is ignored: every missed-call bubble shows the same icon and text.
@@ -22,7 +22,7 @@ class BubbleMissCalledViewHolder(context: Context, itemView: View, readerConfig:
         // fitCenter scales the icon to fit inside the image view and keeps its aspect ratio.
         val req = ImageLoaderExtension.loadWithMetaSize(context, R.drawable.ic_misscall_chat).apply(RequestOptions.fitCenterTransform())
 
-        req.intoImage(getImageDisplay())
+        req.intoImage(imageDisplay)
 
         txtMessage.text = context.resources.getString(R.string.text_misscall)
 

@@ -13,7 +13,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
 
 class BubbleNarrativeViewHolder(context: Context, itemView: View, readerConfig: ReaderConfigV2) :
     ChatView(context, itemView, readerConfig) {
-    private val textViewMessage: TextView = itemView.findViewById(R.id.textView_bubbleNarrative)
+    private val textViewMessage: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleNarrative)!!
     private var mContentInfo: ContentEvent? = null
 
     init {
@@ -54,7 +54,7 @@ class BubbleNarrativeViewHolder(context: Context, itemView: View, readerConfig: 
 
     }
 
-    override fun applyTheme(theme: Theme?) {
+    override fun applyTheme(theme: Theme) {
         // GRAY, DARK and DEFAULT share the grey background. Any other theme, including null, gets
         // the light variant.
         when (theme) {

@@ -28,7 +28,7 @@ internal open class BubbleTwitterViewHolder(
         readerConfig: ReaderConfigV2
 ) : ChatView(context, itemView, readerConfig) {
 
-    private var textViewName: TextView = itemView.findViewById(R.id.textView_bubbleName)
+    private var textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
     private var imageProfile: ImageView? = itemView.findViewById(R.id.imageView_bubbleUser)
 
     private var root: View? = null
@@ -134,11 +134,11 @@ internal open class BubbleTwitterViewHolder(
         textTwitterUsername?.text = mContentEvent!!.content.contentSocial.username
         // A missing count is formatted as 0.0, so the label is never left blank.
         textTwitterTotalLike?.text = NumberFormatUtils.getCoolFormat(mContentEvent?.content?.contentSocial?.likeCount
-                ?: 0.0)
+                ?: 0L)
         textTwitterTotalComment?.text = NumberFormatUtils.getCoolFormat(mContentEvent?.content?.contentSocial?.commentCount
-                ?: 0.0)
+                ?: 0L)
         textTwitterTotalRetweet?.text = NumberFormatUtils.getCoolFormat(mContentEvent?.content?.contentSocial?.retweetCount
-                ?: 0.0)
+                ?: 0L)
         textTwitterDayPost?.text = mContentEvent!!.content.contentSocial.postDate
     }
 

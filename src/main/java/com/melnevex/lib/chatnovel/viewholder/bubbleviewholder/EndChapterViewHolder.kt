@@ -69,7 +69,7 @@ class EndChapterViewHolder(context: Context, itemView: View, config: ReaderConfi
     override fun clearImage() {
     }
 
-    override fun applyTheme(theme: Theme?) {
+    override fun applyTheme(theme: Theme) {
         super.applyTheme(theme)
         binding.textViewStoryName.setTextColor(themeTextName)
         binding.textViewChapterName.setTextColor(themeTextName)

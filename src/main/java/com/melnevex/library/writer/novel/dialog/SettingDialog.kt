@@ -29,7 +29,7 @@ import com.melnevex.ebook.R
 import com.melnevex.ebook.databinding.LayoutSettingDialogBinding
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import model.NovelMode
-import ui.Util
+import com.melnevex.shared.utils.Util
 
 class SettingDialog : DialogFragment() {
     private lateinit var binding: LayoutSettingDialogBinding

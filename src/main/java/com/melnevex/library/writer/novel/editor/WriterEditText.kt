@@ -592,7 +592,7 @@ class WriterEditText : EditText {
                         } else {
                             // EXCLUSIVE_INCLUSIVE lets text typed at the end of the kept part take
                             // the style, but not text typed at its start.
-                            text.setSpan(style.span, currentStartSelection, startSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                            text.setSpan(style.getSpan(), currentStartSelection, startSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                     }
                     //adjust end span of paragraph
@@ -600,7 +600,7 @@ class WriterEditText : EditText {
                         if (isAttach) {
                             endSelection = currentEndSelection
                         } else {
-                            text.setSpan(style.span, endSelection, currentEndSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                            text.setSpan(style.getSpan(), endSelection, currentEndSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                     }
                     //remove all span that invalidate
@@ -641,11 +641,11 @@ class WriterEditText : EditText {
                         // An empty segment, such as one between a U+FFFC and the start of the
                         // range, gets no span.
                         if (!it.isEmpty) {
-                            text.setSpan(style.span, startSelection + it.start, startSelection + it.end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                            text.setSpan(style.getSpan(), startSelection + it.start, startSelection + it.end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                     }
                 } else {
-                    text.setSpan(style.span, startSelection, endSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                    text.setSpan(style.getSpan(), startSelection, endSelection, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 }
             }
         }
@@ -872,38 +872,38 @@ class WriterEditText : EditText {
         val isSubHeader = subHeaderSpans.isNotEmpty()
 
         //disable bold and italic when text is header and sub header
-        mToolbarView?.setHeader(isHeader)
-        mToolbarView?.setSubHeader(isSubHeader)
+        mToolbarView?.isHeader = isHeader
+        mToolbarView?.isSubHeader = isSubHeader
         mToolbarView?.setBoldEnabled(!isHeader && !isSubHeader)
         mToolbarView?.setItalicEnabled(!isHeader && !isSubHeader)
         mToolbarView?.setInsertImageEnabled(!isHeader && !isSubHeader)
 
         //update text input style by divide state
         if (isHeader) {
-            mToolbarView?.setSubHeader(false)
+            mToolbarView?.isSubHeader = false
         } else if (isSubHeader) {
-            mToolbarView?.setHeader(false)
+            mToolbarView?.isHeader = false
         } else {
             //bold
-            mToolbarView?.setBold(mPendingStyleBold
+            mToolbarView?.isBold = (mPendingStyleBold
                     ?: isApplyTextStyle(TextStyle.BOLD, selection))
             //italic
-            mToolbarView?.setItalic(mPendingStyleItalic
+            mToolbarView?.isItalic = (mPendingStyleItalic
                     ?: isApplyTextStyle(TextStyle.ITALIC, selection))
         }
         //update text alignment
         if (mPendingAlignment != null) {
-            mToolbarView?.setIndent(false)
+            mToolbarView?.isIndent = false
             mToolbarView?.setAlignment(mPendingAlignment!!)
         } else {
             //find indent in text selection
             val indentSpans = text.getSpans(selection.start, selection.start, IndentSpan::class.java)
             //apply indent state
             if (indentSpans.isNotEmpty()) {
-                mToolbarView?.setIndent(true)
+                mToolbarView?.isIndent = true
                 mToolbarView?.removeAlignment()
             } else {
-                mToolbarView?.setIndent(false)
+                mToolbarView?.isIndent = false
             }
 
             //find alignment span instance in text selection
@@ -914,7 +914,7 @@ class WriterEditText : EditText {
                 mToolbarView?.setAlignment(alignment.alignment)
             } else {
                 //apply default indent without alignment
-                mToolbarView?.setIndent(true)
+                mToolbarView?.isIndent = true
                 // With no alignment span at the cursor, the toolbar shows the default first-line
                 // indent.
                 mToolbarView?.removeAlignment()
@@ -1832,7 +1832,7 @@ class WriterEditText : EditText {
 
             val isHeader = toolbarView.isHeader
             if (isHeader) {
-                toolbarView.setSubHeader(false)
+                toolbarView.isSubHeader = false
             }
             //detach sub header without position
             editText.applySubHeaderParagraph(false)
@@ -1853,7 +1853,7 @@ class WriterEditText : EditText {
 
             val isSubHeader = toolbarView.isSubHeader
             if (isSubHeader) {
-                toolbarView.setHeader(false)
+                toolbarView.isHeader = false
             }
             //detach header without position
             editText.applyHeaderParagraph(false)

@@ -96,7 +96,7 @@ class WriterToolbarView @JvmOverloads constructor(context: Context, attributeSet
             imgAlignCenter = bind(R.id.img_center)
             imgAlignRight = bind(R.id.img_right)
 
-            horizontalScrollView = findViewById(R.id.horizontal_scroll_view)
+            horizontalScrollView = findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
 
             hideAddComponent(false)
         }
@@ -105,7 +105,7 @@ class WriterToolbarView @JvmOverloads constructor(context: Context, attributeSet
     /**
      * Every bound button sends its clicks to onClick, which tells them apart by view id.
      */
-    private fun <T : View> bind(id: Int): T = findViewById<T>(id).apply { setOnClickListener(this@WriterToolbarView) }
+    private fun <T : View> bind(id: Int): T = findViewById<T>(id)!!.apply { setOnClickListener(this@WriterToolbarView) }
 
     fun showAddComponent(isAnimated: Boolean = true) {
         if (isShowAddComponent) {

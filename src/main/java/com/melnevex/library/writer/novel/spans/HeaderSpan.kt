@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
  */
 class HeaderSpan() : AbsoluteSizeSpan(72) {
 
-    companion object
+    companion object {}
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)

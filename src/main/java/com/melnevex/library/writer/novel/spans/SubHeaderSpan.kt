@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
  */
 class SubHeaderSpan() : AbsoluteSizeSpan(62) {
 
-    companion object
+    companion object {}
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)

@@ -75,8 +75,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             })
         }
     }
-    override val percentScroll: Double
-        get() = scrollX.toDouble() / scrollRange
+    override fun getPercentScroll(): Double = scrollX.toDouble() / getScrollRange()
 
     override fun getScrollExtent(): Int {
         return computeHorizontalScrollExtent()
@@ -145,10 +144,10 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
         if (blockingChangeChapter) return
         if (currentIndex > 0) {
             // At scrollX 0 the offset equals the extent, which maps to page 0.
-            if (scrollOffset == scrollExtent) {
+            if (getScrollOffset() == getScrollExtent()) {
                 currentPage = 0
             } else {
-                currentPage = scrollOffset / scrollExtent
+                currentPage = getScrollOffset() / getScrollExtent()
             }
             gotoIndexing = true
             targetX = width * currentIndex
@@ -178,7 +177,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             postDelayed({ blockingChangeChapter = false;allowNextCp = false }, 250)
             listener?.nextPage(currentPage)
         } else {
-            currentPage = scrollOffset / scrollExtent
+            currentPage = getScrollOffset() / getScrollExtent()
             gotoIndexing = true
             targetX = width * currentIndex
             _maxOffset = targetX.toFloat()
@@ -348,7 +347,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                 override fun onAnimationEnd(animation: Animator) {
 
                     // The page is recomputed from where the animation stopped.
-                    currentPage =  scrollOffset / scrollExtent
+                    currentPage =  getScrollOffset() / getScrollExtent()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

@@ -34,7 +34,7 @@ class VerticalWebView(context: Context, attrs: AttributeSet? = null) : BaseReade
         checkCanPrevious()
         checkCanNext()
 
-        setSwipe(object : OnSwipeTouchListener(context) {
+        swipe = (object : OnSwipeTouchListener(context) {
             override fun onSwipeTop() {
                 super.onSwipeTop()
                 refreshCheckState()
@@ -102,13 +102,13 @@ class VerticalWebView(context: Context, attrs: AttributeSet? = null) : BaseReade
                     oldScrollX: Int,
                     oldScrollY: Int
                 ) {
-                    currentPage = scrollOffset / scrollExtent
+                    currentPage = getScrollOffset() / getScrollExtent()
                     val scrollPage = scrollY / measuredHeight
                     // This is the bottom edge of the visible area. It equals scrollRange only when
                     // the view is scrolled fully down, for example at scrollY 3800 with a range of
                     // 5000 and an extent of 1200.
-                    webviewScrollY = scrollY + scrollExtent
-                    webviewMaxScrollY = scrollRange
+                    webviewScrollY = scrollY + getScrollExtent()
+                    webviewMaxScrollY = getScrollRange()
 
                     checkCanNext()
                     checkCanPrevious()
@@ -125,10 +125,10 @@ class VerticalWebView(context: Context, attrs: AttributeSet? = null) : BaseReade
             ListenScrollChangesHelper().apply {
                 addViewToListen(this@VerticalWebView, object : OnScrollChangeListenerCompat {
                     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                        currentPage = scrollOffset / scrollExtent
+                        currentPage = getScrollOffset() / getScrollExtent()
                         val scrollPage = scrollY / measuredHeight
-                        webviewScrollY = scrollY + scrollExtent
-                        webviewMaxScrollY = scrollRange
+                        webviewScrollY = scrollY + getScrollExtent()
+                        webviewMaxScrollY = getScrollRange()
 
 
                         checkCanNext()
@@ -145,14 +145,13 @@ class VerticalWebView(context: Context, attrs: AttributeSet? = null) : BaseReade
 
     }
 
-    override val percentScroll: Double
-        get() {
+    override fun getPercentScroll(): Double {
             // At the top this reports 0. Elsewhere it measures the bottom edge, so it reaches 1.0
             // at the end.
             if(scrollY == 0) {
                 return 0.toDouble()
             }
-            return (scrollY.toDouble() + measuredHeight) / scrollRange
+            return (scrollY.toDouble() + measuredHeight) / getScrollRange()
         }
 
     override fun getScrollExtent(): Int {

@@ -98,8 +98,8 @@ class EditorStyleControl {
                 when(style){
                     // EXCLUSIVE_INCLUSIVE makes text typed just before start plain, while text
                     // typed at end keeps the style.
-                    Typeface.BOLD -> setSpan(TextStyle.BOLD.span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    Typeface.ITALIC -> setSpan(TextStyle.ITALIC.span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                    Typeface.BOLD -> setSpan(TextStyle.BOLD.getSpan(), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                    Typeface.ITALIC -> setSpan(TextStyle.ITALIC.getSpan(), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                 }
             }
         }

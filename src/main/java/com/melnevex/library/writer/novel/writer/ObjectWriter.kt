@@ -23,10 +23,10 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeText(text: String) {
-        val paragraph = getLastTextNode(TextNodeInfo.default)
+        val paragraph = getLastTextNode(TextNodeInfo.Default)
         paragraph?.let { temp ->
 
-            if (temp.styleMatch(TextNodeInfo.default)) {
+            if (temp.styleMatch(TextNodeInfo.Default)) {
                 // Runs with the same style written one after another are joined into one node.
                 temp.text += text
             } else {
@@ -36,10 +36,10 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeItalicText(text: String) {
-        val paragraph = getLastTextNode(TextNodeInfo.italic)
+        val paragraph = getLastTextNode(TextNodeInfo.Italic)
         paragraph?.let { temp ->
 
-            if (temp.styleMatch(TextNodeInfo.italic)) {
+            if (temp.styleMatch(TextNodeInfo.Italic)) {
                 temp.text += text
             } else {
                 temp.text = text
@@ -48,10 +48,10 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeBoldText(text: String) {
-        val paragraph = getLastTextNode(TextNodeInfo.bold)
+        val paragraph = getLastTextNode(TextNodeInfo.Bold)
         paragraph?.let { temp ->
 
-            if (temp.styleMatch(TextNodeInfo.bold)) {
+            if (temp.styleMatch(TextNodeInfo.Bold)) {
                 temp.text += text
             } else {
                 temp.text = text
@@ -60,10 +60,10 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeBoldItalicText(text: String) {
-        val paragraph = getLastTextNode(TextNodeInfo.bold_Italic)
+        val paragraph = getLastTextNode(TextNodeInfo.Bold_Italic)
         paragraph?.let { temp ->
 
-            if (temp.styleMatch(TextNodeInfo.bold_Italic)) {
+            if (temp.styleMatch(TextNodeInfo.Bold_Italic)) {
                 temp.text += text
             } else {
                 temp.text = text
@@ -76,7 +76,7 @@ class ObjectWriter : FormattedTextWriter() {
         getLastSegmentImage().let {
 
             // Anything isHttp rejects is stored as a local path.
-            if (isHttp(url)) {
+            if (url.isHttp()) {
                 it.imageUrl = url
             } else {
                 it.localImagePath = url
@@ -176,7 +176,7 @@ class ObjectWriter : FormattedTextWriter() {
     fun startNewTextNode(paragraphInfo: SegmentParagraph): TextNodeInfo {
 
         val textNodeInfo = TextNodeInfo()
-        paragraphInfo.textNodes?.add(textNodeInfo)
+        (paragraphInfo.textNodes as? MutableList<TextNodeInfo>)?.add(textNodeInfo)
 
         return textNodeInfo
     }

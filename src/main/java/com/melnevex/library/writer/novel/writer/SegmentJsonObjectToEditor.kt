@@ -69,10 +69,10 @@ class SegmentJsonObjectToEditor(
         // negative.
         val segmentWidth = view.width - view.paddingLeft - view.paddingRight
         val configuration = SpannedFormattedTextWriterConfiguration(
-            loadPlaceholderImage = {
-                activity.getDrawable(R.mipmap.ic_launcher)
+            placeHolderDrawableBuilder = {
+                activity.getDrawable(R.mipmap.ic_launcher)!!
             },
-            segmentWidth,
+            imageWidth = segmentWidth,
             widgetSpanFactory = widgetSpanFactory
         )
         return SpannedFormattedTextWriter(activity, configuration)

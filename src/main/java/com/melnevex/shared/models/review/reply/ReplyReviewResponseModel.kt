@@ -50,6 +50,6 @@ data class ReplyReviewResponseModel(
         updatedAt = this.updatedAt,
         profileAssets = this.profileAssets?.let { ReviewProfileAssetsModel(it.profileFrameUrl, it.profileBadgeUrl) },
         isMemberDeleted = this.isMemberDeleted,
-        index = index
+        seq = index
     )
 }

@@ -21,6 +21,6 @@ class ConfirmDeleteCallback(
         )
         contentEvent?.let { activity.deleteContent(it, position) }
         // Set even when contentEvent is null and nothing was deleted.
-        activity.changed = true
+        activity.isChatChanged = true
     }
 }

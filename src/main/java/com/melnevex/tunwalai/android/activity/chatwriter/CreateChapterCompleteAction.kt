@@ -19,7 +19,7 @@ internal class CreateChapterCompleteAction(
 
     override fun invoke() {
         activity.dismissTranslucentLoading()
-        activity.chatChanged = false
+        activity.isChatChanged = false
         activity.isModified = false
         // Resumed before the result is set and the screen closes, so the suspended save returns
         // Success even though the activity is leaving.

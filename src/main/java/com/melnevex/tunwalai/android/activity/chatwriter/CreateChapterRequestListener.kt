@@ -32,7 +32,7 @@ class CreateChapterRequestListener(
     override fun onError(errorInfo: ErrorInfo) {
         activity.dismissTranslucentLoading()
         // Keeps the chat marked as changed so the unsaved edits are not treated as saved.
-        activity.chatChanged = true
+        activity.isChatChanged = true
         // Copies the activity's publish status and schedule back onto the chapter info; skipped
         // when mChapterInfo is null.
         activity.mChapterInfo?.let {

@@ -19,7 +19,7 @@ internal class EditChapterCompleteAction(
 
     override fun invoke() {
         activity.dismissTranslucentLoading()
-        activity.chatChanged = false
+        activity.isChatChanged = false
         activity.isModified = false
         continuation.resume(Result.Success(Unit))
 

@@ -30,7 +30,7 @@ class EditChapterRequestListener(
     override fun onError(errorInfo: ErrorInfo) {
         activity.dismissTranslucentLoading()
         // Leaves the chat marked as changed after a failed edit.
-        activity.chatChanged = true
+        activity.isChatChanged = true
         // Restores status and schedule from the activity's fields; skipped when mChapterInfo is
         // null.
         activity.mChapterInfo?.let {

@@ -213,7 +213,7 @@ class EditChatActivity : BaseEditChatActivity() {
             startActivityForResult(intent, REQUEST_WRITERS_NOTE)
         }
         checkEnabledButtonSave()
-        if (mAdapter?.isEnableEditMode() == true) {
+        if (mAdapter?.isEnableEditMode == true) {
             binding.txtEditOrder.visible()
             binding.groupContent.invisible()
         } else {
@@ -326,10 +326,10 @@ class EditChatActivity : BaseEditChatActivity() {
         getChapterDataForPublish(status, chapterSchedulePostModel) { chapter ->
             StoryWriterAPI.addChatChapter(
                 storyId = storyLocalId.toLong(),
-                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
+                melnevexNumericId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
                     ?: "",
-                chatChapter = chapter,
-                listener = CreateChapterRequestListener(this, continuation)
+                body = chapter,
+                callback = CreateChapterRequestListener(this, continuation)
             )
         }
     }
@@ -345,10 +345,10 @@ class EditChatActivity : BaseEditChatActivity() {
         ) { chapter ->
             StoryWriterAPI.editChatChapter(
                 chapterId = chapterLocalId.toLong(),
-                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
+                melnevexNumericId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
                     ?: "",
-                chatChapter = chapter,
-                listener = EditChapterRequestListener(this, continuation)
+                body = chapter,
+                callback = EditChapterRequestListener(this, continuation)
             )
         }
     }
@@ -512,7 +512,7 @@ class EditChatActivity : BaseEditChatActivity() {
         mChapterSchedulePostModel = intent?.getParcelableExtra(EXTRA_CHAPTER_SCHEDULE_PUBLISH)
         mViewModel.getChatDetail(chapterLocalId).observe(
             this,
-            object : Observer<ReqUpdateNovelBody> {
+            object : Observer<ReqUpdateNovelBody?> {
                 override fun onChanged(t: ReqUpdateNovelBody?) {
                     // With no locally stored chapter detail, the chapter is handled as new.
                     if (t == null) {
@@ -563,7 +563,7 @@ class EditChatActivity : BaseEditChatActivity() {
 
         mViewModel.getChatContent(chapterLocalId).observe(
             this,
-            object : Observer<List<RoomChatContentWithSocial>> {
+            object : Observer<List<RoomChatContentWithSocial>?> {
                 override fun onChanged(t: List<RoomChatContentWithSocial>?) {
                     t ?: return
                     // Bubbles are put in comparator order. Each bubble's stored social comments
@@ -620,7 +620,7 @@ class EditChatActivity : BaseEditChatActivity() {
 
     override fun onClickSave(publish: Boolean) {
         lifecycleScope.launch {
-            performClickSave(publish, this@EditChatActivity)
+            saveChapter(publish)
         }
     }
 
@@ -700,19 +700,19 @@ class EditChatActivity : BaseEditChatActivity() {
     internal fun trackAmplitudePublishChapter(chapterDetail: MetaDataNovelContentV1) {
         AmplitudeTrackingController.trackEvent(
             eventName = "publish_chapter",
-            properties = AmplitudeTrackingController.AmplitudePublishChapter(
+            eventValue = AmplitudeTrackingController.AmplitudePublishChapter(
                 chapterId = chapterDetail.chapterId?.toString() ?: "",
-                chapterNo = chapterDetail.seq ?: 0,
-                beforeStatus = AmplitudeTrackingController.ChapterStatus.getValue(mChapterStatusBefore),
-                afterStatus = AmplitudeTrackingController.ChapterStatus.getValue(chapterDetail.status),
+                chapterNumber = chapterDetail.seq ?: 0,
+                chapterStatusBefore = AmplitudeTrackingController.ChapterStatus.getValue(mChapterStatusBefore),
+                chapterStatusAfter = AmplitudeTrackingController.ChapterStatus.getValue(chapterDetail.status),
                 isPremiere = chapterDetail.chapterSchedulePublish?.isPremier ?: false,
-                keyCost = chapterDetail.coinCost ?: 0,
-                userId = UserStorage.getMelnevexIdOrNull() ?: "",
+                price = chapterDetail.coinCost ?: 0,
+                writerUserId = UserStorage.getMelnevexIdOrNull() ?: "",
                 contentType = chapterDetail.displayContent?.name?.lowercase(Locale.US)
                     ?: "novel",
-                workCategory = mCategory,
-                isKeyOnly = chapterDetail.isCoinOnly ?: false,
-                workId = storyLocalId
+                category = mCategory,
+                isCoinOnly = chapterDetail.isCoinOnly ?: false,
+                storyId = storyLocalId
             ).toJSONObject()
         )
         mChapterStatusBefore = null
@@ -752,11 +752,11 @@ class EditChatActivity : BaseEditChatActivity() {
                             chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
                             storyTitle = storyTitle ?: "",
                             chapterTitle = binding.editTextChapterTitle.text.toString(),
-                            backgroundImage = storyImageUrl ?: "",
+                            storyImageUrl = storyImageUrl ?: "",
                             coinCost = selectedCoin,
                             isCoinOnly = isSelectOnlyCoin,
-                            earlyAccess = selectedEarlyAccessDate,
-                            earlyAccessEndDate = mChapterInfo?.earlyAccessEndDateUtc,
+                            earlyAccessPeriod = selectedEarlyAccessDate,
+                            earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
                             chapterSchedulePostModel = null
                         )
                         // This inner fragment shadows the options sheet. The options sheet is
@@ -807,11 +807,11 @@ class EditChatActivity : BaseEditChatActivity() {
             chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
             storyTitle = storyTitle ?: "",
             chapterTitle = binding.editTextChapterTitle.text.toString(),
-            backgroundImage = storyImageUrl ?: "",
+            storyImageUrl = storyImageUrl ?: "",
             coinCost = selectedCoin,
             isCoinOnly = isSelectOnlyCoin,
-            earlyAccess = selectedEarlyAccessDate,
-            earlyAccessEndDate = mChapterInfo?.earlyAccessEndDateUtc,
+            earlyAccessPeriod = selectedEarlyAccessDate,
+            earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
             chapterSchedulePostModel = mChapterInfo?.chapterSchedulePublish
                 ?: mChapterSchedulePostModel
         )
@@ -859,10 +859,10 @@ class EditChatActivity : BaseEditChatActivity() {
         val fragment = SetKeyCoinDialogFragment.newInstance(
             storyId = storyId,
             chapterId = chapterId,
-            coinCost = selectedCoin,
-            isCoinOnly = isSelectOnlyCoin,
-            displayContent = DisplayContent.ContentType.CHAT.name,
-            earlyAccessPeriod = selectedEarlyAccessDate
+            selectedCoin = selectedCoin,
+            isSelectOnlyCoin = isSelectOnlyCoin,
+            contentType = DisplayContent.ContentType.CHAT.name,
+            selectedEarlyAccessDate = selectedEarlyAccessDate
         )
         fragment.setOnKeyCoinListener(object : SetKeyCoinDialogFragment.OnKeyCoinListener {
             // Only local state changes here, and success is returned at once. The values are sent
@@ -888,14 +888,13 @@ class EditChatActivity : BaseEditChatActivity() {
 
     private fun refreshLayoutAttachCoin() {
         binding.layoutEditStoryKeyCoin.writerPricingView.apply {
-            setCoinOnly(isSelectOnlyCoin)
-            setCoinCost(selectedCoin)
-            setMinKey(
+            isCoinOnly = isSelectOnlyCoin
+            coinCost = selectedCoin
+            minKey =
                 AppSetting.instant.getMinimumKey(
                     this@EditChatActivity,
                     DisplayContent.ContentType.CHAT
                 )
-            )
         }
     }
 

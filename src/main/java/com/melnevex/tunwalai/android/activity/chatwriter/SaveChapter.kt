@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.common.Result
  * isNew picks create or edit; isShow maps to SHOW or HIDE for either path.
  */
 internal suspend fun EditChatActivity.saveChapter(isShow: Boolean) {
-    val result = if (isNew) {
+    val result = if (isNew()) {
         createChapter(if (isShow) PublishStatus.SHOW else PublishStatus.HIDE)
     } else {
         editChapter(if (isShow) PublishStatus.SHOW else PublishStatus.HIDE)

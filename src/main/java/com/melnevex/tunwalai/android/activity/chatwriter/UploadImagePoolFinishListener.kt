@@ -18,7 +18,7 @@ class UploadImagePoolFinishListener(
         callback?.invoke()
     }
 
-    override fun onFail(manager: ChatUploadImagePool) {
+    fun onFail(manager: ChatUploadImagePool) {
         activity.showErrorDialog(message = activity.getString(R.string.text_error_cannot_upload_image_to_server))
     }
 }

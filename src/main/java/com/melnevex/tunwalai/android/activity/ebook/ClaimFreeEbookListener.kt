@@ -13,7 +13,7 @@ class ClaimFreeEbookListener(private val activity: EbookDetailActivityV2) : IReq
         if (result.data.isSuccess) {
             // Mark the ebook owned before checkEbookPriceStatus runs, so the price area is redrawn
             // from the updated flags.
-            activity.ebookPriceInfo?.purchased = true
+            activity.ebookPriceInfo?.isPurchased = true
             activity.ebookPriceInfo?.canPurchase = false
             activity.checkEbookPriceStatus()
             DialogUtil.showDialog(activity, null, "Purchase is finished\nThank you")

@@ -617,7 +617,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         generateTabLayout()
         binding.layoutReview.layoutEmptyReview.buttonNewReview.setOnClickListener {
             lifecycleScope.launch {
-                newReviewFlow(this@EbookDetailActivityV2)
+                reviewViewModel.getProfileInfo().collect(WriteReviewFlowCollector(this@EbookDetailActivityV2))
             }
         }
         binding.layoutReview.reviewSeeMore.setOnClickListener {
@@ -640,14 +640,13 @@ class EbookDetailActivityV2 : BaseActivity() {
             // The reader mode is read per user. An empty id is used when no user is signed in.
             if (SharePrefNovelUtils.getNovelMode(this, UserStorage.melnevexId ?: "") == NovelMode.NOVEL_TAP) {
                 ActivityNavigate.instance.navigateToSampleEbookNovelTabReader(
-                    activity = this, storyId = "",
-                    detailId = ebookId.toString(),
-                    title = title,
-                    imageUrl = imageUrl ?: "",
-                    writerId = ebookDetail?.authorId?.toString(),
-                    categoryID = if (ebookDetail?.groupId == -1 && ebookDetail != null) {null} else {ebookDetail?.groupId},
-                    isEbook = true,
-                    authorName = ebookDetail?.storyId?.toString() ?: ""
+                    context = this, storyId = "",
+                    filePath = "",
+                    ebookIds = ebookId.toString(),
+                    ebookTitleName = title,
+                    ebookImgUrl = imageUrl ?: "",
+                    ebookWriter = ebookDetail?.authorId?.toString(),
+                    ebookCategory = if (ebookDetail?.groupId == -1 && ebookDetail != null) {null} else {ebookDetail?.groupId}
                 )
             } else {
                 val intent = Intent(this, SampleEbookActivity::class.java)
@@ -867,7 +866,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                                 // The unzip step runs in lifecycleScope, so it is cancelled if the
                                 // activity is destroyed.
                                 lifecycleScope.launch {
-                                    unzipEbookWork(this@EbookDetailActivityV2,workInfo)
+                                    EbookReaderOpener(this@EbookDetailActivityV2, workInfo).open()
                                 }
                                 // Finished work is pruned only when every work info under this tag
                                 // has reached a finished state, so running siblings are never
@@ -914,7 +913,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                         com.melnevex.shared.models.R.color.colorBlackDayNight
                     )
                 )
-                .createNoHeaderCancel(ebookDetailActionListener())
+                .createNoHeaderCancel(EbookMoreActionCallBack(this))
 
         }
         binding.layoutReadMore.setOnClickListener {
@@ -1112,13 +1111,13 @@ class EbookDetailActivityV2 : BaseActivity() {
                                     "input_download_path" to downloadPath
                                 )
                             )
-                            .addTag(getEbookId().toString())
+                            .addTag(ebookId.toString())
                             .addTag("tag_download_ebook")
                             .build()
                         // No input data is set here because WorkManager passes the download
                         // worker's output data to the next request in the chain as its input.
                         val unzipWorker = OneTimeWorkRequest.Builder(UnzipEbookWorker::class.java)
-                            .addTag(getEbookId().toString())
+                            .addTag(ebookId.toString())
                             .addTag("tag_download_ebook")
                             .addTag("tag_unzip_ebook")
                             .build()
@@ -1167,7 +1166,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private fun callServiceIsInWishlist() {
         EbookWriterAPI.getInstance().getIsInWishlist(
             UserStorage.getMelnevexId()?.toInt() ?: 0,
-            getEbookId().toInt(), object : IRequestListener<CoreBooleanModel> {
+            ebookId.toInt(), object : IRequestListener<CoreBooleanModel> {
                 // The icon is enabled only here, after a successful check. On error it is left
                 // untouched.
                 override fun onComplete(result: CoreBooleanModel) {
@@ -1218,12 +1217,12 @@ class EbookDetailActivityV2 : BaseActivity() {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_ebook_to_wishlist",
             eventData = AmplitudeTrackingController.AmplitudeAddEbookToWishList(
-                ebookId = getEbookId().toString(),
+                ebookId = ebookId.toString(),
                 ebookAuthorId = ebookDetail?.authorId?.toString() ?: "",
                 ebookContentType = ebookDetail?.contentType ?: "novel",
                 ebookCat = ebookDetail?.groupId ?: 0,
                 placement = "model segment",
-                eventSource = getEventSource(),
+                eventSource = eventSource,
                 adboardId = ebookDetail?.storyId?.toString()?.takeIf { it != "0" } ?: ""
             ).toJSONObject()
         )
@@ -1264,7 +1263,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         val warningWords = info?.warningWords?.toMutableList() ?: mutableListOf<String>()
         // A null info or an empty warning list both hide the container. The adapter is still
         // rebuilt, with an empty list in that case.
-        getContentWarningContainter().visibility = if (warningWords.size > 0) View.VISIBLE else View.GONE
+        contentWarningContainter.visibility = if (warningWords.size > 0) View.VISIBLE else View.GONE
         contentAdapter = EbookContenV2WarningAdapter(warningWords)
     }
 
@@ -1290,7 +1289,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                         binding.textViewCategory.setOnClickListener {
                             // Opening the category filter needs user info; without it the tap does
                             // nothing.
-                            AppConfig.getInstance().getUserInfoModel()?.let {
+                            AppConfig.getInstance().userInfoModel?.let {
                                 ActivityNavigate.getInstance()
                                     .onOpenCatFilterEbookActivity(
                                         this@EbookDetailActivityV2,
@@ -1374,7 +1373,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                         // data has arrived.
                         recyclerView.adapter = adapter
 
-                        adapter.setOnClickReviewItem(ReviewItemClickListener(this@EbookDetailActivityV2))
+                        adapter.setOnClickReviewItem(StatisticItemClickListener(this@EbookDetailActivityV2))
                     }
 
                     if (ebookDetail?.isNovelImport == true) {
@@ -1418,7 +1417,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                     }
                     binding.txtIntro.text = result.data.description ?: ""
                     binding.txtIntro.addOnLayoutChangeListener(
-                        IntroLayoutChangeListener(
+                        LayoutReadMoreListener(
                             binding.txtIntro,
                             this@EbookDetailActivityV2
                         )
@@ -1503,15 +1502,15 @@ class EbookDetailActivityV2 : BaseActivity() {
         AmplitudeTrackingController.trackEvent(
             "view_ebook_detail",
             AmplitudeTrackingController.AmplitudeViewEbookDetail(
-                getEbookId().toString(),
+                ebookId.toString(),
                 ebookDetail?.authorId?.toString() ?: "",
                 ebookDetail?.contentType ?: "novel",
                 ebookDetail?.groupId ?: 0,
                 "model segment",
-                getEventSource(),
-                getRecommend(),
+                eventSource,
+                recommend,
                 if(ebookDetail?.storyId?.toString() == "0"){""}else{ebookDetail?.storyId?.toString() ?: ""},
-                getAmplitudeExtraBundle()?.profileSectionType?.id
+                amplitudeExtraBundle?.profileSectionType?.id
             ).toJSONObject()
         )
     }
@@ -1575,7 +1574,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         // Nothing changes while the detail has not loaded. A missing flash sale is passed as ""
         // and 0.
         if (ebookDetail != null) {
-            val content = getController().updateTextCountDown(
+            val content = controller.updateTextCountDown(
                 ebookDetail?.flashSale?.startDateTime ?: "",
                 ebookDetail?.flashSale?.durationDay ?: 0
             )
@@ -1595,14 +1594,14 @@ class EbookDetailActivityV2 : BaseActivity() {
 
     private fun getEbookRatingStat() {
         EbookWriterAPI.getInstance()
-            .getEBookReviewStat(getEbookId(), object : IRequestListener<ApiResult<RatingStatsModel>> {
+            .getEBookReviewStat(ebookId, object : IRequestListener<ApiResult<RatingStatsModel>> {
                 override fun onComplete(response: ApiResult<RatingStatsModel>) {
                     // Called on success and on error, so each request is counted once whichever
                     // way it ends.
                     checkServiceCompleted()
                     // One decimal place in the default locale, e.g. 4.25 shows as "4.3".
                     binding.txtReviewCount.setText(String.format("%.1f", response.data.rating))
-                    binding.ratingBar2.setRating(response.data.ratingDisplayed)
+                    binding.ratingBar2.setRating(response.data.getRatingDisplayed())
                     binding.layoutReview.textViewRatingCount
                         .setText(
                             String.format(
@@ -1610,7 +1609,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                                 response.data.rating
                             )
                         )
-                    binding.layoutReview.ratingCount.setRating(response.data.ratingDisplayed)
+                    binding.layoutReview.ratingCount.setRating(response.data.getRatingDisplayed())
                     val ratingsAdapter = RatingsItemAdapter()
                     val tagsAdapter: ListAdapter<RatingsTagDesc, RecyclerView.ViewHolder> = TagsItemAdapter()
                     // The layout managers and adapters are created anew on every response and
@@ -1662,14 +1661,14 @@ class EbookDetailActivityV2 : BaseActivity() {
     }
 
     private fun getAllPriceEBook() {
-        val userInfoModel = getUserInfoModel()
+        val userInfoModel = userInfoModel
         val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId
         // Without a numeric id no price request is made, and neither callback runs.
         if (melnevexNumericId != null) {
             EbookWriterAPI.getInstance()
                 .getPriceEBookForUser(
                     melnevexNumericId,
-                    getEbookId(),
+                    ebookId,
                     object : IRequestListener<BaseEBookPriceForUser> {
                         override fun onComplete(response: BaseEBookPriceForUser) {
                             checkServiceCompleted()
@@ -1737,25 +1736,16 @@ class EbookDetailActivityV2 : BaseActivity() {
     }
 
     /**
-     * Adapts the callback API to kotlin.Result. Errors become ApiException with the server status
-     * and message, and a successful result may still carry a null model.
+     * Adapts the callback API to kotlin.Result through CreateOrderEbookListener. Errors become a
+     * failure carrying the server's error message.
      */
     private fun createOrderEBook(
         melnevexId: String,
         ebookId: Long,
         callback: (kotlin.Result<CreateOrderEbookModel?>) -> Unit
     ) {
-        val createCallback: Callback_CreateOrderEBook = object : Callback_CreateOrderEBook {
-            override fun onSuccess(model: CreateOrderEbookModel?) {
-                callback(kotlin.Result.success(model))
-            }
-
-            override fun onError(status: Int, message: String?) {
-                callback(kotlin.Result.failure(ApiException(status, message)))
-            }
-        }
         EbookWriterAPI.getInstance()
-            .createOrderEbook(melnevexId, ebookId, createCallback)
+            .createOrderEbook(melnevexId, ebookId, CreateOrderEbookListener(callback))
     }
 
     private fun purchaseEBook() {
@@ -1948,14 +1938,14 @@ class EbookDetailActivityV2 : BaseActivity() {
         // Each call starts another collection in lifecycleScope, which ends when the activity is
         // destroyed.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(ProfileInfoCollector(this@EbookDetailActivityV2))
+            reviewViewModel.getProfileInfo().collect(ProfileInfoCollector(this@EbookDetailActivityV2))
         }
     }
 
     private fun doFlowEditReview(myReview: ReviewInfoResponseModel) {
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                EditReviewCollector(
+            reviewViewModel.getProfileInfo().collect(
+                EditReviewFlowCollector(
                     this@EbookDetailActivityV2,
                     myReview
                 )
@@ -2024,7 +2014,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                             binding.recyclerViewOtherInSeries.adapter = adapter
                             adapter.setEbookListInfo(data)
                             adapter.notifyDataSetChanged()
-                            adapter.setOnItemClickListener(OtherEbookItemClickListener(this@EbookDetailActivityV2))
+                            adapter.setOnItemClickListener(EbookItemClickHandler(this@EbookDetailActivityV2))
                         }
                     }
 

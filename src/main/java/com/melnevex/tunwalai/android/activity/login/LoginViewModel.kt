@@ -62,7 +62,7 @@ class LoginViewModel(
                 // disposed along with the others.
                 compositeDisposable.add(it)
             }
-            .subscribe(ResultSingleObserver(onSuccess = {
+            .subscribe(ResultSingleObserver(completion = {
                 _loadingDialogEvent.postValue(Event(false))
                 it.onSuccess { result -> if (result.isNotBan()) _loginSuccessEvent.postValue(Event(Unit)) else _loginUserBanEvent.postValue(Event(result)) }
                 it.onFailure { throwable -> _loginFailureEvent.postValue(Event(throwable)) }
@@ -87,7 +87,7 @@ class LoginViewModel(
                 _loadingDialogEvent.postValue(Event(true))
                 compositeDisposable.add(it)
             }
-            .subscribe(ResultSingleObserver(onSuccess = {
+            .subscribe(ResultSingleObserver(completion = {
                 _loadingDialogEvent.postValue(Event(false))
                 it.onSuccess { result -> if (result.isNotBan()) _loginSuccessEvent.postValue(Event(Unit)) else _loginUserBanEvent.postValue(Event(result)) }
                 it.onFailure { throwable -> _loginFailureEvent.postValue(Event(throwable)) }
@@ -102,7 +102,7 @@ class LoginViewModel(
                 _loadingDialogEvent.postValue(Event(true))
                 compositeDisposable.add(it)
             }
-            .subscribe(ResultSingleObserver(onSuccess = {
+            .subscribe(ResultSingleObserver(completion = {
                 _loadingDialogEvent.postValue(Event(false))
                 it.onSuccess { result ->
                     result.data
@@ -138,7 +138,7 @@ class LoginViewModel(
                 _loadingDialogEvent.postValue(Event(true))
                 compositeDisposable.add(it)
             }
-            .subscribe(ResultSingleObserver(onSuccess = {
+            .subscribe(ResultSingleObserver(completion = {
                 _loadingDialogEvent.postValue(Event(false))
                 _resetPasswordResult.postValue(Event(it))
             }))

@@ -202,7 +202,7 @@ class SignInActivity : BaseActivity() {
     private fun showErrorSignIn(text: String) {
         // The layout must contain R.id.root_content or the Snackbar has no view to attach to.
         val snackbar =
-            Snackbar.make(findViewById(R.id.root_content), text, Snackbar.LENGTH_SHORT)
+            Snackbar.make(findViewById<android.view.View>(R.id.root_content)!!, text, Snackbar.LENGTH_SHORT)
         snackbar.setTextColor(ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorTextWhite))
         snackbar.show()
     }

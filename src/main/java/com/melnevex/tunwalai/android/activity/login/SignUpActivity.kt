@@ -221,7 +221,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun showSignUpFailureMessage(message: String = getString(R.string.sign_up_fail)) {
-        Snackbar.make(findViewById(R.id.root_content), message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(findViewById<android.view.View>(R.id.root_content)!!, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun showLoadingDialog() {

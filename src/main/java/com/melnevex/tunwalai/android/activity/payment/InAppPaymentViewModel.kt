@@ -59,13 +59,13 @@ class InAppPaymentViewModel(application: Application) : AndroidViewModel(applica
             // Entries with a null or blank productName are dropped first, so the !! below cannot
             // throw; an empty input inserts an empty list.
             val inAppModelList = list.filter { !it.productName.isNullOrBlank() }
-                .map { InAppPriceModel(it.productName!!, it.price, it.totalCoin) }
+                .map { InAppPriceModel(it.productName!!, it.price.toDouble(), it.totalCoin.toDouble()) }
             inappPriceListDao.insertInAppPriceList(inAppModelList)
         }
     }
 
     suspend fun launchPurchaseFlow(activity: Activity, skuDetail: SkuDetails?) =
-        tunwalaiBilling.launchPurchaseFlow(activity, skuDetail)
+        tunwalaiBilling.launchPurchaseFlow(activity, skuDetail?.sku)
 
     suspend fun claimPurchase(
         purchase: Purchase,
@@ -94,7 +94,7 @@ class InAppPaymentViewModel(application: Application) : AndroidViewModel(applica
         val result = tunwalaiBilling.getClaimPurchaseInfo()
 
         return mutableListOf<ClaimPurchaseInfo>().also { list ->
-            result.forEach {
+            result?.forEach {
                 // Only entries whose type is exactly "coin" are returned; all other types are
                 // discarded.
                 if (it.type == "coin") list.add(it)

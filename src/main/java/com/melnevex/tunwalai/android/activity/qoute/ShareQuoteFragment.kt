@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.databinding.FragmentShareQuoteBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.utils.ShareQuoteFileProvider
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -34,9 +34,9 @@ class InventoryItemAdapter(
         // The callback is read at bind time, so one set later reaches only holders bound after
         // that.
         holder.bind(
-            position = position,
-            model = data[position],
-            claimItemCallback = onClaimItem
+            index = position,
+            data = data[position],
+            function = onClaimItem
         )
     }
 

@@ -36,7 +36,7 @@ class RecommendListAdapter :
                 }
                 //  Set text info
                 //  set icon & name
-                textViewWidgetTitle.setIcon(data.getContentTypeDrawableRes())
+                textViewWidgetTitle.setIcon(data.contentTypeDrawableRes)
                 textViewWidgetTitle.text = data.name
                 textViewWidgetDesc.text = data.writer?.displayName ?: ""
                 //  set end
@@ -74,10 +74,10 @@ class RecommendListAdapter :
                         ActivityNavigate.instance
                             .onOpenStoryDetailActivity(
                                 context = itemView.context,
-                                storyId = "${data.id}",
-                                storyName = data.name ?: "",
-                                storyViewFrom = AmplitudeTrackingController.EventSource.HOME,
-                                storyViewFromSection = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
+                                storyID = "${data.id}",
+                                title = data.name ?: "",
+                                source = AmplitudeTrackingController.EventSource.HOME,
+                                eventRecommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                             )
                     }
                 }
@@ -88,7 +88,7 @@ class RecommendListAdapter :
                     if (data.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
                 // Falls back to resource id 0 when exclusiveType is null. The badge still shows in
                 // that case, since null differs from NoneExclusive.
-                badgeExclusive.setImageResource(data.exclusiveType?.getDrawableRes() ?: 0)
+                badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
                 textViewWidgetDesc.drawableStart(data.goldMedalDrawableRes)
             }

@@ -33,7 +33,7 @@ object PintoCrossSaleApi : TunwalaiAPI {
      */
     override fun initOrReInit() {
         apiService = HttpManager.createHttpServicePinto(
-            httpClient = withPlatformTrust(OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()),
+            httpClient = withPlatformTrust(OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert),
             authority = buildAuthority(),
             clazz = PintoRetroApi::class.java
         )

@@ -15,7 +15,7 @@ class ResultSingleObserver<T : Any?>(val path: String? = null, val completion: (
     // DO NOTHING
   }
 
-  override fun onSuccess(t: T) {
+  override fun onSuccess(t: T & Any) {
     completion.invoke(Result.success(t))
   }
 

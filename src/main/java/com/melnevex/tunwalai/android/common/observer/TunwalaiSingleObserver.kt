@@ -17,7 +17,7 @@ class TunwalaiSingleObserver<T : Any?>(
     // DO NOTHING
   }
 
-  override fun onSuccess(data: T) {
+  override fun onSuccess(data: T & Any) {
     completion.onComplete(data)
   }
 

@@ -19,7 +19,7 @@ abstract class TunwalaiSingleObserverExperiment<T : Any?>(private val basePath: 
     // DO NOTHING
   }
 
-  override fun onSuccess(data: T) {
+  override fun onSuccess(data: T & Any) {
     this.onComplete(data)
   }
 

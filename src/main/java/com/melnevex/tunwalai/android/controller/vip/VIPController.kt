@@ -18,7 +18,7 @@ object VIPController {
         // Super VIP is checked first, so a model flagged as both reports SUPER_VIP.
         val type = when {
             vipModel.isSuperVip -> VIPType.SUPER_VIP
-            vipModel.isVip -> VIPType.VIP
+            vipModel.isVip() -> VIPType.VIP
             else -> VIPType.NONE
         }
         val vipStatus = VIPStatus(
@@ -47,7 +47,7 @@ object VIPController {
         val vipModel = instance.userInfoModel?.vipModel
         val type = when {
             vipModel != null && vipModel.isSuperVip -> VIPType.SUPER_VIP
-            vipModel != null && vipModel.isVip -> VIPType.VIP
+            vipModel != null && vipModel.isVip() -> VIPType.VIP
             else -> VIPType.NONE
         }
         return VIPStatus(

@@ -56,17 +56,17 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override fun setNotificationEnabled(enable: Boolean) {
-        SharePrefUtil.setNotificationEnabled(appContext, enable)
-    }
+    override var isNotificationEnabled: Boolean
+        get() = SharePrefUtil.isNotificationEnabled(appContext)
+        set(enable) {
+            SharePrefUtil.setNotificationEnabled(appContext, enable)
+        }
 
-    override fun isNotificationEnabled(): Boolean = SharePrefUtil.isNotificationEnabled(appContext)
-
-    override fun setCurrentFirebaseToken(token: String) {
-        SharePrefUtil.saveCurrentFirebaseToken(appContext, token)
-    }
-
-    override fun getCurrentFirebaseToken(): String = SharePrefUtil.getCurrentFirebaseToken(appContext)
+    override var currentFirebaseToken: String
+        get() = SharePrefUtil.getCurrentFirebaseToken(appContext)
+        set(token) {
+            SharePrefUtil.saveCurrentFirebaseToken(appContext, token)
+        }
 
     /**
      * await() rethrows a failed token task, which becomes Result.Error here.

@@ -17,7 +17,7 @@ class UserRepositoryImpl : UserRepository {
                 if (null != userInfoModel) {
                     val authorize: AuthorizeModel? = userInfoModel.getAuthorizeModel()
                     if (null != authorize) {
-                        val stringMelnevexNumericId: String? = authorize.getMelnevexNumericId()
+                        val stringMelnevexNumericId: String? = authorize.melnevexNumericId
                         if (null != stringMelnevexNumericId) {
                             melnevexNumericId = stringMelnevexNumericId.toInt()
                         }
@@ -44,7 +44,7 @@ class UserRepositoryImpl : UserRepository {
                 if (null != userInfoModel) {
                     val authorize: AuthorizeModel? = userInfoModel.getAuthorizeModel()
                     if (null != authorize) {
-                        val stringRefreshToken: String? = authorize.getRefreshToken()
+                        val stringRefreshToken: String? = authorize.refreshToken
                         if (null != stringRefreshToken) {
                             refreshToken = stringRefreshToken
                         }

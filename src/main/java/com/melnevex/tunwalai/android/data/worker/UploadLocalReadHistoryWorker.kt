@@ -42,7 +42,7 @@ class UploadLocalReadHistoryWorker(
             }
 
             val requestModel = BaseListModel(
-                models = requestChapterReadHistory,
+                items = requestChapterReadHistory,
             )
 
             return@withContext try {

@@ -22,6 +22,11 @@ class EbookUploadImagePool(
 
     var isStarted: Boolean = false //Status of pool already start
     var listener: OnFinishTaskListener? = null
+
+    @JvmName("applyListener")
+    fun setListener(listener: OnFinishTaskListener?) {
+        this.listener = listener
+    }
     /**
      * Tasks run in reverse of the order they were added, so the last image found uploads first.
      */

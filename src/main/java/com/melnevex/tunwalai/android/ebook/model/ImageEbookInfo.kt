@@ -24,7 +24,7 @@ class ImageEbookInfo(
 
     class Creator : Parcelable.Creator<ImageEbookInfo> {
         override fun createFromParcel(parcel: Parcel): ImageEbookInfo {
-            return ImageEbookInfo(parcel.readString(), parcel.readString(), parcel.readString())
+            return ImageEbookInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ImageEbookInfo?> {

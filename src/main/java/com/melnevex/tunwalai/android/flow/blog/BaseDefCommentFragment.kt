@@ -83,7 +83,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
 
                 val reportTextView =
                     popUpView.findViewById<TextView>(R.id.text_view_report)
-                reportTextView.setOnClickListener {
+                reportTextView!!.setOnClickListener {
                     mPopupWindow.dismiss()
 
                     //Show Toast after dismiss.

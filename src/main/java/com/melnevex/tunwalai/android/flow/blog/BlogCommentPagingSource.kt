@@ -27,7 +27,7 @@ class BlogCommentPagingSource(
             // updates even when a page holds no items.
             onTotalItemCallback(totalItem)
             val items = response.items ?: emptyList()
-            val mutableItems = items.map { DefaultCommentTypeModel.Item(it) }.toMutableList()
+            val mutableItems = items.map { DefaultCommentTypeModel.Item(it) }.toMutableList<DefaultCommentTypeModel>()
             // Only the first page gets the header, at index 0, so the list opens with the total
             // count. Later pages carry items only.
             if (page == 1) mutableItems.add(0, DefaultCommentTypeModel.Header(totalItem))

@@ -11,12 +11,12 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         page: Int,
         pageSize: Int
     ): BlogPagingModel<DefaultCommentResponseModel> =
-        catalogService.getChapterComment(chapterId, page, pageSize).data
+        catalogService.getChapterComment(chapterId, page, pageSize)!!.data
 
     override suspend fun getStoryComment(
         storyId: String,
         page: Int,
         pageSize: Int
     ): BlogPagingModel<DefaultCommentResponseModel> =
-        catalogService.getStoryComment(storyId, page, pageSize).data
+        catalogService.getStoryComment(storyId, page, pageSize)!!.data
 }

@@ -11,7 +11,7 @@ class BlogRepositoryImpl(
     override suspend fun getAllReview(page: Int, loadSize: Int): BlogPagingModel<BlogsListModel> {
         // Only the data payload is returned, and any exception from getBlogs reaches the caller
         // unchanged.
-        return catalogService.getBlogs(page, loadSize).data
+        return catalogService.getBlogs(page, loadSize)!!.data
     }
 
 }

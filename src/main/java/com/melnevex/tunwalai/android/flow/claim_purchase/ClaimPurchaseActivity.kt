@@ -142,6 +142,7 @@ class ClaimPurchaseActivity : BaseActivity() {
                         refreshCoin()
                     }
                 }
+                else -> Unit
             }
             // Reached on every outcome, including errors, so the dialog is always dismissed 100 ms
             // after the result is handled.

@@ -33,7 +33,7 @@ class ClaimPurchaseViewModel(application: Application) : AndroidViewModel(applic
                 // postValue, unlike setValue, may be called from any thread; the list reaches
                 // observers on the main thread.
                 _claimPurchaseListLiveData.postValue(
-                    tunwalaiBilling.getClaimPurchaseInfo().filter { it.purchaseStatus is PurchaseStatus.Purchased }
+                    tunwalaiBilling.getClaimPurchaseInfo()!!.filter { it.purchaseStatus is PurchaseStatus.Purchased }
                 )
             }
         }

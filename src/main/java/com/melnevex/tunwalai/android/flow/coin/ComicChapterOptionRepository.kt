@@ -10,8 +10,8 @@ class ComicChapterOptionRepository(private val writerService: WriterService):
         // Chapter id "0" means a chapter that has not been created yet
         if(model.chapterId == "0") {
             // An unsaved chapter has no id to query, so options are looked up by story id instead.
-            return writerService.getComicNewChapterOption(model.appCode, model.melnevexId, model.storyId).data
+            return writerService.getComicNewChapterOption(model.appCode, model.melnevexId, model.storyId)!!.data
         }
-        return writerService.getComicChapterOption(model.appCode, model.melnevexId, model.chapterId).data
+        return writerService.getComicChapterOption(model.appCode, model.melnevexId, model.chapterId)!!.data
     }
 }

@@ -67,11 +67,11 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
         this.mListener = mListener
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_set_key_coin
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 
@@ -155,7 +155,7 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
         binding.recyclerViewPrice.adapter = adapter
         adapter.notifyDataSetChanged()
         adapter.setMinKey(
-            AppSetting.getInstant().getMinimumKey(requireContext(), contentType)
+            AppSetting.instant.getMinimumKey(requireContext(), contentType)
         )
 
         binding.textViewPricingCoinOnly.setText(
@@ -172,15 +172,15 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
                     // The price is cleared, so returning to coin later does not restore the
                     // earlier price.
                     selectedCoin = 0
-                    gone(binding.groupCoinOnly)
-                    gone(binding.groupPrice)
-                    gone(binding.groupEarlyAccess)
-                    gone(binding.line1)
+                    binding.groupCoinOnly.gone()
+                    binding.groupPrice.gone()
+                    binding.groupEarlyAccess.gone()
+                    binding.line1.gone()
                 }
                 else -> {
-                    visible(binding.line1)
-                    visible(binding.groupPrice)
-                    visible(binding.groupCoinOnly)
+                    binding.line1.visible()
+                    binding.groupPrice.visible()
+                    binding.groupCoinOnly.visible()
                     adapter.setSelectOnlyCoin(isSelectOnlyCoin)
                     adapter.notifyDataSetChanged()
 
@@ -259,7 +259,7 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
                         }
                         is Result.Error -> {
                             val dialog = ErrorBottomSheetDialogFragment.newInstance(
-                                errorMsg = it.throwable.message ?: ""
+                                message = it.throwable.message ?: ""
                             )
                             dialog.show(
                                 childFragmentManager,
@@ -289,8 +289,8 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
             canEnableCoin = chapterOptionInfo?.canEnableCoin ?: false
             canEnableCoinOnly = chapterOptionInfo?.canEnableCoinOnly ?: false
             if (chapterOptionInfo?.canEnableCoin == true) {
-                visible(binding.nestedScrollView)
-                gone(binding.layoutDisableKeycoin)
+                binding.nestedScrollView.visible()
+                binding.layoutDisableKeycoin.gone()
                 setupEarlyAccess(
                     chapterOptionInfo.earlyAccessPeriodList,
                     chapterOptionInfo.defaultEarlyAccessPeriod
@@ -324,8 +324,8 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
                 adapter.setSelectCoin(selectedCoin)
 
             } else {
-                visible(binding.layoutDisableKeycoin)
-                gone(binding.nestedScrollView)
+                binding.layoutDisableKeycoin.visible()
+                binding.nestedScrollView.gone()
                 // The generic pricing error is used when the options are null or the user message
                 // is null or empty.
                 var userMsg = chapterOptionInfo?.let { option ->

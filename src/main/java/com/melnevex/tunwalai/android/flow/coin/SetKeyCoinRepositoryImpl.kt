@@ -18,7 +18,7 @@ class SetKeyCoinRepositoryImpl(private val service: WriterService) :
         // the Result instead of catching.
         return try {
             val response = service.setChapterPrice(melnevexId, storyId, model)
-            if (response.isSuccessful) {
+            if (response!!.isSuccessful) {
                 Result.Success(Unit)
             } else {
                 // A response outside 200–299 carries the server's message, wrapped like other app

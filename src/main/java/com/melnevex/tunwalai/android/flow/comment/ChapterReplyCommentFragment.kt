@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChapterReplyCommentFragment : DefaultReplyCommentFragment() {
-    private val mViewModel by viewModel<DefaultReplyCommentViewModel>()
 
     companion object {
         fun newInstance(commentId: String): ChapterReplyCommentFragment {

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.tunlist.PagedReplyResponseModel
 import com.melnevex.shared.utils.Util
@@ -79,7 +80,7 @@ class DefaultReplyCommentAdapter constructor(val listener: OnReplyListener) :
             binding.textViewVhCommentReplyUser.setTextColor(greyTextColor)
             binding.textViewVhCommentReplyDate.setTextColor(greyTextColor)
             binding.textViewVhCommentReplyDate.text =
-                Util.getTimeCoolFormat(itemView.context, getTime(reply.createdAt))
+                Util.getTimeCoolFormat(itemView.context, reply.createdAt.getTime())
             // A null or empty message shows a dash instead of a blank line.
             if (TextUtils.isEmpty(reply.message)) {
                 binding.textViewVhCommentReplyMessage.text =
@@ -139,4 +140,19 @@ class DefaultReplyCommentAdapter constructor(val listener: OnReplyListener) :
             }
         }
     }
+}
+
+/**
+ * Replies are the same row when their ids match; an edit of the message rebinds the row.
+ */
+private val diffCallback = object : DiffUtil.ItemCallback<PagedReplyResponseModel>() {
+    override fun areItemsTheSame(
+        oldItem: PagedReplyResponseModel,
+        newItem: PagedReplyResponseModel
+    ): Boolean = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(
+        oldItem: PagedReplyResponseModel,
+        newItem: PagedReplyResponseModel
+    ): Boolean = oldItem == newItem
 }

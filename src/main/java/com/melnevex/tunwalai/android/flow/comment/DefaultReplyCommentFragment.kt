@@ -62,7 +62,7 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
                     )
                 }
 
-                val textViewReport: TextView = layoutReportView.findViewById(R.id.text_view_report)
+                val textViewReport: TextView = layoutReportView.findViewById<TextView>(R.id.text_view_report)!!
                 textViewReport.setOnClickListener {
                     popupWindow.dismiss()
                     // The toast appears half a second after the popup is dismissed, posted on the

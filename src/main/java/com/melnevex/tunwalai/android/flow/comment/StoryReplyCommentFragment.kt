@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StoryReplyCommentFragment : DefaultReplyCommentFragment() {
-    private val mViewModel by viewModel<DefaultReplyCommentViewModel>()
 
     companion object {
         fun newInstance(commentId: String): StoryReplyCommentFragment {

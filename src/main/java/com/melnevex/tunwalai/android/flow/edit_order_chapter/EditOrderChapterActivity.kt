@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
  */
 class EditOrderChapterActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: ActivityEditOrderChapterBinding
 
@@ -138,6 +138,7 @@ class EditOrderChapterActivity : BaseActivity() {
                 is State.Success -> {
                     mAdapter.setData(state.data)
                 }
+                else -> Unit
             }
         })
 

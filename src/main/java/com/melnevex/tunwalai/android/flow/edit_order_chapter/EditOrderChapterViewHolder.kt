@@ -133,12 +133,12 @@ class EditOrderChapterViewHolder(val binding: VhEditOrderChapterItemBinding) : R
         displayContent: DisplayContent.ContentType
     ) {
         binding.pricingBadge.visible()
-        binding.pricingBadge.setCoinCost(coinCost)
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setHasUnlocker(false)
+        binding.pricingBadge.coinCost = coinCost
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.hasUnlocker = false
 
-        val minKey = AppSetting.getInstant().getMinimumKey(itemView.context, displayContent)
-        binding.pricingBadge.setMinKey(minKey)
+        val minKey = AppSetting.instant.getMinimumKey(itemView.context, displayContent)
+        binding.pricingBadge.minKey = minKey
 
         // A null parsed end date means no early access.
         val endDate = DateUtils.parseToDate(endDateUtc)
@@ -146,9 +146,9 @@ class EditOrderChapterViewHolder(val binding: VhEditOrderChapterItemBinding) : R
             // Milliseconds left until the end date, e.g. ending one hour from now gives 3,600,000,
             // which is above 0, so early access is on.
             val isEarlyAccess = endDate.getTime() - System.currentTimeMillis()
-            binding.pricingBadge.setEarlyAccess(isEarlyAccess > 0)
+            binding.pricingBadge.isEarlyAccess = isEarlyAccess > 0
         } else {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         }
     }
 }

@@ -32,8 +32,7 @@ class ClearSchedulePostBottomSheetDialogFragment : BaseBottomSheetDialogFragment
         return dialog
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.bottom_sheet_clear_schedule_post
+    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_clear_schedule_post
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 

@@ -81,8 +81,7 @@ class ConfirmPublishBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
         return dialog
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.bottom_sheet_confirm_publish
+    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_confirm_publish
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
@@ -112,14 +111,14 @@ class ConfirmPublishBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
             .into(binding.imageViewCover)
         binding.textViewStoryTitle.text = storyTitle ?: "-"
         binding.textViewChapterTitle.text = chapterInfo?.chapterTitle ?: "-"
-        binding.confirmPriceView.setCoinCost(coinCost ?: 0)
-        binding.confirmPriceView.setCoinOnly(isCoinOnly ?: false)
-        binding.confirmPriceView.setMinKey(
+        binding.confirmPriceView.coinCost = coinCost ?: 0
+        binding.confirmPriceView.isCoinOnly = isCoinOnly ?: false
+        binding.confirmPriceView.minKey = 
             AppSetting.instant.getMinimumKey(
                 requireContext(),
                 DisplayContent.ContentType.NOVEL
             )
-        )
+        
         // If the end date parses and is still in the future, show "until" that date. Otherwise
         // show the period in days, using 0 when it is unset.
         binding.textViewEarlyAccessTime.text =

@@ -34,6 +34,12 @@ class ErrorBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /**
+         * The message alone, under the default title.
+         */
+        fun newInstance(message: String?): ErrorBottomSheetDialogFragment =
+            newInstance(title = null, description = message)
     }
 
     private val binding: BottomSheetErrorBinding by DialogFragmentViewBindingDelegate(BottomSheetErrorBinding::bind)

@@ -13,15 +13,15 @@ class StoryStatInfoRepositoryImpl(private val service: CatalogV2ApiRetro) :
     StoryStatInfoRepository {
 
     override suspend fun getStoryStatInfo(slug: String): StoryStatInfo {
-        return service.getStoryStatInfoAsync(slug).data
+        return service.getStoryStatInfoAsync(slug)!!.data
     }
 
     override suspend fun getStoryFavoriteStat(storyId: String): StoryFavoriteStatModel {
-        return service.getStoryFavoriteStat(storyId).data
+        return service.getStoryFavoriteStat(storyId)!!.data
     }
 
     override suspend fun getStoryReviewStat(storyId: String): RatingStatsModel {
-        return service.getStoryReviewStat(storyId).data
+        return service.getStoryReviewStat(storyId)!!.data
     }
 
 }

@@ -151,6 +151,7 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
                         showErrorMessage(result.throwable.getErrorMessage())
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -169,6 +170,7 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
                 is Result.Error -> {
                     showErrorMessage(result.throwable.getErrorMessage())
                 }
+                else -> Unit
             }
         }
 
@@ -329,13 +331,13 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
 
         FanBoardMessageOptionDialog(
             context = requireContext(),
-            isOwner = true,
-            isCommentor = true,
-            onEditCommentSelected = {
+            showEditAction = true,
+            showDeleteAction = true,
+            onEditAction = {
                 binding.messageEditingStatusContainer.visible()
                 binding.fanBoardMessageContainer.editMessage(commentId, message)
             },
-            onDeleteCommentSelected = {
+            onDeleteAction = {
                 AlertDialog.Builder(requireContext())
                     .setMessage("ต้องการลบข้อความหรือไม่")
                     .setPositiveButton(R.string.ok) { _, _ ->
@@ -359,12 +361,12 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
 
         FanBoardMessageOptionDialog(
             context = requireContext(),
-            isBlocked = binding.fanBoardMessageContainer.isUserBlocked(),
-            onBlockSenderSelected = {
+            showBlockAction = binding.fanBoardMessageContainer.isUserBlocked(),
+            onBlockAction = {
                 this@FanBoardChatFragment.melnevexId?.let {
                     blockUserViewModel.blockUser(
-                        blockerId = it,
-                        blockedId = senderId.toLong()
+                        melnevexId = it,
+                        userId = senderId.toLong()
                     )
                 }
             }

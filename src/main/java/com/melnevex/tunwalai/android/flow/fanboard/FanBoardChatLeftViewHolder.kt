@@ -17,7 +17,7 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) :
             // Deleted senders get a placeholder name and a disabled avatar whose click listener is
             // cleared, so a reused row drops the previous sender's profile handler.
             if (data.isSenderDeleted) {
-                textViewName.setSenderName(itemView.context.getString(R.string.message_remove_account_username))
+                setSenderName(textViewName, itemView.context.getString(R.string.message_remove_account_username))
                 textViewName.setTextColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorGray600))
                 textViewName.setTypeface(textViewName.typeface, Typeface.ITALIC)
                 imageViewAvatar.apply {
@@ -27,9 +27,9 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) :
                 }
                 textViewMessage.setOnClickListener(null)
             } else {
-                textViewName.setSenderName(senderName)
+                setSenderName(textViewName, senderName)
                 textViewName.setTextColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorGray900))
-                imageViewAvatar.setImageAvatar(data, false)
+                setImageAvatar(imageViewAvatar, data, false)
                 imageViewAvatar.setOnClickListener {
                     // Tapping your own avatar does nothing; only other users' profiles open.
                     if (data.senderId != AppConfig.getInstance().melnevexId) {
@@ -42,8 +42,8 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) :
                     delegate.onOtherCommentClicked(data.senderId)
                 }
             }
-            textViewMessage.setMessage(data)
-            textViewTime.setSendingTime(data.date)
+            setMessage(textViewMessage, data)
+            setSendingTime(textViewTime, data.date)
         }
     }
 

@@ -214,7 +214,7 @@ class FanBoardChatListAdapter(private val delegate: Delegate) :
 
     private fun isIndex(index: Int): Boolean = index != -1
 
-    private fun removeLoading() {
+    internal fun removeLoading() {
         // Only the last Loading row is removed.
         val index = items.indexOfLast { it is FanBoardChatItem.Loading }
         if (isIndex(index)) {

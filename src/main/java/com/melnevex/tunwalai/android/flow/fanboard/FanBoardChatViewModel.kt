@@ -57,13 +57,13 @@ class FanBoardChatViewModel(val getFanBoardChatUseCase: GetFanBoardChatUseCase,
      * postValue works from any thread, but if several calls land before the main thread runs, only
      * the last body is delivered.
      */
-    fun pushMessage(surveyId: Long, topicId: Long, melnevexId: String, message: String) {
+    fun pushMessage(roomId: Long, ownerId: Long, melnevexId: String, message: String) {
         pushMessageParams.postValue(
                 CreateFanBoardTopicBody(
-                        topicId = topicId,
-                        comment = message,
-                        melnevexId = melnevexId,
-                        surveyId = surveyId
+                        topicId = roomId,
+                        message = message,
+                        userId = melnevexId,
+                        ownerMemberId = ownerId
                 )
         )
     }
@@ -77,9 +77,9 @@ class FanBoardChatViewModel(val getFanBoardChatUseCase: GetFanBoardChatUseCase,
     fun editMessage(melnevexId: String, commentId: Long, message: String) {
         editMessageParams.postValue(
                 EditFanBoardCommentBody(
-                        melnevexId = melnevexId,
+                        userId = melnevexId,
                         commentId = commentId,
-                        comment = message
+                        message = message
                 )
         )
     }
@@ -92,8 +92,8 @@ class FanBoardChatViewModel(val getFanBoardChatUseCase: GetFanBoardChatUseCase,
 
     fun deleteMessage(melnevexId: String, commentId: Long) {
         deleteMessageParams.postValue(UpdateFanBoardCommentBody(
-                commentId = commentId,
-                melnevexId = melnevexId
+                fanBoardCommentId = commentId,
+                userId = melnevexId
         ))
     }
 
@@ -108,7 +108,7 @@ class FanBoardChatViewModel(val getFanBoardChatUseCase: GetFanBoardChatUseCase,
     val checkAllowCommentResult = fanBoardDetailResult.switchMap {
         // Every detail emission reruns this check; when it yields no ownerId, no check request is
         // made.
-        val ownerId = get(it)?.ownerId ?: return@switchMap AbsentLiveData<Result<Boolean>>()
+        val ownerId = it.get()?.ownerId ?: return@switchMap AbsentLiveData<Result<Boolean>>()
         val checkAllowResult = checkAllowCommentUseCase(CheckAllowCommentParams(
                 melnevexId = AppConfig.getInstance().getMelnevexId()!!,
                 ownerId = ownerId
@@ -119,12 +119,12 @@ class FanBoardChatViewModel(val getFanBoardChatUseCase: GetFanBoardChatUseCase,
     /**
      * Posting the id also drives checkAllowCommentResult, which follows fanBoardDetailResult.
      */
-    fun getFanBoardDetail(fanId: Long) {
-        fanBoardDetailParams.postValue(fanId)
+    fun getFanBoardDetail(roomId: Long) {
+        fanBoardDetailParams.postValue(roomId)
     }
 
-    fun getFanBoardChat(surveyId: Long, topicId: Long, melnevexId: String, limit: Int) {
-        getFanBoardChatParams.postValue(GetFanBoardChatParams(melnevexId = melnevexId, surveyId = surveyId, topicId = topicId, limit = limit))
+    fun getFanBoardChat(roomId: Long, ownerId: Long, melnevexId: String, start: Int) {
+        getFanBoardChatParams.postValue(GetFanBoardChatParams(roomId = roomId, ownerId = ownerId, melnevexId = melnevexId, start = start))
     }
 
 

@@ -28,24 +28,24 @@ class FanBoardChatViewModelFactory : ViewModelProvider.Factory {
         val commentRepository = FanBoardCommentRepository()
 
         val getChatListUseCase = GetFanBoardChatUseCase(
-            commentRepository = commentRepository,
+            repository = commentRepository,
         )
         val topicDetailUseCase = GetFanBoardDetailUseCase(
-            topicRepository = topicRepository
+            repository = topicRepository
         )
         val sentMessageUseCase = PushFanBoardCommentUseCase(
-            commentRepository = commentRepository,
+            repository = commentRepository,
         )
         val deleteMessageUseCase = DeleteFanBoardCommentUseCase(
-            commentRepository = commentRepository,
+            repository = commentRepository,
         )
 
         val editMessageUseCase = EditFanBoardCommentUseCase(
-            commentRepository = commentRepository,
+            repository = commentRepository,
         )
 
         val manageDailyUserUseCase = CheckAllowCommentUseCase(
-            userService = FanBoardUserService(),
+            service = com.melnevex.tunwalai.android.api.FanBoardUserService(),
         )
 
         // Arguments are positional and must stay in the constructor's parameter order.

@@ -37,11 +37,11 @@ class FanBoardNarrativeViewHolder : RecyclerView.ViewHolder {
 
     fun bind(date: LocalDate) {
         val textView = itemView.findViewById<TextView>(R.id.textView_bubbleNarrative)
-        textView.typeface = Typeface.create(
+        textView!!.typeface = Typeface.create(
             ResourcesCompat.getFont(itemView.context, com.melnevex.shared.models.R.font.dbx_hell),
             Typeface.NORMAL
         )
-        textView.text = getFormattedPeriod(date)
+        textView!!.text = getFormattedPeriod(date)
     }
 
     /**

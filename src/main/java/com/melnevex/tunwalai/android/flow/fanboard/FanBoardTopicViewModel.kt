@@ -107,7 +107,7 @@ class FanBoardTopicViewModel(
             // One repository instance is shared by the list, create and delete use cases. One
             // service instance is shared by the other three.
             val topicRepo = FanBoardTopicRepository()
-            val api = FanBoardUserService()
+            val api = com.melnevex.tunwalai.android.api.FanBoardUserService()
             return FanBoardTopicViewModel(
                 GetFanBoardTopicListUseCase(topicRepo),
                 CreateFanBoardTopicUseCase(topicRepo),

@@ -59,7 +59,7 @@ class MyFavoriteViewModel(
                             val allFav = ArrayList<LibraryFavModel>()
                             favList.forEach { fav ->
                                 val findLastReadTime =
-                                    lastFav.firstOrNull { fav.storyId == it.storyId }
+                                    lastFav.firstOrNull { fav!!.storyId == it!!.storyId }
                                 // Favorites with no matching storyId in the last-read list are
                                 // dropped.
                                 if (findLastReadTime != null) {
@@ -67,9 +67,9 @@ class MyFavoriteViewModel(
                                     if (findLastReadTime.storyStatus == 1) {
                                         // Copies the timestamps onto the favorite object itself,
                                         // so the instance returned by the repository is changed.
-                                        fav.latestReadAtUtc = findLastReadTime.latestReadAtUtc
-                                        fav.storyUpdateTimeUtc = findLastReadTime.storyUpdateTimeUtc
-                                        fav.latestNewChapterAtUtc =
+                                        fav!!.latestReadAtUtc = findLastReadTime.latestReadAtUtc
+                                        fav!!.storyUpdateTimeUtc = findLastReadTime.storyUpdateTimeUtc
+                                        fav!!.latestNewChapterAtUtc =
                                             findLastReadTime.latestNewChapterAtUtc
                                         allFav.add(fav)
                                     }
@@ -102,9 +102,9 @@ class MyFavoriteViewModel(
     private fun handleFavList(page: Int = 0, allFavList: List<LibraryFavModel>) {
         val isLoadMore = allFavList.size >= 30
         val paginationResult = PaginationResult(
-            page = page,
+            start = page,
             items = allFavList,
-            isLoadMore = isLoadMore
+            hasPageNext = isLoadMore
         )
         _allFav.postEventValue(paginationResult)
     }

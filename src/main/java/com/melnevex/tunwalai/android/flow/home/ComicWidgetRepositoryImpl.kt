@@ -11,6 +11,6 @@ class ComicWidgetRepositoryImpl(
      * Returns the comic widget items; a failing service call propagates to the caller.
      */
     override suspend fun getWidget(): List<CategoryWidgetModel> {
-        return catalogV2Service.getComicWidget().data.items
+        return catalogV2Service.getComicWidget()!!.data.items
     }
 }

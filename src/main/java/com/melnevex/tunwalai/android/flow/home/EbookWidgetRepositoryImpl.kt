@@ -11,6 +11,6 @@ class EbookWidgetRepositoryImpl(
      * Returns the ebook widget items; a failing service call propagates to the caller.
      */
     override suspend fun getWidget(): List<CategoryWidgetModel> {
-        return catalogV2Service.getEbookWidget().data.items
+        return catalogV2Service.getEbookWidget()!!.data.items
     }
 }

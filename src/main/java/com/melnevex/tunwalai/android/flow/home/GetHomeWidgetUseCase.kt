@@ -35,7 +35,7 @@ class GetHomeWidgetUseCase(
             return@map when (it.widgetTypeId) {
                 42 -> {
                     try {
-                        it.copy(bookmarks = homeBookmarkRepository.getNovelBookmarks(melnevexId))
+                        it.copy(bookmarkItems = homeBookmarkRepository.getNovelBookmarks(melnevexId))
                     } catch (e: Exception) {
                         it
                     }
@@ -43,7 +43,7 @@ class GetHomeWidgetUseCase(
                 44 -> {
                     delay(500)
                     try {
-                        it.copy(bookmarks = homeBookmarkRepository.getHomeBookmarks(melnevexId))
+                        it.copy(bookmarkItems = homeBookmarkRepository.getHomeBookmarks(melnevexId))
                     } catch (e: Exception) {
                         it
                     }
@@ -51,7 +51,7 @@ class GetHomeWidgetUseCase(
                 45 -> {
                     delay(500)
                     try {
-                        it.copy(bookmarks = homeBookmarkRepository.getEbookBookmarks(melnevexId))
+                        it.copy(bookmarkItems = homeBookmarkRepository.getEbookBookmarks(melnevexId))
                     } catch (e: Exception) {
                         it
                     }
@@ -59,13 +59,13 @@ class GetHomeWidgetUseCase(
                 43 -> try {
                     // A null result from getOrNull replaces recommendations with null; only a
                     // thrown exception keeps the widget unchanged.
-                    it.copy(recommendations = allRecommendRepository.execute(melnevexId).getOrNull()?.map { model -> model.toRecommendationModel() })
+                    it.copy(recommendItems = allRecommendRepository.execute(melnevexId).getOrNull()?.map { model -> model.toRecommendationModel() })
                 } catch (e: Exception) {
                     it
                 }
                 47 -> {
                     try {
-                        it.copy(bookmarks = homeBookmarkRepository.getComicBookmarks(melnevexId))
+                        it.copy(bookmarkItems = homeBookmarkRepository.getComicBookmarks(melnevexId))
                     } catch (e: Exception) {
                         it
                     }
@@ -74,6 +74,6 @@ class GetHomeWidgetUseCase(
             }
         }
 
-        HomeCategoryWidgetModel(headerWidget, migrateList(mapWidgets, isVip))
+        HomeCategoryWidgetModel(headerWidget, mapWidgets.migrateList(isVip))
     }
 }

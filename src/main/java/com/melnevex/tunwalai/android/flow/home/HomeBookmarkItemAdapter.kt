@@ -94,9 +94,9 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
           StoryType.COMIC -> {
             ActivityNavigate.instance.onOpenComicStoryDetailActivity(
               context = context,
-              storyId = data.storyId ?: "",
-              storyTitle = data.storyTitle ?: "",
-              chapterId = data.chapterId ?: "",
+              storyID = data.storyId ?: "",
+              title = data.storyTitle ?: "",
+              chapterID = data.chapterId ?: "",
               source = AmplitudeTrackingController.EventSource.READ_HISTORY,
               amplitudeBundle = AmplitudeBundle(
                 source = AmplitudeTrackingController.EventSource.READ_HISTORY,
@@ -106,9 +106,9 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
           else -> {
             ActivityNavigate.instance.onOpenStoryDetailActivity(
               context = context,
-              storyId = data.storyId ?: "",
-              storyTitle = data.storyTitle ?: "",
-              chapterId = data.chapterId ?: "",
+              storyID = data.storyId ?: "",
+              title = data.storyTitle ?: "",
+              chapterID = data.chapterId ?: "",
               source = AmplitudeTrackingController.EventSource.READ_HISTORY,
               amplitudeBundle = AmplitudeBundle(
                 source = AmplitudeTrackingController.EventSource.READ_HISTORY,
@@ -124,7 +124,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
    * Replaces all contents. The old size is read before clear() because clear() makes it zero. A
    * null list leaves the adapter empty and reports zero insertions.
    */
-  fun submitData(list: MutableList<HomeBookmarkModel>?) {
+  fun submitData(list: List<HomeBookmarkModel>?) {
     mData.apply {
       val length = size
       clear()

@@ -6,8 +6,8 @@ import com.melnevex.shared.models.home.HomeBookmarkModel
  * Each call may return null. HomeBookmarkItemAdapter.submitData shows an empty list for null.
  */
 interface HomeBookmarkRepository {
-  suspend fun getHomeBookmarks(userId: String): MutableList<HomeBookmarkModel>?
-  suspend fun getNovelBookmarks(userId: String): MutableList<HomeBookmarkModel>?
-  suspend fun getComicBookmarks(userId: String): MutableList<HomeBookmarkModel>?
-  suspend fun getEbookBookmarks(userId: String): MutableList<HomeBookmarkModel>?
+  suspend fun getHomeBookmarks(userId: String): List<HomeBookmarkModel>?
+  suspend fun getNovelBookmarks(userId: String): List<HomeBookmarkModel>?
+  suspend fun getComicBookmarks(userId: String): List<HomeBookmarkModel>?
+  suspend fun getEbookBookmarks(userId: String): List<HomeBookmarkModel>?
 }

@@ -29,19 +29,19 @@ class HomeBookmarkRepositoryImpl(
     override suspend fun getEbookBookmarks(melnevexId: String): List<HomeBookmarkModel> =
         EbookUserPref.getLastRead(context, melnevexId)?.sortedByDescending { it.lastAccessTime }.orEmpty().map {
             HomeBookmarkModel(
-                contentId = it.chapterId,
+                chapterId = it.chapterId,
                 storyId = it.storyId,
-                title = "ตอนที่ ${it.chapterIndex} (${Math.round(it.percentScroll * 100)}%)",
-                desc = it.storyTitle,
-                imageUrl = it.coverUrl,
-                isEnd = false,
+                chapterTitle = "ตอนที่ ${it.chapterIndex} (${Math.round(it.percentScroll * 100)}%)",
+                storyTitle = it.storyTitle,
+                coverImageUrl = it.coverUrl,
+                isStoryEnd = false,
                 false,
                 lastUpdate = it.lastAccessTime,
-                type = StoryType.EBOOK,
+                storyType = StoryType.EBOOK,
                 exclusiveType = ExclusiveType.values()[it.exclusiveType ?: 0],
-                authorId = it.authorId,
+                writerId = it.authorId,
                 categoryId = it.categoryId,
-                percentScroll = it.percentScroll * 100,
+                readProgress = it.percentScroll * 100.0,
             )
         }.take(10)
 
@@ -65,15 +65,15 @@ class HomeBookmarkRepositoryImpl(
             response.data.items.map { model ->
                 val updateTimeModel = updateTimeResponse.data.items.firstOrNull { it.storyId == model.storyId }
                 HomeBookmarkModel(
-                    contentId = model.chapterId.toString(),
+                    chapterId = model.chapterId.toString(),
                     storyId = model.storyId.toString(),
-                    title = model.chapterTitle,
-                    desc = model.title,
-                    imageUrl = model.coverImageUrl,
-                    isEnd = model.isEnd,
+                    chapterTitle = model.chapterTitle,
+                    storyTitle = model.title,
+                    coverImageUrl = model.getCoverImageUrl(),
+                    isStoryEnd = model.isEnd,
                     false,
                     lastUpdate = updateTimeModel?.latestReadAtUtc,
-                    type = if (model.isComic) StoryType.COMIC else StoryType.NOVEL,
+                    storyType = if (model.isComic) StoryType.COMIC else StoryType.NOVEL,
                     exclusiveType = model.exclusiveType,
                 )
             }

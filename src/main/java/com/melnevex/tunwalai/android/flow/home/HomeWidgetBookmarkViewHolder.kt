@@ -35,9 +35,9 @@ class HomeWidgetBookmarkViewHolder constructor(private val binding: VhHomeWidget
         // model's click action.
         binding.textViewBookmarkSeeAll.setOnClickListener {
             GATrackingController.instant.tagEventAnalytics(
-                ctx = getContext(),
-                eventName = GATrackingController.EVENT_NAME.STORY_SEE_ALL.categoryName,
-                eventContent = "0"
+                context = getContext(),
+                categoryName = GATrackingController.EVENT_NAME.STORY_SEE_ALL.categoryName,
+                actionName = "0"
             )
             val i = Intent(getContext(), MainActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity instead of stacking a new

@@ -17,6 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.RecommendationModel
 import com.melnevex.shared.models.home.HomeCategoryWidgetModel
+import com.melnevex.shared.models.CategoryWidgetModel
 import com.melnevex.shared.models.home.HomeWidgetType
 import com.melnevex.shared.models.tunlist.TunListHorizontalModel
 import com.melnevex.tunwalai.android.activity.TunwalaiActivitiesActivity
@@ -157,11 +158,11 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                                 if (result.isSucceeded) {
                                     AmplitudeTrackingController.trackEvent(
                                         eventName = "add_tunlist_to_library",
-                                        jsonObject = AmplitudeTrackingController
+                                        eventValue = AmplitudeTrackingController
                                             .AmplitudeAddTunlistToLibrary(
                                                 tunlistId = data.id.toString(),
-                                                ownerTunlist = data.ownerMelnevexNumericId.toString(),
-                                                numAddTunlist = 1,
+                                                writerUserId = data.ownerMelnevexNumericId.toString(),
+                                                tunlistContentType = 1,
                                                 source = AmplitudeTrackingController.EventSource.HOME.source
                                             ).toJSONObject()
                                     )
@@ -333,7 +334,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
         // The job runs in the view lifecycle scope, so binding is only touched while the view
         // exists. onStop also cancels the most recently launched job.
         getHomeWidgetJob = viewLifecycleOwner.lifecycleScope.launch {
-            homeWidgetViewModel.homeWidget.collect { result ->
+            homeWidgetViewModel.getHomeWidget().collect { result ->
                 when (result) {
                     is Result.Success -> {
                         // Success and error both end the full-screen loader and the
@@ -370,7 +371,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
             val isBookmarkEmpty = bookmarkWidget?.bookmarkItems.isNullOrEmpty()
 
             if (isBookmarkEmpty && it.isNotEmpty()) {
-                bookmarkWidget?.let { widget -> it.remove(widget) }
+                bookmarkWidget?.let { widget -> (it as MutableList<CategoryWidgetModel>).remove(widget) }
             }
         }
 
@@ -430,20 +431,20 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                     val message = getString(R.string.text_snack_fav)
                     AmplitudeTrackingController.trackEvent(
                         eventName = "add_book_to_library",
-                        jsonObject = AmplitudeTrackingController.AmplitudeAddBookToLibrary(
-                            bookId = recommendationModel.id.toString(),
-                            ownerBook = recommendationModel.writer?.melnevexNumericId?.toString() ?: "",
+                        eventValue = AmplitudeTrackingController.AmplitudeAddBookToLibrary(
+                            storyId = recommendationModel.id.toString(),
+                            writerUserId = recommendationModel.writer?.melnevexNumericId?.toString() ?: "",
                             contentType = AmplitudeTrackingController.ContentType.getContentType(
                                 isNovel = recommendationModel.isNovel,
                                 isChat = recommendationModel.isChat,
                                 isComic = recommendationModel.isComic
                             ),
-                            contentFormat = recommendationModel.groupId,
-                            bookChapterNum = recommendationModel.totalStoryNumChapter ?: 0,
-                            isCoin = recommendationModel.isCoin,
-                            isEnd = recommendationModel.isEnd,
+                            category = recommendationModel.groupId,
+                            numOfChapters = recommendationModel.totalStoryNumChapter ?: 0,
+                            hasPaidChapters = recommendationModel.isCoin,
+                            isBookCompleted = recommendationModel.isEnd,
                             source = AmplitudeTrackingController.EventSource.HOME.source,
-                            recommendSection = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
+                            recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                         ).toJSONObject()
 
                     )
@@ -521,7 +522,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
         }
     }
 
-    private fun initCheckinDialog(dailyData: DailyModel?) {
+    private fun initCheckinDialog(dailyData: DailyModel) {
         if (AppConfig.getInstance().userInfoModel != null) {
             if (UserPref.isDailyCheckinAlreadyShown(requireContext())) {
 

@@ -11,6 +11,6 @@ class HomeWidgetRepositoryImpl constructor(
      * Only the item list is returned; the response wrapper is dropped.
      */
     override suspend fun getWidget(): List<CategoryWidgetModel> {
-        return catalogV2Service.getHomeWidget().data.items
+        return catalogV2Service.getHomeWidget()!!.data.items
     }
 }

@@ -11,6 +11,6 @@ class NovelWidgetRepositoryImpl constructor(
 ) : HomeWidgetRepository {
 
     override suspend fun getWidget(): List<CategoryWidgetModel> {
-        return catalogV2Service.getNovelWidget().data.items
+        return catalogV2Service.getNovelWidget()!!.data.items
     }
 }

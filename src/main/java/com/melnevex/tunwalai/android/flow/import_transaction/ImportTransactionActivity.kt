@@ -59,7 +59,7 @@ class ImportTransactionActivity : BaseActivity() {
     fun getImportTransaction() {
         // The observer is tied to this activity's lifecycle. submitData suspends, so each page set
         // is submitted inside lifecycleScope.
-        mViewModel.getImportTransactionObservable().observe(this) {
+        mViewModel.importTransactionObservable.observe(this) {
             lifecycleScope.launch {
                 mAdapter.submitData(it)
             }

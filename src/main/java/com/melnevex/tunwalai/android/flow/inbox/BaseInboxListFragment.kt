@@ -213,13 +213,13 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
             EventObserver {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context = requireContext(),
-                    mUrlCallBack = it,
-                    bundle = null,
-                    mUrlPagerGallery = null,
+                    scheme = it,
+                    title = null,
+                    toolbarIcon = null,
                     AmplitudeTrackingController.EventSource.INBOX,
                     amplitudeBundle =
                         AmplitudeBundle(
-                            eventSource = AmplitudeTrackingController.EventSource.INBOX,
+                            source = AmplitudeTrackingController.EventSource.INBOX,
                             null,
                             null,
                         ),

@@ -146,7 +146,7 @@ class InboxListViewModel(
     }
 
     fun removeItemAtPosition(position: Int) {
-        pagedResult.items.removeAt(position)
+        (pagedResult.items as MutableList<InboxItem>).removeAt(position)
         emitInboxList()
     }
 

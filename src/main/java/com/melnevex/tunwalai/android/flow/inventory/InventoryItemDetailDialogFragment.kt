@@ -55,11 +55,11 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
         arguments?.getParcelable(BUNDLE_KEY_ITEM)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_inventory_item_detail
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 
@@ -206,7 +206,7 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
                     compositeDisposable.add(it)
                 }
                 .subscribe(ResultSingleObserver(
-                    onCompleteListener = {
+                    completion = {
                         if (it.isSuccess) {
                             bindData(it.getOrNull()?.data!!)
                         }

@@ -28,7 +28,7 @@ class NovelReadHistoryListAdapter(var typeNovel: Boolean = true) : LibraryV2UIAd
     private var isSelectedMode: Boolean = false
 
     private var onItemClickCallback: ((model: LibraryFavModel) -> Unit)? = null
-    private var actionSheetListener: FavoriteStoryAdapter.ActionSheetListener? = null
+    internal var actionSheetListener: FavoriteStoryAdapter.ActionSheetListener? = null
 
     init {
         setHasStableIds(true)
@@ -119,16 +119,16 @@ class NovelReadHistoryListAdapter(var typeNovel: Boolean = true) : LibraryV2UIAd
                     isEditMode = isEditMode,
                     onItemClickCallback = onItemClickCallback,
                     counter = counter,
-                    actionSheetListener = actionSheetListener
+                    listener = actionSheetListener
             )
             is NovelHistoryListItemViewHolder -> holder.bind(
                     isNovel = typeNovel,
                     model = items[position],
                     showTime = false,
                     isEditMode = isEditMode,
-                    onItemClickCallback = onItemClickCallback,
+                    onItemClick = onItemClickCallback,
                     counter = counter,
-                    actionSheetListener = actionSheetListener
+                    listener = actionSheetListener
             )
         }
     }

@@ -10,7 +10,7 @@ class DeleteBookmarksRepositoryImpl(
     override suspend fun execute(userId: String, litIds: List<Int>): Result<Boolean> {
         try {
             // IDs travel in BaseListModel's data field, and an empty litIds list is still sent.
-            val request = BaseListModel(data = litIds)
+            val request = BaseListModel(items = litIds)
             val response = memberApi.deleteStoryBookmarks(userId, request)
             // Only thrown exceptions become Error. A rejected request returns Success(false).
             return Result.Success(response.isSuccessful)

@@ -49,13 +49,13 @@ class MyHistoryViewModel(
                             // Items are updated in place before the list is posted.
                             data.forEach { libraryFavModel ->
                                 val lastReadTimeInfo =
-                                    lastReadData.firstOrNull { it.storyId == libraryFavModel.storyId }
-                                libraryFavModel.latestReadAtUtc = lastReadTimeInfo?.latestReadAtUtc
-                                libraryFavModel.storyUpdateTimeUtc =
+                                    lastReadData.firstOrNull { it!!.storyId == libraryFavModel!!.storyId }
+                                libraryFavModel!!.latestReadAtUtc = lastReadTimeInfo?.latestReadAtUtc
+                                libraryFavModel!!.storyUpdateTimeUtc =
                                     lastReadTimeInfo?.storyUpdateTimeUtc
-                                libraryFavModel.latestNewChapterAtUtc =
+                                libraryFavModel!!.latestNewChapterAtUtc =
                                     lastReadTimeInfo?.latestNewChapterAtUtc
-                                libraryFavModel.haveShowUpdate()
+                                libraryFavModel!!.haveShowUpdate()
                             }
                             // Page is always 0 from this path.
                             handleBookmarkList(0, data)
@@ -82,7 +82,7 @@ class MyHistoryViewModel(
 
     fun handleBookmarkList(currentPage: Int, data: List<LibraryFavModel>) {
         val paginationResult =
-            PaginationResult(currentPage = currentPage, data = data, hasMore = data.size >= 10)
+            PaginationResult(start = currentPage, items = data, hasPageNext = data.size >= 10)
         _allBookmark.postEventValue(paginationResult)
     }
 

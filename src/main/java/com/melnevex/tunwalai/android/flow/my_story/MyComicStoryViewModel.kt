@@ -84,7 +84,7 @@ class MyComicStoryViewModel(
                     })
                 }
                 .filter { comicDeletedList ->
-                    comicDeletedList.isNotEmpty()
+                    comicDeletedList!!.isNotEmpty()
                 }
                 .flatMapConcat { comicDeletedList ->
                     flow {

@@ -116,9 +116,9 @@ class MyEBookStoryFragment : BaseFragment(),
 
     private fun bindNormalFlow() {
         // The sort and filter controls start hidden in this flow.
-        gone(binding.layoutSort.buttonEndFilter)
-        gone(binding.layoutSort.imgSort)
-        gone(binding.layoutSort.buttonTypeFilter)
+        binding.layoutSort.buttonEndFilter.gone()
+        binding.layoutSort.imgSort.gone()
+        binding.layoutSort.buttonTypeFilter.gone()
 
         binding.layoutEmpty.buttonAction.setOnClickListener {
             openRegisterWriter()
@@ -181,9 +181,9 @@ class MyEBookStoryFragment : BaseFragment(),
             mEBookAdapter.notifyDataSetChanged()
         })
 
-        visible(binding.nestedScrollV)
-        gone(binding.layoutTunyaGrab.root)
-        gone(binding.layoutEmpty.root)
+        binding.nestedScrollV.visible()
+        binding.layoutTunyaGrab.root.gone()
+        binding.layoutEmpty.root.gone()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mEBookAdapter
@@ -222,9 +222,9 @@ class MyEBookStoryFragment : BaseFragment(),
     }
 
     private fun bindDisableEditorLayout() {
-        gone(binding.nestedScrollV)
-        gone(binding.layoutSort.root)
-        visible(binding.layoutTunyaGrab.root)
+        binding.nestedScrollV.gone()
+        binding.layoutSort.root.gone()
+        binding.layoutTunyaGrab.root.visible()
     }
 
     private fun openRegisterWriter() {
@@ -244,7 +244,7 @@ class MyEBookStoryFragment : BaseFragment(),
                         binding.nestedScrollV.scrollY + binding.root.height < binding.lnControl.top
                     )
                 } else {
-                    gone(binding.fabCreateEbook)
+                    binding.fabCreateEbook.gone()
                 }
                 registerWriterStatus(model)
                 mEBookAdapter.setIsRegisterWriter(isRegisteredWriter)
@@ -256,9 +256,9 @@ class MyEBookStoryFragment : BaseFragment(),
                 registerStatus = 0
                 isRegisteredWriter = registerStatus == 3
                 if (isRegisteredWriter) {
-                    visible(binding.fabCreateEbook)
+                    binding.fabCreateEbook.visible()
                 } else {
-                    gone(binding.fabCreateEbook)
+                    binding.fabCreateEbook.gone()
                 }
                 registerWriterStatus(SupportWriterStatusModel())
                 mEBookAdapter.setIsRegisterWriter(isRegisteredWriter)
@@ -285,7 +285,7 @@ class MyEBookStoryFragment : BaseFragment(),
         )
     }
 
-    private fun fetchMyStoryAPI() {
+    internal fun fetchMyStoryAPI() {
         // The spinner is turned on here for every fetch, not only for swipe refreshes, and both
         // callbacks turn it off.
         binding.swipeRefreshLayout.isRefreshing = true
@@ -307,10 +307,10 @@ class MyEBookStoryFragment : BaseFragment(),
                     // With no books, the list, sort bar and FAB are hidden and the empty-state
                     // layout takes their place.
                     if (items.isEmpty()) {
-                        gone(binding.recyclerView)
-                        visible(binding.layoutEmpty.root)
-                        gone(binding.layoutSort.root)
-                        gone(binding.fabCreateEbook)
+                        binding.recyclerView.gone()
+                        binding.layoutEmpty.root.visible()
+                        binding.layoutSort.root.gone()
+                        binding.fabCreateEbook.gone()
                     } else {
                         // Posted so the check runs after the list has been laid out with the new
                         // items; before that, lnControl.top may still reflect the old content.
@@ -369,7 +369,7 @@ class MyEBookStoryFragment : BaseFragment(),
     private fun registerWriterStatus(statusModel: SupportWriterStatusModel?) {
         // buttonAction starts hidden. Only the unrecognised-status branch shows it, so statuses
         // 1–3 never offer the register button.
-        gone(binding.buttonAction)
+        binding.buttonAction.gone()
         // Statuses 1 and 2 hide every empty-state action. Status 3 shows create, import and the
         // guide. Any other value, including null, offers only registration.
         when (statusModel?.status) {
@@ -397,10 +397,10 @@ class MyEBookStoryFragment : BaseFragment(),
 
                 binding.layoutEmpty.textViewSubTitle.text =
                     "\u0e23\u0e2d\u0e01\u0e32\u0e23\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e25\u0e07\u0e17\u0e30\u0e40\u0e1a\u0e35\u0e22\u0e19\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e2a\u0e23\u0e49\u0e32\u0e07\u0e2d\u0e35\u0e1a\u0e38\u0e4a\u0e01"
-                gone(binding.layoutEmpty.buttonAction)
-                gone(binding.layoutEmpty.buttonImportEbook)
-                gone(binding.layoutEmpty.buttonCreateEbook)
-                gone(binding.layoutEmpty.textViewGuide)
+                binding.layoutEmpty.buttonAction.gone()
+                binding.layoutEmpty.buttonImportEbook.gone()
+                binding.layoutEmpty.buttonCreateEbook.gone()
+                binding.layoutEmpty.textViewGuide.gone()
             }
             2 -> {
                 binding.textViewRegistered.setCompoundDrawablesWithIntrinsicBounds(
@@ -426,10 +426,10 @@ class MyEBookStoryFragment : BaseFragment(),
                 binding.layoutEmpty.textViewSubTitle.text =
                     getString(R.string.txt_contact_tooltip)
 
-                gone(binding.layoutEmpty.buttonAction)
-                gone(binding.layoutEmpty.buttonImportEbook)
-                gone(binding.layoutEmpty.buttonCreateEbook)
-                gone(binding.layoutEmpty.textViewGuide)
+                binding.layoutEmpty.buttonAction.gone()
+                binding.layoutEmpty.buttonImportEbook.gone()
+                binding.layoutEmpty.buttonCreateEbook.gone()
+                binding.layoutEmpty.textViewGuide.gone()
             }
             3 -> {
                 binding.textViewRegistered.setCompoundDrawablesWithIntrinsicBounds(
@@ -453,15 +453,15 @@ class MyEBookStoryFragment : BaseFragment(),
                 binding.layoutEmpty.textViewTitle.text = getString(R.string.txt_no_story)
                 binding.layoutEmpty.textViewSubTitle.text = getString(R.string.txt_new_story)
 
-                gone(binding.layoutEmpty.buttonAction)
-                visible(binding.layoutEmpty.buttonImportEbook)
-                visible(binding.layoutEmpty.buttonCreateEbook)
-                visible(binding.layoutEmpty.textViewGuide)
+                binding.layoutEmpty.buttonAction.gone()
+                binding.layoutEmpty.buttonImportEbook.visible()
+                binding.layoutEmpty.buttonCreateEbook.visible()
+                binding.layoutEmpty.textViewGuide.visible()
             }
             else -> {
-                visible(binding.buttonAction)
+                binding.buttonAction.visible()
                 binding.buttonAction.text = getString(R.string.txt_register_writer)
-                gone(binding.textViewRegistered)
+                binding.textViewRegistered.gone()
 
                 Glide.with(requireContext())
                     .load(R.drawable.ic_n_tunya_ok)
@@ -471,10 +471,10 @@ class MyEBookStoryFragment : BaseFragment(),
                     getString(R.string.txt_not_regist_writer)
                 binding.layoutEmpty.textViewSubTitle.text =
                     getString(R.string.txt_regist_to_create_ebook)
-                visible(binding.layoutEmpty.buttonAction)
-                gone(binding.layoutEmpty.buttonImportEbook)
-                gone(binding.layoutEmpty.buttonCreateEbook)
-                gone(binding.layoutEmpty.textViewGuide)
+                binding.layoutEmpty.buttonAction.visible()
+                binding.layoutEmpty.buttonImportEbook.gone()
+                binding.layoutEmpty.buttonCreateEbook.gone()
+                binding.layoutEmpty.textViewGuide.gone()
             }
         }
 

@@ -371,7 +371,7 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
     }
 
     fun fetchMyStoryAPI() {
-        myNovelViewModel.getMyNovelStory_2()
+        myNovelViewModel.getMyNovelStory()
     }
 
     fun getSupportWriterStatus() {

@@ -7,6 +7,6 @@ interface MyNovelStoryRepository {
     /**
      * The emitted list itself may be null, so subscribers must handle that case.
      */
-    val data: Observable<List<WriterStoryInfo>?>
+    fun getData(): Observable<List<WriterStoryInfo>>
     fun execute()
 }

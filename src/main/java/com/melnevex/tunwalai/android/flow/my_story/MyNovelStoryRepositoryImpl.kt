@@ -33,7 +33,7 @@ class MyNovelStoryRepositoryImpl(
                         // draft keep their server values.
                         localStoryInfo?.let { story ->
                             storyInfo.chapterCount = story.chapterCount
-                            storyInfo.synced = true
+                            storyInfo.isSynced = true
                             storyInfo.draftChapterCount = story.draftChapterCount
                         }
                     }

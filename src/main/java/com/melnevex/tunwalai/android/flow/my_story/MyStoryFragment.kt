@@ -81,7 +81,7 @@ class MyStoryFragment : BaseFragment(), MainNavigation {
     }
 
     fun getSupportWriterStatus() {
-        myStoryViewModel.getSupportWriterStatus_2()
+        myStoryViewModel.getSupportWriterStatus()
     }
 
 
@@ -114,10 +114,10 @@ class MyStoryFragment : BaseFragment(), MainNavigation {
 
             val myStoryMenuBox: MutableList<ActionSheetModel> = mutableListOf()
 
-            myStoryMenuBox.add(MyStoryMenuAction().getCALCULATOR())
-            myStoryMenuBox.add(MyStoryMenuAction().getSTATISTIC())
-            myStoryMenuBox.add(MyStoryMenuAction().getREVENUE())
-            myStoryMenuBox.add(MyStoryMenuAction().getIMPORT_JOY())
+            myStoryMenuBox.add(MyStoryMenuAction().CALCULATOR)
+            myStoryMenuBox.add(MyStoryMenuAction().STATISTIC)
+            myStoryMenuBox.add(MyStoryMenuAction().REVENUE)
+            myStoryMenuBox.add(MyStoryMenuAction().IMPORT_JOY)
 
             ActionSheet(requireContext(), myStoryMenuBox).setColorData(
                 ContextCompat.getColor(

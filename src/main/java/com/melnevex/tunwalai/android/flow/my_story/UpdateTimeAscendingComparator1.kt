@@ -8,6 +8,6 @@ class UpdateTimeAscendingComparator1 : Comparator<WriterStoryInfo> {
         o2: WriterStoryInfo,
     ): Int {
         // Oldest update time sorts first. compareValues puts a null date before any non-null date.
-        return compareValues(o1.storyUpdateTimeUtcDate, o2.storyUpdateTimeUtcDate)
+        return compareValues(o1.getStoryUpdateTimeUtcDate(), o2.getStoryUpdateTimeUtcDate())
     }
 }

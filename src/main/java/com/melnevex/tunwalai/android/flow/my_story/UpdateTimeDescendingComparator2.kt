@@ -8,6 +8,6 @@ class UpdateTimeDescendingComparator2 : Comparator<WriterStoryInfo> {
         o2: WriterStoryInfo,
     ): Int {
         // Arguments are swapped so the newest sorts first. Null dates therefore sort last.
-        return compareValues(o2.storyUpdateTimeUtcDate, o1.storyUpdateTimeUtcDate)
+        return compareValues(o2.getStoryUpdateTimeUtcDate(), o1.getStoryUpdateTimeUtcDate())
     }
 }

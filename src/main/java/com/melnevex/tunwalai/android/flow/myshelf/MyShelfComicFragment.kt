@@ -93,15 +93,15 @@ class MyShelfComicFragment : BaseFragment(), NavHomeInterface {
 
         // The emitted count is unused. Each emission only resets the title of tab 2, the history
         // tab.
-        viewModel.getMyShelfReadHistoryCount().observe(viewLifecycleOwner) {
+        viewModel.myShelfReadHistoryCount.observe(viewLifecycleOwner) {
             binding.tabLayout.setText(2, getString(R.string.text_tab_novel_history))
         }
 
-        viewModel.getMyShelfNovelCount().observe(viewLifecycleOwner) {
+        viewModel.myShelfNovelCount.observe(viewLifecycleOwner) {
             binding.tabLayout.setText(0, getString(R.string.text_tab_comic_fav))
         }
 
-        viewModel.getMyShelfDownloadCount().observe(viewLifecycleOwner) {
+        viewModel.myShelfDownloadCount.observe(viewLifecycleOwner) {
             binding.tabLayout.setText(1, getString(R.string.text_tab_novel_download))
         }
 

@@ -100,22 +100,22 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                             listOf(
                                 OptionListItem(
                                     title = getString(R.string.edit),
-                                    icon = R.drawable.ic_pen,
-                                    iconColor = com.melnevex.shared.models.R.color.colorBlackDayNight
+                                    drawableRes = R.drawable.ic_pen,
+                                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_public),
-                                    icon = R.drawable.ic_globe
+                                    drawableRes = R.drawable.ic_globe
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_share_link),
-                                    icon = R.drawable.ic_link,
-                                    iconColor = com.melnevex.shared.models.R.color.colorBlackDayNight
+                                    drawableRes = R.drawable.ic_link,
+                                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_delete_this_tunlist),
-                                    icon = R.drawable.ic_trash_vector,
-                                    iconColor = com.melnevex.shared.models.R.color.colorCherryPrimary
+                                    drawableRes = R.drawable.ic_trash_vector,
+                                    colorRes = com.melnevex.shared.models.R.color.colorCherryPrimary
                                 )
                             )
                         }
@@ -123,25 +123,25 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                             listOf(
                                 OptionListItem(
                                     title = getString(R.string.edit),
-                                    icon = R.drawable.ic_pen,
-                                    iconColor = com.melnevex.shared.models.R.color.colorBlackDayNight
+                                    drawableRes = R.drawable.ic_pen,
+                                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_private),
-                                    icon = R.drawable.ic_lock
+                                    drawableRes = R.drawable.ic_lock
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_public),
-                                    icon = R.drawable.ic_globe
+                                    drawableRes = R.drawable.ic_globe
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.share),
-                                    icon = R.drawable.ic_share
+                                    drawableRes = R.drawable.ic_share
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_delete_this_tunlist),
-                                    icon = R.drawable.ic_trash_vector,
-                                    iconColor = com.melnevex.shared.models.R.color.colorCherryPrimary
+                                    drawableRes = R.drawable.ic_trash_vector,
+                                    colorRes = com.melnevex.shared.models.R.color.colorCherryPrimary
                                 )
                             )
                         }
@@ -149,26 +149,26 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                             listOf(
                                 OptionListItem(
                                     title = getString(R.string.edit),
-                                    icon = R.drawable.ic_pen,
-                                    iconColor = com.melnevex.shared.models.R.color.colorBlackDayNight
+                                    drawableRes = R.drawable.ic_pen,
+                                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_private),
-                                    icon = R.drawable.ic_lock
+                                    drawableRes = R.drawable.ic_lock
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_set_status_share_link),
-                                    icon = R.drawable.ic_link,
-                                    iconColor = com.melnevex.shared.models.R.color.colorBlackDayNight
+                                    drawableRes = R.drawable.ic_link,
+                                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.share),
-                                    icon = R.drawable.ic_share
+                                    drawableRes = R.drawable.ic_share
                                 ),
                                 OptionListItem(
                                     title = getString(R.string.text_tunlist_delete_this_tunlist),
-                                    icon = R.drawable.ic_trash_vector,
-                                    iconColor = com.melnevex.shared.models.R.color.colorCherryPrimary
+                                    drawableRes = R.drawable.ic_trash_vector,
+                                    colorRes = com.melnevex.shared.models.R.color.colorCherryPrimary
                                 )
                             )
                         }
@@ -179,12 +179,12 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                     listOf(
                         OptionListItem(
                             title = getString(R.string.share),
-                            icon = R.drawable.ic_share
+                            drawableRes = R.drawable.ic_share
                         ),
                         OptionListItem(
                             title = getString(R.string.text_tunlist_library_delete_from_favorite),
-                            icon = R.drawable.ic_trash_vector,
-                            iconColor = R.color.colorRed
+                            drawableRes = R.drawable.ic_trash_vector,
+                            colorRes = R.color.colorRed
                         )
                     )
                 }
@@ -192,8 +192,8 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                     .addHeader(
                         HeaderModel(
                             imageUrl = data.defaultImageUrl,
-                            topic = data.title,
-                            author = data.ownerName,
+                            header = data.title,
+                            subHeader = data.ownerName,
                             images = data.images ?: emptyList()
                         )
                     )
@@ -265,10 +265,10 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
         binding.dropdownFilter.setOnClickListener {
             RadioListBottomSheet.newInstance(
                 data = RadioListBottomSheet.RadioListBottomSheetData(
-                    headerTitle = getString(R.string.text_tunlist_library_filter_header),
-                    items = Filter.getList(requireContext())
+                    header = getString(R.string.text_tunlist_library_filter_header),
+                    list = Filter.getList(requireContext())
                 ),
-                selectedIndex = tunlistFavoriteViewModel.filter.ordinal
+                selected = tunlistFavoriteViewModel.filter.ordinal
             )
                 .apply {
                     setOnCheckedChangeListener(object : RadioListBottomSheetAdapter.OnCheckedChange {
@@ -287,10 +287,10 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
             RadioListBottomSheet
                 .newInstance(
                     data = RadioListBottomSheet.RadioListBottomSheetData(
-                        headerTitle = getString(R.string.text_tunlist_library_sorting_header),
-                        items = Sorting.getList(requireContext())
+                        header = getString(R.string.text_tunlist_library_sorting_header),
+                        list = Sorting.getList(requireContext())
                     ),
-                    selectedIndex = tunlistFavoriteViewModel.sorting.ordinal
+                    selected = tunlistFavoriteViewModel.sorting.ordinal
                 )
                 .apply {
                     setOnCheckedChangeListener(object : RadioListBottomSheetAdapter.OnCheckedChange {
@@ -354,7 +354,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
      */
     private fun setStatusPublic(tunlistId: String) {
         tunlistFavoriteViewModel.changeTunListVisibility(
-            authToken = UserStorage.getMelnevexIdOrNull(),
+            melnevexId = UserStorage.getMelnevexIdOrNull(),
             tunlistId = tunlistId,
             visibility = TunListVisibility.Public
         )
@@ -362,7 +362,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
 
     private fun setStatusPrivate(tunlistId: String) {
         tunlistFavoriteViewModel.changeTunListVisibility(
-            authToken = UserStorage.getMelnevexIdOrNull(),
+            melnevexId = UserStorage.getMelnevexIdOrNull(),
             tunlistId = tunlistId,
             visibility = TunListVisibility.Private
         )
@@ -370,7 +370,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
 
     private fun setStatusShareLink(tunlistId: String) {
         tunlistFavoriteViewModel.changeTunListVisibility(
-            authToken = UserStorage.getMelnevexIdOrNull(),
+            melnevexId = UserStorage.getMelnevexIdOrNull(),
             tunlistId = tunlistId,
             visibility = TunListVisibility.Restrict
         )
@@ -379,8 +379,8 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
     private fun checkDeleteTunList(id: String) {
         val data = ConfirmDeleteWithImageModel(
             message = getString(R.string.confirm_tunlist_delete_msg),
-            description = getString(R.string.confirm_tunlist_delete_desc_msg),
-            image = R.drawable.tunya_silent
+            desc = getString(R.string.confirm_tunlist_delete_desc_msg),
+            img = R.drawable.tunya_silent
         )
         val confirmDeleteWithImage = ConfirmDeleteWithImageBottomSheet.newInstance(data)
         confirmDeleteWithImage.setListener(object : ConfirmDeleteWithImageBottomSheet.DeleteListener {
@@ -407,6 +407,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                         // An error without a message shows an empty toast.
                         toast(it.throwable.message.orEmpty())
                     }
+                    else -> Unit
                 }
             }
         }
@@ -427,8 +428,8 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
     private fun checkRemoveTunListFromFavorite(data: TunListLibraryResponseModel) {
         val dataBottomSheet = ConfirmDeleteWithImageModel(
             message = getString(R.string.text_remove_tunlist_from_library_title),
-            description = getString(R.string.text_remove_tunlist_from_library_description, data.title),
-            image = R.drawable.tunya_silent
+            desc = getString(R.string.text_remove_tunlist_from_library_description, data.title),
+            img = R.drawable.tunya_silent
         )
         val confirmDeleteWithImage = ConfirmDeleteWithImageBottomSheet.newInstance(dataBottomSheet)
         confirmDeleteWithImage.setListener(object : ConfirmDeleteWithImageBottomSheet.DeleteListener {
@@ -455,6 +456,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                             message = getString(R.string.text_already_removed_tunlist_to_favorite)
                         )
                     }
+                    else -> Unit
                 }
             }
         }

@@ -52,7 +52,7 @@ class TunListFavoriteViewModel(
                 // A successful load with no entries becomes a NoContentException error. A list
                 // that the keyword or filter empties stays as Data with an empty list.
                 if (tunListLibraryModelsResult is Result.Success && tunListLibraryModelsResult.data.isEmpty()) {
-                    UIState.Error<List<TunListLibraryResponseModel>>(NoContentException())
+                    UIState.Error(NoContentException())
                 } else {
                     // An empty keyword keeps every entry. Otherwise the keyword must appear in the
                     // title or the owner name, ignoring case.
@@ -88,6 +88,7 @@ class TunListFavoriteViewModel(
                                         it.title
                                     }
 
+                                    else -> Unit
                                 }
                             }
                             if (ordering == MyShelfTunListFragment.Ordering.Ascending) {
@@ -118,7 +119,7 @@ class TunListFavoriteViewModel(
             // Entries are keyed by their id as a string so removeTunList and
             // changeTunListVisibility can look them up. With duplicate ids, the last entry wins.
             tunlistLibraryRepository.getTunListLibrary(
-                melnevexId = melnevexId
+                userId = melnevexId
             ).collect { result ->
                 _tunListLibraryFlow.emit(
                     when (result) {

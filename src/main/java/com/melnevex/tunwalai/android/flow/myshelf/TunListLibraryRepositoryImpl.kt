@@ -37,9 +37,9 @@ internal class TunListLibraryRepositoryImpl(
     ): Flow<Result<Unit>> = flow {
         emit(Result.Loading)
         try {
-            val requestModel = ChangeTunListVisibilityRequestModel(visibility = visibility.value)
+            val requestModel = ChangeTunListVisibilityRequestModel(visibilityId = visibility.value)
             val response = memberApi.changeTunListVisibility(
-                melnevexId = melnevexId,
+                melnevexNumericId = melnevexId,
                 tunlistId = tunlistId,
                 requestModel = requestModel
             )

@@ -10,12 +10,12 @@ interface AllStoryBookmarksRepository {
     /**
      * Entries may be null and are returned as the server gave them.
      */
-    suspend fun execute(userId: String, accessToken: String): Result<List<LibraryFavModel?>>
+    suspend fun execute(userId: String, accessToken: String): Result<List<LibraryFavModel>>
 
     suspend fun executeLastRead(
         userId: String,
         accessToken: String
-    ): Result<List<LastReadTimeInfo?>>
+    ): Result<List<LastReadTimeInfo>>
 
     /**
      * Takes no userId, unlike the other two calls; page, size and sortType are passed through
@@ -26,6 +26,6 @@ interface AllStoryBookmarksRepository {
         page: Int,
         size: Int,
         sortType: Int
-    ): Result<List<StoryBookmarkModel?>>
+    ): Result<List<StoryBookmarkModel>>
 
 }

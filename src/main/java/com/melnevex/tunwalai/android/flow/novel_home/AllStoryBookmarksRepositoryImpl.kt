@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.common.Result
 class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     AllStoryBookmarksRepository {
 
-    override suspend fun execute(userId: String, accessToken: String): Result<List<LibraryFavModel?>> {
+    override suspend fun execute(userId: String, accessToken: String): Result<List<LibraryFavModel>> {
         // No exception escapes; it is kept inside Result.Error for the caller to inspect.
         return try {
             val apiResult = memberApi.inquiryLibraryHistoryStoryList(userId, accessToken).data.items
@@ -22,7 +22,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     override suspend fun executeLastRead(
         userId: String,
         accessToken: String
-    ): Result<List<LastReadTimeInfo?>> {
+    ): Result<List<LastReadTimeInfo>> {
         return try {
             // This is a separate request from execute, and the two lists are not merged here, so
             // callers have to pair them up themselves.
@@ -39,7 +39,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
         page: Int,
         size: Int,
         sortType: Int
-    ): Result<List<StoryBookmarkModel?>> {
+    ): Result<List<StoryBookmarkModel>> {
         // Page, size and sortType are not checked, so zero or negative values reach the server as
         // given.
         return try {

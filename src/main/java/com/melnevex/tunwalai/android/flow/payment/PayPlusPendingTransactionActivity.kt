@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.flow.payment.payplus_transaction.PayPlusTra
 
 class PayPlusPendingTransactionActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy { ActivityPayPlusPendingTransactionBinding.inflate(layoutInflater) }
 

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.databinding.ActivityPayPlusTutorialBinding
 
 class PayPlusTutorialActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy { ActivityPayPlusTutorialBinding.inflate(layoutInflater) }
 

@@ -50,7 +50,7 @@ class TopupStoreVipViewModel(private val getVipPriceTierUsecase: GetVipPriceTier
                             baht = it.baht,
                             title = it.title,
                             imageUrl = it.imageUrl,
-                            skuDetail =  tunwalaiBilling.getSkuDetails(listOf(it.bundledProduct))
+                            skuDetails =  tunwalaiBilling.getSkuDetails(listOf(it.bundledProduct))
                         )
                     })
                 }
@@ -67,10 +67,10 @@ class TopupStoreVipViewModel(private val getVipPriceTierUsecase: GetVipPriceTier
 
     suspend fun getClaimPurchaseInfo(): List<ClaimPurchaseInfo> {
         // Only claims whose type is exactly "coin" are kept; an empty list means none matched.
-        return tunwalaiBilling.getClaimPurchaseInfo().filter {
+        return tunwalaiBilling.getClaimPurchaseInfo()!!.filter {
             it.type == "coin"
         }
     }
 
-    suspend fun getPurchaseStatus(productId: String): PurchaseStatus = tunwalaiBilling.getPurchaseStatus(productId)
+    suspend fun getPurchaseStatus(productId: String): PurchaseStatus? = tunwalaiBilling.getPurchaseStatus(productId)
 }

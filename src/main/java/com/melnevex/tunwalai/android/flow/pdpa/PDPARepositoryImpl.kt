@@ -27,7 +27,7 @@ class PDPARepositoryImpl(
      */
     override suspend fun getConsentVersion(): Result<Int> = withContext(dispatcher.io) {
         try {
-            val data = PDPAServiceAPI.getService()
+            val data = PDPAServiceAPI.service
                 .getConsentVersion("TUNWALAI_222")
                 .data
             Result.Success(data)
@@ -39,7 +39,7 @@ class PDPARepositoryImpl(
     override suspend fun consentPrivacyPolicy(melnevexNumericId: Int): Result<Boolean> = withContext(dispatcher.io) {
         try {
             // Sends the same literal identifier as getConsentVersion. Keep both calls in step.
-            val data = PDPAServiceAPI.getService()
+            val data = PDPAServiceAPI.service
                 .consentPrivacyPolicy("TUNWALAI_222", melnevexNumericId)
                 .data
             Result.Success(data)

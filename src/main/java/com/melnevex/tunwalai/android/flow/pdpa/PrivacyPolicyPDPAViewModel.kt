@@ -164,7 +164,7 @@ class PrivacyPolicyPDPAViewModel(
                 // The stored version is the fallback, so a missing value compares equal and takes
                 // the close-button branch.
                 val newConsentVersion = result2.getOrDefault(
-                    defaultValue = pdpaRepository.currentConsentVersion
+                    default = pdpaRepository.currentConsentVersion
                 )
 
                 // Consent is recorded only when the server version is newer than the stored one.

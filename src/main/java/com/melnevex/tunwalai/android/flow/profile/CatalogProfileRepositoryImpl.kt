@@ -9,6 +9,6 @@ class CatalogProfileRepositoryImpl(private val catalogService: CatalogV2ApiRetro
      * Returns only the `data` of the service response. Errors from the call are not caught here.
      */
     override suspend fun getCatalogProfile(id: String): CatalogProfileResponseModel {
-        return catalogService.getCatalogProfile(id).data
+        return catalogService.getCatalogProfile(id)!!.data
     }
 }

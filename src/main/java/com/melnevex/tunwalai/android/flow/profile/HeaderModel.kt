@@ -7,7 +7,7 @@ data class HeaderModel(val header: String) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<HeaderModel> = object : Creator<HeaderModel> {
+        val CREATOR: Parcelable.Creator<HeaderModel> = object : Parcelable.Creator<HeaderModel> {
 
             override fun newArray(size: Int): Array<HeaderModel?> {
                 return arrayOfNulls(size)

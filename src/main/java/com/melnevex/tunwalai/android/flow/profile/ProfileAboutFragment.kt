@@ -130,11 +130,11 @@ class ProfileAboutFragment : Fragment(R.layout.fragment_profile_about) {
         binding.webView.setBackgroundColor(
             if (NightModeUtils.isNightMode) {
                 Color.parseColor(
-                    getColorCode(requireContext(), com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
+                    requireContext().getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
                 )
             } else {
                 Color.parseColor(
-                    getColorCode(requireContext(), com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
+                    requireContext().getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
                 )
             }
         )

@@ -103,7 +103,7 @@ class ProfileFragment :
         }
     }
 
-    private val binding by FragmentViewBindingDelegate(FragmentProfileNavigationBinding::bind)
+    internal val binding by FragmentViewBindingDelegate(FragmentProfileNavigationBinding::bind)
 
     /**
      * The owner is the parent fragment when there is one, so this view model is shared with the
@@ -123,7 +123,7 @@ class ProfileFragment :
     private val memberProfileViewModel by viewModels<MemberProfileViewModel> { MemberProfileViewModel.Factory() }
     private val profileSummaryAdapter: ProfileSummaryListAdapter by lazy(LazyThreadSafetyMode.NONE) { ProfileSummaryListAdapter() }
     private val fanboardDelegate: FanboardTopicDelegateViewModel by viewModels()
-    private var profilePagerAdapter: ProfilePagerAdapter? = null
+    internal var profilePagerAdapter: ProfilePagerAdapter? = null
 
     /**
      * Registered as a property initializer so it happens before the fragment is created, which the
@@ -230,7 +230,7 @@ class ProfileFragment :
             profileViewModel.setProfileId(
                 ProfileIdModel(
                     melnevexId = profile.melnevexNumericId.orEmpty(),
-                    id = profile.id
+                    memberId = profile.id
                 )
             )
             setupProfileInfo(profile)
@@ -326,6 +326,7 @@ class ProfileFragment :
                                 ?: false)
                             toast(error.getErrorMessage())
                         }
+                        else -> Unit
                     }
                 }
             })
@@ -598,7 +599,7 @@ class ProfileFragment :
      * Top to bottom: a translucent dark tint, then transparent, then the given color, so the cover
      * image fades into the window background.
      */
-    private fun getGradientDrawable(endColor: Int) = GradientDrawable(
+    internal fun getGradientDrawable(endColor: Int) = GradientDrawable(
         GradientDrawable.Orientation.TOP_BOTTOM,
         intArrayOf(
             Color.parseColor("#33121212"),
@@ -719,12 +720,12 @@ class ProfileFragment :
             .into(binding.lProfileToolbar.imageViewProfileCover)
     }
 
-    private fun reportUser() {
+    internal fun reportUser() {
         val f = ReportProfileBottomSheet.newInstance()
         f.show(childFragmentManager)
     }
 
-    private fun informBlockUser() {
+    internal fun informBlockUser() {
         // Without a loaded display name, no dialog is shown.
         val userName =
             (profileViewModel.profile.value as? Result<UserProfileModel>)?.get()?.displayName ?: return
@@ -787,7 +788,7 @@ class ProfileFragment :
         f.show(childFragmentManager, "MetaDataBottomSheetDialogFragment")
     }
 
-    private fun shareUser() {
+    internal fun shareUser() {
         // Sharing needs the loaded profile's id; nothing happens before the profile arrives.
         val shareUrl =
             (profileViewModel.profile.value as? Result<UserProfileModel>)?.get()?.id ?: return

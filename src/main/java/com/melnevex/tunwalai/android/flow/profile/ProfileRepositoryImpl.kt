@@ -27,7 +27,7 @@ class ProfileRepositoryImpl(
         return catalogV2Service.getProfileNovelList(
             melnevexId = melnevexId,
             lastId = lastId
-        ).data
+        )!!.data
     }
 
     override suspend fun getPublishedEbook(
@@ -54,7 +54,7 @@ class ProfileRepositoryImpl(
             melnevexId = melnevexId,
             page = page,
             size = size
-        ).data
+        )!!.data
     }
 
     override suspend fun getPublishedComic(
@@ -64,7 +64,7 @@ class ProfileRepositoryImpl(
         return catalogV2Service.getProfileComicList(
             melnevexId = melnevexId,
             lastId = lastId
-        ).data
+        )!!.data
     }
 
     override suspend fun getCatalogStoreFrontLists(
@@ -73,7 +73,7 @@ class ProfileRepositoryImpl(
         // As with ebooks, only the items of the list wrapper reach the caller.
         return (catalogV2Service.getStoreFrontLists(
             melnevexId = melnevexId,
-        ).data as BaseListModel<StoreFrontResponseModel>).items
+        )!!.data as BaseListModel<StoreFrontResponseModel>).items
     }
 
 }

@@ -83,7 +83,7 @@ class ProfileViewModel(
     }
 
     private val _vipAmount = MutableLiveData<Unit>()
-    val vipInfo: LiveData<VipInfo?> = _vipAmount.switchMap {
+    val vipInfo: LiveData<VipInfo> = _vipAmount.switchMap {
         VIPStatusLiveData()
     }
 
@@ -111,7 +111,7 @@ class ProfileViewModel(
                 null -> AbsentLiveData()
                 else -> getProfileSummaryUseCase(
                     GetProfileSummaryParams(
-                        profileModel = profile,
+                        profile = profile,
                         melnevexId = profile.id,
                         isOwnProfile = profile.melnevexNumericId == AppConfig.getInstance()
                             .getMelnevexId()
@@ -136,8 +136,8 @@ class ProfileViewModel(
         )
 
     // Income is only requested for the signed-in user's own profile with writer status 3
-    private val profileIncomeParams: LiveData<ProfileIncomeParams?> = combineWith(
-        profile, writerStatus
+    private val profileIncomeParams: LiveData<ProfileIncomeParams?> = profile.combineWith(
+        writerStatus
     ) { profileResult, writerStatusResult ->
         val melnevexId = AppConfig.getInstance().getMelnevexId()
 
@@ -150,7 +150,7 @@ class ProfileViewModel(
             userProfile.melnevexNumericId != melnevexId -> null
             else -> ProfileIncomeParams(
                 profile = userProfile,
-                writerStatusModel = writerStatusModel
+                writerStatus = writerStatusModel
             )
         }
     }

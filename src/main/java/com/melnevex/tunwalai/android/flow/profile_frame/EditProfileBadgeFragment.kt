@@ -33,7 +33,7 @@ class EditProfileBadgeFragment : BaseFragment() {
      * Lazy so the callback can refer to the adapter it belongs to.
      */
     val editProfileFrameAdapter: EditProfileFrameAdapter by lazy {
-        EditProfileFrameAdapter(onSelectCallback = { position, badge ->
+        EditProfileFrameAdapter(selectCallback = { position, badge ->
             editProfileFrameAdapter.select(position)
             viewModel.showConfirmLayout()
             viewModel.selectBadge(badge)

@@ -115,7 +115,7 @@ class EditProfileFrameActivity : BaseActivity() {
 
     fun setDefaultProfileView() {
         // When no profile is stored, an empty string is passed instead of null.
-        val profileImageUrl = UserStorage.getProfile()?.imageUrl ?: ""
+        val profileImageUrl = UserStorage.profile?.imageUrl ?: ""
         binding.profileView.setImageUrl(profileImageUrl)
     }
 

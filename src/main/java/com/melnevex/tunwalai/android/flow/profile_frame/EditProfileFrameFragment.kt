@@ -86,7 +86,7 @@ class EditProfileFrameFragment : BaseFragment() {
                             // A missing profile or frame id falls back to 0L, so it matches only a
                             // frame whose id is 0.
                             val frameId =
-                                UserStorage.getProfile()?.profileAssets?.profileFrameId ?: 0L
+                                UserStorage.profile?.profileAssets?.profileFrameId ?: 0L
                             val index = result.data.indexOfFirst { frameId == it.id }
                             // Preselects the frame the profile already uses and puts it into the
                             // shared view model.

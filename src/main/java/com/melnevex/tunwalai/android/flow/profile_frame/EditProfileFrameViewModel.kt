@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class EditProfileFrameViewModel(
     private val updateFrameBadgeRepository: UpdateFrameBadgeRepository
 ) : ViewModel() {
-    private val userProfileAssets: ProfileAssetsModel? = UserStorage.getProfile()?.profileAssets
+    private val userProfileAssets: ProfileAssetsModel? = UserStorage.profile?.profileAssets
 
     /**
      * Seeded from the stored profile; with no assets the id is 0 and the URL empty, and
@@ -80,7 +80,7 @@ class EditProfileFrameViewModel(
             updateFrameBadgeRepository.execute(melnevexId, selectedFrameId, selectedBadgeId).apply {
                 if (this is Result.Success) {
                     // update frame and badge in UserStorage
-                    UserStorage.getProfile()?.profileAssets?.let {
+                    UserStorage.profile?.profileAssets?.let {
                         it.profileFrameUrl = selectedFrame.value.imageUrl
                         it.profileFrameId = selectedFrameId
                         it.profileBadgeUrl = selectedBadge.value.imageUrl

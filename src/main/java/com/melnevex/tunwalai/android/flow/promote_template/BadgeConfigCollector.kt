@@ -11,13 +11,13 @@ class BadgeConfigCollector(private val activity: PromoteTemplateActivity) :
         // For Nothing the badge is hidden, but its text, icon and tint are still updated.
         activity.binding.badgePromote.visibility =
             if (value.type != BadgeType.Nothing) View.VISIBLE else View.GONE
-        activity.binding.badgePromote.text = value.type.getText()
-        activity.binding.badgePromote.drawableStart(value.type.getBadgeDrawable())
+        activity.binding.badgePromote.setText(value.type.text)
+        activity.binding.badgePromote.drawableStart(value.type.badgeDrawable)
         // This mutates the background drawable's tint rather than replacing the drawable.
         activity.binding.badgePromote.background.setTint(
             ContextCompat.getColor(
                 activity,
-                value.color.getResId()
+                value.color.resId
             )
         )
     }

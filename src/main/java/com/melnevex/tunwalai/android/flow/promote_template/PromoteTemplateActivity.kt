@@ -70,19 +70,19 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
     PromoteTemplateCustomMessageConfigFragment.OnCustomMessageConfig {
     override var autoHideKeyboard = false
 
-    private val colorWhite by lazy { ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorWhite) }
-    private val colorBlack by lazy { ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorBlack) }
-    private val colorGoldenWriter by lazy {
+    internal val colorWhite by lazy { ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorWhite) }
+    internal val colorBlack by lazy { ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorBlack) }
+    internal val colorGoldenWriter by lazy {
         ContextCompat.getColor(
             this,
             R.color.colorPromoteTemplateGoldenWriter
         )
     }
     private val mData by lazy { intent?.getParcelableExtra<PromoteTemplateModel>("EXTRA_DATA") }
-    private val binding by lazy { ActivityPromoteTemplateBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityPromoteTemplateBinding.inflate(layoutInflater) }
     private val rankingCategoryViewModel by viewModels<RankingCategoryViewModel> { RankingCategoryViewModel.Factory(applicationContext) }
-    private val promoteTemplateViewModel: PromoteTemplateViewModel by viewModel()
-    private val promoteTemplateStatAdapter by lazy { PromoteTemplateStatAdapter() }
+    internal val promoteTemplateViewModel: PromoteTemplateViewModel by viewModel()
+    internal val promoteTemplateStatAdapter by lazy { PromoteTemplateStatAdapter() }
     /**
      * Converts dp to px with the system display density. At density 2.75, 8dp becomes 22px and
      * 32dp becomes 88px, with the fraction dropped by toInt.
@@ -230,7 +230,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
             Glide.with(this).load(data.imageUrl).apply(RequestOptions().centerCrop()).into(binding.imageViewCover)
             binding.textViewTitle.text = data.title
             binding.textViewOwnersName.text =
-                getString(R.string.text_by_formatted, UserStorage.getProfile()?.displayName ?: "-")
+                getString(R.string.text_by_formatted, UserStorage.profile?.displayName ?: "-")
             binding.textViewUpdatedAt.text =
                 getString(
                     R.string.text_promote_template_updated_date_time_formatted,
@@ -438,7 +438,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
      * The edit icon and counter show only while the field is unfocused, an information or custom
      * message fragment is on top, and the info type is CustomMessage.
      */
-    private fun checkIconVisible(hasFocus: Boolean) {
+    internal fun checkIconVisible(hasFocus: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
 
         val isConfigInfo = fragment is ConfigPromoteTemplateInformationFragment
@@ -628,6 +628,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
                                             Theme.Default -> R.color.colorPromoteTemplateBlack50
                                             Theme.Light -> R.color.colorPromoteTemplateWhite50
                                             Theme.Dark -> Color.BLACK.takeIf { promoteTemplateViewModel.backgroundStateFlow.value?.backgroundUrl.isNullOrBlank().not() } ?: colorWhite
+                                            else -> Unit
                                         }
                                         else -> when(promoteTemplateViewModel.themeStateFlow.value) {
                                             Theme.Default -> R.color.colorPromoteTemplateWhite50
@@ -890,7 +891,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
         insetsController.show(WindowInsetsCompat.Type.ime())
     }
 
-    private fun generateFadeBackground(@ColorInt color: Int): Drawable {
+    internal fun generateFadeBackground(@ColorInt color: Int): Drawable {
         return GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.TRANSPARENT, color))
     }
 

@@ -22,7 +22,7 @@ class PromoteTemplateViewModel : ViewModel() {
      * Until a collector subscribes, this reports the initial config; after the last one leaves, it
      * keeps the last value. The initial config mirrors the defaults below.
      */
-    private val badgeStateFlow = combine(
+    internal val badgeStateFlow = combine(
         _badgeTypeStateFlow,
         _badgeColorStateFlow
     ) { badgeType, badgeColor ->
@@ -46,15 +46,15 @@ class PromoteTemplateViewModel : ViewModel() {
                 ratio != Ratio.Vertical
     }
 
-    fun getBackgroundStateFlow(): StateFlow<Background> = _backgroundStateFlow
+    val backgroundStateFlow: StateFlow<Background> get() = _backgroundStateFlow
 
     fun getBadgeStateFlow(): StateFlow<BadgeConfig> = badgeStateFlow
 
-    fun getInfoTypeStateFlow(): StateFlow<InfoType> = _infoTypeStateFlow
+    val infoTypeStateFlow: StateFlow<InfoType> get() = _infoTypeStateFlow
 
-    fun getStoryTypeStateFlow(): StateFlow<StoryType> = _storyTypeStateFlow
+    val storyTypeStateFlow: StateFlow<StoryType> get() = _storyTypeStateFlow
 
-    fun getRatioStateFlow(): StateFlow<Ratio> = _ratioStateFlow
+    val ratioStateFlow: StateFlow<Ratio> get() = _ratioStateFlow
 
     /**
      * A value equal to the current one is dropped by StateFlow, so collectors are not notified of

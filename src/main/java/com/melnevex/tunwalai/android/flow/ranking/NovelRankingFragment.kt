@@ -25,7 +25,7 @@ class NovelRankingFragment : Fragment() {
     private val viewModel: RankingViewModel by activityViewModels()
     private val onCategoryChanged = object : Observer<CategoryInfo> {
         override fun onChanged(it: CategoryInfo) {
-            pagerAdapter.setCategoryId(it.id)
+            pagerAdapter.categoryId = it.id
         }
     }
 
@@ -44,7 +44,7 @@ class NovelRankingFragment : Fragment() {
         arguments?.let {
             val category =
                 it.getInt("flow.ranking.ARGS_CATEGORY_ID")
-            pagerAdapter.setCategoryId(category)
+            pagerAdapter.categoryId = category
         }
         arguments?.let {
             val openTab =

@@ -35,7 +35,7 @@ class RankingFragment : Fragment(),
      */
     val rankingViewModel: RankingViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -10,7 +10,7 @@ class CatalogChapterInfoRepositoryImpl(
     override suspend fun execute(id: String): CatalogChapterInfo? {
         // Any Exception here becomes null, so callers cannot tell a failure from missing data.
         return try {
-            service.getChapterInfo(id).data
+            service.getChapterInfo(id)!!.data
         } catch (exc: Exception) {
             null
         }

@@ -141,7 +141,7 @@ class NovelViewModel<T>(
         // writer and message are all present.
         if (title.isNotEmpty() && writerName.isNotEmpty() && quoteMessage.isNotEmpty()) {
             val quote = Quotes(
-                    message = quoteMessage,
+                    quoteMessage = quoteMessage,
                     storyTitle = title,
                     writerName = writerName
             )

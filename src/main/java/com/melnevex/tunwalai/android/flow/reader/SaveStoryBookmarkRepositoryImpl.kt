@@ -8,7 +8,7 @@ class SaveStoryBookmarkRepositoryImpl(private val memberApi: MemberApiService) :
 
         // The chapter id is sent as chapterNo; no other field is set here.
         val storyBookmarkRequestModel = StoryBookmarkRequestModel(
-            chapterNo = chapterId
+            chapterId = chapterId
         )
 
         // The response is ignored; a failure reaches the caller as an exception.

@@ -50,7 +50,7 @@ class ScheduleChapterBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
     private val mChapterId: String? by lazy { arguments?.getString(KEY_CHAPTER_ID) }
 
     private lateinit var binding: LayoutSetPublishTimeChapterViewBinding
-    private var listener: ScheduleChapterListener? = null
+    internal var listener: ScheduleChapterListener? = null
 
     private var handler: Handler? = Handler()
 
@@ -118,10 +118,10 @@ class ScheduleChapterBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
         }
 
         readerViewModel.currentChapter.observe(viewLifecycleOwner, Observer {
-            binding.textViewChapterName.text = it.name
+            binding.textViewChapterName.text = it!!.name
         })
         readerViewModel.storyDetailModel.observe(viewLifecycleOwner) { storyDetailModel ->
-            checkDisableControl(storyDetailModel)
+            checkDisableControl(storyDetailModel!!)
         }
 
         scheduleChapterViewModel.scheduleChapterResult.observe(viewLifecycleOwner, Observer { result ->

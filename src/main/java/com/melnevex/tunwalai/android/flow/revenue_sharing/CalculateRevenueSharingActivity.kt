@@ -42,7 +42,7 @@ class CalculateRevenueSharingActivity : BaseActivity() {
         val navHostFrag = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         val navController = navHostFrag.navController
-         navController.setGraph(R.navigation.navigation_revenue_sharing_calculator)
+         navController.setGraph(R.xml.navigation_revenue_sharing_calculator)
     }
 
     override fun initValue() {

@@ -51,7 +51,7 @@ class RevenueCoinCalculationFragment : BaseFragment(R.layout.fragment_revenue_sh
 
     fun initInstance() {
         // Each new view starts the calculation from zero coins.
-        mViewModel.coinReceived = 0.0
+        mViewModel.setCoinReceived(0.0)
         binding.textViewCoinReceived.setOnClickListener {
             view?.viewTreeObserver?.addOnGlobalLayoutListener(onGlobalLayoutListener)
             binding.textViewCoinReceived.invisible()
@@ -103,7 +103,7 @@ class RevenueCoinCalculationFragment : BaseFragment(R.layout.fragment_revenue_sh
                     // number. Empty text counts as 0.0.
                     val receivedCoins: Double = if (cleanStr == "") 0.0 else cleanStr.toDouble()
                     checkStartDigits()
-                    mViewModel.coinReceived = receivedCoins
+                    mViewModel.setCoinReceived(receivedCoins)
                     // Empty text uses the smaller 24sp size and digits use 40sp. The same sizes
                     // are used for the read-only text view when the keyboard closes.
                     if (binding.editTextCoinReceived.text.toString().isEmpty()) {

@@ -19,11 +19,13 @@ import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.adapter.pager_load_state.withNetworkStateAdapter
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.get
 import com.melnevex.tunwalai.android.databinding.ActivityAllReviewEbookBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
 import com.melnevex.tunwalai.android.flow.review.report.ReportReviewBottomSheet
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.RadioListBottomSheet
@@ -39,8 +41,8 @@ import org.koin.core.parameter.parametersOf
 
 class AllReviewEBookActivity : BaseActivity() {
     lateinit var binding: ActivityAllReviewEbookBinding
-    private var myReview: ReviewInfoDisplayedModel? = null
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal var myReview: ReviewInfoDisplayedModel? = null
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
     private var storyId: String = ""
     /**
@@ -48,7 +50,7 @@ class AllReviewEBookActivity : BaseActivity() {
      * space. Their view type ids must stay distinct. The header is added first, so it always sits
      * at adapter position 0.
      */
-    private val concatAdapter: ConcatAdapter by lazy {
+    internal val concatAdapter: ConcatAdapter by lazy {
         val config = ConcatAdapter.Config.Builder()
             .setIsolateViewTypes(false)
             .build()
@@ -67,19 +69,19 @@ class AllReviewEBookActivity : BaseActivity() {
         AllReviewHeaderAdapter(onSortingClickListener)
     }
 
-    private val allReviewAdapter by lazy {
+    internal val allReviewAdapter by lazy {
         ReviewAdapter(isStoryOwner)
     }
 
     /**
      * Lazy for the same reason: myReviewAdapterListener is assigned later in construction order.
      */
-    private val myReviewAdapter by lazy {
+    internal val myReviewAdapter by lazy {
         MyReviewAdapter(isPurchased, myReviewAdapterListener)
     }
 
     //region EXTRAS
-    private val isPurchased: Boolean by lazy {
+    internal val isPurchased: Boolean by lazy {
         // Defaults to false when the extra or the intent is missing.
         intent?.getBooleanExtra(
             "isPurchased",
@@ -103,7 +105,7 @@ class AllReviewEBookActivity : BaseActivity() {
      * The ViewModel is keyed to reviewType, which is read from the intent the first time either is
      * used.
      */
-    private val mViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
+    internal val mViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
     /**
      * Registered as a field initializer so registration happens before the activity is started.
      * The result is ignored; the email state is re-read from UserStorage on the next tap.
@@ -130,7 +132,7 @@ class AllReviewEBookActivity : BaseActivity() {
      * Reloads both the paged list and the user's own review. Called again after a delete, a
      * successful write, and a reply dialog that asks for a refresh.
      */
-    private fun initService() {
+    internal fun initService() {
         getAllReviewEBook(ReviewSorting.Latest)
         getMyReview()
     }
@@ -205,7 +207,7 @@ class AllReviewEBookActivity : BaseActivity() {
     /**
      * Returns false when no profile is stored.
      */
-    private fun checkVerifyEmail(): Boolean {
+    internal fun checkVerifyEmail(): Boolean {
         val profile = UserStorage.profile
 
         return profile?.isVerifiedEmail ?: false
@@ -215,10 +217,7 @@ class AllReviewEBookActivity : BaseActivity() {
         lifecycleScope.launch {
             // A null review becomes an empty list, so the adapter shows no row. myReview keeps the
             // latest value for the edit/write decision.
-            mViewModel.myReviewUIState.collect { myReviewItem ->
-                myReview = myReviewItem
-                myReviewAdapter.submitList(listOfNotNull(myReviewItem))
-            }
+            mViewModel.getMyReviewUIState().collect(ObserveUiStateCollector(this@AllReviewEBookActivity))
         }
 
         // collectLatest drops the handling of a stale loading value when a newer one arrives.
@@ -293,18 +292,18 @@ class AllReviewEBookActivity : BaseActivity() {
                 OptionListItem(
                     getString(com.melnevex.tunwalai.android.dev.ezy.R.string.edit),
                     com.melnevex.tunwalai.android.dev.ezy.R.drawable.ic_pen,
-                    iconTintResId = com.melnevex.shared.models.R.color.colorBlackDayNight
+                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                 ),
                 OptionListItem(
                     getString(com.melnevex.tunwalai.android.dev.ezy.R.string.delete),
                     com.melnevex.tunwalai.android.dev.ezy.R.drawable.ic_trash_vector,
-                    iconTintResId = com.melnevex.tunwalai.android.dev.ezy.R.color.colorRed
+                    colorRes = com.melnevex.tunwalai.android.dev.ezy.R.color.colorRed
                 ),
             )
         val optionListBottomSheet = OptionListBottomSheetDialogFragment.newInstance(options)
         optionListBottomSheet.setOnOptionItemClickListener(
-            object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-                override fun onItemClick(position: Int) {
+            object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+                override fun onClick(position: Int, text: String) {
                     optionListBottomSheet.dismiss()
                     // The indexes follow the order of the options list above: 0 is edit, 1 is
                     // delete. Reordering the options means updating these branches.
@@ -325,7 +324,7 @@ class AllReviewEBookActivity : BaseActivity() {
      */
     fun checkShowEditReviewDialog() {
         lifecycleScope.launch {
-            mViewModel.profileInfo.collect { result ->
+            mViewModel.getProfileInfo().collect { result ->
                 when (result) {
                     is Result.Success -> {
                         translucentLoadingDialog.dismiss()
@@ -350,7 +349,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
+    internal fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
         val confirmOptionBottomSheet =
             ConfirmOptionBottomSheet.newInstance(
                 getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_dialog_confirm_delete_review_title),
@@ -401,7 +400,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         val verifyEmailBottomSheet =
             ConfirmOptionBottomSheet.newInstance(
                 getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_dialog_verify_email_title),
@@ -423,7 +422,7 @@ class AllReviewEBookActivity : BaseActivity() {
         verifyEmailBottomSheet.show(supportFragmentManager)
     }
 
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         val confirmEditReviewBottomSheet =
             ConfirmOptionBottomSheet.newInstance(
                 getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_dialog_edit_review_title),
@@ -495,8 +494,8 @@ class AllReviewEBookActivity : BaseActivity() {
         val radioListBottomSheet =
             RadioListBottomSheet.Companion.newInstance(
                 RadioListBottomSheet.RadioListBottomSheetData(
-                    title = titleSorting,
-                    titleList = sortingList
+                    header = titleSorting,
+                    list = sortingList
                 ),
                 mViewModel.sorting.ordinal
             )
@@ -507,7 +506,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 val sorting = ReviewSorting.get(position)
                 // Stored in the view model first so the next sheet opens with this choice checked,
                 // then the list reloads with it.
-                this@AllReviewEBookActivity.mViewModel.sorting = sorting
+                this@AllReviewEBookActivity.mViewModel.setSorting(sorting)
                 this@AllReviewEBookActivity.getAllReviewEBook(sorting)
             }
         })
@@ -536,9 +535,9 @@ class AllReviewEBookActivity : BaseActivity() {
                 )
             val optionListBottomSheet = OptionListBottomSheetDialogFragment.newInstance(options)
             optionListBottomSheet.setOnOptionItemClickListener(
-                object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
+                object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
                     // Only the report option exists here, so the position is not checked.
-                    override fun onItemClick(position: Int) {
+                    override fun onClick(position: Int, text: String) {
                         optionListBottomSheet.dismiss()
                         this@AllReviewEBookActivity.showReportReviewDialog(model.id.toString())
                     }
@@ -554,8 +553,8 @@ class AllReviewEBookActivity : BaseActivity() {
     fun showReportReviewDialog(reviewId: String) {
         val reportReviewDetailDialog = ReportReviewBottomSheet.newInstance()
         reportReviewDetailDialog.setOnSubmitReportListener(
-            object : ReportReviewBottomSheet.OnSubmitReportListener {
-                override fun onSubmit(reasons: List<String>) {
+            object : ReportReviewBottomSheet.OnSendReportListener {
+                override fun onSubmitReport(reasons: List<String>) {
                     // doReportReview suspends, so it runs in lifecycleScope and is cancelled if
                     // the activity is destroyed.
                     this@AllReviewEBookActivity.lifecycleScope.launch {
@@ -612,7 +611,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 isStoryOwner = isStoryOwner,
                 reviewType
             )
-        replyDialog.setDismissListener(object : ReplyReviewDialog.OnDismissListener {
+        replyDialog.dismissListener = (object : ReplyReviewDialog.OnDismissListener {
             // The review lists reload only when the reply dialog reports a change.
             override fun onDismiss(shouldRefresh: Boolean) {
                 if (shouldRefresh) {

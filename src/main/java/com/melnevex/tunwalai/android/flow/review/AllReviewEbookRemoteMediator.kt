@@ -1,3 +1,5 @@
+@file:OptIn(androidx.paging.ExperimentalPagingApi::class)
+
 package com.melnevex.tunwalai.android.flow.review
 
 import androidx.paging.LoadType
@@ -27,7 +29,7 @@ class AllReviewEbookRemoteMediator(
     private val ebookId: String,
     private val sortedBy: ReviewSorting,
 ) : RemoteMediator<Int, ReviewInfoDisplayedModel>() {
-    companion object
+    companion object {}
 
     private val reviewDao = reviewDatabase.reviewDao()
     private val remoteKeysDao = reviewDatabase.remoteKeysDao()
@@ -68,18 +70,18 @@ class AllReviewEbookRemoteMediator(
             val page = pageKeyData?.nextKey?.toInt() ?: 0
 
             val reviewResponse = repository.getAllReview(
-                GetAllReviewRequestModel(ebookId = ebookId, sorting = sortedBy.ebookSorting),
+                GetAllReviewRequestModel(storyId = ebookId, sortedBy = sortedBy.ebookSorting),
                 pageSize,
                 page
             )
 
             val insertReviewStats: MutableList<ReviewStatInfoModel> = mutableListOf()
-            val insertReviews = reviewResponse.reviews.mapIndexed { index, review ->
+            val insertReviews = reviewResponse!!.reviews.mapIndexed { index, review ->
                 insertReviewStats.add(
                     ReviewStatInfoModel(
                         reviewId = review.id,
                         replyCount = review.replyCount,
-                        like = review.likeCount
+                        likeCount = review.likeCount
                     )
                 )
                 // The position is offset plus index, which keeps the order continuous across
@@ -99,7 +101,7 @@ class AllReviewEbookRemoteMediator(
             // matches the rows already inserted.
             reviewDatabase.withTransaction {
                 reviewDao.insertReviewCount(
-                    ReviewCountModel(reviewResponse.total)
+                    ReviewCountModel(reviewResponse!!.total)
                 )
                 reviewDao.insertAllReview(insertReviews)
                 reviewDao.insertAllStatInfo(insertReviewStats)

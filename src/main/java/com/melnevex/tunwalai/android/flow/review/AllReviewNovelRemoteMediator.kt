@@ -56,13 +56,13 @@ internal class AllReviewNovelRemoteMediator(
             val currentPage = remoteKey?.nextKey?.toInt() ?: 0
 
             val getAllReviewInfoResponseModel = repository.getAllReview(
-                model = GetAllReviewRequestModel(ebookId = ebookId, order = sortedBy.novelSorting),
+                request = GetAllReviewRequestModel(storyId = ebookId, sortedBy = sortedBy.novelSorting),
                 pageSize = pageSize,
-                currentPage = currentPage,
+                page = currentPage,
             )
 
             val reviewStatInfoList = arrayListOf<ReviewStatInfoModel>()
-            val reviewInfoList = getAllReviewInfoResponseModel.reviews.mapIndexed { index, value ->
+            val reviewInfoList = getAllReviewInfoResponseModel!!.reviews.mapIndexed { index, value ->
                 reviewStatInfoList.add(
                     ReviewStatInfoModel(
                         reviewId = value.id,
@@ -81,7 +81,7 @@ internal class AllReviewNovelRemoteMediator(
             // Count, rows, stats and next key are written together, so the cache never holds a
             // page without the key that follows it.
             reviewDatabase.withTransaction {
-                reviewDao.insertReviewCount(ReviewCountModel(total = getAllReviewInfoResponseModel.total))
+                reviewDao.insertReviewCount(ReviewCountModel(count = getAllReviewInfoResponseModel!!.total))
                 reviewDao.insertAllReview(reviewInfoList)
                 reviewDao.insertAllStatInfo(reviewStatInfoList)
                 remoteKeysDao.insertAll(RemoteKeys(NOVEL_REVIEW_QUEUE, nextKey?.toString()))

@@ -13,7 +13,7 @@ class InitValueProfileCollector(private val activity: AllReviewEBookActivity) : 
             activity.translucentLoadingDialog.dismiss()
             // This reads the stored profile rather than the emitted value, so an Error result
             // still goes on using stored data.
-            val profile = UserStorage.getProfile()
+            val profile = UserStorage.profile
             // A missing profile counts as 0, which is below 3, so it gets the insufficient-time
             // dialog.
             if ((profile?.checkRegisteredDate() ?: 0L) < 3L) {

@@ -4,5 +4,5 @@ package com.melnevex.tunwalai.android.flow.review
  * This suspends for as long as profileInfo keeps emitting.
  */
 suspend fun AllReviewEBookActivity.observeProfileInfo() {
-    mViewModel.profileInfo.collect(InitValueProfileCollector(this))
+    mViewModel.getProfileInfo().collect(InitValueProfileCollector(this))
 }

@@ -22,7 +22,7 @@ class ReplyReviewNovelRepositoryImpl(
         // Null data in the response is passed on unchanged; paging values are not checked here.
         return catalogService.getAllReplyReview(
             model.reviewId, page, pageSize
-        ).data
+        )!!.data
     }
 
     override suspend fun addReplyReview(model: AddReplyReviewRequestModel): Boolean {

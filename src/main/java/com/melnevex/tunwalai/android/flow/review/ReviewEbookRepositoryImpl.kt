@@ -54,7 +54,7 @@ class ReviewEbookRepositoryImpl(
 
     override suspend fun getUserLikeReviews(model: UserLikeReviewsRequestModel): UserLikeReviewResponseModel {
         // The cast throws when data is null or not a List, and element types are not checked.
-        return UserLikeReviewResponseModel(data = service.getUserLikeReviews(model.melnevexId, model.storyId).data as List<String>)
+        return UserLikeReviewResponseModel(items = service.getUserLikeReviews(model.melnevexId, model.storyId).data as List<Int>)
     }
 
     override suspend fun addReview(model: AddReviewRequestModel): Boolean {

@@ -45,10 +45,10 @@ class ReviewNovelRepositoryImpl(
     ): AllReviewInfoResponseModel {
         val networkData = catalogService.getAllReviewNovel(
             storyId = model.storyId,
-            sortedBy = model.sortedBy,
+            orderBy = model.sortedBy,
             page = page,
-            pageSize = pageSize
-        ).data
+            take = pageSize
+        )!!.data
         // A null item list from the server becomes an empty list, so callers never get null.
         // totalItems is passed through unchanged, so it can be non-zero while the page itself is
         // empty.
@@ -92,7 +92,7 @@ class ReviewNovelRepositoryImpl(
             // Any failure is caught and turned into Result.Error. Collectors get exactly one
             // Success or one Error after Loading, and the flow itself never throws.
             try {
-                val data = catalogService.getReviewHeader(request.reviewId).data
+                val data = catalogService.getReviewHeader(request.reviewId)!!.data
                 emit(Result.Success(data))
             } catch (e: Exception) {
                 emit(Result.Error(e))

@@ -54,7 +54,7 @@ class ReviewViewHolder(private val binding: LayoutReviewEbookItemviewBinding, pr
         // With no stored member id the comparison is false, so a signed-out user never owns a
         // review.
         val isCurrentUserReview: Boolean =
-            reviewItem.memberId.toString() == UserStorage.getMemberIdOrNull()
+            reviewItem.memberId.toString() == UserStorage.memberIdOrNull
 
         // Never shown inside the reply screen; elsewhere shown when replies are open, the review
         // is the current user's, or it has at least one reply.

@@ -63,6 +63,10 @@ class ReviewViewModel(
     private val _sortingStateFlow = MutableStateFlow(ReviewSorting.Latest)
     val sortingStateFlow: StateFlow<ReviewSorting> get() = _sortingStateFlow
 
+    // True while the user's own review is being fetched.
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> get() = _isLoading
+
     /**
      * Each call builds a new Pager. The mediator fills the review table from the network, and
      * paging always reads back from that table, so the database is the single source the list
@@ -76,16 +80,16 @@ class ReviewViewModel(
             initialKey = if (reviewType == ReviewType.Novel || reviewType == ReviewType.Comic) 1 else 0,
             remoteMediator = if (reviewType == ReviewType.Novel || reviewType == ReviewType.Comic) {
                 AllReviewNovelRemoteMediator(
-                    reviewService = reviewRepository,
+                    repository = reviewRepository,
                     reviewDatabase = reviewDatabase,
-                    storyId = storyId,
+                    ebookId = storyId,
                     sortedBy = sortedBy
                 )
             } else {
                 AllReviewEbookRemoteMediator(
-                    reviewService = reviewRepository,
+                    repository = reviewRepository,
                     reviewDatabase = reviewDatabase,
-                    storyId = storyId,
+                    ebookId = storyId,
                     sortedBy = sortedBy
                 )
             },
@@ -134,7 +138,12 @@ class ReviewViewModel(
         viewModelScope.launch {
             val request = GetMyReviewRequestModel(melnevexNumericId, ebookId)
             // The use case runs only while collected. Its emissions are not read here.
-            getMyReviewUseCase(request).collect()
+            _isLoading.value = true
+            try {
+                getMyReviewUseCase(request).collect()
+            } finally {
+                _isLoading.value = false
+            }
         }
     }
 
@@ -202,6 +211,7 @@ class ReviewViewModel(
                             })
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -238,7 +248,7 @@ class ReviewViewModel(
         reportList: List<String>
     ): Flow<Result<Boolean>> {
         val request = ReportReviewRequestModel(
-            quizUserId = melnevexId,
+            melnevexId = melnevexId,
             reviewId = reviewId,
             body = ReportReviewRequestBody(reportList)
         )

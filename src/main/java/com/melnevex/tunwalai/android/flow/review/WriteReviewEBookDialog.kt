@@ -66,11 +66,11 @@ class WriteReviewEBookDialog(
     override fun bindListener() {
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_write_review_ebook
     }
 

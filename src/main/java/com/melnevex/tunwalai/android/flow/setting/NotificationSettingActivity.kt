@@ -8,13 +8,13 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 
 class NotificationSettingActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override val screenName = "NotificationSetting"
 
     lateinit var binding: PartialCustomBackNavContainerBinding
     private val notificationSettingFragment =
-        NavHostFragment.create(R.navigation.navigation_notification_setting, intent?.extras)
+        NavHostFragment.create(R.xml.navigation_notification_setting, intent?.extras)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ class TunListRepositoryImpl(
         emit(Result.Loading)
         try {
             val response = memberApi.likeTunList(
-                melnevexId = melnevexId,
+                melnevexNumericId = melnevexId,
                 tunlistId = tunlistId
             )
             if (response.isSuccessful) {
@@ -31,12 +31,12 @@ class TunListRepositoryImpl(
             } else {
                 // An unsuccessful HTTP response keeps no status or body here; collectors only see
                 // a bare TunwalaiErrorException.
-                emit(Result.Error(error = TunwalaiErrorException()))
+                emit(Result.Error(throwable = TunwalaiErrorException()))
             }
         } catch (ex: Exception) {
             // Thrown exceptions, such as network failures, are emitted as Error instead of being
             // thrown to the collector.
-            emit(Result.Error(error = ex))
+            emit(Result.Error(throwable = ex))
         }
     }
 
@@ -50,10 +50,10 @@ class TunListRepositoryImpl(
             if (response.isSuccessful) {
                 emit(Result.Success(data = Unit))
             } else {
-                emit(Result.Error(error = TunwalaiErrorException()))
+                emit(Result.Error(throwable = TunwalaiErrorException()))
             }
         } catch (ex: Exception) {
-            emit(Result.Error(error = ex))
+            emit(Result.Error(throwable = ex))
         }
     }
 
@@ -67,10 +67,10 @@ class TunListRepositoryImpl(
             if (response.isSuccessful) {
                 emit(Result.Success(data = Unit))
             } else {
-                emit(Result.Error(error = TunwalaiErrorException()))
+                emit(Result.Error(throwable = TunwalaiErrorException()))
             }
         } catch (ex: Exception) {
-            emit(Result.Error(error = ex))
+            emit(Result.Error(throwable = ex))
         }
     }
 
@@ -84,10 +84,10 @@ class TunListRepositoryImpl(
             if (response.isSuccessful) {
                 emit(Result.Success(data = Unit))
             } else {
-                emit(Result.Error(error = TunwalaiErrorException()))
+                emit(Result.Error(throwable = TunwalaiErrorException()))
             }
         } catch (ex: Exception) {
-            emit(Result.Error(error = ex))
+            emit(Result.Error(throwable = ex))
         }
     }
 }

@@ -208,7 +208,7 @@ class TunlistLandingActivity : BaseActivity() {
 
         //setup swipe refresh listener
         binding.swipeRefreshLayout.isEnabled =
-            (appBarStateListener.state == AppBarStateChangeListener.State.EXPANDED)
+            (appBarStateListener.getState() == AppBarStateChangeListener.State.EXPANDED)
         binding.swipeRefreshLayout.setOnRefreshListener {
             // The spinner is hidden at once rather than when the reloads finish. Each reload below
             // starts a new collection in lifecycleScope.

@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.utils.UserPref
 
 class BannerTutorialActivity : BaseActivityDialog() {
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String = intent?.getStringExtra("screenName") ?: ""
     private lateinit var binding: ActivityBannerInfoDialogBinding

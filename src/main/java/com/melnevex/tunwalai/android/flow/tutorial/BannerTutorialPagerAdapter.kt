@@ -29,8 +29,8 @@ class BannerTutorialPagerAdapter : PagerAdapter() {
         val view = LayoutInflater.from(container.context)
                 .inflate(R.layout.layout_free_read, container, false)
 
-        val imageBanner: ImageView = view.findViewById(R.id.image_view_banner)
-        val layoutRoot: ViewGroup = view.findViewById(R.id.root_view)
+        val imageBanner: ImageView = view.findViewById<ImageView>(R.id.image_view_banner)!!
+        val layoutRoot: ViewGroup = view.findViewById<ViewGroup>(R.id.root_view)!!
 
         imageBanner.setImageResource(items[position])
         imageBanner.setOnClickListener {

@@ -43,19 +43,19 @@ class WheelResultDialog(context: Context) : Dialog(context, R.style.TransparentD
         // resultImageUrl and description are read once, here, so they must be set before show().
         Glide.with(context)
             .load(resultImageUrl)
-            .into(imageView)
+            .into(imageView!!)
 
         // A null description leaves the layout's default text in place.
         description?.let {
-            textView.text = it
+            textView!!.text = it
         }
 
         val imageViewFrungFring = findViewById<ImageView>(R.id.imageViewFrungFring)
         val anim = AnimationUtils.loadAnimation(context, R.anim.anim_rotation)
         anim.repeatMode = Animation.INFINITE
-        imageViewFrungFring.startAnimation(anim)
+        imageViewFrungFring!!.startAnimation(anim)
 
-        buttonOk.setOnClickListener {
+        buttonOk!!.setOnClickListener {
             dismiss()
         }
     }

@@ -9,4 +9,6 @@ enum class ITEM_TYPE {
     , STORY_HEAD_ONLINE_CHAPTER, STORY_CHAPTER_ONLINE
     // Draft
     , STORY_HEAD_DRAFT_CHAPTER, STORY_CHAPTER_DRAFT
+    // Scroll target used by the comic editor's scroll-to-intro callback
+    , STORY_HEAD_TITLE
 }

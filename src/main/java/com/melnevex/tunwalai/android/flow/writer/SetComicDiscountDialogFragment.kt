@@ -32,9 +32,9 @@ class SetComicDiscountDialogFragment : BaseDialogFragment() {
     private val discount by lazy { arguments?.getInt(KEY_DISCOUNT_TIER, 0) ?: 0 }
     private val discountAdapter by lazy { DiscountStoryAdapter() }
 
-    override fun getLayoutResId(): Int = R.layout.activity_set_discount_story
+    override val layoutResId: Int get() = R.layout.activity_set_discount_story
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
     }

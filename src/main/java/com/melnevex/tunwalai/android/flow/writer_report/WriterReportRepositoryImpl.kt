@@ -9,7 +9,7 @@ class WriterReportRepositoryImpl constructor(
 ) : WriterReportRepository {
     override suspend fun getWriterReportComicList(writerId: String): List<WriterReportStoryInfo> {
         // Unwraps the response envelope; only data.items reaches callers.
-        return writerService.getWriterReportComicList(writerId).data.items
+        return writerService.getWriterReportComicList(writerId)!!.data.items
     }
 
     override suspend fun getComicChartWithType(
@@ -27,6 +27,6 @@ class WriterReportRepositoryImpl constructor(
             pending_size,
             BY,
             period
-        ).data.items
+        )!!.data.items
     }
 }

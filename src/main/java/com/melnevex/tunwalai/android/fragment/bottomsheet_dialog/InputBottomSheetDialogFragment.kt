@@ -105,7 +105,7 @@ class InputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // the listener.
             if (binding.editTextDesc.text.isNullOrEmpty()) {
                 ErrorBottomSheetDialogFragment.newInstance(
-                    message = getString(R.string.text_edit_profile_please_input_display_name)
+                    description = getString(R.string.text_edit_profile_please_input_display_name)
                 ).show(childFragmentManager)
             } else listener?.save(binding.editTextDesc.text.toString())
         }

@@ -329,7 +329,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
         mStoryDetailModel = mViewModel.storyDetailModel.value
         mStoryId = mStoryDetailModel?.id ?: ""
-        mChapterModel = mViewModel.chapterModelList[mSelectedPosition]
+        mChapterModel = mViewModel.getChapterModelList()[mSelectedPosition]
         mChapterId = mChapterModel?.id ?: ""
 
         getDataFromSenderActivity()
@@ -354,7 +354,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
 
 
-    private var isEndedContent = false
+    internal var isEndedContent = false
 
     private var isStartAdsTop = false
     private var isStartAdsBottom = false
@@ -418,7 +418,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     /**
      * Not VIP when no user info is loaded.
      */
-    override fun isVip(): Boolean {
+    override val isVip: Boolean get() {
         val userInfoModel = AppConfig.getInstance().userInfoModel
         return userInfoModel?.isVipMode ?: false
     }
@@ -436,16 +436,16 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 binding.imageViewPlay?.visibility = View.GONE
                 mAdapter?.playSound()
                 mAdapter?.let { adapter ->
-                    adapter.notifyItemInserted(adapter.getLastPosition())
+                    adapter.notifyItemInserted(adapter.lastPosition)
                 }
                 binding.recyclerViewChat?.smoothScrollToPosition(
-                    mAdapter?.getLastPosition() ?: 0
+                    mAdapter?.lastPosition ?: 0
                 )
                 binding.footerCloseAds?.visibility = View.VISIBLE
                 setCountDownAds(duration)
                 // When no bottom ads remain, the flag is cleared so the next tap goes to the no-ad
                 // branch.
-                if (bannerAdsStorage?.getBottomAdsCountTotal() == 0) {
+                if (bannerAdsStorage?.bottomAdsCountTotal == 0) {
                     isStartAdsBottom = false
                 }
             } else {
@@ -465,7 +465,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 whileDisplayAds = true
                 mAdapter?.playSound()
                 mAdapter?.let { adapter ->
-                    adapter.notifyItemInserted(adapter.getLastDisplayPosition())
+                    adapter.notifyItemInserted(adapter.lastDisplayPosition)
                 }
                 // A null adapter gives position 0.
                 binding.recyclerViewChat?.smoothScrollToPosition(
@@ -473,7 +473,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 )
                 binding.footerCloseAds?.visibility = View.VISIBLE
                 setCountDownAds(duration)
-                if (bannerAdsStorage?.getTopAdsCountTotal() == 0) {
+                if (bannerAdsStorage?.topAdsCountTotal == 0) {
                     isStartAdsTop = false
                 }
             } else {
@@ -596,7 +596,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     }
 
     override fun hasNextChapter(): Boolean {
-        val list = mViewModel.chapterModelList
+        val list = mViewModel.getChapterModelList()
         var index = -1
         // Lists with zero or one chapter never have a next chapter. For three chapters with the
         // current one at index 2, 2 < 2 is false.
@@ -920,7 +920,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         binding.lYumYumChat.layoutBackgroundLineBottom.setOnClickListener {
             // When themeAdsChat is null the click returns early and no browser opens.
             themeAdsChat?.trackClickedAds() ?: return@setOnClickListener
-            Utils.openBrowser(activity, themeAdsChat?.getCurrentInfo()?.linkUrl)
+            Utils.openBrowser(activity, themeAdsChat?.currentInfo?.linkUrl)
         }
 
         gesture = GestureDetectorCompat(requireContext(), object : GestureDetector.OnGestureListener {
@@ -1017,6 +1017,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     // Every error reports the content as not set.
                     setContentSubject.onNext(false)
                 }
+                else -> {}
             }
         })
 
@@ -1025,7 +1026,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
     private fun observeWriterProfile() {
         mViewModel.writerProfile.observe(viewLifecycleOwner, Observer<WriterProfileModel> {
-            mAdapter?.writerProfile = it
+            mAdapter?.setWriterProfile(it)
         })
     }
 
@@ -1063,6 +1064,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }, {
                     it.printStackTrace()
@@ -1090,7 +1092,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             chapterType = "chat"
             price = ChapterPriceInfo().apply {
                 key = KeyInfo().apply {
-                    endDateObj = mChapterModel?.earlyAccessEndDate
+                    endDateObj = mChapterModel?.getEarlyAccessEndDate()
                 }
                 coin = CoinInfo().apply {
                     // With no chapter model, the price is 0 coins.
@@ -1117,13 +1119,13 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     /**
      * This returns the backing list itself, so callers see later changes to it.
      */
-    override fun getCharacters(): List<CharacterInfo> = mCharacters
+    override val characters: List<CharacterInfo> get() = mCharacters
 
     open fun initChatState(listReadedInfo: ListReadedInfo?, contentSource: ContentSource) {
         // Resumes from the saved bubble for this story and chapter, or from 0 when nothing is
         // saved.
         val mBubblePosition = listReadedInfo?.get(mStoryId, mChapterId)?.bubblePosition ?: 0
-        chatStateControl = ChatStateControl(mBubblePosition, getCharacters(), object : ChatStateDelegate {
+        chatStateControl = ChatStateControl(mBubblePosition, characters, object : ChatStateDelegate {
             override fun chatStateControlReadyToStart(chatStateControl: ChatStateControl, isPrefetched: Boolean) {
                 binding.layoutLoading.root.visibility = View.GONE
                 serverErrorView?.visibility = View.GONE
@@ -1151,11 +1153,11 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                         // already in the list.
                         if (!hasWriterNote) {
                             mAdapter?.addWriterNote(mChapterDetail?.writerNote!!)
-                            mAdapter?.notifyItemInserted(mAdapter?.getLastPosition() ?: 0)
+                            mAdapter?.notifyItemInserted(mAdapter?.lastPosition ?: 0)
                             // The 150 ms delay lets the list take in the inserted item before
                             // scrolling to it.
                             binding.recyclerViewChat?.postDelayed({
-                                binding.recyclerViewChat?.smoothScrollToPosition(mAdapter?.getLastPosition() ?: 0)
+                                binding.recyclerViewChat?.smoothScrollToPosition(mAdapter?.lastPosition ?: 0)
                             }, 150)
                         } else {
                             showEndView()
@@ -1172,9 +1174,9 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 if (!isEndedContent) {
                     isEndedContent = true
                     mAdapter?.showEndView()
-                    mAdapter?.notifyItemInserted(mAdapter?.getLastPosition() ?: 0)
+                    mAdapter?.notifyItemInserted(mAdapter?.lastPosition ?: 0)
                     binding.recyclerViewChat?.postDelayed({
-                        binding.recyclerViewChat?.smoothScrollToPosition(mAdapter?.getLastPosition() ?: 0)
+                        binding.recyclerViewChat?.smoothScrollToPosition(mAdapter?.lastPosition ?: 0)
                     }, 150)
                     binding.textViewEnd?.visibility = View.VISIBLE
                     if (hasNextChapter()) {
@@ -1198,11 +1200,11 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
             override fun changeStateToNormal(index: Int) {
                 mAdapter?.getContentEvent((mAdapter?.contentCount ?: 0) - 1)?.isTyping = false
-                mAdapter?.notifyItemChanged(mAdapter?.getLastPosition() ?: 0)
+                mAdapter?.notifyItemChanged(mAdapter?.lastPosition ?: 0)
 
-                mAdapter?.notifyItemInserted(mAdapter?.getLastPosition() ?: 0)
+                mAdapter?.notifyItemInserted(mAdapter?.lastPosition ?: 0)
                 binding.recyclerViewChat?.postDelayed({
-                    binding.recyclerViewChat?.scrollToPosition(mAdapter?.getLastPosition() ?: 0)
+                    binding.recyclerViewChat?.scrollToPosition(mAdapter?.lastPosition ?: 0)
                 }, 150)
             }
 
@@ -1230,7 +1232,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         mAdapter?.setLastPosition(prefetchBubbles?.size ?: 0)
         mAdapter?.contentEventList = prefetchBubbles?.map { ContentEvent(it) }?.toMutableList() ?: ArrayList()
         mAdapter?.notifyDataSetChanged()
-        binding.recyclerViewChat?.scrollToPosition(mAdapter?.getLastPosition() ?: 0)
+        binding.recyclerViewChat?.scrollToPosition(mAdapter?.lastPosition ?: 0)
 
         // The chapter counts as finished only when every bubble is shown, for example 12 of 12.
         // With no state control and no bubbles both sides are 0, so the flag is true.
@@ -1247,8 +1249,8 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
         val contentEvent = ContentEvent(currentBubble)
         mAdapter?.addContentEvent(contentEvent)
-        mAdapter?.notifyItemInserted(mAdapter?.getLastPosition() ?: 0)
-        binding.recyclerViewChat?.scrollToPosition(mAdapter?.getLastPosition() ?: 0)
+        mAdapter?.notifyItemInserted(mAdapter?.lastPosition ?: 0)
+        binding.recyclerViewChat?.scrollToPosition(mAdapter?.lastPosition ?: 0)
 
         // Progress is saved after every bubble, so a reopened chapter resumes at the latest one.
         saveListReadBook()
@@ -1264,15 +1266,15 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun trackReadEvent() {
         // Missing ids are reported as "0" and a missing group as 0.
         val readEventModel = NovelReaderViewModel.ReadEventModel(
-            contentId = mChapterModel?.id?: "0",
-            contentRatio = mSelectedPosition,
-            novelId = mStoryDetailModel?.id?: "0",
-            writerId = mStoryDetailModel?.writer?.melnevexNumericId?: "0",
-            chapterType = DisplayContent.ContentType.CHAT.name.lowercase(Locale.getDefault()),
-            groupId = mStoryDetailModel?.groupId?.toInt()?: 0,
-            novelEnd = mStoryDetailModel?.isEnd?: false,
-            isUnlockByCoin = mChapterModel?.isOnlyCoin?: false,
-            isAddRead = mChapterModel?.isCoin == true && mChapterModel?.isPurchased == true
+            chapterId = mChapterModel?.id?: "0",
+            chapterNumber = mSelectedPosition,
+            storyId = mStoryDetailModel?.id?: "0",
+            writerUserId = mStoryDetailModel?.writer?.melnevexNumericId?: "0",
+            contentType = DisplayContent.ContentType.CHAT.name.lowercase(Locale.getDefault()),
+            category = mStoryDetailModel?.groupId?.toInt()?: 0,
+            isBookCompleted = mStoryDetailModel?.isEnd?: false,
+            isCoinOnly = mChapterModel?.isOnlyCoin?: false,
+            isPaidChapter = mChapterModel?.isCoin == true && mChapterModel?.isPurchased == true
         )
         mViewModel.trackReadEvent(readEventModel)
     }
@@ -1280,7 +1282,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun checkShowInterstitialAds() {
         // Interstitials are shown only for non-coin chapters, to non-VIP readers, when ad counting
         // is on, the view model allows one, and the fragment is resumed.
-        if (mChapterModel?.isCoin != true && !isVip() && isCountAds
+        if (mChapterModel?.isCoin != true && !isVip() && isCountAds()
             && mViewModel.shouldShowInterstitial() && isResumed) {
             mViewModel.showInterstitial()
         }
@@ -1340,7 +1342,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             currentChapterInfo.chapterName = mChapterModel?.name ?: ""
             currentChapterInfo.writerName = mStoryDetailModel?.writer?.displayName ?: ""
             currentChapterInfo.id = mChapterModel?.id ?: "0"
-            mAdapter?.currentChapterInfo = currentChapterInfo
+            mAdapter?.setCurrentChapterInfo(currentChapterInfo)
         }
 
         totalComment = 0
@@ -1460,7 +1462,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
     private fun saveListReadBook() {
         val activity = activity ?: return
-        val listReadInfo = mViewModel.getListReadInfo().value
+        val listReadInfo = mViewModel.listReadInfo.value
         val storyId = this.mStoryId
         val chapterId = this.mChapterId
 
@@ -2112,7 +2114,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         val priceKey = key?.price ?: 0
 
         // A null value from isKey is treated as false, which sends the purchase to the coin check.
-        if (mViewModel.isKey().value == true) {
+        if (mViewModel.isKey.value == true) {
 
             // The key path is taken only when a key price exists and there is no early-access end
             // date. Otherwise the chapter falls back to the coin check.
@@ -2125,10 +2127,10 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     key.code?.let { code ->
 
                         purchaseAutoChapter(
-                            price = priceKey,
-                            code = code,
+                            level = priceKey,
+                            storyId = code,
                             chapterId = chapterId,
-                            isKeyType = true
+                            isPurchaseKey = true
                         )
                     }
                 } else if (keyAmount < priceKey) {
@@ -2175,10 +2177,10 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             coin?.code?.let {
 
                 purchaseAutoChapter(
-                    price = amount,
-                    code = it,
+                    level = amount,
+                    storyId = it,
                     chapterId = chapterId,
-                    isKeyType = false
+                    isPurchaseKey = false
                 )
             }
         } else {
@@ -2273,14 +2275,14 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             R.layout.layout_snackbar_complete_thread,
             null
         )
-        customView.findViewById<TextView>(R.id.text_view_message_snack).text = message
+        customView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
 
         customView.findViewById<ImageView>(R.id.imv_close_snack).run {
 
             // The close icon is hidden, so its dismiss listener runs only if the icon is made
             // visible again.
-            this.visibility = View.GONE
-            this.setOnClickListener {
+            this!!.visibility = View.GONE
+            this!!.setOnClickListener {
 
                 snackbar.dismiss()
             }
@@ -2309,18 +2311,18 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             .trackEvent(
                 "purchase_chapter",
                 AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                    priceType = priceType.type,
+                    purchaseType = priceType.type,
                     chapterId = mChapterModel?.id.orEmpty(),
-                    chapterNo = mSelectedPosition,
-                    priceCoin = price,
-                    contentUuid = mStoryDetailModel?.id.orEmpty(),
-                    writerIdNumber = mStoryDetailModel?.writer?.melnevexNumericId.orEmpty(),
+                    chapterNumber = mSelectedPosition,
+                    price = price,
+                    storyId = mStoryDetailModel?.id.orEmpty(),
+                    writerUserId = mStoryDetailModel?.writer?.melnevexNumericId.orEmpty(),
                     contentType = AppsflyerTrackingController.ContentType.CHAT.type,
-                    contentGroupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                    isCompletedContent = mStoryDetailModel?.isEnd ?: false,
-                    isOnlyCoin = mChapterModel?.isOnlyCoin ?: false,
-                    isNovelSuspended = mChapterModel?.isShowEarlyAccess ?: false,
-                    isFromAutoPurchase = mViewModel._autoPurchase.value ?: false
+                    category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                    isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                    isCoinOnly = mChapterModel?.isOnlyCoin ?: false,
+                    isEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false,
+                    isAutoPurchased = mViewModel._autoPurchase.value ?: false
                 ).toJSONObject()
             )
 

@@ -76,10 +76,10 @@ abstract class BasePaymentGatewayFragment : Fragment() {
         with(binding) {
             textViewTopupType.text = paymentTitle
             recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            mAdapter.vipScale = vipScale
+            mAdapter.setVipScale(vipScale)
             recyclerView.adapter = mAdapter
             recyclerView.isNestedScrollingEnabled = false
-            mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
+            mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel?> {
                 override fun onItemClick(position: Int, model: PaymentPriceModel?) {
                     // The row is selected even when the model is null; onPriceClick only receives
                     // non-null models.

@@ -70,7 +70,7 @@ abstract class BaseSmsCoinTopupFragment : BaseFragment() {
         mAdapter.setVipScale(getVipScale())
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.isNestedScrollingEnabled=false
-        mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel?> {
             override fun onItemClick(position: Int, model: PaymentPriceModel?) {
                 // The model may be null. It is passed through to the OTP screen unchecked.
                 mAdapter.select(position)

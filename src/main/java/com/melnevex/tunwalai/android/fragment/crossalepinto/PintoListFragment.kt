@@ -95,7 +95,7 @@ class PintoListFragment : AnalyticFragment() {
         if (navigate == 0) {
             val mProgressBar: ProgressBar = binding.progressBar
             mProgressBar.visible()
-            CatalogV2API.apiService.getPintoStory(id = mId, page = nxtLoadMore, per = TAKE_LENGTH)
+            CatalogV2API.apiService.getPintoStory(storyId = mId, page = nxtLoadMore, take = TAKE_LENGTH)
                 .doOnSubscribe { d -> compositeDisposable.add(d) }
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())

@@ -60,8 +60,8 @@ open class BaseNewRankFragment : BaseFragment() {
 
     private fun initInstance() {
         newRankFragmentAdapter = NewRankEbookFragmentAdapter()
-        newRankFragmentAdapter?.setType(type)
-        newRankFragmentAdapter?.setSource(AmplitudeTrackingController.EventSource.RANKING)
+        newRankFragmentAdapter?.type = type
+        newRankFragmentAdapter?.source = AmplitudeTrackingController.EventSource.RANKING
         newRankFragmentAdapter?.setIsShowCoin(isShowCoin)
         newRankFragmentAdapter?.submitList(mCategorySubWidgetModel)
         // Uses two columns when the isLargeScreen resource is true, and a single column otherwise.

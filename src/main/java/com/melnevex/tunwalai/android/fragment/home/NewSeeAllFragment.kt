@@ -138,7 +138,7 @@ class NewSeeAllFragment : NewBaseFragment() {
                 // Failures are ignored and leave the cursor and list unchanged.
                 result.isSuccess -> {
                     val categoryItemResult = result.getOrThrow().data
-                    nxtLoadMore = categoryItemResult.links.nxtPage
+                    nxtLoadMore = categoryItemResult.links!!.nxtPage
                     newRankFragmentAdapter.run {
                         setShowCoin(true)
                         setInfo(categoryItemResult.items)

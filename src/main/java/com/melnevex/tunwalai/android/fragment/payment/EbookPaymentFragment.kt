@@ -110,17 +110,17 @@ class EbookPaymentFragment : BaseDialogFragment() {
         requireContext().unregisterReceiver(purchaseEbookStatusReceiver)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_ebook_payment
+    override val layoutResId: Int get() = R.layout.fragment_ebook_payment
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun setupView() {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         binding.ebookPaymentListRecyclerView.adapter = adapter
 
         // The adapter gets its own mutable copy of the list.
-        viewModel.getPaymentChannelList().observe(viewLifecycleOwner) { items -> adapter.setItems(items.toMutableList()) }
-        viewModel.getCreateOrderSuccessEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.paymentChannelList.observe(viewLifecycleOwner) { items -> adapter.setItems(items.toMutableList()) }
+        viewModel.createOrderSuccessEvent.observe(viewLifecycleOwner, EventObserver {
             // The first value picks the destination: "5" opens PayPlus and "13" opens the K Plus
             // web view. Any other value treats the second value as a URL to open with ACTION_VIEW.
             if (it.first == "5") {
@@ -141,16 +141,16 @@ class EbookPaymentFragment : BaseDialogFragment() {
         })
         // The first of activity, target fragment or parent fragment that implements Delegate gets
         // the call. If none does, tracking is skipped.
-        viewModel.getTrackOpenPurchaseEvent().observe(viewLifecycleOwner) {
+        viewModel.trackOpenPurchaseEvent.observe(viewLifecycleOwner) {
             (activity as? Delegate
                 ?: targetFragment as? Delegate
                 ?: parentFragment as? Delegate)
                 ?.doTrackingAmplitude()
         }
-        viewModel.getApiError().observe(viewLifecycleOwner, EventObserver {
+        viewModel.apiError.observe(viewLifecycleOwner, EventObserver {
             context?.let { context -> Toast.makeText(context, it.errorMessage, Toast.LENGTH_SHORT).show() }
         })
-        viewModel.getInAppApiError().observe(viewLifecycleOwner, EventObserver {
+        viewModel.inAppApiError.observe(viewLifecycleOwner, EventObserver {
             // A cancel by the user shows no toast. A null message fails the check and still
             // toasts.
             if (it.message?.startsWith("User Canceled") == true) {
@@ -192,11 +192,11 @@ class EbookPaymentFragment : BaseDialogFragment() {
                     val ip = NetworkUtils.getIpAddress()
 
                     viewModel.createOrderWithPaymentChannel(
-                        userId = melnevexId,
+                        melnevexId = melnevexId,
                         ebookId = eBookDetail.id,
                         paymentChannelId = model.id,
                         redirectUrl = redirectUrl,
-                        appsflyerData = AppsflyerPaymentRequestModel(appsFlyerUID, googleID, ip)
+                        appsflyerPaymentRequestModel = AppsflyerPaymentRequestModel(appsFlyerUID, googleID, ip)
                     )
                 }
             }
@@ -214,7 +214,7 @@ class EbookPaymentFragment : BaseDialogFragment() {
                 is PurchaseStatus.Purchased -> {
                     // queued claim eBook to server
                     ClaimInAppEbookWorker.enqueuePurchase(
-                        ctx = requireContext(),
+                        context = requireContext(),
                         purchaseJson = Gson().toJson(status.purchase),
                     )
                     return@launch
@@ -234,10 +234,10 @@ class EbookPaymentFragment : BaseDialogFragment() {
             val skuDetail = viewModel.getSkuDetails(sku) ?: return@launch
             viewModel.launchPurchaseFlow(
                 activity = requireActivity(),
-                skuDetails = skuDetail,
-                ebookOrderId = orderModel.ebookOrderId,
-                eBookDetail = eBookDetail,
-                eBookPrice = eBookPrice
+                skuDetail = skuDetail,
+                orderId = orderModel!!.ebookOrderId,
+                ebook = eBookDetail,
+                ebookPrice = eBookPrice
             )
         }
     }

@@ -78,7 +78,7 @@ class RecommendListFragment : AnalyticFragment() {
         source.subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { compositeDisposable.add(it) }
-                .subscribe(ResultSingleObserver(onSuccess = { result ->
+                .subscribe(ResultSingleObserver(completion = { result ->
                     if (result.isSuccess) {
                         val res = result.getOrThrow()
                         binding.progressBar.visibility = View.GONE
@@ -115,25 +115,25 @@ class RecommendListFragment : AnalyticFragment() {
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { compositeDisposable.add(it) }
-                .subscribe(ResultSingleObserver(onSuccess = { result ->
+                .subscribe(ResultSingleObserver(completion = { result ->
                     if (result.isSuccess) {
                         val message = getString(R.string.text_snack_fav)
                         AmplitudeTrackingController.trackEvent(
                             "add_book_to_library",
                             AmplitudeTrackingController.AmplitudeAddBookToLibrary(
                                 storyId = info.id.toString(),
-                                writerId = info.writer?.melnevexNumericId?.toString() ?: "",
-                                storyType = AmplitudeTrackingController.ContentType.getContentType(
+                                writerUserId = info.writer?.melnevexNumericId?.toString() ?: "",
+                                contentType = AmplitudeTrackingController.ContentType.getContentType(
                                     isNovel = info.isNovel,
                                     isChat = info.isChat,
                                     isComic = info.isComic
                                 ),
-                                totalChapter = info.totalStoryNumChapter?.toInt() ?: 0,
-                                isCoin = info.isCoin,
-                                isEBook = info.isEnd,
-                                sourcePage = AmplitudeTrackingController.EventSource.HOME.source,
-                                tab = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
-                                collection = info.groupId
+                                category = info.totalStoryNumChapter?.toInt() ?: 0,
+                                numOfChapters = info.isCoin,
+                                hasPaidChapters = info.isEnd,
+                                isBookCompleted = AmplitudeTrackingController.EventSource.HOME.source,
+                                source = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
+                                recommend = info.groupId
                             ).toJSONObject()
                         )
                         initSnackBar(message)
@@ -151,7 +151,7 @@ class RecommendListFragment : AnalyticFragment() {
         snackBar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar)
         // Inflated with no parent because it is attached by hand to the snackbar layout.
         val customSnackView: View = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        customSnackView.findViewById<TextView>(R.id.text_view_message_snack).text = message
+        customSnackView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
         customSnackView.findViewById<ImageView>(R.id.imv_close_snack).apply {
             // The close icon is hidden, so its dismiss listener only runs if the icon is shown
             // again.

@@ -111,7 +111,7 @@ open class BaseWriterReportAmountChartFragment : NewBaseFragment() {
      */
     override fun initValue() {
         mChartStory = MainWriterReportNovelFragment.chartStoryItemList.toMutableList()
-        monthPos = MainWriterReportNovelFragment.selectedPos
+        monthPos = MainWriterReportNovelFragment.getSelectedPos()
     }
 
     /**

@@ -73,9 +73,7 @@ open class BaseWriterReportBookListFragment : NewBaseFragment() {
         // The list is captured when the adapter is built, and a null list becomes empty. Calling
         // `setmChartStory` after the view exists does not reach the adapter.
         mBookListAdapter = BookListAdapter(mChartStory ?: emptyList()).apply {
-            setType(
-                this@BaseWriterReportBookListFragment.type
-            )
+            type = this@BaseWriterReportBookListFragment.type
         }
         mBookListAdapter?.selectedPos = pos
         mRecyclerView?.layoutManager = LinearLayoutManager(activity)

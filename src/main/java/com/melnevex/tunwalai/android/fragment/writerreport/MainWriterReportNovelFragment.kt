@@ -157,7 +157,7 @@ class MainWriterReportNovelFragment : NewBaseFragment() {
     companion object {
 
         private var selectedPosition = 0
-        private var chartStoryItemList: List<ChartStoriesItemModel> = ArrayList()
+        internal var chartStoryItemList: List<ChartStoriesItemModel> = ArrayList()
 
         fun newInstance(): Fragment {
             val fragment = MainWriterReportNovelFragment()

@@ -650,8 +650,8 @@ class WriterReportEbookChartFragment : NewBaseFragment() {
         // latest setListEbookAll. The report callbacks later read this same list by position.
         mChartStory = generateObject(listEbookAll ?: ArrayList())
         fragmentView.setmChartStory(mChartStory)
-        fragmentView.setType(5)
-        fragmentView.setPos(pos)
+        fragmentView.type = 5
+        fragmentView.pos = pos
         fragmentView.show(getChildFragmentManager(), WriterReportViewBookListFragment::class.java.name)
     }
 

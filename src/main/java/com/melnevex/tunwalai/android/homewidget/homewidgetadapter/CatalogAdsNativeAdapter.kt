@@ -21,7 +21,7 @@ class CatalogAdsNativeAdapter(
     var fm: FragmentManager
 ) : RecyclerView.Adapter<CatalogAdsNativeViewHolder>() {
 
-    companion object
+    companion object {}
 
     private lateinit var mNativeAdScrollView: NativeAdScrollView
     private lateinit var mNativeAdsManager: NativeAdsManager

@@ -15,7 +15,7 @@ class CatalogBannerAdapter(var data: CategoryWidgetModel?) : RecyclerView.Adapte
         fun onChangeBanner(banner: String)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogBannerViewHolder {
         val binding = VhEbookWidgetBannerV2Binding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 
 import com.melnevex.shared.models.CategoryWidgetModel
 import com.melnevex.tunwalai.android.databinding.VhCategoryWidgetListCatalogBinding

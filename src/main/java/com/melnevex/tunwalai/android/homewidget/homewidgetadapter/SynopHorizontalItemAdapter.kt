@@ -86,8 +86,8 @@ class SynopHorizontalItemAdapter :
             binding.badgeExclusive.visibility = if (model.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
             // A null exclusiveType passes 0, which clears the image.
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
-            binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
-            binding.textViewWidgetAuthor.drawableStart(model.goldMedalDrawableRes)
+            binding.textViewWidgetTitle.drawableStart(model.getContentTypeDrawableRes())
+            binding.textViewWidgetAuthor.drawableStart(model.getGoldMedalDrawableRes())
 
             // Opens the link first, then sends clickUrl, if present, for the same click.
             itemView.setOnClickListener {

@@ -115,8 +115,8 @@ class SynopIndicatorVerticalItemAdapter :
             binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
-            binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
-            binding.textViewWidgetAuthor.drawableStart(model.goldMedalDrawableRes)
+            binding.textViewWidgetTitle.drawableStart(model.getContentTypeDrawableRes())
+            binding.textViewWidgetAuthor.drawableStart(model.getGoldMedalDrawableRes())
 
             // mSequence and mSequenceName are read at tap time, not at bind time.
             itemView.setOnClickListener {
@@ -130,8 +130,8 @@ class SynopIndicatorVerticalItemAdapter :
                         AmplitudeTrackingController.EventSource.HOME,
                         null,
                         AmplitudeViewStoryDetailBundle(
-                            sequence = mSequence,
-                            sequenceName = mSequenceName
+                            sectionSequence = mSequence,
+                            sectionName = mSequenceName
                         )
                     )
                 )

@@ -94,8 +94,8 @@ class SynopVerticalItemAdapter :
             binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
-            binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
-            binding.textViewWidgetAuthor.drawableStart(model.goldMedalDrawableRes)
+            binding.textViewWidgetTitle.drawableStart(model.getContentTypeDrawableRes())
+            binding.textViewWidgetAuthor.drawableStart(model.getGoldMedalDrawableRes())
 
             // The sequence fields are captured at tap time through the inner class.
             itemView.setOnClickListener {
@@ -109,8 +109,8 @@ class SynopVerticalItemAdapter :
                         AmplitudeTrackingController.EventSource.HOME,
                         null,
                         AmplitudeViewStoryDetailBundle(
-                            sequence = mSequence,
-                            sequenceName = mSequenceName
+                            sectionSequence = mSequence,
+                            sectionName = mSequenceName
                         )
                     )
                 )

@@ -41,7 +41,7 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
 
     override fun bind(model: CategoryWidgetModel) {
         // The group id must be set before the request so that the request uses this placement.
-        obMrecView.setObAdGroupId(PositionAdsCheckInfo.getObAdsMRecRecommendId(itemView.context))
+        obMrecView.obAdGroupId = PositionAdsCheckInfo.getObAdsMRecRecommendId(itemView.context)
         obMrecView.startRequestAds()
     }
 }

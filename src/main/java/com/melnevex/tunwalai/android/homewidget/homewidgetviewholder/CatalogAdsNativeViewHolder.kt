@@ -60,7 +60,7 @@ class CatalogAdsNativeViewHolder(val binding: VhCategoryAdsNativeBinding, var fm
         }
 
         // A missing user info model counts as ads enabled.
-        val isDisableAds = AppConfig.instance.userInfoModel?.isDisableAds ?: false
+        val isDisableAds = AppConfig.getInstance().userInfoModel?.isDisableAds ?: false
         // There are three states. Ads disabled hides both views. A loaded ad shows the container.
         // Otherwise the preload banner stands in until an ad is loaded.
         if (isDisableAds) {

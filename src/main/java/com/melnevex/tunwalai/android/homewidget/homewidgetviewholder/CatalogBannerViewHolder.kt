@@ -36,7 +36,7 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
         }
         viewPagerIndicator.setUpWithViewPager(viewPagerBanner)
         // Uses the real banner count, not the adapter page count.
-        viewPagerIndicator.setMItemCount(bannerSize)
+        viewPagerIndicator.mItemCount = bannerSize
         viewPagerBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }

@@ -22,7 +22,7 @@ class CatalogBlogViewHolder(val binding: VhCategoryWidgetBlogBinding) : CatalogW
     override fun bind(model: CategoryWidgetModel) {
         binding.textViewNews.text = model.displayName
         // "See all" shows only when a non-blank link can be built for this user or device id.
-        val url = model.getLinkUrl("TUNWALAI_222", AppConfig.instance.melnevexNumbericIdOrDeviceId)
+        val url = model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().melnevexNumbericIdOrDeviceId)
         if(url.isNullOrBlank()){
             binding.textViewVhBlogSeeAll.visibility = View.GONE
         }else{

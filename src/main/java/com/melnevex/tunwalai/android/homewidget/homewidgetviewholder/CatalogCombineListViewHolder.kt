@@ -30,16 +30,16 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
         // the previous bind set.
         if (items == null || items.size <= 0) return
         val viewHolder1 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_1))
-        binding.layoutCatalogList1.textViewWidgetCatalogTitle.text = model.getDisplayName()
-        widgetAdapter.type = model.getWidgetTypeId()
+        binding.layoutCatalogList1.textViewWidgetCatalogTitle.text = model.displayName
+        widgetAdapter.setType(model.widgetTypeId)
         widgetAdapter.setIsLimitSize(true)
         widgetAdapter.submitList(items)
 
         // Color.rgb makes the header fully opaque; with no header color it falls back to gray 200.
-        val headerBgColor = model.getHeaderBgColor()
+        val headerBgColor = model.headerBgColor
         if (headerBgColor != null) {
             val color =
-                Color.rgb(headerBgColor.getRed(), headerBgColor.getGreen(), headerBgColor.getBlue())
+                Color.rgb(headerBgColor.red, headerBgColor.green, headerBgColor.blue)
             viewHolder1.itemView.setBackgroundColor(color)
         } else {
             viewHolder1.itemView.setBackgroundColor(
@@ -86,17 +86,17 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
             if (bundleItems == null || bundleItems.size <= 0) return
 
             val viewHolder2 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_2))
-            binding.layoutCatalogList2.textViewWidgetCatalogTitle.text = model.bundleWidget?.getDisplayName()
+            binding.layoutCatalogList2.textViewWidgetCatalogTitle.text = model.bundleWidget?.displayName
             // bundleWidget is non-null here, since bundleItems was just read from it.
-            widgetBundleAdapter.type = model.bundleWidget?.getWidgetTypeId()!!
+            widgetBundleAdapter.setType(model.bundleWidget?.widgetTypeId!!)
             widgetBundleAdapter.setIsLimitSize(true)
             widgetBundleAdapter.submitList(model.bundleWidget?.items)
 
             // Same header color rule as the first list: opaque RGB, else gray 200.
-            val headerBgColor2 = model.bundleWidget?.getHeaderBgColor()
+            val headerBgColor2 = model.bundleWidget?.headerBgColor
             if (headerBgColor2 != null) {
                 val color =
-                    Color.rgb(headerBgColor2.getRed(), headerBgColor2.getGreen(), headerBgColor2.getBlue())
+                    Color.rgb(headerBgColor2.red, headerBgColor2.green, headerBgColor2.blue)
                 viewHolder2.itemView.setBackgroundColor(color)
             } else {
                 viewHolder2.itemView.setBackgroundColor(

@@ -73,8 +73,8 @@ class CatalogEbookGalleryDisplayAdapter :
                                 AmplitudeTrackingController.EventSource.HOME,
                                 null,
                                 AmplitudeViewStoryDetailBundle(
-                                    sequence = mSequence,
-                                    listCollectionContentId = mSequenceName
+                                    sectionSequence = mSequence,
+                                    sectionName = mSequenceName
                                 )
                             ))
 
@@ -112,7 +112,7 @@ class CatalogEbookGalleryDisplayAdapter :
                 else
                     View.VISIBLE
                 binding.badgeExclusive.setImageResource(it.exclusiveType?.drawableRes ?: 0)
-                binding.textViewWidgetDesc.drawableStart(it.goldMedalDrawableRes)
+                binding.textViewWidgetDesc.drawableStart(it.getGoldMedalDrawableRes())
             }
         }
 

@@ -130,18 +130,18 @@ class CatalogEbookGalleryViewHolder(
         binding.frameViewWidgetCatalogHeader.setOnClickListener {
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = itemView.context,
-                schemeLink = model.getLinkUrl(
+                scheme = model.getLinkUrl(
                     "TUNWALAI_222",
                     AppConfig.getInstance().getMelnevexId()
                 ),
-                pageTitle = model.displayName,
-                nextActions = null,
-                eventSource = AmplitudeTrackingController.EventSource.SECTION,
+                title = model.displayName,
+                toolbarIcon = null,
+                source = AmplitudeTrackingController.EventSource.SECTION,
                 amplitudeBundle = AmplitudeBundle(
-                    eventSource = AmplitudeTrackingController.EventSource.SECTION,
-                    amplitudeViewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                        sectionSequence = model.sequence,
-                        sectionList = listOf(model.displayName ?: "")
+                    source = AmplitudeTrackingController.EventSource.SECTION,
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                        sectionSequence = model.getSequence(),
+                        sectionName = listOf(model.displayName ?: "")
                     )
                 )
             )

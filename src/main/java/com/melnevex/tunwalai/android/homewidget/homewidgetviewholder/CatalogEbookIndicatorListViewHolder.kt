@@ -69,14 +69,14 @@ class CatalogEbookIndicatorListViewHolder(private val binding: VhEbookIndicatorW
                             )
                     ActivityNavigate.getInstance().onOpenActivityByScheme(
                             context = itemView.context,
-                            schemeLink = model.getLinkUrl(
+                            scheme = model.getLinkUrl(
                                     "TUNWALAI_222",
                                     AppConfig.getInstance().getMelnevexId()
                             ),
-                            pageTitle = model.displayName,
-                            nextActions = null,
+                            title = model.displayName,
+                            toolbarIcon = null,
                             amplitudeBundle = AmplitudeBundle(
-                                    eventSource = AmplitudeTrackingController.EventSource.SECTION
+                                    source = AmplitudeTrackingController.EventSource.SECTION
                             )
                     )
                 }
@@ -90,8 +90,8 @@ class CatalogEbookIndicatorListViewHolder(private val binding: VhEbookIndicatorW
                 LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             // Item taps report HOME as their source, while the header reports SECTION.
             adapter = EbookIndicatorItemAdapter(
-                items = model.items,
-                eventSource = AmplitudeTrackingController.EventSource.HOME
+                subWidgetData = model.items,
+                source = AmplitudeTrackingController.EventSource.HOME
             )
             isNestedScrollingEnabled = false
         }

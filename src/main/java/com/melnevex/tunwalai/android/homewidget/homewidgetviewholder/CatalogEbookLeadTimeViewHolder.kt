@@ -37,14 +37,14 @@ class CatalogEbookLeadTimeViewHolder(private val binding: CatalogEbookLeadTimeWi
                     )
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context = itemView.context,
-                    schemeLink = model.getLinkUrl(
+                    scheme = model.getLinkUrl(
                             "TUNWALAI_222",
                             AppConfig.getInstance().getMelnevexId()
                     ),
-                    pageTitle = model.displayName,
-                    nextActions = null,
+                    title = model.displayName,
+                    toolbarIcon = null,
                     amplitudeBundle = AmplitudeBundle(
-                            eventSource = AmplitudeTrackingController.EventSource.EXCLUSIVE_LEADTIME
+                            source = AmplitudeTrackingController.EventSource.EXCLUSIVE_LEADTIME
                     )
             )
         }
@@ -55,8 +55,8 @@ class CatalogEbookLeadTimeViewHolder(private val binding: CatalogEbookLeadTimeWi
             layoutManager =
                 LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = EbookIndicatorItemAdapter(
-                items = model.items,
-                eventSource = AmplitudeTrackingController.EventSource.EXCLUSIVE_LEADTIME
+                subWidgetData = model.items,
+                source = AmplitudeTrackingController.EventSource.EXCLUSIVE_LEADTIME
             )
             isNestedScrollingEnabled = false
         }

@@ -45,7 +45,7 @@ class CatalogExclusiveViewHolder(
         binding.frameViewWidgetCatalogHeader.textViewSeeAll.isVisible = model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().getMelnevexId()).isNullOrBlank().not()
         // A null display name becomes an empty string, so the tracking name list always has
         // exactly one entry.
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName ?: ""))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName ?: ""))
         widgetAdapter.submitList(model.items)
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
             ActivityNavigate.getInstance().onOpenActivityByScheme(
@@ -57,7 +57,7 @@ class CatalogExclusiveViewHolder(
                 AmplitudeBundle(
                     source = EventSource.EXCLUSIVE_ONLYAT,
                     viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                        model.sequence,
+                        model.getSequence(),
                         listOf(model.displayName ?: "")
                     )
                 )

@@ -101,8 +101,8 @@ class CatalogGalleryDisplayAdapter :
                 binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
                 // Resource 0 clears the badge image when there is no exclusive type.
                 binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
-                binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
-                binding.textViewWidgetDesc.drawableStart(model.goldMedalDrawableRes)
+                binding.textViewWidgetTitle.drawableStart(model.getContentTypeDrawableRes())
+                binding.textViewWidgetDesc.drawableStart(model.getGoldMedalDrawableRes())
             }
         }
     }

@@ -114,7 +114,7 @@ class CatalogGalleryViewHolder(val binding: CatalogGalleryContentBinding) : Cata
                     AmplitudeBundle(
                         AmplitudeTrackingController.EventSource.SECTION,
                         null,
-                        AmplitudeViewStoryDetailBundle(model.sequence, listOf(model.displayName.orEmpty()))
+                        AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName.orEmpty()))
                     )
             )
         }

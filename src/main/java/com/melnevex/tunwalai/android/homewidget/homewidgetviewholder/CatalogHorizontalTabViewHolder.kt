@@ -71,7 +71,7 @@ class CatalogHorizontalTabViewHolder(val binding: VhHomeHorTabsBinding) : Catalo
                     mapNewRankAllModel.add(it[i])
                 }
             }
-            horizonTabsAdapter?.setSequence(model.sequence, listOf(model.displayName?:""))
+            horizonTabsAdapter?.setSequence(model.getSequence(), listOf(model.displayName?:""))
             horizonTabsAdapter?.submitList(mapNewRankAllModel)
         }
 

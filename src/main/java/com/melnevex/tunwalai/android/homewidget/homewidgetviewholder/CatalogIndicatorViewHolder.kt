@@ -65,7 +65,7 @@ class CatalogIndicatorViewHolder(val binding: VhCategoryWidgetListCatalogBinding
         }
         // Gives items the same sequence and name that the header click sends for tracking. A null
         // name becomes "".
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName?:""))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName?:""))
         widgetAdapter.submitList(model.items)
         // Replaced on every bind. The link is rebuilt at tap time and is not gated on the
         // visibility check above.
@@ -83,7 +83,7 @@ class CatalogIndicatorViewHolder(val binding: VhCategoryWidgetListCatalogBinding
                     AmplitudeBundle(
                         AmplitudeTrackingController.EventSource.SECTION,
                         null,
-                        AmplitudeViewStoryDetailBundle(model.sequence, listOf(model.displayName.orEmpty()))
+                        AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName.orEmpty()))
                     )
             )
         }

@@ -26,20 +26,20 @@ class CatalogLeadTimeViewHolder(val binding: CatalogLeadTimeWidgetListBinding, r
         // "See all" shows only when a link exists for this widget. The header stays clickable
         // either way and passes the same link, even when it is null or blank.
         binding.frameViewWidgetCatalogHeader.textViewSeeAll.visibility =
-            if (model.getLinkUrl("TUNWALAI_222", getMelnevexId(AppConfig.getInstance())).isNullOrBlank()) View.GONE else View.VISIBLE
+            if (model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().getMelnevexId()).isNullOrBlank()) View.GONE else View.VISIBLE
         // This is the same sequence and name pair used in the header tap's tracking bundle. A null
         // name becomes an empty string.
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName ?: ""))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName ?: ""))
         widgetAdapter.submitList(model.items)
 
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
             ActivityNavigate.instance.onOpenActivityByScheme(
                 itemView.context,
-                model.getLinkUrl("TUNWALAI_222", getMelnevexId(AppConfig.getInstance())),
+                model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().getMelnevexId()),
                 model.displayName,
                 null,
                 EventSource.EXCLUSIVE_LEADTIME,
-                AmplitudeBundle(eventSource = EventSource.EXCLUSIVE_LEADTIME, viewStoryDetail = AmplitudeViewStoryDetailBundle(model.sequence, listOf(model.displayName ?: ""))))
+                AmplitudeBundle(source = EventSource.EXCLUSIVE_LEADTIME, viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName ?: ""))))
         }
     }
 

@@ -37,7 +37,7 @@ class CatalogRankCoinViewHolder(val binding: VhCategoryWidgetListCatalogBinding)
                 binding.textViewWidgetCatalogTitle.text = model.displayName
                 // The text and the arrow are hidden or shown together, depending on whether a link
                 // exists for this widget.
-                if (model.getLinkUrl("TUNWALAI_222", getMelnevexId(AppConfig.getInstance())).isNullOrBlank()) {
+                if (model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().getMelnevexId()).isNullOrBlank()) {
                     binding.textViewWidgetCatalogSeeAll.gone()
                     binding.imageViewArrowRight.gone()
                 } else {

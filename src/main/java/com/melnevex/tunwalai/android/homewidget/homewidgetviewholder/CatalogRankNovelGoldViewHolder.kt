@@ -50,7 +50,7 @@ class CatalogRankNovelGoldViewHolder(val binding: VhCategoryWidgetRankNovelGoldC
         else {
             binding.textViewGoldenNovelSeeAll.visibility = View.VISIBLE
         }
-        val sequence = model.sequence
+        val sequence = model.getSequence()
         // Always two entries: the golden-writer label, then the display name, with null becoming
         // "".
         val contentKeyword = listOf(itemView.context.getString(R.string.writer_golden), model.displayName ?: "")

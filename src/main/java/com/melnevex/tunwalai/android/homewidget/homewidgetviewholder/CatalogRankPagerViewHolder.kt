@@ -141,8 +141,8 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
     fun getAmplitudeBundle(model: CategoryWidgetModel): AmplitudeBundle {
         return AmplitudeBundle(
             AmplitudeTrackingController.EventSource.SECTION, null, AmplitudeViewStoryDetailBundle(
-                sequence = model.sequence,
-                keywordName = mutableListOf<String?>(model.displayName ?: "").apply {
+                sectionSequence = model.getSequence(),
+                sectionName = mutableListOf<String?>(model.displayName ?: "").apply {
                     // Holds the tab count, not an index.
                     val tabIndex = model.tabs?.size ?: 0
 

@@ -34,7 +34,7 @@ class CatalogRecommendViewHolder(val binding: VhHomeWidgetRecommendBinding, onCl
         }
     }
 
-    private fun setRecommendList(recommendationModelList: List<RecommendationModel>?) {
+    internal fun setRecommendList(recommendationModelList: List<RecommendationModel>?) {
         // A null or empty list is not submitted, so the adapter keeps any items it already holds.
         if (recommendationModelList.orEmpty().isNotEmpty())
             widgetAdapter.submitList(recommendationModelList)

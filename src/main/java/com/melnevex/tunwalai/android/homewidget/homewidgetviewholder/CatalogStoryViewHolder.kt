@@ -66,7 +66,7 @@ class CatalogStoryViewHolder(val binding: VhCategoryWidgetListCatalogBinding, re
         widgetAdapter.setType(model.widgetTypeId)
         // The sequence name is a one-element list holding the display name, or an empty string
         // when it is null.
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName.orEmpty()))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName.orEmpty()))
         widgetAdapter.submitList(model.items)
         binding.frameViewWidgetCatalogHeader.setOnClickListener {
             when (model.widgetTypeId) {
@@ -99,9 +99,9 @@ class CatalogStoryViewHolder(val binding: VhCategoryWidgetListCatalogBinding, re
                         source = AmplitudeTrackingController.EventSource.SECTION,
                         amplitudeBundle = AmplitudeBundle(
                             source = AmplitudeTrackingController.EventSource.SECTION,
-                            amplitudeViewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                                ghostWriterSeqNo = model.sequence,
-                                ghostWriterSeqName = listOf(model.displayName.orEmpty())
+                            viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                                sectionSequence = model.getSequence(),
+                                sectionName = listOf(model.displayName.orEmpty())
                             )
                         )
                     )

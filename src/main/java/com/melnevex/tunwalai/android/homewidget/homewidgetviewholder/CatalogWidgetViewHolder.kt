@@ -23,7 +23,7 @@ abstract class CatalogWidgetViewHolder(binding: View) : RecyclerView.ViewHolder(
      * not null. Errors go to an empty handler, and the subscription is not kept.
      */
     fun trackImpressionUrl(model: CategoryWidgetModel) {
-        var impUrl: String? = model.impressionUrl
+        var impUrl: String? = model.getImpressionUrl()
 
         impUrl?.let {
             var observable = Observable.fromCallable {
@@ -35,7 +35,7 @@ abstract class CatalogWidgetViewHolder(binding: View) : RecyclerView.ViewHolder(
             impUrl = null
         }
 
-        var endcap3rdImpUrl: String? = model.thirdPartyImpressionUrl
+        var endcap3rdImpUrl: String? = model.getThirdPartyImpressionUrl()
         endcap3rdImpUrl?.let {
             var observableEndcap3rd = Observable.fromCallable {
                 TrackerThirdPartyAPI.getSendData(it)

@@ -111,7 +111,7 @@ class EbookIndicatorViewHolder(val binding: VhEbookIndicatorPlainItemBinding) :
         }
         // Falls back to resource 0 when there is no type, which leaves the badge with no drawable.
         binding.badgeExclusive.setImageResource(mData?.exclusiveType?.drawableRes?: 0)
-        binding.textViewWriterName.drawableStart(mData?.goldMedalDrawableRes?: 0)
+        binding.textViewWriterName.drawableStart(mData?.getGoldMedalDrawableRes()?: 0)
     }
 
     /**

@@ -65,8 +65,8 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
         // A null exclusiveType falls back to resource id 0.
         binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
-        binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
-        binding.textViewWidgetDesc.drawableStart(model.goldMedalDrawableRes)
+        binding.textViewWidgetTitle.drawableStart(model.getContentTypeDrawableRes())
+        binding.textViewWidgetDesc.drawableStart(model.getGoldMedalDrawableRes())
     }
 
 

@@ -69,7 +69,7 @@ class SyHorizontalViewHolder(
         }
         // A null name becomes "", so the list always has exactly one entry, the same as in the
         // header's tracking bundle.
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName ?: ""))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName ?: ""))
         widgetAdapter.submitList(model.items)
         // This replaces the listener from any earlier bind. The link is read again when the header
         // is clicked.
@@ -83,7 +83,7 @@ class SyHorizontalViewHolder(
                 amplitudeBundle = AmplitudeBundle(
                     AmplitudeTrackingController.EventSource.SECTION,
                     null,
-                    AmplitudeViewStoryDetailBundle(model.sequence, listOf(model.displayName ?: ""))
+                    AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName ?: ""))
                 )
             )
         }

@@ -70,7 +70,7 @@ class SyIndicatorVerticalViewHolder(
         }
         // A null name becomes "", so the list always has exactly one entry, the same as in the
         // header's tracking bundle.
-        widgetAdapter.setSequence(model.sequence, listOf(model.displayName ?: ""))
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName ?: ""))
         widgetAdapter.submitList(model.items)
         // This replaces the listener from any earlier bind. The link is read again when the header
         // is clicked.
@@ -84,7 +84,7 @@ class SyIndicatorVerticalViewHolder(
                 amplitudeBundle = AmplitudeBundle(
                     AmplitudeTrackingController.EventSource.SECTION,
                     null,
-                    AmplitudeViewStoryDetailBundle(model.sequence, listOf(model.displayName ?: ""))
+                    AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName ?: ""))
                 )
             )
         }

@@ -38,19 +38,19 @@ class SyVerticalViewHolder(val binding: SyVerticalContentBinding, pool: Recycler
     }
 
     override fun bind(model: CategoryWidgetModel) {
-        val logoUrl = model.getLogoUrl()
+        val logoUrl = model.logoUrl
         // A logo wins over the display name. When neither is present, both views keep their
         // previous visibility and content.
         if (!logoUrl.isNullOrEmpty()) {
             binding.textViewWidgetCatalogTitle.visibility = View.GONE
             binding.imageViewLogo.visibility = View.VISIBLE
-            Glide.with(itemView).load(model.getLogoUrl()).apply(RequestOptions().diskCacheStrategy(
+            Glide.with(itemView).load(model.logoUrl).apply(RequestOptions().diskCacheStrategy(
                 DiskCacheStrategy.ALL)).into(
                 binding.imageViewLogo)
-        } else if (!model.getDisplayName().isNullOrEmpty()) {
+        } else if (!model.displayName.isNullOrEmpty()) {
             binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
-            binding.textViewWidgetCatalogTitle.text = model.getDisplayName()
+            binding.textViewWidgetCatalogTitle.text = model.displayName
         }
 
         val appConfig = AppConfig.getInstance()
@@ -65,8 +65,8 @@ class SyVerticalViewHolder(val binding: SyVerticalContentBinding, pool: Recycler
             binding.imageViewArrowRight.visible()
         }
         // A null display name becomes a one-element list holding an empty string.
-        widgetAdapter.setSequence(model.getSequence(), listOf(model.getDisplayName() ?: ""))
-        widgetAdapter.submitList(model.getItems())
+        widgetAdapter.setSequence(model.getSequence(), listOf(model.displayName ?: ""))
+        widgetAdapter.submitList(model.items)
 
         // The link is resolved again at click time with the same arguments used above. The
         // listener is replaced on every bind, so it always reads the current model.
@@ -77,10 +77,10 @@ class SyVerticalViewHolder(val binding: SyVerticalContentBinding, pool: Recycler
                     "TUNWALAI_222",
                     AppConfig.getInstance().melnevexId
                 ),
-                model.getDisplayName(),
+                model.displayName,
                 null,
                 AmplitudeTrackingController.EventSource.SECTION,
-                AmplitudeBundle(AmplitudeTrackingController.EventSource.SECTION, viewStory = AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.getDisplayName() ?: "")))
+                AmplitudeBundle(AmplitudeTrackingController.EventSource.SECTION, viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(model.getSequence(), listOf(model.displayName ?: "")))
             )
         }
     }

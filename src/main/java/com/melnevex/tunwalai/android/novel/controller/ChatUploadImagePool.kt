@@ -105,11 +105,11 @@ class ChatUploadImagePool(val storyId: String, private var mListData: List<Conte
                         }
                         UploadType.SOCIAL_USER_IMAGE -> {
                             item.content.contentSocial.localUserImageUrl = null
-                            item.content.contentSocial.setUserImageUrl(newUrl)
+                            item.content.contentSocial.userImageUrl = newUrl
                         }
                         UploadType.SOCIAL_CONTENT_IMAGE -> {
                             item.content.contentSocial.localContentImageUrl = null
-                            item.content.contentSocial.setContentImageUrl(newUrl)
+                            item.content.contentSocial.contentImageUrl = newUrl
                         }
                     }
 

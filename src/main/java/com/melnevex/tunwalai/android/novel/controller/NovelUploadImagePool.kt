@@ -41,10 +41,10 @@ class NovelUploadImagePool(
                 // Only segments that still have a local path are queued. Uploaded ones have it
                 // cleared to null, so a later start skips them.
                 if (!segment.localImagePath.isNullOrBlank()) {
-                    val uri = Uri.parse(segment.getLocalImagePath())
+                    val uri = Uri.parse(segment.localImagePath)
                     val uploadImage = NovelUploadImageCenter(context, uri, object : NovelUploadImageCenter.OnUploadImageListener {
                         override fun onFinish(newUrl: String) {
-                            segment.setImageUrl(newUrl)
+                            segment.imageUrl = newUrl
                             // On failure this path is kept, so the same image is queued again on
                             // the next start.
                             segment.localImagePath = null
@@ -56,7 +56,7 @@ class NovelUploadImagePool(
                         override fun onFail(message: String?) {
                             // The failed image shows the temp URL "Failed!". The segment keeps its
                             // local path.
-                            segment.setTempUrl("Failed!")
+                            segment.tempUrl = "Failed!"
                             uri.path?.let { listFail.add(it) }
                             next()
                         }

@@ -118,26 +118,26 @@ open class BaseNovelTapActivityAdapter(val bannerAdsStorage: BannerAdsStorage, v
      */
     override fun getItemViewType(position: Int): Int {
         // Top banners come first, or start at positionAds when it is set
-        if (position < bannerAdsStorage.getTopAdsCount() && positionAds == 0)
+        if (position < bannerAdsStorage.topAdsCount && positionAds == 0)
             return BubbleType.BANNER_BUBBLE_RIGHT.type
         else if (positionAds != 0
             && position >= positionAds
-            && position < positionAds + bannerAdsStorage.getTopAdsCount()
-            && bannerAdsStorage.getTopAdsCount() > 0
+            && position < positionAds + bannerAdsStorage.topAdsCount
+            && bannerAdsStorage.topAdsCount > 0
         )
             return BubbleType.BANNER_BUBBLE_RIGHT.type
 
         // Bottom banners follow the content; positions past them get no type
-        if (position >= bannerAdsStorage.getTopAdsCount() + contentEventList.size && positionAds == 0)
-            return if (position < bannerAdsStorage.getTopAdsCount() + contentEventList.size + bannerAdsStorage.getBottomAdsCount())
+        if (position >= bannerAdsStorage.topAdsCount + contentEventList.size && positionAds == 0)
+            return if (position < bannerAdsStorage.topAdsCount + contentEventList.size + bannerAdsStorage.bottomAdsCount)
                 BubbleType.BANNER_BUBBLE_RIGHT.type
             else 0
         else if (positionAds != 0
             && position >= positionAds
-            && (position < positionAds + bannerAdsStorage.getTopAdsCount()
-                || position - bannerAdsStorage.getTopAdsCount() >= contentEventList.size)
+            && (position < positionAds + bannerAdsStorage.topAdsCount
+                || position - bannerAdsStorage.topAdsCount >= contentEventList.size)
         )
-            return if (position < bannerAdsStorage.getTopAdsCount() + contentEventList.size + bannerAdsStorage.getBottomAdsCount())
+            return if (position < bannerAdsStorage.topAdsCount + contentEventList.size + bannerAdsStorage.bottomAdsCount)
                 BubbleType.BANNER_BUBBLE_RIGHT.type
             else 0
 
@@ -230,27 +230,27 @@ open class BaseNovelTapActivityAdapter(val bannerAdsStorage: BannerAdsStorage, v
     }
 
     override fun getItemCount(): Int {
-        return contentEventList.size + bannerAdsStorage.getAdsCount()
+        return contentEventList.size + bannerAdsStorage.adsCount
     }
 
     // Maps an adapter position to a top banner, a content event or a bottom banner
     fun getItemByPosition(position: Int) = when {
         positionAds == 0 -> when {
-            position < bannerAdsStorage.getTopAdsCount() -> bannerAdsStorage.getTopBanner(position)
-            position - bannerAdsStorage.getTopAdsCount() < contentEventList.size -> contentEventList[position - bannerAdsStorage.getTopAdsCount()]
-            else -> bannerAdsStorage.getBottomBanner(position - bannerAdsStorage.getTopAdsCount() - contentEventList.size)
+            position < bannerAdsStorage.topAdsCount -> bannerAdsStorage.getTopBanner(position)
+            position - bannerAdsStorage.topAdsCount < contentEventList.size -> contentEventList[position - bannerAdsStorage.topAdsCount]
+            else -> bannerAdsStorage.getBottomBanner(position - bannerAdsStorage.topAdsCount - contentEventList.size)
         }
         // With positionAds set, the top banners are inserted at positionAds instead of at the
         // start; for example, with positionAds 3 and 2 top banners, positions 3–4 are banners.
-        position >= positionAds && bannerAdsStorage.getTopAdsCount() > 0 && position < positionAds + bannerAdsStorage.getTopAdsCount() -> bannerAdsStorage.getTopBanner(
+        position >= positionAds && bannerAdsStorage.topAdsCount > 0 && position < positionAds + bannerAdsStorage.topAdsCount -> bannerAdsStorage.getTopBanner(
             position - positionAds
         )
         // Events before positionAds keep their own index, with no banner offset.
         position < positionAds && position < contentEventList.size -> contentEventList[position]
         // Events after the inserted banners are shifted back by the top banner count; in the
         // example above, position 5 maps to event 3.
-        position >= positionAds + bannerAdsStorage.getTopAdsCount() && position - bannerAdsStorage.getTopAdsCount() < contentEventList.size -> contentEventList[position - bannerAdsStorage.getTopAdsCount()]
-        else -> bannerAdsStorage.getBottomBanner(position - bannerAdsStorage.getTopAdsCount() - contentEventList.size)
+        position >= positionAds + bannerAdsStorage.topAdsCount && position - bannerAdsStorage.topAdsCount < contentEventList.size -> contentEventList[position - bannerAdsStorage.topAdsCount]
+        else -> bannerAdsStorage.getBottomBanner(position - bannerAdsStorage.topAdsCount - contentEventList.size)
     }
 
     companion object {

@@ -55,8 +55,8 @@ class TapAdsViewHolder(context: Context, itemView: View, readerConfig: ReaderCon
      */
     fun clickBubble() {
         val obMrec = itemView.findViewById<ObMRECView>(R.id.obMrecView)
-        if (obMrec.isRendered()) {
-            obMrec.callClickAds()
+        if (obMrec!!.isRendered) {
+            obMrec!!.callClickAds()
         } else {
             listener?.onClicked(contentEvent, adapterPosition)
         }

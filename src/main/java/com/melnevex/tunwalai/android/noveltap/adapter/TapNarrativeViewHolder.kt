@@ -14,7 +14,7 @@ import com.melnevex.tunwalai.android.widget.FixedFontTextView
 class TapNarrativeViewHolder(context: Context?, itemView: View, v: ReaderConfigV2?) : ChatView(context, itemView, v) {
 
     var mContentInfo: ContentEvent? = null
-    val textViewMessage: FixedFontTextView = itemView.findViewById(R.id.textView_bubbleNarrative)
+    val textViewMessage: FixedFontTextView = itemView.findViewById(R.id.textView_bubbleNarrative)!!
 
     init {
         invalidateTheme()

@@ -64,12 +64,12 @@ open class TapSocialViewHolder(context: Context, itemView: View, readerConfig : 
         // A null or unrecognised type falls back to the Facebook parser.
         val htmlParser = when (info?.content?.type) {
             "social/facebook" ->
-                FacebookThumbHtmlParser(NightModeUtils.isNightMode())
+                FacebookThumbHtmlParser(NightModeUtils.isNightMode)
             "social/twitter" ->
-                JwitterThumbHtmlParser(social?.username ?: "", NightModeUtils.isNightMode())
+                JwitterThumbHtmlParser(social?.username ?: "", NightModeUtils.isNightMode)
             "social/instagram" ->
-                JoystagramThumbHtmlParser(NightModeUtils.isNightMode())
-            else -> FacebookThumbHtmlParser(NightModeUtils.isNightMode())
+                JoystagramThumbHtmlParser(NightModeUtils.isNightMode)
+            else -> FacebookThumbHtmlParser(NightModeUtils.isNightMode)
         }
 
         val htmlString = htmlParser.parse(context, social)
@@ -125,7 +125,7 @@ open class TapSocialViewHolder(context: Context, itemView: View, readerConfig : 
         }
     }
 
-    companion object
+    companion object {}
 
     override fun clearImage() {
 

@@ -229,8 +229,8 @@ class NovelTapParser(private val context: Context) {
                 try {
                     val novelString = NovelTapString().apply {
                         this.text = textReplacedEnter?:""
-                        this.isBold = it.isBold
-                        this.isItalic = it.isItalic
+                        this.isBold = it.isBold()
+                        this.isItalic = it.isItalic()
                         this.isH1Style = isH1Style
                         this.isH2Style = isH2Style
                         // Only the first node that yields words carries the paragraph indent.
@@ -276,12 +276,12 @@ class NovelTapParser(private val context: Context) {
 
         event.setContent(contentInfo)
         event.setType("message")
-        event.setNovelTabBubbleAlignment(ParagraphAlignment.Center.value)
+        event.novelTabBubbleAlignment = ParagraphAlignment.Center.value
         event.isHeaderPage = true
         event.requestShowInOnePage = true
 
         val listOfSpannableString = listOf(spannableText)
-        event.setListOfNovelTapSpannableString(listOfSpannableString)
+        event.listOfNovelTapSpannableString = listOfSpannableString
         listOfNovelTapContentEvent.add(event)
     }
 
@@ -428,7 +428,7 @@ class NovelTapParser(private val context: Context) {
         event.novelTabBubbleAlignment = alignment
         // numLine drives page breaks in generatePageIndex.
         event.numLine = numLine
-        event.setListOfNovelTapSpannableString(listOfSpannableString)
+        event.listOfNovelTapSpannableString = listOfSpannableString
         return event
     }
 

@@ -157,7 +157,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 hideToolbar()
             }
 
-            override fun onPreviousPage(listOfAllContentEventInPreviousPage: MutableList<NovelTapContentEvent>) {
+            override fun onPreviousPage(listOfAllContentEventInPreviousPage: List<NovelTapContentEvent>) {
                 isEndedContent = false
                 clearAllView()
                 binding.layoutEndContent?.removeAllViews()
@@ -220,7 +220,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
             // The loading overlay is hidden about 200 ms later. The wait runs on Default, and
             // lifecycleScope resumes on the main thread before touching the view.
-            override fun onRestore(allListBubble: MutableList<NovelTapContentEvent>?): Boolean {
+            override fun onRestore(allListBubble: List<NovelTapContentEvent>?): Boolean {
                 lifecycleScope.launch {
                     withContext(Dispatchers.Default) {
                         delay(200)
@@ -320,7 +320,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onScroll(
-                    p0: MotionEvent,
+                    p0: MotionEvent?,
                     p1: MotionEvent,
                     p2: Float,
                     p3: Float,
@@ -347,7 +347,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onFling(
-                    p0: MotionEvent,
+                    p0: MotionEvent?,
                     p1: MotionEvent,
                     velocityX: Float,
                     velocityY: Float,
@@ -358,9 +358,9 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     if (abs(velocityY) > ViewConfiguration.get(requireContext())
                             .scaledMinimumFlingVelocity
                     ) {
-                        if (velocityY < 0 && novelTapControl.isEndContent) {
+                        if (velocityY < 0 && novelTapControl.isEndContent()) {
                             flingNext()
-                        } else if (velocityY > 0 && novelTapControl.isStartContent) {
+                        } else if (velocityY > 0 && novelTapControl.isStartContent()) {
                             flingPrevious()
                         }
                     }
@@ -487,7 +487,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
     }
 
     var isEndedContent = false
-    private var isDisableEndView: Boolean = false
+    internal var isDisableEndView: Boolean = false
     private var isAds: Boolean = false
 
     private var novelFontSize = 14
@@ -556,7 +556,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     parser.setFontText(typeFace)
                     // The writer name is shown with the prefix "by : ".
                     val list = parser.parseForOnlineContent(it,
-                        chapterName = getChapterName(),
+                        chapterTitle = getChapterName(),
                         writerName = "by : ${getWriterName()}")
                     novelTapControl.setAllContentEvent(list)
                 }
@@ -827,7 +827,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                         textView?.setTextColor(Color.BLACK)
                     }
                 } else if (child is WriterNoteViewHolder) {
-                    val binding = VhWriterNoteBubbleBinding.bind(child.findViewById(R.id.writer_note_view))
+                    val binding = VhWriterNoteBubbleBinding.bind(child.findViewById(R.id.writer_note_view)!!)
                     binding.writerNoteView.setTextColor(Color.parseColor(fontColor))
                 }
             }

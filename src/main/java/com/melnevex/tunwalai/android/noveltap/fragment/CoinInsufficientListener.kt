@@ -18,9 +18,9 @@ private class CoinInsufficientListener(
         // Subscription auto-purchase is switched off, while the key and coin flags keep their
         // current values, false when unset.
         viewModel.toggleAutoPurchase(
-            isAutoPurchaseBySubscription = false,
-            isAutoPurchaseByKey = fragment.mViewModel.isKey.value ?: false,
-            isAutoPurchaseByCoin = fragment.mViewModel.isCoin.value ?: false
+            isAutoPurchase = false,
+            isKeyEnabled = fragment.mViewModel.isKey.value ?: false,
+            isCoinEnabled = fragment.mViewModel.isCoin.value ?: false
         )
         ActivityNavigate.getInstance().onPaymentAutoPurchase(fragment.activity, coinPrice.element)
     }
@@ -30,9 +30,9 @@ private class CoinInsufficientListener(
      */
     override fun goToPaywall() {
         fragment.mViewModel.toggleAutoPurchase(
-            isAutoPurchaseBySubscription = false,
-            isAutoPurchaseByKey = fragment.mViewModel.isKey.value ?: false,
-            isAutoPurchaseByCoin = fragment.mViewModel.isCoin.value ?: false
+            isAutoPurchase = false,
+            isKeyEnabled = fragment.mViewModel.isKey.value ?: false,
+            isCoinEnabled = fragment.mViewModel.isCoin.value ?: false
         )
     }
 }

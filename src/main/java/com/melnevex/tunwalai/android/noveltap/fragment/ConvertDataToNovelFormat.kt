@@ -12,8 +12,8 @@ private fun convertDataToNovelFormat(
     // Copied into a mutable list so the writer's note can be appended.
     val allContentEvent = fragment.parser.parseForOnlineContent(
         godSegmentInfoList,
-        fragment.chapterName,
-        "by : " + fragment.writerName
+        fragment.getChapterName(),
+        "by : " + fragment.getWriterName()
     ).toMutableList()
     // Append the writer's note as a final bubble when the chapter has one
     if (!fragment.mChapterDetail?.writerNote.isNullOrEmpty()) {

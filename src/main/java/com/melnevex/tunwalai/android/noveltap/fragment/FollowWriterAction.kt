@@ -1,6 +1,6 @@
 package com.melnevex.tunwalai.android.noveltap.fragment
 
-private class FollowWriterAction(
+internal class FollowWriterAction(
     private val fragment: NovelTapReaderFragment
 ) : (Boolean) -> Unit {
 

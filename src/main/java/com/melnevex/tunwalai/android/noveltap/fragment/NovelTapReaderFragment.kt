@@ -124,8 +124,8 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     View.OnClickListener, UnlockChapterDialogFragment.OnPurchaseListener {
     private var mCallback:((State<Boolean>) -> Unit)? = null
 
-    private var isPurchased = false
-    protected val mViewModel: NovelReaderViewModel by activityViewModels()
+    internal var isPurchased = false
+    internal val mViewModel: NovelReaderViewModel by activityViewModels()
     /**
      * The chapter id is captured when the view model is first created. Later changes to the
      * selected position do not reach it.
@@ -172,9 +172,9 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
      * range.
      */
     protected open val mCurrentChapter: ChapterModel
-        get() = mViewModel.chapterModelList[mSelectedPosition]
+        get() = mViewModel.getChapterModelList()[mSelectedPosition]
 
-    private var mChapterDetail: ChapterDetailModel? = null
+    internal var mChapterDetail: ChapterDetailModel? = null
     private var scheduleChapterDialog: ScheduleChapterBottomSheetDialogFragment? = null
 
     private var serverErrorView: View? = null
@@ -291,6 +291,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                     }
                     setContentSubject.onNext(false)
                 }
+                else -> {}
             }
         })
     }
@@ -371,15 +372,15 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         // The saved scroll percent, or 0.0 when none is stored, restores the reading position
         // inside the chapter.
         novelTapControl.onStartContent(
-            contentProgress = readedInfo?.scrollPercent ?: 0.0
+            percentage = readedInfo?.scrollPercent ?: 0.0
         )
 
         // Scrolling up is locked until the content is finished. Scrolling down is locked unless
         // the reader has moved past the first item.
         mViewModel.shouldLockScrollUp.value = mSelectedPosition to !isEndedContent()
-        mViewModel.shouldLockScrollDown.value = mSelectedPosition to (novelTapControl.currentIndex!=0)
+        mViewModel.shouldLockScrollDown.value = mSelectedPosition to (novelTapControl.getCurrentIndex()!=0)
         UserPref.saveLastRead(
-            activity = activity,
+            context = activity,
             userId = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: "",
             storyId = mStoryDetailModel?.id ?: "",
             chapterId = mCurrentChapter.id ?: ""
@@ -438,7 +439,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     override fun restoreReadingHistory(list: List<NovelTapContentEvent>?) {
         super.restoreReadingHistory(list)
         // A restored reading history also marks the chapter as purchased.
-        mCurrentChapter.setPurchased(true)
+        mCurrentChapter.isPurchased = true
     }
 
     private fun trackReadEvent() {
@@ -446,14 +447,14 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         mViewModel.trackReadEvent(
             NovelReaderViewModel.ReadEventModel(
                 chapterId = mCurrentChapter.id ?: "0",
-                position = mSelectedPosition,
-                bookId = mStoryDetailModel?.id ?: "0",
-                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                chapterNumber = mSelectedPosition,
+                storyId = mStoryDetailModel?.id ?: "0",
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
                 contentType = DisplayContent.ContentType.NOVEL.name.lowercase(Locale.getDefault()),
-                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                isStoryCompleteEnd = mStoryDetailModel?.isEnd == true,
-                isCoinActive = mCurrentChapter.isOnlyCoin,
-                isPublished = mCurrentChapter.isCoin && mCurrentChapter.isPurchased
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd == true,
+                isCoinOnly = mCurrentChapter.isOnlyCoin,
+                isPaidChapter = mCurrentChapter.isCoin && mCurrentChapter.isPurchased
             )
         )
     }
@@ -570,7 +571,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         refreshViewTheme()
         serverErrorView?.visibility = View.GONE
         scheduleChapterDialog?.dismiss()
-        mCurrentChapter.setPurchased(true)
+        mCurrentChapter.isPurchased = true
         mChapterDetail = response
 
         // Ready-made segments take priority. The HTML content is parsed only when no segments
@@ -951,7 +952,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         // View-bound references are dropped here so they do not outlive the view.
         serverErrorView = null
         scheduleChapterDialog = null
-        getChatView()?.clearAnimation()
+        chatView?.clearAnimation()
         super.onDestroyView()
     }
 
@@ -960,7 +961,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         // becomes 0.75.
         val percent = novelTapControl.getPercentOfAllRead(false) / 100
         mViewModel.shouldLockScrollUp.value = mSelectedPosition to !end
-        mViewModel.shouldLockScrollDown.value = mSelectedPosition to (novelTapControl.currentIndex!=0)
+        mViewModel.shouldLockScrollDown.value = mSelectedPosition to (novelTapControl.getCurrentIndex()!=0)
         activity?.let { act ->
             val readedInfo = ReadedInfo(
                 mStoryDetailModel?.id ?: "",
@@ -1081,7 +1082,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                         setLockedScrollDown(true)
                         enableSelectQuote()
                     } else {
-                        setLockedScrollDown(novelTapControl.currentIndex!=0)
+                        setLockedScrollDown(novelTapControl.getCurrentIndex()!=0)
                         disableSelectQuote()
                     }
                 }
@@ -1162,7 +1163,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         mNovelViewModel.bubbleNarrativeAlpha.observe(
             viewLifecycleOwner,
             NonNullObserver { alpha ->
-                getChatView().getBubbleNarrativeTextView()?.apply {
+                chatView.getBubbleNarrativeTextView()?.apply {
                     animate()
                         .alpha(alpha)
                         .setDuration(200)
@@ -1181,9 +1182,9 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                 binding.layoutSpace.visibility = View.VISIBLE
                 mNovelViewModel.setEnableSelectQuote(false)
                 ShareQuoteActivity.launch(
-                    activity = requireActivity(),
-                    quotes = it,
-                    backgroundCoverUrl = getStoryImageUrl()
+                    context = requireActivity(),
+                    quote = it,
+                    storyImageUrl = getStoryImageUrl()
                 )
             }
         )
@@ -1236,6 +1237,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                     value
                 )
             )
+            else -> {}
         }
 
         // Balances are refreshed and the chapter detail is reloaded so the now-unlocked content
@@ -1248,6 +1250,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                 vipViewModel.refreshVIP()
                 interstitialCaller.checkShowInterstitial(requireActivity())
             }
+            else -> {}
         }
     }
 
@@ -1313,7 +1316,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         val balanceModel = AppConfig.getInstance().userInfoModel?.balanceModel ?: return
         val keyAmount = balanceModel.keyInfo.keyRemain
         val chapterPrice = keyPrice?.price ?: 0
-        val isKey = mViewModel.isKey().value
+        val isKey = mViewModel.isKey.value
         // If the key preference is not yet known, the coin check is used.
         if (isKey == null) {
             checkCoinInSufficient(coinPrice, chapterId, storyId)
@@ -1419,10 +1422,10 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         // message.
         val snackbar = Snackbar.make(binding.rootView, "", 2000)
         val customSnackView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        val textView : TextView = customSnackView.findViewById(R.id.text_view_message_snack)
+        val textView : TextView = customSnackView.findViewById(R.id.text_view_message_snack)!!
         textView.text = message
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar)
-        val imgCloseSnack : ImageView = customSnackView.findViewById(R.id.imv_close_snack)
+        val imgCloseSnack : ImageView = customSnackView.findViewById(R.id.imv_close_snack)!!
         // The close button is hidden, so the snackbar goes away only after its 2000 ms duration.
         imgCloseSnack.visibility = View.GONE
         imgCloseSnack.setOnClickListener {
@@ -1437,18 +1440,18 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         AmplitudeTrackingController.trackEvent(
             "purchase_chapter",
             AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                priceType =priceType.type,
+                purchaseType =priceType.type,
                 chapterId = mCurrentChapter.id ?: "",
-                chapterIndex = mSelectedPosition,
-                amountPaid = value,
-                bookId = mStoryDetailModel?.id ?: "",
-                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
+                chapterNumber = mSelectedPosition,
+                price = value,
+                storyId = mStoryDetailModel?.id ?: "",
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
                 contentType = AppsflyerTrackingController.ContentType.NOVEL.type,
-                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                isStoryCompleteEnd = mStoryDetailModel?.isEnd == true,
-                isCoinActive = mCurrentChapter.isOnlyCoin,
-                isShowEarlyAccess = mCurrentChapter.isShowEarlyAccess,
-                isAutoPurchase = mViewModel.get_autoPurchase().value ?: false,
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd == true,
+                isCoinOnly = mCurrentChapter.isOnlyCoin,
+                isEarlyAccess = mCurrentChapter.isShowEarlyAccess,
+                isAutoPurchased = mViewModel.get_autoPurchase().value ?: false,
             ).toJSONObject()
         )
         // Revenue is logged only for coin purchases. Key purchases are tracked only as the chapter
@@ -1475,10 +1478,10 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribeWithResult { result ->
                 result.onSuccess { sc ->
-                    mViewModel.chapterModelList
+                    mViewModel.getChapterModelList()
                         .find { it.id == chapterId }
                         ?.let { chapterList ->
-                            chapterList.setPurchased(true)
+                            chapterList.isPurchased = true
                             // This only happens when the chapter is found in the list. It clears
                             // the coin and key flags so the chapter is treated as already
                             // unlocked.

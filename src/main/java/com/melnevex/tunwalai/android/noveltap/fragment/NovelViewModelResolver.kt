@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.noveltap.fragment
 
 import androidx.fragment.app.Fragment
@@ -15,18 +17,18 @@ class NovelViewModelResolver(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
-) : Function0<NovelViewModel> {
+) : Function0<NovelViewModel<*>> {
     /**
      * The store comes from the owner, and the store keeps one instance per class. Without supplied
      * extras, the fragment's default creation extras are used, even when the owner is another
      * store owner.
      */
-    override fun invoke(): NovelViewModel =
+    override fun invoke(): NovelViewModel<*> =
         resolveViewModel(
             NovelViewModel::class,
             ownerProducer().viewModelStore,
             null,
-            extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras(),
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
             parameters,

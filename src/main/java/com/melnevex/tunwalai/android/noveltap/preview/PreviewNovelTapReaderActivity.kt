@@ -50,7 +50,7 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
         }
 
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String = "EbookNovelTapReaderActivity"
 

@@ -40,10 +40,10 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        getNovelTapControl().disableAds = true
-        getNovelTapControl().disableEndView = true
+        novelTapControl.isDisableAds = true
+        novelTapControl.setDisableEndView(true)
         refreshViewTheme()
-        disableEndView = true
+        isDisableEndView = true
         loadFromDatabase()
     }
 
@@ -89,7 +89,7 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
                         }
                         list.add(writerEvent)
                     }
-                    getNovelTapControl().allContentEvent = list
+                    novelTapControl.setAllContentEvent(list)
                 }
 
                 // Runs back on the launching scope only after the IO block has filled
@@ -131,7 +131,7 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
 
     fun restoreLastPosition() {
         // A preview always opens at the start, with no saved position.
-        getNovelTapControl().onStartContent(0.0)
+        novelTapControl.onStartContent(0.0)
     }
 
     override fun getStoryImageUrl(): String {

@@ -80,13 +80,13 @@ class OfflineComicChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolde
                 )
             ).apply {
                 // These views are hidden once, when the holder is created, not on each bind.
-                itemView.findViewById<View>(R.id.progress_bar_loaded).gone()
-                itemView.findViewById<View>(R.id.text_view_comments).gone()
-                itemView.findViewById<View>(R.id.text_view_views).gone()
-                itemView.findViewById<View>(R.id.image_view_comments).gone()
-                itemView.findViewById<View>(R.id.image_view_view).gone()
-                itemView.findViewById<View>(R.id.image_view_total_tap).gone()
-                itemView.findViewById<View>(R.id.text_view_total_tap).gone()
+                itemView.findViewById<View>(R.id.progress_bar_loaded)!!.gone()
+                itemView.findViewById<View>(R.id.text_view_comments)!!.gone()
+                itemView.findViewById<View>(R.id.text_view_views)!!.gone()
+                itemView.findViewById<View>(R.id.image_view_comments)!!.gone()
+                itemView.findViewById<View>(R.id.image_view_view)!!.gone()
+                itemView.findViewById<View>(R.id.image_view_total_tap)!!.gone()
+                itemView.findViewById<View>(R.id.text_view_total_tap)!!.gone()
             }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.offline.fragment
 
 import android.view.View
@@ -236,7 +238,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         mOfflineAdapter.items.forEach {
             it.isChecked = false
         }
-        mOfflineAdapter.selectCount.setCounterSelection(0)
+        mOfflineAdapter.selectCount.counterSelection = 0
         mOfflineAdapter.notifyDataSetChanged()
     }
 
@@ -272,7 +274,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
             mOfflineAdapter.items.removeAll(deleteList)
             // The counter drops by the number removed. For example, 5 selected with 3 deleted
             // leaves 2.
-            mOfflineAdapter.selectCount.setCounterSelection(mOfflineAdapter.selectCount.counterSelection - deleteList.size)
+            mOfflineAdapter.selectCount.counterSelection = mOfflineAdapter.selectCount.counterSelection - deleteList.size
             mProgressDialog?.dismiss()
             mOfflineAdapter.notifyDataSetChanged()
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -424,14 +426,14 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         val linearLayoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        mViewModel.isUIGridMode().observe(viewLifecycleOwner) {
+        mViewModel.isUIGridMode.observe(viewLifecycleOwner) {
             if (it) {
-                mOfflineAdapter.setLayoutManager(gridLayoutManager)
+                mOfflineAdapter.layoutManager = gridLayoutManager
             } else {
-                mOfflineAdapter.setLayoutManager(linearLayoutManager)
+                mOfflineAdapter.layoutManager = linearLayoutManager
             }
             // Falls back to the linear manager if the adapter holds none.
-            binding.recycleViewFavorite.layoutManager = mOfflineAdapter.getLayoutManager() ?: linearLayoutManager
+            binding.recycleViewFavorite.layoutManager = mOfflineAdapter.layoutManager ?: linearLayoutManager
             mOfflineAdapter.notifyDataSetChanged()
         }
 
@@ -545,7 +547,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         if (::onScrollListener.isInitialized) {
             onScrollListener.resetPreviousItemCount()
         }
-        mOfflineAdapter.selectCount.setCounterSelection(0)
+        mOfflineAdapter.selectCount.counterSelection = 0
         binding.layoutSearAndSort.txtCountSelection.text =
             context?.getString(R.string.select_number_item)?.format(0)
         mListData.clear()
@@ -669,7 +671,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         binding.layoutSearAndSort.switchText.visibility = View.GONE
 
         // Handle EditMode
-        mViewModel.isEnableEditMode().observe(viewLifecycleOwner) {
+        mViewModel.isEnableEditMode.observe(viewLifecycleOwner) {
             mOfflineAdapter.setIsEditMode(it)
             binding.swipeRefreshLayout.isEnabled = !it
             if (it) {
@@ -748,7 +750,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .doOnSubscribe { compositeDisposable.add(it) }
-                    .subscribe(ResultSingleObserver<ResponseBody>(onSuccess = {
+                    .subscribe(ResultSingleObserver<ResponseBody>(completion = {
                     }))
             }
 
@@ -847,13 +849,13 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         val customSnackView =
             layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         val tvTitle = customSnackView.findViewById<TextView>(R.id.text_view_message_snack)
-        tvTitle.text = message
+        tvTitle!!.text = message
 
         val ivCancel = customSnackView.findViewById<ImageView>(R.id.imv_close_snack)
 
         // The close icon is hidden, so its dismiss listener never fires from a tap.
-        ivCancel.visibility = View.GONE
-        ivCancel.setOnClickListener { snackbar.dismiss() }
+        ivCancel!!.visibility = View.GONE
+        ivCancel!!.setOnClickListener { snackbar.dismiss() }
         val snackView = snackbar.view
         // The cast throws if the Snackbar view is not a SnackbarLayout.
         val snackBarLayout = snackView as Snackbar.SnackbarLayout

@@ -42,7 +42,7 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) :
     }
 
     val pricingBadge: PricingBadgeView by lazy {
-        itemView.findViewById<PricingBadgeView>(R.id.pricingBadge)
+        itemView.findViewById<PricingBadgeView>(R.id.pricingBadge)!!
     }
     val txtUserSupported: TextView? by lazy {
         itemView.findViewById<TextView>(R.id.txt_user_supported)
@@ -92,9 +92,9 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) :
         txtCallDownload?.setOnClickListener {
             chapterItem?.let {
                 // Only idle or updatable chapters can be downloaded from the text button
-                if ((chapterItem?.getStatusDownloadContent()
+                if ((chapterItem?.statusDownloadContent
                         ?: ChapterReaderDisplay.STATUS_IDLE) != ChapterReaderDisplay.STATUS_IDLE
-                    && (chapterItem?.getStatusDownloadContent()
+                    && (chapterItem?.statusDownloadContent
                         ?: ChapterReaderDisplay.STATUS_IDLE) != ChapterReaderDisplay.STATUS_UPDATE
                 ) {
                     // Taps while downloading or after the download finishes are ignored.
@@ -113,7 +113,7 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) :
     open fun setupStatusDownload() {
         // Shown first, and then hidden only in the downloaded branch.
         imgCallDownload?.visible()
-        val isDownload = chapterItem?.getStatusDownloadContent() ?: ChapterReaderDisplay.STATUS_IDLE
+        val isDownload = chapterItem?.statusDownloadContent ?: ChapterReaderDisplay.STATUS_IDLE
         if (isDownload == ChapterReaderDisplay.STATUS_DOWNLOADED) {
             imgTrashSample?.visibility = View.VISIBLE
             txtCallDownload?.apply {
@@ -219,11 +219,11 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) :
      * With no end date, the result is 0 minus now, a large negative value.
      */
     fun setupEarlyAccessStatusIfExisted(chapterItem: ChapterModel) {
-        if (chapterItem.isShowEarlyAccess()) {
+        if (chapterItem.isShowEarlyAccess) {
             val currentDateTime = Instant.now().toEpochMilli()
             val millisUntilFinished =
                 (chapterItem.getEarlyAccessEndDate()?.toInstant()?.toEpochMilli() ?: 0L) - currentDateTime
-            countdownRunnable.setMillisUntilFinished(millisUntilFinished)
+            countdownRunnable.millisUntilFinished = millisUntilFinished
             // Both tick and finish redraw the badge, so it tracks the remaining time.
             countdownRunnable.start(handler, object : CountdownRunnable.OnActionListener {
                 override fun onTick(millisUntilFinished: Long) {
@@ -242,26 +242,28 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) :
      * only for COIN and EARLYACESS.
      */
     fun setupPriceFlag(chapterItem: ChapterModel) {
-        pricingBadge.setCoinCost(chapterItem.getCoinCost())
-        pricingBadge.setHasUnlocker(false)
-        pricingBadge.setMinKey(AppSetting.getInstant().getMinimumKey(itemView.context, chapterItem.contentType))
+        pricingBadge.coinCost = chapterItem.coinCost
+        pricingBadge.hasUnlocker = false
+        pricingBadge.minKey = AppSetting.instant.getMinimumKey(itemView.context, chapterItem.contentType)
         when (chapterItem.priceFlag) {
             StoryChapterV2.PriceFlagState.FREE -> {
                 purchaseType = PurchaseType.FREE_ICON
             }
             StoryChapterV2.PriceFlagState.COIN -> {
                 purchaseType = PurchaseType.COIN_ONLY
-                pricingBadge.setCoinOnly(true)
+                pricingBadge.isCoinOnly = true
             }
             StoryChapterV2.PriceFlagState.EARLYACESS -> {
                 purchaseType = PurchaseType.KEY_WAIT
-                pricingBadge.setCoinOnly(false)
-                val isShowEarlyAccess = chapterItem.isShowEarlyAccess()
-                pricingBadge.setEarlyAccess(isShowEarlyAccess)
+                pricingBadge.isCoinOnly = false
+                val isShowEarlyAccess = chapterItem.isShowEarlyAccess
+                pricingBadge.isEarlyAccess = isShowEarlyAccess
             }
             // Leaves purchaseType and the badge flags as they were.
             StoryChapterV2.PriceFlagState.UNDEFINE -> {
             }
+            null -> {}
+            else -> {}
         }
     }
 

@@ -37,7 +37,7 @@ class ChapterSupportOfflineListV2ViewHolder(val binding: VhDetailStoryChapterLis
     ) {
         // Must run first, because everything below reads the base class's chapterItem rather than
         // chapterInfo.
-        super.setChapterItem(chapterInfo)
+        super.chapterItem = chapterInfo
         // Reset to transparent because the view holder is reused. The progress check further down
         // sets the final background.
         binding.layoutRoot.setBackgroundColor(
@@ -137,39 +137,36 @@ class ChapterSupportOfflineListV2ViewHolder(val binding: VhDetailStoryChapterLis
                     // purchased. A null isPurchased counts as not purchased.
                     if (chapterItem?.priceFlag != null && chapterItem?.isPurchased != true) {
                         binding.pricingBadge.coinCost = chapterItem?.coinCost ?: 0
-                        binding.pricingBadge.setHasUnlocker(false)
-                        binding.pricingBadge.setMinKey(
-                            AppSetting.getInstant()
+                        binding.pricingBadge.hasUnlocker = false
+                        binding.pricingBadge.minKey = AppSetting.instant
                                 .getMinimumKey(itemView.context, chapterInfo.contentType)
-                        )
 
                         // Price flags other than these three leave the purchase type as it was.
                         when (chapterItem?.priceFlag) {
                             StoryChapterV2.PriceFlagState.FREE -> {
-                                setPurchaseType(PurchaseType.FREE_ICON)
+                                purchaseType = PurchaseType.FREE_ICON
                             }
                             StoryChapterV2.PriceFlagState.COIN -> {
-                                setPurchaseType(PurchaseType.COIN_ONLY)
-                                binding.pricingBadge.setCoinOnly(true)
+                                purchaseType = PurchaseType.COIN_ONLY
+                                binding.pricingBadge.isCoinOnly = true
                             }
                             StoryChapterV2.PriceFlagState.EARLYACESS -> {
-                                setPurchaseType(PurchaseType.KEY_WAIT)
-                                binding.pricingBadge.setCoinOnly(false)
-                                binding.pricingBadge.setEarlyAccess(
-                                    chapterItem?.isShowEarlyAccess
+                                purchaseType = PurchaseType.KEY_WAIT
+                                binding.pricingBadge.isCoinOnly = false
+                                binding.pricingBadge.isEarlyAccess = chapterItem?.isShowEarlyAccess
                                         ?: false
-                                )
                             }
+                            else -> {}
                         }
                     } else {
                         // A chapter with no price flag is shown as free. One with a flag reaching
                         // here is purchased.
                         if (chapterItem?.priceFlag == null) {
                             binding.progressBar.visibility = View.VISIBLE
-                            setPurchaseType(PurchaseType.FREE_ICON)
+                            purchaseType = PurchaseType.FREE_ICON
                         } else {
                             binding.progressBar.visibility = View.VISIBLE
-                            setPurchaseType(PurchaseType.PURCHASED)
+                            purchaseType = PurchaseType.PURCHASED
                         }
                     }
                 }
@@ -189,12 +186,12 @@ class ChapterSupportOfflineListV2ViewHolder(val binding: VhDetailStoryChapterLis
                 listener?.onChapterClick(
                     chapterItem?.id ?: "",
                     chapterItem?.contentType ?: ContentType.NOVEL,
-                    getChapterItem()
+                    chapterItem
                 )
             }
         }
         )
         // Must come after the purchase type is set above, since it reads getPurchaseType().
-        checkStateEdit(getPurchaseType(), isEditPhase)
+        checkStateEdit(purchaseType, isEditPhase)
     }
 }

@@ -19,7 +19,7 @@ internal fun OfflineStoryDetailV2Activity.deleteChapterContent(info: ChapterActi
     // These resets change info.chapterInfo in place, so any holder of that object sees them.
     info.chapterInfo.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
     info.chapterInfo.haveUpdateContent = false
-    info.chapterInfo.completeDownload = false
+    info.chapterInfo.isCompleteDownload = false
     info.chapterInfo.downloadAt = null
     // The metadata row is written back with the reset flags instead of being removed.
     ContentOfflineManager.instant.db.metaChapterDao()

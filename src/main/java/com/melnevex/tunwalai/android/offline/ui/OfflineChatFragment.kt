@@ -35,7 +35,7 @@ class OfflineChatFragment : ChatReaderFragment() {
      * The view model is created lazily, and its parameters read mChapterModel, which is set in
      * onCreate.
      */
-    override val mNovelViewModel: NovelViewModel<Pair<ChapterDetailModel?, List<CharacterInfo>?>> by viewModel(
+    override val mNovelViewModel: NovelViewModel<Pair<ChapterDetailModel, List<CharacterInfo>>> by viewModel(
             parameters = { parametersOf(arguments?.getString("key_story_id"), mChapterModel?.id) })
 
     /**
@@ -85,7 +85,7 @@ class OfflineChatFragment : ChatReaderFragment() {
         for (text in resources.getStringArray(R.array.list_banner_ads_message)) {
             list.add(text)
         }
-        bannerAdsStorage?.setMessage(list)
+        bannerAdsStorage?.message = list
 
         // While this activity is shown, the hardware volume keys adjust the music stream.
         activity?.volumeControlStream = AudioManager.STREAM_MUSIC
@@ -133,7 +133,7 @@ class OfflineChatFragment : ChatReaderFragment() {
                     mChapterModel?.id!!)?.bubblePosition ?: 0
             // With no saved read position for this story and chapter, playback starts from bubble
             // 0.
-            chatStateControl = ChatStateControl(bubbleIndex, listCharacter, object : ChatStateDelegate() {
+            chatStateControl = ChatStateControl(bubbleIndex, listCharacter, object : ChatStateDelegate {
                 override fun chatStateControlDisplayMessage(chatStateControl: ChatStateControl, message: Int) {
                     displayMessageFromChatState(message)
                 }
@@ -152,7 +152,7 @@ class OfflineChatFragment : ChatReaderFragment() {
 
                 override fun chatStateControlBufferStatus(chatStateControl: ChatStateControl, bufferStatus: ChatStream.BufferStatus) {
                     if (bufferStatus == ChatStream.BufferStatus.END) {
-                        endedContent = true
+                        isEndedContent = true
                         mAdapter?.showEndView()
                         mAdapter?.notifyItemInserted(mAdapter?.lastPosition ?: 0)
 
@@ -187,7 +187,7 @@ class OfflineChatFragment : ChatReaderFragment() {
 
                 override fun changeStateToNormal(stateValue: Int) {
                     mAdapter?.getContentEvent(mAdapter?.lastPosition
-                            ?: 0)?.typing = false
+                            ?: 0)?.isTyping = false
                     mAdapter?.notifyItemChanged(mAdapter?.lastPosition
                             ?: 0)
                     binding.recyclerViewChat.postDelayed({
@@ -216,7 +216,7 @@ class OfflineChatFragment : ChatReaderFragment() {
 
     override fun onDestroyView() {
         // This is reset so that a recreated view does not start out marked as ended.
-        endedContent = false
+        isEndedContent = false
         super.onDestroyView()
     }
 

@@ -71,6 +71,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
+import com.melnevex.tunwalai.android.kotlin.asErrorInfo
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -114,9 +115,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     private var showAllContent = true
 
     val mProgressDialog: TransparentProgressDialog by lazy { TransparentProgressDialog(this) }
-    private val mainScope = MainScope()
-    private var loadLocalJob: Job? = null
-    private var isDownloading = false
+    internal val mainScope = MainScope()
+    internal var loadLocalJob: Job? = null
+    internal var isDownloading = false
 
     private var isEditMode = false
 
@@ -209,7 +210,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
 
     /**
      * A blank id is ignored. The read list loads on Dispatchers.Default, and the result arrives
-     * through GetReadListListener.
+     * through ReadListListener.
      */
     fun setReadList(userInfoModel: UserInfoModel?, storyId: String?) {
         try {
@@ -229,7 +230,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 this@OfflineComicDetailV2Activity,
                 userInfoModel?.userProfileModel?.id ?: "",
                 storyId ?: "",
-                GetReadListListener(this, this@OfflineComicDetailV2Activity)
+                ReadListListener(this, this@OfflineComicDetailV2Activity)
             )
         }
     }
@@ -239,13 +240,13 @@ class OfflineComicDetailV2Activity : BaseActivity() {
      * then the read list and ordering are applied on the main thread.
      */
     override fun initValue() {
-        findViewById<View>(R.id.image_view_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.image_view_back)!!.setOnClickListener { finish() }
         if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             checkUpdateOnline()
         } else {
             loadLocalJob = MainScope().launch {
                 withContext(Dispatchers.IO) {
-                    loadLocalChapters(this@OfflineComicDetailV2Activity)
+                    InitValueLoader(this@OfflineComicDetailV2Activity).execute()
                 }
                 setReadList(AppConfig.getInstance().userInfoModel, storyId)
                 rearrangeChapterWithMode()
@@ -329,7 +330,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
         MainScope().launch {
             showLoading(true)
             withContext(Dispatchers.IO) {
-                deleteOfflineContent(this@OfflineComicDetailV2Activity)
+                DeleteThisStoryCoroutine(this@OfflineComicDetailV2Activity).execute()
             }
             showLoading(false)
             finish()
@@ -526,7 +527,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                         DialogInterface.OnClickListener { dialogInterface, i ->
 
                         },
-                        DialogInterface.OnCancelListener {
+                        DialogInterface.OnDismissListener {
 
                         }
                     )
@@ -607,12 +608,12 @@ class OfflineComicDetailV2Activity : BaseActivity() {
             val imgVip = popupVIP.findViewById<View>(R.id.img)
             val imgClose = popupVIP.findViewById<View>(R.id.img_close)
 
-            imgVip.setOnClickListener {
+            imgVip!!.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenCloseAdsActivity(supportFragmentManager)
                 dialog.dismiss()
             }
 
-            imgClose.setOnClickListener {
+            imgClose!!.setOnClickListener {
                 dialog.dismiss()
             }
             dialog.show()
@@ -661,7 +662,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 WorkManager.getInstance(this).pruneWork()
                 OfflineComicSharePref.INSTANCE.removeStoryDownload(this)
             },
-            DialogInterface.OnCancelListener {
+            DialogInterface.OnDismissListener {
 
             }
         )
@@ -696,7 +697,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 message1.what = 325
                 handlerOffline.sendMessageAtFrontOfQueue(message1)
             }, {
-                Util.showErrorMessage(it)
+                Util.showErrorMessage(it.asErrorInfo)
             })
         compositeDisposable.add(observable)
     }
@@ -722,7 +723,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     fun updateListChapterToDatabase(listChapterModel: MutableList<ChapterModel>) {
         mainScope.launch(coroutineExceptionHandler) {
             withContext(Dispatchers.IO) {
-                saveListChapterToDb(this@OfflineComicDetailV2Activity, listChapterModel)
+                updateListChapterToDatabaseWork(this@OfflineComicDetailV2Activity, listChapterModel)
             }
         }
     }
@@ -761,8 +762,8 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 aboutModel.htmlContent?.let {
                     storyDetailModel.detail = it
                 }
-                storyDetailModel.storyInformation = infoModel.data
-                storyDetailModel.statisics = statsModels.data.parseToStatistic()
+                storyDetailModel.setStoryInformation(infoModel.data)
+                storyDetailModel.setStatisics(statsModels.data.parseToStatistic())
                 storyDetailModel.isFavorite = favoriteModel.data.isFavorite
                 userState = favoriteModel.data
                 storyDetailModel
@@ -937,7 +938,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
      */
     fun setPurchasedStatus(result: List<Int>?): MutableList<ChapterModel> {
         return listAllChapter.map {
-            it.purchased = result?.contains(it.id?.toInt() ?: 0) == true
+            it.isPurchased = result?.contains(it.id?.toInt() ?: 0) == true
             return@map it
         }.toMutableList()
     }

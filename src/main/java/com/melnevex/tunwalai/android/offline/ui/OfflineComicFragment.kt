@@ -24,11 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class OfflineComicFragment : ComicReaderFragment() {
-    private var isVip = true
-    override fun setVip(isVip: Boolean) {
-        this.isVip = isVip
-    }
-
     override fun initInstance() {
         mSelectedPosition = arguments?.getInt("key_position") ?: 0
 
@@ -129,7 +124,7 @@ class OfflineComicFragment : ComicReaderFragment() {
 
 
         mComicViewModel.state.observe(viewLifecycleOwner, object : Observer<State<ChapterDetailModel>> {
-            override fun onChanged(t: State<ChapterDetailModel>?) {
+            override fun onChanged(t: State<ChapterDetailModel>) {
                 when (t) {
                     is State.Loading -> {
                         showLoading(true)
@@ -142,12 +137,12 @@ class OfflineComicFragment : ComicReaderFragment() {
                     is State.Success -> {
                         // A chapter that loads successfully is treated as purchased.
                         mCurrentChapterModel?.isPurchased = true
-                        readerContent = t.data
+                        setReaderContent(t.data)
                     }
                     is State.Error -> {
                         // Pushing false disables reading and drives the collapse branch in the
                         // expanded-state subscription.
-                        canReadChapter = false
+                        isCanReadChapter = false
                         nestedScrollView?.setBackgroundColor(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -156,6 +151,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                         )
                         setContentSubject.onNext(false)
                     }
+                    else -> {}
                 }
             }
         })
@@ -213,9 +209,10 @@ class OfflineComicFragment : ComicReaderFragment() {
     }
 
     /**
-     * This always returns true, whatever setVip stored.
+     * This always returns true, whatever was set.
      */
-    override fun isVip(): Boolean {
-        return true
-    }
+    override var isVip: Boolean = true
+        get() {
+            return true
+        }
 }

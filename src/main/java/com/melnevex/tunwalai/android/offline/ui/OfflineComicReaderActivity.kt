@@ -107,7 +107,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                 )
             }
 
-            override fun getItemCount(): Int {
+            override val itemCount: Int get() {
                 return mChapterModelArrayList.size
             }
 
@@ -174,7 +174,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                                 binding.toolbar.visibility = View.GONE
                                 binding.layoutChapterBottomBar.layoutFooter.visibility = View.GONE
                                 binding.buttonBack.visibility = View.GONE
-                                setShouldShowGoToTop(false)
+                                shouldShowGoToTop = false
 
                                 when (state) {
                                     SlidingPageLayout.STATE.COLLAPSED_NEXT, SlidingPageLayout.STATE.COLLAPSED_PREVIOUS -> {
@@ -263,16 +263,17 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                         if (currentChapterInfo?.statusDownloadContent == ChapterModel.STATUS_IDLE ||
                             (currentChapterInfo!!.isCoin && !currentChapterInfo!!.isPurchased)
                         ) {
-                            this@OfflineComicReaderActivity.setAlertDialog(
+                            setAlertDialog(
+                                this@OfflineComicReaderActivity,
                                 null,
-                                msg = this@OfflineComicReaderActivity.getString(R.string.donot_unlock_chapter_or_download),
-                                isHaveCancelButton = false,
-                                clickListener = { dialog, _ ->
+                                message = this@OfflineComicReaderActivity.getString(R.string.donot_unlock_chapter_or_download),
+                                hasNegativeButton = false,
+                                listener = { dialog, _ ->
                                     dialog.dismiss()
 
                                     this@OfflineComicReaderActivity.finish()
                                 },
-                                cancelListener = {
+                                onDismissListener = {
                                     it.dismiss()
                                     this@OfflineComicReaderActivity.finish()
                                 }
@@ -327,10 +328,10 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                         // closes the reader.
                         mViewModel.storyDetailModel.value?.listChaptersModel
                             ?: run { mViewModel.storyDetailModel.value?.listChaptersModel = ListChaptersModel() }
-                        mViewModel.storyDetailModel.value?.listChaptersModel?.items
+                        (mViewModel.storyDetailModel.value?.listChaptersModel?.items as MutableList<ChapterModel>?)
                             ?.add(chapterInfo)
                     }
-                mViewModel.setShowAllChapter(showAllChapter)
+                mViewModel.showAllChapter = showAllChapter
                 // indexOf gives -1 when no chapter id matched the "chapterId" extra, or when that
                 // extra was missing and currentChapterInfo stayed null. The range check after the
                 // IO block turns this into the story error.
@@ -338,7 +339,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
             }
 
             // Preview mode comes from the intent and defaults to false.
-            mViewModel.isPreview().value =
+            mViewModel.isPreview.value =
                 intent?.getBooleanExtra("ComicReaderActivity.IS_PREVIEW", false)
 
             // An empty chapter list, for example a story with nothing stored, shows a toast and
@@ -435,15 +436,13 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                         // "Go to top" appears from 98% read, with the toolbar visible and outside
                         // chat mode. Example: max 200 needs progress 196 (0.98); 195 gives 0.975
                         // and hides it. The max != 0 check avoids dividing by zero.
-                        setShouldShowGoToTop(
-                            it.max != 0 && it.progress.toFloat() / it.max >= 0.98f &&
+                        shouldShowGoToTop = it.max != 0 && it.progress.toFloat() / it.max >= 0.98f &&
                                     binding.toolbar.visibility == View.VISIBLE &&
                                     mViewModel.currentChapterMode != DisplayContent.ContentType.CHAT
-                        )
                     } else {
                         // No progress resets the bar to 0 of 100.
                         mProgress = null
-                        setShouldShowGoToTop(false)
+                        shouldShowGoToTop = false
                         binding.progressBarContent.progress = 0
                         binding.progressBarContent.max = 100
                     }

@@ -25,19 +25,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OfflineNovelFragment : NovelReaderFragment() {
-    private var isVip: Boolean = true
-
-    override fun setVip(isVip: Boolean) {
-        this.isVip = isVip
-    }
-
     /**
-     * Reports true whatever setVip stored, so any VIP check through this method always passes for
+     * Reports true whatever was set, so any VIP check through this property always passes for
      * offline chapters.
      */
-    override fun isVip(): Boolean {
-        return true
-    }
+    override var isVip: Boolean = true
+        get() {
+            return true
+        }
 
     override fun initInstance() {
         mSelectedPosition = arguments?.getInt("key_position") ?: 0
@@ -173,8 +168,8 @@ class OfflineNovelFragment : NovelReaderFragment() {
             }
             // On null the previous readerContent and canReadChapter stay as they were.
             if (data != null) {
-                canReadChapter = true
-                readerContent = data
+                isCanReadChapter = true
+                setReaderContent(data)
             }
         }
     }

@@ -31,6 +31,8 @@ import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.callback.ActionSheetCallBack
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.ReaderMoreAction
+import com.melnevex.tunwalai.android.kotlin.gone
+import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.offline.ContentOfflineManager
 import com.melnevex.tunwalai.android.offline.OfflineNovelTocActivity
 import com.melnevex.tunwalai.android.offline.PrefsOfflineContent
@@ -150,7 +152,7 @@ class OfflineReaderActivity : ReaderActivity() {
                 return fragment
             }
 
-            override fun getItemCount(): Int {
+            override val itemCount: Int get() {
                 return mChapterModelArrayList.size
             }
         }
@@ -172,7 +174,7 @@ class OfflineReaderActivity : ReaderActivity() {
                     binding.textViewToolbarTitle.text = chapterModel.name ?: ""
 
                     // Chapter not downloaded, or locked and not purchased
-                    if (chapterModel.statusDownloadContent == ChapterModel.STATUS_IDLE || (chapterModel.isCoin() && !chapterModel.isPurchased())) {
+                    if (chapterModel.statusDownloadContent == ChapterModel.STATUS_IDLE || (chapterModel.isCoin && !chapterModel.isPurchased)) {
                         AlertDialogExtension.setAlertDialog(
                             this@OfflineReaderActivity,
                             null,
@@ -323,18 +325,18 @@ class OfflineReaderActivity : ReaderActivity() {
                             (mViewModel.storyDetailModel.value as StoryDetailModel?)?.listChaptersModel =
                                 ListChaptersModel()
                         }
-                        (mViewModel.storyDetailModel.value as StoryDetailModel?)?.listChaptersModel?.items?.add(
+                        ((mViewModel.storyDetailModel.value as StoryDetailModel?)?.listChaptersModel?.items as MutableList<ChapterModel>?)?.add(
                             chapterModel
                         )
                     }
-                mViewModel.setShowAllChapter(showAllChapter)
+                mViewModel.showAllChapter = showAllChapter
 
                 // indexOf gives -1 when no chapter matched currentChapterId, and the range check
                 // after the IO block then closes the activity. This replaces the position read
                 // from the intent in initBasicInformation.
                 mSelectedPosition = mChapterModelArrayList.indexOf(currentChapterInfo)
             }
-            mViewModel.isPreview().value =
+            mViewModel.isPreview.value =
                 intent?.getBooleanExtra("ReaderActivity.IS_PREVIEW", false)
             // A story with no offline chapters shows an error toast and closes.
             if (mChapterModelArrayList.isEmpty()) {

@@ -82,9 +82,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OfflineStoryDetailV2Activity : BaseActivity() {
 
-    private var loadLocalJob: Job? = null
+    internal var loadLocalJob: Job? = null
 
-    private var isDownloading = false
+    internal var isDownloading = false
 
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
@@ -123,7 +123,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     private var recyclerView: RecyclerView? = null
 
     private val mProgressDialog: TransparentProgressDialog by lazy { TransparentProgressDialog(this) }
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
 
     private var observerDownload: Observer<List<WorkInfo>> = Observer<List<WorkInfo>> {
         // Only the newest work-info update is kept pending. Earlier queued 324 messages are
@@ -140,7 +140,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         private set
     private var storyTitle = ""
 
-    private val binding: ActivityOfflineStoryDetailBinding by lazy {
+    internal val binding: ActivityOfflineStoryDetailBinding by lazy {
         ActivityOfflineStoryDetailBinding.inflate(layoutInflater)
     }
 
@@ -230,25 +230,23 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             val coroutineScope = this
             UserPref.getReadInformationListener(this@OfflineStoryDetailV2Activity, userInfoModel?.userProfileModel?.id
                     ?: "", storyId
-                    ?: "", object : UserPref.ReadInformationListener {
+                    ?: "", object : UserPref.OnListReadListener {
 
-                override fun onSuccess(readInformationModel: ListReadedInfo?) {
+                override fun onListReadInfo(readInformationModel: ListReadedInfo) {
                     // UserPref calls back from the Default dispatcher, so the menu is touched only
                     // after switching to Main.
                     coroutineScope.launch(Dispatchers.Main) {
-                        if (readInformationModel != null && readInformationModel.count() > 0) {
+                        if (readInformationModel.count() > 0) {
                             checkMenuItem()
                         }
                     }
                 }
-
-                override fun onError() {}
             })
         }
     }
 
     override fun initValue() {
-        findViewById<View>(R.id.image_view_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.image_view_back)!!.setOnClickListener { finish() }
         if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             checkUpdateOnline()
         } else {
@@ -259,7 +257,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                     storyDetail = PrefsOfflineContent().loadStoryDetail(this@OfflineStoryDetailV2Activity, storyId)
                     listAllChapter = storyDetail?.listChaptersModel?.items ?: emptyList()
                 }
-                setReadList(AppConfig.instance.userInfoModel, storyId)
+                setReadList(AppConfig.getInstance().userInfoModel, storyId)
                 rearrangeChapterWithMode()
             }
         }
@@ -279,8 +277,8 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         return true
     }
 
-    private fun checkMenuItem() {
-        val readInformationModel = UserPref.getReadInformation(this, AppConfig.instance.userInfoModel?.userProfileModel?.id
+    internal fun checkMenuItem() {
+        val readInformationModel = UserPref.getReadInformation(this, AppConfig.getInstance().userInfoModel?.userProfileModel?.id
                 ?: "", storyId)
         mMenu?.findItem(R.id.menu_show_more)?.isVisible = false
         mMenu?.findItem(R.id.menu_story_detail_report)?.isVisible = false
@@ -301,7 +299,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                     .subscribe {
                         if (mMenu?.findItem(MENU_START_OVER) != null){
                             mMenu?.removeItem(MENU_START_OVER)
-                            setReadList(AppConfig.instance.userInfoModel, storyId)
+                            setReadList(AppConfig.getInstance().userInfoModel, storyId)
                         }
                     }
 
@@ -313,9 +311,9 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         if (item.itemId == MENU_START_OVER) {
             // Starting over clears the last-read chapter and stores empty read information.
             // checkMenuItem then removes the item.
-            UserPref.saveLastRead(this, AppConfig.instance.userInfoModel?.userProfileModel?.id
+            UserPref.saveLastRead(this, AppConfig.getInstance().userInfoModel?.userProfileModel?.id
                     ?: "", storyId, "")
-            UserPref.saveReadInformation(this, AppConfig.instance.userInfoModel?.userProfileModel?.id, storyId, ListReadedInfo())
+            UserPref.saveReadInformation(this, AppConfig.getInstance().userInfoModel?.userProfileModel?.id, storyId, ListReadedInfo())
             checkMenuItem()
 
         } else if (item.itemId == R.id.menu_story_detail_show_all) {
@@ -334,7 +332,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             showLoading(true)
             // The story is deleted on IO, and the screen closes only after deletion finishes.
             withContext(Dispatchers.IO){
-                ContentOfflineManager.instant.deleteStory(storyId)
+                deleteThisStoryData()
             }
             showLoading(false)
             finish()
@@ -497,7 +495,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                 progressDialog.show()
                 mainScope.launch (coroutineExceptionHandler){
                     withContext(Dispatchers.IO) {
-                        ContentOfflineManager.instant.deleteChapter(storyId, info.chapterInfo)
+                        deleteChapterContent(info)
                     }
                     progressDialog.dismiss()
 
@@ -561,24 +559,24 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             return false
         }
 
-        if (!AppConfig.instance.isAuthorize()) {
+        if (!AppConfig.getInstance().isAuthorize()) {
             startActivityForResult(Intent(this, LoginActivity::class.java), 323)
             return false
         }
 
         // Only users whose isDisableAds flag is set may download. Everyone else sees the VIP
         // dialog instead.
-        if (!AppConfig.instance.userInfoModel?.isDisableAds!!) {
+        if (!AppConfig.getInstance().userInfoModel?.isDisableAds!!) {
             val customView = LayoutInflater.from(this@OfflineStoryDetailV2Activity).inflate(R.layout.layout_dialog_offline_vip, null)
             val dialog = Dialog(this@OfflineStoryDetailV2Activity, R.style.TransparentDialogTheme)
             dialog.setContentView(customView)
             val img = customView.findViewById<View>(R.id.img)
             val imgClose = customView.findViewById<View>(R.id.img_close)
-            img.setOnClickListener {
+            img!!.setOnClickListener {
                 ActivityNavigate.instance.onOpenCloseAdsActivity(supportFragmentManager)
                 dialog.dismiss()
             }
-            imgClose.setOnClickListener { dialog.dismiss() }
+            imgClose!!.setOnClickListener { dialog.dismiss() }
             dialog.show()
             return false
         }
@@ -627,7 +625,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
 
     private fun fetchChapterPurchaseAPI(storyID: String?) {
-        val currentUser = AppConfig.instance.userInfoModel ?: return
+        val currentUser = AppConfig.getInstance().userInfoModel ?: return
         // Nothing is fetched without a logged-in user, a non-empty id and a loaded storyDetail.
         if (storyID == null || storyID.isEmpty() || storyDetail == null)
             return
@@ -655,7 +653,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                 }))
     }
 
-    private fun saveCurrentChapterDisplayToDatabase() {
+    internal fun saveCurrentChapterDisplayToDatabase() {
         updateListChapterToDatabase(listAllChapter.toMutableList())
     }
 
@@ -665,7 +663,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         // handles that first load.
         if (storyDetail == null)
             return
-        setReadList(AppConfig.instance.userInfoModel, storyId)
+        setReadList(AppConfig.getInstance().userInfoModel, storyId)
         if (InternetConnectionUtil.isCurrentInternetAvailable(this))
             fetchChapterPurchaseAPI(storyId)
     }
@@ -674,7 +672,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     private fun updateListChapterToDatabase(listChapterModel: MutableList<ChapterModel>) {
         mainScope.launch (coroutineExceptionHandler){
             withContext(Dispatchers.IO){
-                ContentOfflineManager.instant.saveChapters(this@OfflineStoryDetailV2Activity, listChapterModel)
+                ChapterListDbUpdater(this@OfflineStoryDetailV2Activity, listChapterModel).update()
             }
         }
     }
@@ -693,7 +691,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         val storyStatInfo = CatalogV2API.apiService.getStoryStatInfo(storyID)
         val storyUserStateInfo = MemberAPI.apiService.getStoryUserStateInfo(
                 "YOUR_APP_ID",
-                AppConfig.instance.userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
+                AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                 storyID
         )
         // All four requests must succeed. Any single failure reaches onError with no partial
@@ -707,8 +705,8 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             (aboutInfo as StoryDescriptionNetwork).htmlContent?.let {
                 detail.detail = it
             }
-            detail.storyInformation = storyInfomation.data as StoryInfo
-            detail.statisics = (statInfo.data as StoryStatInfo).parseToStatistic()
+            detail.setStoryInformation(storyInfomation.data as StoryInfo)
+            detail.setStatisics((statInfo.data as StoryStatInfo).parseToStatistic())
             detail.isFavorite = (userStateAPI.data as StoryUserStateInfo).isFavorite
             // userState is assigned here, inside the zip function, on the scheduler the Single
             // runs on.
@@ -784,7 +782,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         }
 
         showLoading(false)
-        setReadList(AppConfig.instance.userInfoModel, storyId)
+        setReadList(AppConfig.getInstance().userInfoModel, storyId)
 
     }
 

@@ -27,7 +27,7 @@ class ResetChapterDownloadAction(
         // The chapter is put back into the not-downloaded state before the record is rewritten.
         info.chapterInfo.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
         info.chapterInfo.haveUpdateContent = false
-        info.chapterInfo.completeDownload = false
+        info.chapterInfo.isCompleteDownload = false
         info.chapterInfo.downloadAt = null
         // Writing the record again keeps the database in step with the reset fields.
         ContentComicOfflineManager.instant.db.metaChapterDao()

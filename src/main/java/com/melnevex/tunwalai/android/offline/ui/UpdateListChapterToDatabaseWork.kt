@@ -54,7 +54,7 @@ suspend fun updateListChapterToDatabaseWork(
             } else indexCurrentChapter?.statusDownloadContent ?: ChapterReaderDisplay.STATUS_IDLE
 
             chapterModel.statusDownloadContent = status
-            indexCurrentChapter?.purchased = chapterModel.isPurchased
+            indexCurrentChapter?.isPurchased = chapterModel.isPurchased
             chapterModel.localImagePath = indexCurrentChapter?.localImagePath
             chapterModel.downloadAt = indexCurrentChapter?.downloadAt
             // The stored row is saved again with the new status and purchase flag.

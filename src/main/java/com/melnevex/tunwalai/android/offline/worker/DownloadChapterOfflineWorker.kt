@@ -61,12 +61,12 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
             // content.
             contentType = if (chapterTypeText == "chat") DisplayContent.ContentType.CHAT else DisplayContent.ContentType.NOVEL
             this.id = id
-            this.coin = coin
+            this.isCoin = coin
             this.name = name
             this.update = update
             this.hidden = hidden
             this.seq = seq
-            this.purchased = purchase
+            this.isPurchased = purchase
             this.chapterPageCount = chapterPageCount
             this.chapterCharacterCount = chapterCharacterCount
             this.statusDownloadContent = ChapterModel.STATUS_DOWNLOADING
@@ -78,13 +78,13 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
                 this.priceFlag = StoryChapterV2.PriceFlagState.valueOf(it)
             }
 
-            completeDownload = false
+            isCompleteDownload = false
         }
         // Content is fetched when it was never downloaded or the chapter was updated since the last download
         if (oldChapterModel == null || oldChapterModel.downloadAt.isNullOrEmpty()) {
             if (!downloadChapterContent(chapterTypeText)) {
                 chapterModel.statusDownloadContent = ChapterModel.STATUS_IDLE
-                chapterModel.completeDownload = false
+                chapterModel.isCompleteDownload = false
                 ContentOfflineManager.instant.addFailChapterId(chapterModel.id ?: "")
                 ContentOfflineManager.instant.db.metaChapterDao()
                     .insertOne(DbChapterReaderInfo(storyId, chapterModel))
@@ -96,7 +96,7 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
                     // A failed refresh is marked STATUS_UPDATE, not STATUS_IDLE, because this
                     // chapter had already been downloaded once.
                     chapterModel.statusDownloadContent = ChapterModel.STATUS_UPDATE
-                    chapterModel.completeDownload = false
+                    chapterModel.isCompleteDownload = false
                     ContentOfflineManager.instant.addFailChapterId(chapterModel.id ?: "")
                     ContentOfflineManager.instant.db.metaChapterDao()
                         .insertOne(DbChapterReaderInfo(storyId, chapterModel))
@@ -109,7 +109,7 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
         getChapterImageCover(storyId, chapterModel)
         val downloadAtFormat = OffsetDateTime.now().getUtcServerFormat()
         chapterModel.statusDownloadContent = ChapterModel.STATUS_DOWNLOADED
-        chapterModel.completeDownload = true
+        chapterModel.isCompleteDownload = true
         // The stamp is the chapter's update value, which the next run compares against. The
         // wall-clock time in downloadAtFormat goes only to the story row.
         chapterModel.downloadAt = update
@@ -162,7 +162,7 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
         try {
             val response = InstantUrlAPI(
                 NormalRequestBuilder(), response?.data?.chatModel?.chatUrl ?: ""
-            ).chatInfoSync.execute()
+            ).getChatInfoSync().execute()
             val listBubbleOffline = ListBubbleOfflineInfo()
             // An empty response body throws here. The catch then makes the chat download report
             // failure.
@@ -248,6 +248,7 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
                 SegmentType.Facebook, SegmentType.Twitter, SegmentType.Instagram -> {
                     saveImageSocialForNovel(segment, storyId, chapterId)
                 }
+                else -> {}
             }
         }
     }

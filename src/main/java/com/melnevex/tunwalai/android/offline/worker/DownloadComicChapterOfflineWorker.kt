@@ -52,12 +52,12 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
         var chapterModel = ChapterModel()
         chapterModel.contentType = DisplayContent.ContentType.COMIC
         chapterModel.id = chapterId
-        chapterModel.coin = locked
+        chapterModel.isCoin = locked
         chapterModel.name = chapterTitle
         chapterModel.update = chapterUpdateAt
         chapterModel.hidden = hidden
         chapterModel.seq = sequence
-        chapterModel.purchased = purchased
+        chapterModel.isPurchased = purchased
         chapterModel.chapterPageCount = pageCount
         chapterModel.chapterCharacterCount = characterCount
         chapterModel.statusDownloadContent = ChapterModel.STATUS_DOWNLOADING
@@ -67,7 +67,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             // priceFlag at its default.
             chapterModel.priceFlag = StoryChapterV2.PriceFlagState.valueOf(priceFlagValue)
         }
-        chapterModel.completeDownload = false
+        chapterModel.isCompleteDownload = false
 
         // No row, or a row with an empty downloadAt, means no download ever completed, so content
         // is always fetched.
@@ -76,7 +76,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             // anything.
             if (downloadChapterContent(type) == false) {
                 chapterModel.statusDownloadContent = ChapterModel.STATUS_IDLE
-                chapterModel.completeDownload = false
+                chapterModel.isCompleteDownload = false
                 ContentComicOfflineManager.instant.addFailChapterId(chapterModel.id ?: "")
                 ContentComicOfflineManager.instant.db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, chapterModel))
                 return Result.failure()
@@ -88,7 +88,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
                     // A failed refresh is stored as STATUS_UPDATE, not IDLE, so it stays distinct
                     // from a chapter that never downloaded.
                     chapterModel.statusDownloadContent = ChapterModel.STATUS_UPDATE
-                    chapterModel.completeDownload = false
+                    chapterModel.isCompleteDownload = false
                     ContentComicOfflineManager.instant.addFailChapterId(chapterModel.id ?: "")
                     ContentComicOfflineManager.instant.db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, chapterModel))
                     return Result.failure()
@@ -105,7 +105,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
         val downloadDateTime = timeUtc.getUtcServerFormat()
 
         chapterModel.statusDownloadContent = ChapterModel.STATUS_DOWNLOADED
-        chapterModel.completeDownload = true
+        chapterModel.isCompleteDownload = true
         // This stores the server's update string, not the local time, so the next run's version
         // check can skip an unchanged chapter.
         chapterModel.downloadAt = chapterUpdateAt

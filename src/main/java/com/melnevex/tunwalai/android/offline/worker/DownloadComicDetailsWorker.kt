@@ -76,7 +76,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                             aboutInfo?.htmlContent?.let {
                                 detail = it
                             }
-                            this.storyInformation = storyInformation.data
+                            this.setStoryInformation(storyInformation.data)
                             statisics = statInfo.data.parseToStatistic()
                             isFavorite = userStateAPI.data.isFavorite
                         }
@@ -132,11 +132,11 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                     writerName = it.writer?.displayName
                     updatedAt = it.update
                     createdAt = it.update
-                    end = it.isEnd
-                    novel = it.isNovel
-                    chat = it.isChat
-                    newType = it.isNewKeySystem
-                    comic = it.isComic
+                    isEnd = it.isEnd
+                    isNovel = it.isNovel
+                    isChat = it.isChat
+                    isNewType = it.isNewKeySystem
+                    isComic = it.isComic
                     exclusiveType = it.exclusiveType
                 }
                 ContentComicOfflineManager.instant.db.libraryDao().insertOne(metaLibrary)

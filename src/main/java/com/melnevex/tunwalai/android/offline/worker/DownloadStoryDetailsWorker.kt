@@ -91,10 +91,10 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                                     coreSegment.segments = t1.second.segments
                                 if (t1.second.htmlContent != null)
                                     coreSegment.detail = t1.second.htmlContent
-                                coreSegment.storyInformation = t1.first.data
+                                coreSegment.setStoryInformation(t1.first.data)
                                 // A null stat or user-state payload throws here. The outer catch
                                 // then absorbs it, so no detail or library row is written.
-                                coreSegment.statisics = t1.third.data!!.parseToStatistic()
+                                coreSegment.setStatisics(t1.third.data!!.parseToStatistic())
                                 coreSegment.isFavorite = t2.data!!.isFavorite
                                 return@BiFunction coreSegment
                             }
@@ -111,7 +111,7 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                 emptyList()
             else
                 (InstantUrlAPI(NormalRequestBuilder(), resDataStoryInfo?.characterUrl!!)
-                        .characterListSync.execute().body() ?: emptyList())
+                        .getCharacterListSync().execute().body() ?: emptyList())
 
             // The cover is downloaded before saveStoryDetail so that localCoverPath is stored with
             // the detail. A failed download yields "".
@@ -149,7 +149,7 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                     isEnd = it.isEnd
                     isNovel = it.isNovel
                     isChat = it.isChat
-                    newType = it.isNewKeySystem
+                    isNewType = it.isNewKeySystem
                     exclusiveType = it.exclusiveType
                 }
                 ContentOfflineManager.instant.db.libraryDao().insertOne(metaLibraryOfflineInfo = item)

@@ -26,8 +26,8 @@ class DraftChapterViewHolder(val binding: ChapterItemviewBinding) :
             tags = ""
             sort = 0
             displayContent = updateBookData.displayContent
-            enableCoin = false
-            coinOnly = updateBookData.isCoinOnly ?: false
+            isEnableCoin = false
+            isCoinOnly = updateBookData.isCoinOnly ?: false
             coinCost = updateBookData.coinCost ?: 0
             status = 0
             updateDate = updateBookData.updateDate

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.pintoebooks.PintoNodeEbookDetail
 import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
-import com.melnevex.tunwalai.android.adapter.PintoThumbnailAdapter
+import com.melnevex.tunwalai.android.adapter.PintoReaderThumbnailAdapter
 import com.melnevex.tunwalai.android.databinding.PintoStoryItemviewBinding
 import com.melnevex.tunwalai.android.databinding.PopupTooltipPintoBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -23,7 +23,7 @@ class PintoStoryViewHolder(var binding: PintoStoryItemviewBinding) :
     /**
      * Created lazily but attached once in init, so a rebind only swaps the adapter's data.
      */
-    val mPintoAdapter by lazy { PintoThumbnailAdapter() }
+    val mPintoAdapter by lazy { PintoReaderThumbnailAdapter() }
 
     init {
         binding.recyclerViewPinto.apply {

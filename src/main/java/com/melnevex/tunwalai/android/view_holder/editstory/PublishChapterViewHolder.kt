@@ -192,7 +192,7 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
         // Early access applies only to chapters that are coin-enabled and not coin-only. A null
         // info counts as not enabled.
         if (info?.isCoinOnly == true || info?.isEnableCoin != true) {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
             return
         }
 
@@ -204,16 +204,16 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
             // remaining. Zero or less means early access has already ended.
             val remainMillis: Long = endDateAccessTimeMillis - nowTimeMillis
             if (remainMillis > 0) {
-                binding.pricingBadge.setEarlyAccess(true)
+                binding.pricingBadge.isEarlyAccess = true
                 countdownEarlyAccessRunnable.millisUntilFinished = remainMillis
                 // This holder is the listener: onTick keeps the badge in early access and onFinish
                 // turns it off.
                 countdownEarlyAccessRunnable.start(handler, this)
             } else {
-                binding.pricingBadge.setEarlyAccess(false)
+                binding.pricingBadge.isEarlyAccess = false
             }
         } else {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         }
     }
 
@@ -222,39 +222,35 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
      */
     fun setCoinPrice(purchaseOptionsInfo: PurchaseOptionsInfo, isCoinOnly: Boolean, type: DisplayContent.ContentType) {
         binding.pricingBadge.visible()
-        binding.pricingBadge.setMinKey(
-            AppSetting.instant.getMinimumKey(
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 type
             )
-        )
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setHasUnlocker(false)
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.hasUnlocker = false
         // A coin price is shown only when there is no free option and there is a coin option;
         // otherwise the cost is 0.
-        binding.pricingBadge.setCoinCost(if (purchaseOptionsInfo.free == null && purchaseOptionsInfo.coin != null) purchaseOptionsInfo.coin?.price!! else 0)
+        binding.pricingBadge.coinCost = if (purchaseOptionsInfo.free == null && purchaseOptionsInfo.coin != null) purchaseOptionsInfo.coin?.price!! else 0
     }
 
     fun setCoinPrice(coinCost: Int, isCoinOnly: Boolean, type: DisplayContent.ContentType) {
         // A cost of zero or less hides the badge and leaves its other settings as they were.
         binding.pricingBadge.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
         if (binding.pricingBadge.visibility != View.VISIBLE) return
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setCoinCost(coinCost)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(
-            AppSetting.instant.getMinimumKey(
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.coinCost = coinCost
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 type
             )
-        )
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.pricingBadge.setEarlyAccess(true)
+        binding.pricingBadge.isEarlyAccess = true
     }
 
     override fun onFinish() {
-        binding.pricingBadge.setEarlyAccess(false)
+        binding.pricingBadge.isEarlyAccess = false
     }
 }

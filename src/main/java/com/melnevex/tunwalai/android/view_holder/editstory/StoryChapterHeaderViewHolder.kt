@@ -25,7 +25,7 @@ class StoryChapterHeaderViewHolder(val binding: ChapterHeaderItemviewBinding) :
     init {
         binding.buttonSorting.setOnClickListener {
             // A null value counts as false, so the first click sets the order to reversed.
-            viewModel.isReverse().value = viewModel.isReverse().value != true
+            viewModel.isReverse.value = viewModel.isReverse.value != true
         }
 
         viewModel.chapterCount.observe(activity, { it ->
@@ -33,7 +33,7 @@ class StoryChapterHeaderViewHolder(val binding: ChapterHeaderItemviewBinding) :
         })
 
 
-        viewModel.isReverse().observe(activity, {
+        viewModel.isReverse.observe(activity, {
             if (it) {
                 binding.buttonSorting.text = activity.getString(R.string.text_chapter_header_latest)
             } else {

@@ -16,10 +16,10 @@ class StoryDiscountViewHolder(val binding: EditStoryDiscountItemviewBinding) :
      */
     var discount: Int = -1
     var storyId: Int = 0
-    val btnSetDiscount by lazy { itemView.findViewById<TextView>(R.id.btn_set_discount) }
+    val btnSetDiscount by lazy { itemView.findViewById<TextView>(R.id.btn_set_discount)!! }
 
     init {
-        btnSetDiscount.setOnClickListener {
+        btnSetDiscount!!.setOnClickListener {
             val intent = Intent(itemView.context, SetDiscountStoryActivity::class.java)
             if (storyId != 0) {
                 // The story id is sent as a String, not an Int.
@@ -38,10 +38,10 @@ class StoryDiscountViewHolder(val binding: EditStoryDiscountItemviewBinding) :
         // A discount of 0 is shown like none: the set-discount label and empty text. A discount of
         // 15 shows the edit label and the percent text.
         if (discount > 0) {
-            btnSetDiscount.setText(R.string.edit)
+            btnSetDiscount!!.setText(R.string.edit)
             binding.txtMyDiscount.text = itemView.context.getString(R.string.text_edit_story_discount_percent,discount)
         } else {
-            btnSetDiscount.text = itemView.context.getString(R.string.text_edit_story_set_discount)
+            btnSetDiscount!!.text = itemView.context.getString(R.string.text_edit_story_set_discount)
             binding.txtMyDiscount.text = ""
         }
     }

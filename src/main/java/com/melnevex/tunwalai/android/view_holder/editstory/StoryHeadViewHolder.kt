@@ -145,7 +145,7 @@ class StoryHeadViewHolder(val binding: EditStoryHeadItemviewBinding) : RecyclerV
                     return false
                 }
             })
-            .into(itemView.findViewById<ImageView>(R.id.img_cover))
+            .into(itemView.findViewById<ImageView>(R.id.img_cover)!!)
         // Tags come from one comma-separated string. "a,b" gives ["a", "b"]. Trim only strips the
         // ends, so "a, b" gives ["a", " b"], and a string of only spaces gives one empty keyword.
         val tags: List<String>?

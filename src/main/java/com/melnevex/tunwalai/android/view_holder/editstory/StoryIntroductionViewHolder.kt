@@ -76,15 +76,15 @@ class StoryIntroductionViewHolder(val binding: EditStoryIntroductionItemviewBind
 
         val parser = HtmlParser(listSegmentInfo, hashMapOf(), null)
         parser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
-        parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
+        parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
 
         val htmlBuilder: String = parser.buildToHtml(itemView.context)
-        val nightModeColor = getColorCode(itemView.context, com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
-        val dayModeColor = getColorCode(itemView.context, com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
+        val nightModeColor = itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
+        val dayModeColor = itemView.context.getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
 
         // The WebView background follows the night-mode setting, matching the template's theme
         // colours.
-        val background: String = if (!NightModeUtils.isNightMode()) {
+        val background: String = if (!NightModeUtils.isNightMode) {
             dayModeColor
         } else {
             nightModeColor

@@ -57,14 +57,14 @@ class CategoryComicItemActivity : BaseActivity(){
         binding.toolbar.title = intent.getStringExtra("EXTRA_TITLE")?: ""
 
         binding.recyclerViewCategory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerViewCategory.adapter = categoryComicItemAdapter.withNetworkStateAdapter(footerReloadDisable = true)
+        binding.recyclerViewCategory.adapter = categoryComicItemAdapter.withNetworkStateAdapter(showFooter = true)
     }
 
     override fun initValue() {
 
         // Collection runs in lifecycleScope, so it is cancelled when this activity is destroyed.
         lifecycleScope.launch {
-            categoryComicItemViewModel.getComicCategory(categoryId = categoryId)
+            categoryComicItemViewModel.getComicCategory(sectionId = categoryId)
                     .collect { pagingData ->
                         categoryComicItemAdapter.submitData(pagingData = pagingData)
                     }

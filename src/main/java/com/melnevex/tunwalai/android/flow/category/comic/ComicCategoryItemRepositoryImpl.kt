@@ -11,6 +11,6 @@ class ComicCategoryItemRepositoryImpl(val catalogService: CatalogV2ApiRetro) : C
     ): PagedListModel<ComicCategoryItemModel> {
         // Only the body's data is returned. Exceptions from the call reach the paging source,
         // which turns them into LoadResult.Error.
-        return catalogService.getComicCatagoryItemList(sectionId, key).data
+        return catalogService.getComicCatagoryItemList(sectionId, key)!!.data
     }
 }

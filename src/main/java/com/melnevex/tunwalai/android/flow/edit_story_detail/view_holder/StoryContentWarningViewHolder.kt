@@ -20,7 +20,7 @@ class StoryContentWarningViewHolder(val binding: EditStoryContentWarningItemview
     init {
         // This holder is never put back for reuse, so each bound row keeps its own layout manager
         // and adapter.
-        isRecyclable = false
+        setIsRecyclable(false)
         with(binding) {
             recyclerViewContentWarning.layoutManager = flexboxLayoutManager
         }
@@ -29,7 +29,7 @@ class StoryContentWarningViewHolder(val binding: EditStoryContentWarningItemview
     fun bind(contentWarningList: List<String>) {
         // The list is set before the adapter is attached, so the first layout already sees the new
         // items.
-        contentWarningListAdapter.contentWarningList = contentWarningList
+        contentWarningListAdapter.setContentWarningList(contentWarningList)
         binding.recyclerViewContentWarning.adapter = contentWarningListAdapter
     }
 

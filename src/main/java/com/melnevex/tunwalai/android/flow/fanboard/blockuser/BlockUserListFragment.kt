@@ -56,20 +56,20 @@ class BlockUserListFragment : Fragment(R.layout.fragment_user_block_list) {
             when (it) {
                 is Result.Success -> {
                     it.data.let { data ->
-                        if (data.start == 0) {
+                        if (data!!.start == 0) {
                             // A start of 0 means a fresh first page, so the scroll listener's item
                             // count is reset before the list is replaced and loading can trigger
                             // again.
                             endlessScroll.resetPreviousItemCount()
-                            adapter.setItems(data.items)
+                            adapter.setItems(data!!.items)
                             // The empty state is only decided on the first page; later pages just
                             // append.
-                            binding.emptyContainerView.isVisible = data.items.isEmpty()
+                            binding.emptyContainerView.isVisible = data!!.items.isEmpty()
                         } else {
-                            adapter.addItems(data.items)
+                            adapter.addItems(data!!.items)
                         }
                         // Once there is no next page, onLoadMore stops being called.
-                        endlessScroll.setScrollEnded(!data.hasPageNext)
+                        endlessScroll.setScrollEnded(!data!!.hasPageNext)
                     }
                     binding.progressBar.gone()
                 }

@@ -63,7 +63,7 @@ class BlockUserViewModel(
          * all three use cases.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val fanBoardUserService = FanBoardUserService()
+            val fanBoardUserService = com.melnevex.tunwalai.android.api.FanBoardUserService()
 
             return BlockUserViewModel(
                 getBlockUserListUseCase = GetBlockUserListUseCase(fanBoardUserService),

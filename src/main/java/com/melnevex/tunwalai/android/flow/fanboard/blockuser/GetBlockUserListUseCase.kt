@@ -20,8 +20,8 @@ class GetBlockUserListUseCase(private val service: FanBoardUserService) :
         // A full page means there may be more entries to load
         return PaginationResult(
             parameters.start,
-            blockUsers.data.items,
-            blockUsers.data.items.size == parameters.length
+            blockUsers!!.data.items,
+            blockUsers!!.data.items.size == parameters.length
         )
     }
 

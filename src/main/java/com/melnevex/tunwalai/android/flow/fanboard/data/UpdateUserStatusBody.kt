@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips the transient melnevexId, so only actionMelnevexNumericId is serialized.
  */
-internal data class UpdateUserStatusBody(
+data class UpdateUserStatusBody(
     @Transient val melnevexId: String,
 
     @SerializedName("actionMelnevexNumericId")

@@ -18,7 +18,7 @@ class UpdateFanBoardStatusUseCase(
         // through.
         val user = userInfoStorage.load() ?: return body
         // Only SHOW turns displayFanboard on; every other status turns it off.
-        user.userProfileModel.displayFanboard = body.status == FanBoardStatus.SHOW
+        user.userProfileModel.isDisplayFanboard = body.status == FanBoardStatus.SHOW
         userInfoStorage.save(user)
 
         return body

@@ -25,8 +25,8 @@ class HomeEbookWidgetBookmarkViewHolder constructor(private val binding: VhEbook
             this.textViewShowMore.setOnClickListener {
                 GATrackingController.instant.tagEventAnalytics(
                     itemView.context,
-                    eventName = GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
-                    eventContent = model.widgetTypeId.toString()
+                    categoryName = GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
+                    actionName = model.widgetTypeId.toString()
                 )
                 // The analytics event fires first; navigation is skipped if the holder no longer
                 // has an adapter position, such as during removal.

@@ -41,19 +41,19 @@ open class StoryBookmarkItemViewHolder(val binding: VhContStoryBinding) : Recycl
                 if (model.storyType == StoryType.COMIC) {
                     ActivityNavigate.instance.onOpenComicStoryDetailActivity(
                         context = itemView.context,
-                        storyId = model.storyId ?: "",
-                        storyTitle = model.storyTitle ?: "",
-                        chapterId = model.chapterId ?: "",
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                        storyID = model.storyId ?: "",
+                        title = model.storyTitle ?: "",
+                        chapterID = model.chapterId ?: "",
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                         amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY)
                     )
                 } else {
                     ActivityNavigate.instance.onOpenStoryDetailActivity(
                         context = itemView.context,
-                        storyId = model.storyId ?: "",
-                        storyTitle = model.storyTitle ?: "",
-                        chapterId = model.chapterId ?: "",
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                        storyID = model.storyId ?: "",
+                        title = model.storyTitle ?: "",
+                        chapterID = model.chapterId ?: "",
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                         amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY)
                     )
                 }

@@ -106,7 +106,7 @@ class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
             data?.let { model ->
                 claimInventoryViewModel.claimItem(
                     melnevexId = UserStorage.melnevexIdOrNull,
-                    inventoryId = model.itemId,
+                    itemId = model.itemId,
                     amount = data?.amount ?: 0
                 )
 

@@ -58,7 +58,7 @@ class ClaimInventorySuccessBottomSheet : BaseBottomSheetDialogFragment() {
         initInstance()
     }
 
-    override fun <T : View?> onBottomSheetBehavior(behavior: BottomSheetBehavior<T>) {
+    override fun <T : View> onBottomSheetBehavior(behavior: BottomSheetBehavior<T>) {
         // Calculate the screen height
         val screenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = requireActivity().windowManager.currentWindowMetrics

@@ -27,12 +27,12 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
     val inventoryHistoryViewModel: InventoryHistoryViewModel by viewModel()
     val inventoryHistoryAdapter by lazy { InventoryHistoryAdapter() }
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     /**
      * The layout comes from the view binding inflated in onCreateView, not from this id.
      */
-    override fun getLayoutResId(): Int = -1
+    override val layoutResId: Int get() = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogInventoryHistoryBinding.inflate(layoutInflater, container, false)

@@ -36,7 +36,7 @@ class InventoryWidgetReadingFragment : BaseFragment() {
      * Built lazily once and reused by every image load in this fragment.
      */
     private val mPlaceholderDrawable by lazy {
-        getRoundedCornerDrawable(resources, R.drawable.ic_place_holder, 8)
+        resources.getRoundedCornerDrawable(R.drawable.ic_place_holder, 8)
     }
 
     override fun onCreateView(

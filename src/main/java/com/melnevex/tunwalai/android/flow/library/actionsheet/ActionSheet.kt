@@ -119,16 +119,16 @@ class ActionSheet(val context: Context, val data: List<ActionSheetModel>) {
 
         // The lateinit views must be bound before setData reads them. Calling setData before any
         // create variant throws UninitializedPropertyAccessException.
-        txtStoryTitle = contentView.findViewById(R.id.txt_story_title)
-        txtWriterName = contentView.findViewById(R.id.txt_writer_name)
-        imageCover = contentView.findViewById(R.id.img_cover)
-        txtLatestChapter = contentView.findViewById(R.id.txt_latest_chapter)
-        txtLatestUpdate = contentView.findViewById(R.id.txt_latest_update)
+        txtStoryTitle = contentView.findViewById<TextView>(R.id.txt_story_title)!!
+        txtWriterName = contentView.findViewById<TextView>(R.id.txt_writer_name)!!
+        imageCover = contentView.findViewById<ImageView>(R.id.img_cover)!!
+        txtLatestChapter = contentView.findViewById<TextView>(R.id.txt_latest_chapter)!!
+        txtLatestUpdate = contentView.findViewById<TextView>(R.id.txt_latest_update)!!
         txtLatestChapter.visibility = View.GONE
         txtLatestUpdate.visibility = View.GONE
         setData()
 
-        myRecyclerView = contentView.findViewById(R.id.recyclerviewOption)
+        myRecyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerviewOption)!!
         myRecyclerView.layoutManager = LinearLayoutManager(myRecyclerView.context)
         myRecyclerView.adapter = myRecyclerView.adapter
         // The adapter is created once per ActionSheet and reused by every create variant, so its
@@ -181,19 +181,18 @@ class ActionSheet(val context: Context, val data: List<ActionSheetModel>) {
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.layout_action_sheet, null)
 
-        txtStoryTitle = contentView.findViewById(R.id.txt_story_title)
-        txtWriterName = contentView.findViewById(R.id.txt_writer_name)
-        imageCover = contentView.findViewById(R.id.img_cover)
-        txtLatestChapter = contentView.findViewById(R.id.txt_latest_chapter)
-        txtLatestUpdate = contentView.findViewById(R.id.txt_latest_update)
-
+        txtStoryTitle = contentView.findViewById<TextView>(R.id.txt_story_title)!!
+        txtWriterName = contentView.findViewById<TextView>(R.id.txt_writer_name)!!
+        imageCover = contentView.findViewById<ImageView>(R.id.img_cover)!!
+        txtLatestChapter = contentView.findViewById<TextView>(R.id.txt_latest_chapter)!!
+        txtLatestUpdate = contentView.findViewById<TextView>(R.id.txt_latest_update)!!
         txtStoryTitle.visibility = View.GONE
         txtWriterName.visibility = View.GONE
         imageCover.visibility = View.GONE
         txtLatestChapter.visibility = View.GONE
         txtLatestUpdate.visibility = View.GONE
         setData()
-        myRecyclerView = contentView.findViewById(R.id.recyclerviewOption)
+        myRecyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerviewOption)!!
         myRecyclerView.layoutManager = LinearLayoutManager(myRecyclerView.context)
         myRecyclerView.adapter = myRecyclerView.adapter
         myRecyclerView.adapter = adapter
@@ -230,12 +229,11 @@ class ActionSheet(val context: Context, val data: List<ActionSheetModel>) {
     ) {
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.layout_action_sheet, null)
-        txtStoryTitle = contentView.findViewById(R.id.txt_story_title)
-        txtWriterName = contentView.findViewById(R.id.txt_writer_name)
-        txtLatestChapter = contentView.findViewById(R.id.txt_latest_chapter)
-        txtLatestUpdate = contentView.findViewById(R.id.txt_latest_update)
-        imageCover = contentView.findViewById(R.id.img_cover)
-
+        txtStoryTitle = contentView.findViewById<TextView>(R.id.txt_story_title)!!
+        txtWriterName = contentView.findViewById<TextView>(R.id.txt_writer_name)!!
+        txtLatestChapter = contentView.findViewById<TextView>(R.id.txt_latest_chapter)!!
+        txtLatestUpdate = contentView.findViewById<TextView>(R.id.txt_latest_update)!!
+        imageCover = contentView.findViewById<ImageView>(R.id.img_cover)!!
         txtWriterName.visibility = View.GONE
         txtLatestChapter.visibility = View.VISIBLE
         txtLatestUpdate.visibility = View.VISIBLE
@@ -245,7 +243,7 @@ class ActionSheet(val context: Context, val data: List<ActionSheetModel>) {
             txtLatestChapter.visibility = View.GONE
         }
 
-        myRecyclerView = contentView.findViewById(R.id.recyclerviewOption)
+        myRecyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerviewOption)!!
         myRecyclerView.layoutManager = LinearLayoutManager(myRecyclerView.context)
         myRecyclerView.adapter = myRecyclerView.adapter
         myRecyclerView.adapter = adapter
@@ -274,19 +272,18 @@ class ActionSheet(val context: Context, val data: List<ActionSheetModel>) {
     fun createNoHeaderCancel(actionSheetCallBack: ActionSheetCallBack) {
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.layout_action_sheet, null)
-        txtStoryTitle = contentView.findViewById(R.id.txt_story_title)
-        txtWriterName = contentView.findViewById(R.id.txt_writer_name)
-        imageCover = contentView.findViewById(R.id.img_cover)
-        txtLatestChapter = contentView.findViewById(R.id.txt_latest_chapter)
-        txtLatestUpdate = contentView.findViewById(R.id.txt_latest_update)
-
+        txtStoryTitle = contentView.findViewById<TextView>(R.id.txt_story_title)!!
+        txtWriterName = contentView.findViewById<TextView>(R.id.txt_writer_name)!!
+        imageCover = contentView.findViewById<ImageView>(R.id.img_cover)!!
+        txtLatestChapter = contentView.findViewById<TextView>(R.id.txt_latest_chapter)!!
+        txtLatestUpdate = contentView.findViewById<TextView>(R.id.txt_latest_update)!!
         txtStoryTitle.visibility = View.GONE
         txtWriterName.visibility = View.GONE
         imageCover.visibility = View.GONE
         txtLatestChapter.visibility = View.GONE
         txtLatestUpdate.visibility = View.GONE
         setData()
-        myRecyclerView = contentView.findViewById(R.id.recyclerviewOption)
+        myRecyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerviewOption)!!
         myRecyclerView.layoutManager = LinearLayoutManager(myRecyclerView.context)
         myRecyclerView.adapter = myRecyclerView.adapter
         myRecyclerView.adapter = adapter

@@ -24,11 +24,11 @@ class ActionSheetRecyclerViewAdapter(private var data: List<ActionSheetModel>) :
     lateinit var actionRecyclerViewListener: ActionSheetRecyclerViewListener
 
     inner class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val textView: TextView = v.findViewById(R.id.tvName)
-        val tvDesc: TextView = v.findViewById(R.id.tvDesc)
-        val tvStatus: TextView = v.findViewById(R.id.tvStatus)
-        val ivIcon: AppCompatImageView = v.findViewById(R.id.ivIcon)
-        val switchToggle: SwitchCompat = v.findViewById(R.id.switchToggle)
+        val textView: TextView = v.findViewById<TextView>(R.id.tvName)!!
+        val tvDesc: TextView = v.findViewById<TextView>(R.id.tvDesc)!!
+        val tvStatus: TextView = v.findViewById<TextView>(R.id.tvStatus)!!
+        val ivIcon: AppCompatImageView = v.findViewById<AppCompatImageView>(R.id.ivIcon)!!
+        val switchToggle: SwitchCompat = v.findViewById<SwitchCompat>(R.id.switchToggle)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): MyViewHolder {

@@ -30,7 +30,7 @@ class MyComicStoryAdapter : PagingDataAdapter<MyComicStoryModel, RecyclerView.Vi
     private var mStoryClickListener: OnItemClickListener<String>? = null
     private var mCreateComicClickListener: MyComicStoryListViewHolder.OnCreateComicChapterClickListener? =
             null
-    private var layoutManager: RecyclerView.LayoutManager? = null
+    internal var layoutManager: RecyclerView.LayoutManager? = null
 
     override fun onCreateViewHolder(
             parent: ViewGroup,

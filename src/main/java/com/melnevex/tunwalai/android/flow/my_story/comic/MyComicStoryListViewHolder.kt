@@ -96,7 +96,7 @@ class MyComicStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) : Re
             // when the setting is absent. For example, a promotion at 10:00 with a period of 2
             // counts down to 12:00.
             val promoDate = DateTimeUtils.getDateTime(model?.lastestPromoteDate)?.plusHours(
-                AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
+                (AppSetting.instant.appSetting?.storyPromotePeriod ?: 2).toLong()
             )
             // The countdown appears only while the promotion end is still ahead. Otherwise both
             // views are hidden, so a recycled row shows no stale countdown.

@@ -28,5 +28,5 @@ class MyShelfEbookViewModel(
      * The ViewModel does not collect this flow. The caller collects it in its own scope.
      */
     fun getMyReviewFlow(melnevexId: String, ebookId: String): Flow<Result<ReviewInfoResponseModel?>> =
-        getMyReviewUseCase.invoke(GetMyReviewRequestModel(melnevexId = melnevexId, ebookId = ebookId))
+        getMyReviewUseCase.invoke(GetMyReviewRequestModel(melnevexNumericId = melnevexId, ebookId = ebookId))
 }

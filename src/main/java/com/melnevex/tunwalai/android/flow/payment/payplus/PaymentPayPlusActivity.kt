@@ -99,7 +99,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                         // This clears the whole number, not just the first digit, so any input not
                         // starting with 0 is dropped. An empty field also lands here, which is
                         // harmless while the watcher is detached.
-                        binding.editTextPhoneNo?.text = ""
+                        binding.editTextPhoneNo?.setText("")
                     }
                     // Pay is allowed only at exactly 10 characters. For example, "0812345678"
                     // enables it, and 9 or 11 characters disable it.
@@ -157,7 +157,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                     binding.textViewErrorText?.text = ""
                     //ค่าแรกไม่เป็น 0 เช็ค ล้างค่าทิ้ง
                     if (!it.startsWith("0")) {
-                        binding.editTextPhoneNo?.text = ""
+                        binding.editTextPhoneNo?.setText("")
                     }
                     binding.buttonPay?.isEnabled = (it.length == 10)
                 }

@@ -11,7 +11,7 @@ class PayPlusTransactionRepositoryImpl(private val api: PayPlusApi) : PayPlusTra
     ): Single<List<PayPlusTransactionModel>> {
         return api.getPayPlusPaymentTransaction(
             page = page,
-            limit = limit,
+            pageSize = limit,
         ).map {
             // Only the item list is kept. An API error fails the Single unchanged.
             it.data.items

@@ -12,7 +12,7 @@ data class ProfileAboutSummary(
         aboutHtmlText: String
     ) : this(
         melnevexId,
-        run {
+        kotlin.run {
             val document = Jsoup.parse(aboutHtmlText)
             val contentBody =document.body()
             val children = contentBody.children()

@@ -15,7 +15,7 @@ class GetMyProfileInfoUseCase(
   override suspend fun execute(model: Unit): UserProfileModel {
     // Both stored ids are required. If either is missing, this throws before any network request.
     val melnevexId = UserStorage.getMelnevexIdOrNull() ?: throw TunwalaiErrorException("MelnevexNumericId not found.")
-    val memberId = UserStorage.getMemberIdOrNull() ?: throw TunwalaiErrorException("MemberId not found.")
+    val memberId = UserStorage.memberIdOrNull ?: throw TunwalaiErrorException("MemberId not found.")
     val result = memberService.getUserProfileByProfileId(melnevexId, memberId).data
 
     // The stored copy is updated only when saved user info already exists. Otherwise the fetched

@@ -27,8 +27,8 @@ class GetProfileSummaryUseCase(
                 // Missing donation stats count as 0, so owners always get numeric totals.
                 OwnedProfileSummary(
                     totalSpent = profile.donateStat?.totalCoin?:0,
-                    totalKey = profile.donateStat?.totalKey?:0,
-                    totalStar = profile.donateStat?.totalStar?:0,
+                    key = profile.donateStat?.totalKey?:0,
+                    star = profile.donateStat?.totalStar?:0,
                 )
             } else
                 null

@@ -20,12 +20,12 @@ class UpdateWriterFollowingUseCase(
             // blockingGet blocks the calling thread, so the IO context keeps it off the caller's
             // thread; request errors surface as exceptions.
             return@withContext !service.unfollowAuthorWithMelnevexId(
-                melnevexId = params.melnevexId,
+                userId = params.melnevexId,
                 authorId = params.authorMelnevexId
             ).blockingGet().data.isSuccess
         } else {
             return@withContext service.followAuthorWithMelnevexId(
-                melnevexId = params.melnevexId,
+                userId = params.melnevexId,
                 melnevexIdFollowing = params.authorMelnevexId
             ).blockingGet().data.isSuccess
         }

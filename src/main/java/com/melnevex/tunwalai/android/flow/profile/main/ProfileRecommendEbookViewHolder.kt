@@ -36,7 +36,7 @@ class ProfileRecommendEbookViewHolder(
 
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction)
+        binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction.toString())
         binding.groupDescription.visibility = if (item.introduction.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Only a null list skips this block. An empty list makes first() throw. When skipped, the
         // previous ebookDetail and EventBus registration are kept.
@@ -52,8 +52,8 @@ class ProfileRecommendEbookViewHolder(
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontContentType = item.storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = item.storeFrontType
                     )
                 )
             }
@@ -109,7 +109,7 @@ class ProfileRecommendEbookViewHolder(
         // Without a flash sale, "" and 0 are passed, and the else branch below is expected.
         val countDownText = controller.updateTextCountDown(
             startDateTime = item.flashSale?.startDateTime ?: "",
-            durationDay = item.flashSale?.durationDay ?: 0
+            duration = item.flashSale?.durationDay ?: 0
         )
 
         // A non-empty countdown text is the only signal here that the sale is running.

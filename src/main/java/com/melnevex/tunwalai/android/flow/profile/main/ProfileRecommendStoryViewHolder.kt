@@ -30,7 +30,7 @@ class ProfileRecommendStoryViewHolder(
      */
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction)
+        binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction.toString())
         binding.groupDescription.visibility = if (item.introduction.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Only a null list skips this block, leaving the old views in place. An empty list makes
         // first() throw.
@@ -58,8 +58,8 @@ class ProfileRecommendStoryViewHolder(
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontContentType = item.storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = item.storeFrontType
                     )
                 )
             }

@@ -19,7 +19,7 @@ class ProfileRecommendTunlistViewHolder(val binding: VhProfileRecommendTunlistBi
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
         binding.textViewDescription.text =
-            getString(R.string.quoted_formatted, item.introduction)
+            getString(R.string.quoted_formatted, item.introduction.toString())
         // The description text is set even when the introduction is null or empty, so this flag is
         // what keeps an empty quote hidden.
         binding.groupDescription.isVisible = !item.introduction.isNullOrEmpty()
@@ -46,8 +46,8 @@ class ProfileRecommendTunlistViewHolder(val binding: VhProfileRecommendTunlistBi
                     null,
                     sourceEvent = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = item.storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = item.storeFrontType
                     )
                 )
             }

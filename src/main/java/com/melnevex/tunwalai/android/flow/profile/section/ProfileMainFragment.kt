@@ -90,14 +90,14 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
 
     val profileTunlistAdapter: ProfileDisplayMainTunlistAdapter by lazy {
         ProfileDisplayMainTunlistAdapter(
-            onClickListener = object : ProfileTunListViewHolder.OnClickListener {
+            listener = object : ProfileTunListViewHolder.OnClickListener {
                 override fun onIconMoreClick(data: TunListResponseModel) {
                     val favModel = TunlistFavModel(data.id, data.ownerMelnevexNumericId)
 
                     TunListUtils.showReaderMoreDialog(
                         requireContext(), childFragmentManager,
                         data.id.toString(),
-                        data.ownerId.toString() == UserStorage.getMemberIdOrNull() ?: ""
+                        data.ownerId.toString() == UserStorage.memberIdOrNull ?: ""
                     ) {
                         // Tracking runs before the request is launched, so the event is sent
                         // whether or not the add succeeds.
@@ -110,8 +110,8 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
                     ActivityNavigate.getInstance().openTunlistDetailActivity(
                         context = requireContext(),
                         tunlistId = data.id.toString(),
-                        isMyProfile = data.ownerId.toString() == UserStorage.getMemberIdOrNull(),
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+                        isMyProfile = data.ownerId.toString() == UserStorage.memberIdOrNull,
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE
                     )
                 }
             },

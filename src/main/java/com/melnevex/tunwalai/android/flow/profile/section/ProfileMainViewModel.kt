@@ -109,7 +109,7 @@ class ProfileMainViewModel(
                             if (it.isNotEmpty()) {
                                 it.add(
                                     StoreFrontResponseModel(
-                                        type = StoreFrontResponseModel.StoreFrontType.TypeDivider.id
+                                        storeFrontTypeId = StoreFrontResponseModel.StoreFrontType.TypeDivider.id
                                     )
                                 )
                             }

@@ -72,7 +72,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
 
     val profileTunListAdapter: ProfileTunListAdapter by lazy {
         ProfileTunListAdapter(
-            onClickListener = object : ProfileTunListViewHolder.OnClickListener {
+            listener = object : ProfileTunListViewHolder.OnClickListener {
                 override fun onItemClick(data: TunListResponseModel) {
                     // The owner flag compares the text form of ownerId with the signed-in member
                     // id. When signed out, memberIdOrNull is null and never equals a string, so
@@ -179,12 +179,12 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
 
     fun trackAmplitudeAddTunlistToLibrary(item: TunlistFavModel) {
         AmplitudeTrackingController.trackEvent(
-            event = "add_tunlist_to_library",
-            properties = AmplitudeAddTunlistToLibrary(
+            eventName = "add_tunlist_to_library",
+            eventValue = AmplitudeAddTunlistToLibrary(
                 tunlistId = item.id.toString(),
-                channelMelnevexId = item.ownerMelnevexNumericId.toString(),
-                addTunlistOrigin = 1,
-                eventSource = EventSource.USER_PROFILE.source,
+                writerUserId = item.ownerMelnevexNumericId.toString(),
+                tunlistContentType = 1,
+                source = EventSource.USER_PROFILE.source,
             ).toJSONObject()
         )
     }

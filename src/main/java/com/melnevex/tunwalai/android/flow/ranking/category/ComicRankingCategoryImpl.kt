@@ -14,7 +14,7 @@ class ComicRankingCategoryImpl(private val service: CatalogV2ApiRetro) :
         return flow {
             emit(Result.Loading)
             try {
-                val data = service.getComicCategoryList().data.items
+                val data = service.getComicCategoryList()!!.data.items
                 emit(Result.Success(data))
             } catch (e: Exception) {
                 emit(Result.Error(e))

@@ -40,7 +40,7 @@ class ComicSelectionBottomSheetDialog : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
-        adapter.onItemClickListener = object : CategoryListAdapter.OnItemClickListener{
+        adapter.setOnItemClickListener(object : CategoryListAdapter.OnItemClickListener{
             override fun onClick(position: Int) {
                 val categoryInfo = adapter.currentList[position]
                 // Activity is checked first, then the target fragment, then the parent fragment.
@@ -55,7 +55,7 @@ class ComicSelectionBottomSheetDialog : BaseBottomSheetDialogFragment() {
                 delegate?.onCategorySelected(categoryInfo)
                 dismiss()
             }
-        }
+        })
         comicViewModel.category.observe(viewLifecycleOwner) {
             // Any result without a value shows an empty list, and the list is made visible either
             // way.

@@ -14,7 +14,7 @@ class EbookRankingCategoryImpl(private val service: CatalogV2ApiRetro): EbookRan
     override suspend fun getCategory(): Flow<Result<List<RankingCategoryNetwork>>> = flow{
         emit(Result.Loading)
         try {
-            val response = service.getEbookCategoryList().data
+            val response = service.getEbookCategoryList()!!.data
             emit(Result.Success(response.items))
         }catch (e: Exception){
             emit(Result.Error(e))

@@ -46,7 +46,7 @@ class RankingCategoryRepository(
 
     @SuppressLint("CheckResult")
     fun refreshData() {
-        service.categoryList
+        service.getCategoryList()
             .subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(

@@ -141,57 +141,57 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                 // under data.stories, so they use firstApi.
                 firstApi(
                     CatalogV2API.apiService.getTopCoinFilter(
-                        type = type.typeComic,
-                        periodFilter = filter.periodStatus?.type().toString(),
-                        nxtLoadMore = this.nxtLoadMore,
-                        endFilter = filter.endStatus?.params,
-                        monetizationFilter = filter.supportStatus?.params,
-                        categoryId = categoryId,
+                        typeName = type.typeComic,
+                        period = filter.periodStatus?.type().toString(),
+                        cursor = this.nxtLoadMore,
+                        isEnd = filter.endStatus?.params,
+                        isCoin = filter.supportStatus?.params,
+                        groupId = categoryId,
                     )
                 )
             }
             ComicRankingType.TOP_HIT -> {
                 firstApi(
                     CatalogV2API.apiService.getTopViewFilter(
-                        type = type.typeComic,
-                        nxtLoadMore = this.nxtLoadMore,
-                        categoryId = categoryId,
-                        periodFilter = filter.periodStatus?.type().toString(),
-                        endFilter = filter.endStatus?.params,
-                        monetizationFilter = filter.supportStatus?.params
+                        typeName = type.typeComic,
+                        cursor = this.nxtLoadMore,
+                        groupId = categoryId,
+                        period = filter.periodStatus?.type().toString(),
+                        isEnd = filter.endStatus?.params,
+                        isCoin = filter.supportStatus?.params
                     )
                 )
             }
             ComicRankingType.NEWEST -> {
                 secondApi(
                     CatalogV2API.apiService.getComicNewFilter(
-                        type = type.typeComic,
-                        nxtLoadMore = this.nxtLoadMore,
-                        categoryId = categoryId,
-                        endFilter = filter.endStatus?.params,
-                        monetizationFilter = filter.supportStatus?.params,
+                        typeName = type.typeComic,
+                        cursor = this.nxtLoadMore,
+                        groupId = categoryId,
+                        isEnd = filter.endStatus?.params,
+                        isCoin = filter.supportStatus?.params,
                     )
                 )
             }
             ComicRankingType.UPDATE -> {
                 secondApi(
                     CatalogV2API.apiService.getComicUpdateFilter(
-                        type = type.typeComic,
-                        nxtLoadMore = this.nxtLoadMore,
-                        categoryId = categoryId,
-                        endFilter = filter.endStatus?.params,
-                        monetizationFilter = filter.supportStatus?.params,
+                        typeName = type.typeComic,
+                        cursor = this.nxtLoadMore,
+                        groupId = categoryId,
+                        isEnd = filter.endStatus?.params,
+                        isCoin = filter.supportStatus?.params,
                     )
                 )
             }
             ComicRankingType.PROMOTED -> {
                 secondApi(
                     CatalogV2API.apiService.getComicPromoteFilter(
-                        type = type.typeComic,
-                        nxtLoadMore = this.nxtLoadMore,
-                        categoryId = categoryId,
-                        endFilter = filter.endStatus?.params,
-                        monetizationFilter = filter.supportStatus?.params,
+                        typeName = type.typeComic,
+                        cursor = this.nxtLoadMore,
+                        groupId = categoryId,
+                        isEnd = filter.endStatus?.params,
+                        isCoin = filter.supportStatus?.params,
                     )
                 )
             }
@@ -209,7 +209,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver(
-                    block = { it ->
+                    completion = { it ->
                         if (it.isSuccess) {
                             it.getOrThrow().let { apiResultData ->
                                 binding.swipeRefreshLayout.isRefreshing = false
@@ -251,7 +251,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver(
-                    block = { it ->
+                    completion = { it ->
                         if (it.isSuccess) {
                             it.getOrThrow().let { apiResultData ->
                                 binding.swipeRefreshLayout.isRefreshing = false

@@ -47,7 +47,7 @@ class EBookRankingListViewModel(
             // returning a wrong type.
             if (modelClass.isAssignableFrom(EBookRankingListViewModel::class.java)) {
                 return EBookRankingListViewModel(
-                    EbookWriterAPI.getInstance().getService()
+                    EbookWriterAPI.getInstance().service
                 ) as T
             }
             throw IllegalStateException("Factory method was support EBookRankingListViewModel only.")

@@ -15,19 +15,21 @@ enum class NovelRankingType(val title : String) {
      */
     val type: Int get() = ordinal + 1
 
-    fun getEndStatusFilterEnabled(): Boolean {
-        return when (this) {
-            HIGHLY_POP -> false
-            else -> true
+    val endStatusFilterEnabled: Boolean
+        get() {
+            return when (this) {
+                HIGHLY_POP -> false
+                else -> true
+            }
         }
-    }
 
-    fun getSupportStatusFilterEnabled(): Boolean {
-        return when (this) {
-            TOP_HIT, NEWEST, UPDATE, PROMOTED -> true
-            else -> false
+    val supportStatusFilterEnabled: Boolean
+        get() {
+            return when (this) {
+                TOP_HIT, NEWEST, UPDATE, PROMOTED -> true
+                else -> false
+            }
         }
-    }
 
     val periodFilterEnabled: Boolean
         get() {

@@ -18,7 +18,7 @@ class PaywallViewModel : RxViewModel() {
      * Null until a paywall load has succeeded; after that it reflects the most recent successful
      * load.
      */
-    fun getPackagePurchaseData(): UnlockChapterDialogFragment.PurchaseData? = _packagePurchaseData
+    val packagePurchaseData: UnlockChapterDialogFragment.PurchaseData? get() = _packagePurchaseData
 
     private var _packagePurchaseData: UnlockChapterDialogFragment.PurchaseData? = null
 

@@ -140,7 +140,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
             false
         } else {
             MemberAPI.getApiService()
-                .purchaseChapter(ReqPurchaseChapter(code, false), packageId = "TUNWALAI_222", melnevexId = melnevexId, targetChapterId = chapterId)
+                .purchaseChapter(ReqPurchaseChapter(code, false), packageId = "TUNWALAI_222", userId = melnevexId, chapterId = chapterId)
                 .toSingleDefault(ApiResult(data = BooleanModel(true)))
                 .performPurchase()
             true
@@ -334,7 +334,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
                     discountPercentage = packageInfo.discountPercentage.percent(),
                     storyId = chapterInfo.storyId,
                     authorId = chapterInfo.writerUserId ?: "",
-                    storyCategory = chapterInfo.category,
+                    category = chapterInfo.category,
                     packageNumChapter = packageInfo.numOfChapter,
                     isComic = chapterInfo.trackingContentType == AppsflyerTrackingController.ContentType.COMIC
                 )
@@ -358,8 +358,8 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
                     qty = chapterInfo.qty,
                     storyId = chapterInfo.storyId ?: "",
                     authorId = chapterInfo.writerUserId ?: "",
-                    storyContentType = chapterInfo.trackingContentType.type,
-                    storyCategory = chapterInfo.category,
+                    contentType = chapterInfo.trackingContentType.type,
+                    category = chapterInfo.category,
                     isCompleted = chapterInfo.isBookCompleted ?: false,
                     isCoinOnly = chapterInfo.isCoinOnly ?: false,
                     isEarlyAccess = chapterInfo.isEarlyAccess ?: false,

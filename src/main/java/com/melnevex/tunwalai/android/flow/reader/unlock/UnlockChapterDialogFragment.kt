@@ -65,17 +65,17 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
 
     private lateinit var binding: DialogUnlockChapterBinding
 
-    private var purchaseData: PurchaseData? = null
-    private var purchasePackageInfo: PurchasePackageInfo? = null
+    internal var purchaseData: PurchaseData? = null
+    internal var purchasePackageInfo: PurchasePackageInfo? = null
 
     /**
      * Scoped to the parent fragment when there is one, so this sheet and its parent share one
      * paywall state. Without a parent it falls back to this fragment.
      */
-    private val paywallViewModel: PaywallViewModel by viewModels { parentFragment ?: this }
+    private val paywallViewModel: PaywallViewModel by viewModels(ownerProducer = { parentFragment ?: this })
     private val balanceViewModel: BalanceViewModel by viewModels()
     private val readerViewModel: NovelReaderViewModel by activityViewModels()
-    private val unlockerViewModel: ChapterUnlockerViewModel by viewModels(
+    internal val unlockerViewModel: ChapterUnlockerViewModel by viewModels(
         factoryProducer = { ChapterUnlockerViewModel.Factory() }
     )
     private val earlyAccessCountDownRunnable: CountdownRunnable by lazy { CountdownRunnable() }
@@ -85,8 +85,8 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
      */
     private var storyId: String by Delegates.notNull()
     private var chapterId: String by Delegates.notNull()
-    private var purchaseChapterInfo: PurchaseChapterInfo by Delegates.notNull()
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal var purchaseChapterInfo: PurchaseChapterInfo by Delegates.notNull()
+    internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
     interface OnPurchaseListener {
         fun onPurchaseSuccess(amount: Int, supportType: SupportType)
@@ -263,9 +263,9 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
 
         readerViewModel.storyDetailModel.observe(viewLifecycleOwner) {
             setupStoryView(
-                subject = it.subject ?: "-",
-                thumbnail = it.imageUrl,
-                writer = it.writer?.displayName
+                subject = it!!.subject ?: "-",
+                thumbnail = it!!.imageUrl,
+                writer = it!!.writer?.displayName
             )
 
             checkDisableControl(it)
@@ -305,7 +305,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
                         }
                         dismiss()
                     }
-                    is Result.Error -> onPurchaseError(result.exception)
+                    is Result.Error -> onPurchaseError(result.throwable)
                     else -> Unit
                 }
             }
@@ -340,7 +340,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
      * after a delay. Any other error waits for the user to confirm the error sheet before the
      * button comes back.
      */
-    private fun onPurchaseError(throwable: Throwable) {
+    internal fun onPurchaseError(throwable: Throwable) {
         when (throwable) {
             is InsufficientKeyException -> {
                 startActivity(Intent(requireContext(), TunwalaiActivitiesActivity::class.java))

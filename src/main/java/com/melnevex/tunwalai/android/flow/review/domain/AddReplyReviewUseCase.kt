@@ -13,6 +13,6 @@ class AddReplyReviewUseCase(
      * gives back.
      */
     override suspend fun execute(model: AddReplyReviewRequestModel): Boolean {
-        return replyReviewRepository.addReplyReview(model)
+        return replyReviewRepository.addReplyReview(model)!!
     }
 }

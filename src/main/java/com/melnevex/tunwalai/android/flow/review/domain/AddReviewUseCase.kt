@@ -13,6 +13,6 @@ class AddReviewUseCase(
      * back.
      */
     override suspend fun execute(model: AddReviewRequestModel): Boolean {
-        return reviewRepository.addReview(model)
+        return reviewRepository.addReview(model)!!
     }
 }

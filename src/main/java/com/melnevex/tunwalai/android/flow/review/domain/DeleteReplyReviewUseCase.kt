@@ -13,6 +13,6 @@ class DeleteReplyReviewUseCase(
      * deleteReplyReview gives back.
      */
     override suspend fun execute(model: DeleteReplyReviewRequestModel): Boolean {
-        return replyReviewRepository.deleteReplyReview(model)
+        return replyReviewRepository.deleteReplyReview(model)!!
     }
 }

@@ -16,7 +16,7 @@ class DeleteReviewUseCase(
     override suspend fun execute(model: DeleteReviewRequestModel): Boolean {
         // The cached own review is cleared once the server call returns, whether it returns true
         // or false. If deleteReview throws, the cache is left as it was.
-        return reviewRepository.deleteReview(model).also {
+        return reviewRepository.deleteReview(model)!!.also {
             reviewDatabase.withTransaction {
                 reviewDao.deleteMyReview()
             }

@@ -27,9 +27,9 @@ class GetMyReviewUseCase(
         val myReviewInfo = repository.getMyReview(model.melnevexNumericId, model.ebookId)
 
         // A response without id, name and description holds no review
-        if (myReviewInfo.id == 0L &&
-            myReviewInfo.name.isNullOrEmpty() &&
-            myReviewInfo.description.isNullOrEmpty()
+        if (myReviewInfo!!.id == 0L &&
+            myReviewInfo!!.name.isNullOrEmpty() &&
+            myReviewInfo!!.description.isNullOrEmpty()
         ) {
             // Nothing is cached in this case, because the earlier delete already emptied the
             // cache.
@@ -42,24 +42,24 @@ class GetMyReviewUseCase(
             // Null name, description and tags are stored as empty values.
             reviewDao.insertMyReview(
                 MyReviewInfoModel(
-                    id = myReviewInfo.id,
-                    name = myReviewInfo.name.orEmpty(),
-                    description = myReviewInfo.description.orEmpty(),
-                    rating = myReviewInfo.rating,
-                    tags = myReviewInfo.tags.orEmpty(),
-                    isSpoil = myReviewInfo.isSpoil,
-                    memberId = myReviewInfo.memberId,
-                    profileAssets = myReviewInfo.profileAssets?.let {
+                    id = myReviewInfo!!.id,
+                    name = myReviewInfo!!.name.orEmpty(),
+                    description = myReviewInfo!!.description.orEmpty(),
+                    rating = myReviewInfo!!.rating,
+                    tags = myReviewInfo!!.tags.orEmpty(),
+                    isSpoil = myReviewInfo!!.isSpoil,
+                    memberId = myReviewInfo!!.memberId,
+                    profileAssets = myReviewInfo!!.profileAssets?.let {
                         // This stays null when the response carries no profile assets.
                         ReviewProfileAssetsModel(
                             profileFrameUrl = it.profileFrameUrl,
                             profileBadgeUrl = it.profileBadgeUrl
                         )
                     },
-                    createdAt = myReviewInfo.createdAt,
-                    updatedAt = myReviewInfo.updatedAt,
-                    imageUrl = myReviewInfo.imageUrl,
-                    isMemberDeleted = myReviewInfo.isMemberDeleted,
+                    createdAt = myReviewInfo!!.createdAt,
+                    updatedAt = myReviewInfo!!.updatedAt,
+                    imageUrl = myReviewInfo!!.imageUrl,
+                    isMemberDeleted = myReviewInfo!!.isMemberDeleted,
                     false
                 )
             )
@@ -68,9 +68,9 @@ class GetMyReviewUseCase(
             reviewDao.insertAllStatInfo(
                 listOf(
                     ReviewStatInfoModel(
-                        id = myReviewInfo.id,
-                        replyCount = myReviewInfo.replyCount,
-                        likeCount = myReviewInfo.likeCount
+                        reviewId = myReviewInfo!!.id,
+                        replyCount = myReviewInfo!!.replyCount,
+                        likeCount = myReviewInfo!!.likeCount
                     )
                 )
             )

@@ -21,7 +21,7 @@ class GetUserLikeReviewsUseCase(
         }
         // The delete commits before this fetch runs, so if the fetch throws, the stored likes stay
         // removed.
-        return reviewRepository.getUserLikeReviews(model)
+        return reviewRepository.getUserLikeReviews(model)!!
     }
 
 }

@@ -12,6 +12,6 @@ class LikeReviewUseCase(
      * repository.
      */
     override suspend fun execute(model: LikeReviewRequestModel): Boolean {
-        return reviewRepository.likeReview(model)
+        return reviewRepository.likeReview(model)!!
     }
 }

@@ -12,6 +12,6 @@ class ReportReplyReviewUseCase(
      * reviewRepository.
      */
     override suspend fun execute(model: ReportReplyReviewRequestModel): Boolean {
-        return reviewRepository.reportReplyReview(model)
+        return reviewRepository.reportReplyReview(model)!!
     }
 }

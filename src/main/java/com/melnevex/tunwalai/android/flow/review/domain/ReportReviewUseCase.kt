@@ -11,6 +11,6 @@ class ReportReviewUseCase(
      * Reports go straight to the repository; the Boolean result is passed through unchanged.
      */
     override suspend fun execute(model: ReportReviewRequestModel): Boolean {
-        return reviewRepository.reportReview(model)
+        return reviewRepository.reportReview(model)!!
     }
 }

@@ -11,6 +11,6 @@ class UnlikeReviewUseCase(
      * Takes the same request model as LikeReviewUseCase; only the repository call differs.
      */
     override suspend fun execute(model: LikeReviewRequestModel): Boolean {
-        return reviewRepository.unlikeReview(model)
+        return reviewRepository.unlikeReview(model)!!
     }
 }

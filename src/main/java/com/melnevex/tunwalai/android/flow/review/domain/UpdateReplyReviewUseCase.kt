@@ -12,6 +12,6 @@ class UpdateReplyReviewUseCase(
      * unchanged.
      */
     override suspend fun execute(model: UpdateReplyReviewRequestModel): Boolean {
-        return replyReviewRepository.updateReplyReview(model)
+        return replyReviewRepository.updateReplyReview(model)!!
     }
 }

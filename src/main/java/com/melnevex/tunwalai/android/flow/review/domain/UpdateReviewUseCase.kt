@@ -11,6 +11,6 @@ class UpdateReviewUseCase(
      * Nothing is cached or checked here; the repository decides the Boolean result.
      */
     override suspend fun execute(model: UpdateReviewRequestModel): Boolean {
-        return reviewRepository.updateReview(model)
+        return reviewRepository.updateReview(model)!!
     }
 }

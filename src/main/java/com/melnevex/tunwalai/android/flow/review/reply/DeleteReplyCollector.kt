@@ -26,7 +26,7 @@ class DeleteReplyCollector(private val reviewDialog: ReplyReviewDialog) :
                 is HttpException -> {
                     // Prefers the message parsed from the error body, falling back to the HTTP
                     // status message.
-                    getHttpErrorResponse(throwable)?.message ?: throwable.message()
+                    throwable.getHttpErrorResponse()?.message ?: throwable.message()
                 }
                 else -> {
                     // May be null for exceptions created without a message.

@@ -29,7 +29,7 @@ class EditReplyResultCollector(private val reviewDialog: ReplyReviewDialog) :
             val message = when (val throwable = response.throwable) {
                 is HttpException -> {
                     // Falls back to the HTTP status message when the error body yields none.
-                    getHttpErrorResponse(throwable)?.message ?: throwable.message()
+                    throwable.getHttpErrorResponse()?.message ?: throwable.message()
                 }
                 else -> {
                     throwable.message

@@ -57,7 +57,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * Both view models are keyed by reviewType, which is read from the arguments on first access.
      */
-    private val reviewViewModel: ReviewViewModel by viewModel {
+    internal val reviewViewModel: ReviewViewModel by viewModel {
         parametersOf(reviewType)
     }
 
@@ -72,7 +72,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * Starts true, and while it stays true no review is hidden as spoiled.
      */
-    private var isShowSpoiledContent = MutableStateFlow(true)
+    internal var isShowSpoiledContent = MutableStateFlow(true)
 
     /**
      * Empty when the argument is missing.
@@ -85,7 +85,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         arguments?.getBoolean("KEY_IS_STORY_OWNER") ?: false
     }
 
-    private val reviewAdapter: ReviewAdapter by lazy {
+    internal val reviewAdapter: ReviewAdapter by lazy {
         ReviewAdapter(isStoryOwner, true)
     }
 
@@ -110,7 +110,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         isOwned || isStoryOwner
     }
 
-    private val replyReviewAdapter: ReplyReviewAdapter by lazy {
+    internal val replyReviewAdapter: ReplyReviewAdapter by lazy {
         ReplyReviewAdapter(::showReplyMoreMenu)
     }
 
@@ -149,11 +149,11 @@ class ReplyReviewDialog : BaseDialogFragment() {
         dismissListener?.onDismiss(shouldRefresh)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_reply_review
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 
@@ -229,7 +229,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         if (isFromInbox) {
             lifecycleScope.launch {
                 reviewViewModel
-                    .getReviewHeader(reviewInfo?.id?.toString() ?: "")
+                    .getReviewHeader(reviewInfo?.id?.toString() ?: "")!!
                     .collect {
                         replyReviewViewModel.setReviewInfo(it)
                     }
@@ -306,7 +306,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         initService()
     }
 
-    private fun initService() {
+    internal fun initService() {
         lifecycleScope.launch {
             val parentReply = replyReviewViewModel.reviewInfo.value ?: return@launch
             replyReviewViewModel
@@ -349,7 +349,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
      * The email check runs only after a successful profile result. Loading and error results do
      * nothing.
      */
-    private fun doFlowEditReview() {
+    internal fun doFlowEditReview() {
         lifecycleScope.launch {
             reviewViewModel.getProfileInfo().collect { result ->
                 if (result is Result.Success) {
@@ -386,7 +386,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * report a review
      */
-    private fun showReportReviewDialog(data: ReportData) {
+    internal fun showReportReviewDialog(data: ReportData) {
         // Each submit launches its own coroutine and routes by the kind of ReportData.
         val bottomSheet = ReportReviewBottomSheet.newInstance()
         bottomSheet.setOnSubmitReportListener { reasons ->
@@ -404,7 +404,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
      * Non-final results show the loading dialog, and both Success and Error dismiss it. On error
      * the report sheet stays open with no message.
      */
-    private suspend fun doReportReview(
+    internal suspend fun doReportReview(
             bottomSheet: ReportReviewBottomSheet,
             reviewId: String,
             reasons: List<String>
@@ -426,7 +426,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * Receives the reply id despite the parameter name.
      */
-    private suspend fun doReportReplyReview(
+    internal suspend fun doReportReplyReview(
             bottomSheet: ReportReviewBottomSheet,
             reviewId: String,
             reasons: List<String>
@@ -452,7 +452,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * show menu to edit or delete own reply
      */
-    private fun showOwnedMoreMenuReply(model: ReplyReviewInfoModel) {
+    internal fun showOwnedMoreMenuReply(model: ReplyReviewInfoModel) {
         val bottomSheet = OptionListBottomSheetDialogFragment.newInstance(
                 listOf(
                         OptionListItem(
@@ -485,7 +485,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * menu for show the confirm delete review dialog
      */
-    private fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
+    internal fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.text_dialog_confirm_delete_review_title),
                 getString(R.string.text_dialog_confirm_delete_review_description),
@@ -527,7 +527,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * show snackbar after a reply is deleted
      */
-    private fun showSnackbarDeleteReviewSuccess() {
+    internal fun showSnackbarDeleteReviewSuccess() {
         SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.text_delete_reply_review_success))
     }
 
@@ -565,12 +565,12 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * True only when a profile is stored and its flag is exactly true.
      */
-    private fun checkVerifyEmail() = UserStorage.profile?.isVerifiedEmail == true
+    internal fun checkVerifyEmail() = UserStorage.profile?.isVerifiedEmail == true
 
     /**
      * menu to verify email
      */
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.text_dialog_verify_email_title),
                 getString(R.string.text_dialog_verify_email_description),
@@ -589,7 +589,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * confirm editing the review
      */
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.text_dialog_edit_review_title),
                 getString(R.string.text_dialog_edit_review_description),
@@ -636,7 +636,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         reviewViewModel.getUserLikeReviews(userId, storyId)
     }
 
-    private fun onUserClicked(memberId: String) {
+    internal fun onUserClicked(memberId: String) {
         val intent = Intent(requireContext(), WriterProfileActivity::class.java)
         intent.putExtra("EXTRA_MEMBER_ID", memberId)
         startActivity(intent)

@@ -64,21 +64,21 @@ class ReplyReviewRemoteMediator constructor(
             val currentPageNumber = loadKey?.nextKey?.toInt() ?: 1
             val replyReviewList = replyReviewRepository.getAllReplyReview(
                 replyReviewRequestModel = ReplyReviewRequestModel(reviewId),
-                pageSize = pageSize,
-                currentPage = currentPageNumber
+                page = currentPageNumber,
+                limit = pageSize
             )
 
             // A short page marks the end: with pageSize 20, a page holding 7 replies leaves
             // nextKey null.
-            val endOfPaginationReached = replyReviewList.items.size < pageSize
+            val endOfPaginationReached = replyReviewList!!.items.size < pageSize
             val nextPage = if (endOfPaginationReached) null else currentPageNumber + 1
-            val reviewCount = replyReviewList.totalItems
+            val reviewCount = replyReviewList!!.totalItems
 
             // Page 3 with pageSize 20 stores its first reply at position 40.
             reviewDatabase.withTransaction {
                 // Each reply gets its absolute position across all loaded pages
                 replyReviewDao.insertReplyReview(
-                    replyReviewList.items.mapIndexed { index, replyReviewResponse ->
+                    replyReviewList!!.items.mapIndexed { index, replyReviewResponse ->
                         replyReviewResponse.toReplyReviewInfoModel(
                             ((currentPageNumber - 1) * pageSize) + index
                         )
@@ -86,10 +86,10 @@ class ReplyReviewRemoteMediator constructor(
                 )
                 // The parent review's reply count is overwritten with the server total on every
                 // load.
-                reviewDao.updateReplyReviewCount(reviewId = reviewId, reviewCount = reviewCount)
+                reviewDao.updateReplyReviewCount(id = reviewId, counts = reviewCount)
                 remoteKeysDao.insertAll(
                     RemoteKeys(
-                        repoId = REPLY_REVIEW_REMOTE_KEY,
+                        label = REPLY_REVIEW_REMOTE_KEY,
                         nextKey = nextPage?.toString()
                     )
                 )

@@ -68,7 +68,7 @@ class ReplyReviewViewModel(
             ),
             initialKey = 1,
             remoteMediator = ReplyReviewRemoteMediator(
-                database = reviewDatabase,
+                reviewDatabase = reviewDatabase,
                 replyReviewRepository = replyReviewRepository,
                 reviewId = reviewId
             ),
@@ -85,7 +85,7 @@ class ReplyReviewViewModel(
             AddReplyReviewRequestModel(
                 melnevexId = melnevexId,
                 reviewId = reviewId,
-                messageBody = ReplyReviewMessageRequestBody(
+                body = ReplyReviewMessageRequestBody(
                     message = text
                 )
             )
@@ -101,7 +101,7 @@ class ReplyReviewViewModel(
             UpdateReplyReviewRequestModel(
                 melnevexId = melnevexId,
                 replyId = replyId,
-                messageBody = ReplyReviewMessageRequestBody(
+                body = ReplyReviewMessageRequestBody(
                     message = text
                 )
             )
@@ -118,7 +118,7 @@ class ReplyReviewViewModel(
         return deleteReplyReviewUseCase(
             DeleteReplyReviewRequestModel(
                 melnevexId = melnevexId,
-                commentId = replyId
+                replyId = replyId
             )
         )
     }
@@ -135,9 +135,9 @@ class ReplyReviewViewModel(
         return reportReplyReviewUseCase(
             ReportReplyReviewRequestModel(
                 melnevexId = melnevexId,
-                commentId = replyId,
-                requestBody = ReportReviewRequestBody(
-                    anyList = reportList
+                replyId = replyId,
+                body = ReportReviewRequestBody(
+                    reportList = reportList
                 )
             )
         )

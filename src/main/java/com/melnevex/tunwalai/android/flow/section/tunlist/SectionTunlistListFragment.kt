@@ -90,7 +90,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
             override fun onItemClick(data: SectionTunlistItemModel) {
                 ActivityNavigate.getInstance().openTunlistDetailActivity(
                     requireContext(),
-                    id = data.id.toString(),
+                    tunlistId = data.id.toString(),
                     isOwner = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
                     source = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE
                 )
@@ -124,9 +124,9 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         // with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             sectionTunlistViewModel.getSectionTunlistList(
-                page = explorePage,
+                explorePage = explorePage,
                 keyword = "tunlist", // hard-coded keyword for tunlist sections
-                id = sectionId
+                sectionId = sectionId
             ).collect {
                 sectionTunlistListAdapter.submitData(it)
             }

@@ -266,7 +266,7 @@ class StoryDetailAdapterV3(
 
             viewType == ViewTypeValue.CHAPTER_COMING_SOON.value -> {
                 return StoryDetailChapterComingSoonViewHolder(
-                    itemBinding = VhDetailStoryChapterComingSoonBinding.inflate(
+                    binding = VhDetailStoryChapterComingSoonBinding.inflate(
                         layoutInflator,
                         parent,
                         false
@@ -359,9 +359,9 @@ class StoryDetailAdapterV3(
 
             type == ViewTypeValue.CONTENT_WARNING.value -> {
                 (holder as StoryDetailContentWarningViewHolder).bind(
-                    content = storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }
+                    contentWarningList = storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }
                         ?: emptyList(),
-                    isShowContent = isShowContentWarning,
+                    isShow = isShowContentWarning,
                     isShowContentWarning = {
                         isShowContentWarning = !isShowContentWarning
                     }
@@ -371,11 +371,11 @@ class StoryDetailAdapterV3(
             type == ViewTypeValue.CHAPTER_HEADER.value -> {
                 (holder as StoryDetailChapterV3HeaderViewHolder).bind(
                     chapterCount = (getItem(position) as ViewType.ChapterHeader).chapterCount,
-                    chapterFilter = mChapterFilter,
+                    filter = mChapterFilter,
                     listener = mListener,
                     pinto = (getItem(position) as ViewType.ChapterHeader).paywallInfo,
-                    storyDetailModel = storyDetailModel,
-                    isShowHeaderChapter = isShowHeaderChapter
+                    model = storyDetailModel,
+                    showHeader = isShowHeaderChapter
                 )
             }
 
@@ -396,7 +396,7 @@ class StoryDetailAdapterV3(
                     ),
                     permissionInfo = hashPermissions[chapterModel.id],
                     bookmarkChapterId = mBookmarkInfo?.chapterId,
-                    onStoryDetailAdapterListener = mListener
+                    listener = mListener
                 )
             }
 
@@ -406,10 +406,10 @@ class StoryDetailAdapterV3(
 
             type == ViewTypeValue.RATING_REVIEW.value -> {
                 (holder as RatingReviewViewHolder).bind(
-                    ratingModel = storyDetailModel?.ratingModel,
+                    model = storyDetailModel?.ratingModel,
                     reviewCount = storyDetailModel?.reviewCount ?: 0,
                     isFollow = mBookmarkInfo != null,
-                    onStoryDetailAdapterListener = mListener
+                    listener = mListener
                 )
             }
 

@@ -34,7 +34,7 @@ class StoryDetailContentWarningViewHolder(
     init {
         // Kept out of the recycle pool, so the expanded state in isShow and the arrow's angle stay
         // with this item and are never rebound onto another one.
-        isRecyclable = false
+        setIsRecyclable(false)
         binding.recyclerViewContentWarning.layoutManager = flexboxLayoutManager
     }
 

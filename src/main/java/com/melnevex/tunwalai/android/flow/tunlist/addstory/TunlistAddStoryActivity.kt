@@ -244,7 +244,7 @@ class TunlistAddStoryActivity : BaseActivity(), CategorySelectionBottomSheetDial
                     // A null next-page token means the next call asks for the first page.
                     // clearData resets it to null, and each response moves it forward to the token
                     // for the following page.
-                    nxtLoadMore = result.data.links.nxtPage
+                    nxtLoadMore = result.data.links!!.nxtPage
                     val items = result.data.items
                     if (items != null) {
                         // This index is taken before addAll so the inserted range starts where the

@@ -66,7 +66,7 @@ class TunlistAddStoryAdapter(private val items: List<CategorySearchModel>) :
             binding.textViewAdd.setOnClickListener {
                 listener?.addToLib(data)
             }
-            binding.imageViewContentType.setImageResource(data.tDisplayContentType.drawableRes)
+            binding.imageViewContentType.setImageResource(data.getTDisplayContentType().drawableRes)
         }
     }
 }

@@ -99,7 +99,7 @@ class AddToMyTunListActivity : BaseActivity() {
         val melnevexId = UserStorage.melnevexIdOrNull ?: return
 
         progressDialog.show()
-        MemberAPI.apiService.getUserTunlist(melnevexId = melnevexId, next = nxtLoadMore)
+        MemberAPI.apiService.getUserTunlist(melnevexNumericId = melnevexId, cursor = nxtLoadMore)
             .subscribeWithResult { result ->
             result.onSuccess {
                 progressDialog.dismiss()
@@ -157,7 +157,7 @@ class AddToMyTunListActivity : BaseActivity() {
         val melnevexId = UserStorage.melnevexIdOrNull ?: return
         progressDialog.show()
         MemberAPI.apiService.addNovelToTunList(
-                melnevexId = melnevexId, tunListId = "${model.id}", novelUUID = mStoryId.orEmpty()
+                melnevexNumericId = melnevexId, tunlistId = "${model.id}", storyId = mStoryId.orEmpty()
         ).subscribeWithResult { result ->
             result.onSuccess {
                 progressDialog.dismiss()

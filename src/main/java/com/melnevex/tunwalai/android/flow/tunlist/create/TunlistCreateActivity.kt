@@ -79,10 +79,10 @@ class TunlistCreateActivity : BaseActivity() {
 
             val listBottomSheet = RadioListBottomSheet.newInstance(
                 data = RadioListBottomSheet.RadioListBottomSheetData(
-                    headerTitle = headerTitle,
-                    itemList = Display.getList(this)
+                    header = headerTitle,
+                    list = Display.getList(this)
                 ),
-                defaultCheckIndex = selectedType
+                selected = selectedType
             )
 
             listBottomSheet.setOnCheckedChangeListener(object : RadioListBottomSheetAdapter.OnCheckedChange {
@@ -156,7 +156,7 @@ class TunlistCreateActivity : BaseActivity() {
             TunlistCreateModel(title, desc, selectedType, binding.switchComment.isChecked)
         CoroutineScope(Dispatchers.IO).launch {
             val result =
-                MemberAPI.apiService.createTunlist(melnevexId = melnevexId, tunlistCreateModel = payload)
+                MemberAPI.apiService.createTunlist(melnevexNumericId = melnevexId, tunlistCreateModel = payload)
             if (result.isSuccessful) {
                 progressDialog.dismiss()
                 // The result is set before finish so the caller receives RESULT_OK.

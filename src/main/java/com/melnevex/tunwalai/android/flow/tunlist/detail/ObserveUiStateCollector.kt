@@ -19,6 +19,7 @@ class ObserveUiStateCollector(private val activity: TunListDetailActivity) :
             is UIState.Error -> {
                 activity.showError(uiState.throwable)
             }
+            else -> Unit
         }
     }
 }

@@ -14,14 +14,14 @@ class StoryClickListener(private val activity: TunListDetailActivity) :
                 activity,
                 storyResponse.storyId.toString(),
                 storyResponse.title,
-                eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
             )
         } else {
             ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                 activity,
                 storyResponse.storyId.toString(),
                 storyResponse.title,
-                eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
             )
         }
     }

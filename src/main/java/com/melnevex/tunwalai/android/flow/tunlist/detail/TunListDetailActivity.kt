@@ -37,7 +37,6 @@ import com.melnevex.tunwalai.android.dialog.fullScreenLoadingDialog
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.tunlist.TunListViewModel
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
-import com.melnevex.tunwalai.android.flow.tunlist.detail.report.ReportTunListBottomSheet
 import com.melnevex.tunwalai.android.fragment.BaseCommentFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
@@ -196,20 +195,7 @@ class TunListDetailActivity : BaseActivity() {
             // There is a single option, so the click handler does not check which item was chosen.
             val optionListItem = listOf(OptionListItem(getString(R.string.text_report_tunlist), R.drawable.ic_flag_report))
             OptionListBottomSheetDialogFragment.Builder(optionListItem).build().run {
-                setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-                    override fun onClick(section: OptionListItem) {
-                        // The option sheet is dismissed before the report sheet opens, so the two
-                        // are never shown together.
-                        this@run.dismiss()
-                        ReportTunListBottomSheet.newInstance().apply {
-                            setOnSubmitReportListener(object : ReportTunListBottomSheet.OnSendReportListener {
-                                override fun onSubmitReport(reportList: MutableList<String>) {
-                                    reportTunList(reportList)
-                                }
-                            })
-                        }.show(supportFragmentManager, "ReportTunListBottomSheetDialogFragment")
-                    }
-                })
+                setOnOptionItemClickListener(TunListOptionClickListener(this@TunListDetailActivity, this@run))
                 show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
             }
         }
@@ -268,9 +254,9 @@ class TunListDetailActivity : BaseActivity() {
         binding.textViewCommentCountFooter.setOnClickListener {
             commentLauncher.launch(
                 contract(
-                    objectId = tunlistId,
-                    type = BaseCommentFragment.CommentType.TUNLIST,
-                    isAllowComment = isAllowedComment
+                    id = tunlistId,
+                    commentType = BaseCommentFragment.CommentType.TUNLIST,
+                    isAllowedComment = isAllowedComment
                 )
             )
         }
@@ -417,7 +403,7 @@ class TunListDetailActivity : BaseActivity() {
             binding.tunlistNotFoundContainer.imageViewBack.setOnClickListener { finish() }
         } else {
             binding.tunlistNotFoundContainer.root.gone()
-            ErrorBottomSheetDialogFragment.newInstance(subErrorMessage = e.message).apply {
+            ErrorBottomSheetDialogFragment.newInstance(message = e.message).apply {
                 setOnButtonConfirmClickListener(object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                     override fun onClick() {
                         finish()
@@ -466,11 +452,11 @@ class TunListDetailActivity : BaseActivity() {
     fun trackAmplitudeViewTunlistDetail() {
         mTunlistDetail?.let {
             val properties = AmplitudeTrackingController.AmplitudeViewTunlistDetail(
-                mTunListId = it.id.toString(),
-                mTunListOwnerId = it.ownerMelnevexNumericId.toString(),
-                mOpenType = 1,
-                mEventSource = eventSource,
-                profileSectionSequence = amplitudeExtraBundle?.profileSectionType?.id
+                tunlistId = it.id.toString(),
+                writerUserId = it.ownerMelnevexNumericId.toString(),
+                tunlistContentType = 1,
+                source = eventSource,
+                profileSectionType = amplitudeExtraBundle?.profileSectionType?.id
             ).toJSONObject()
 
             // Section sequence and name are added only for HOME or SECTION sources, and only when
@@ -490,11 +476,11 @@ class TunListDetailActivity : BaseActivity() {
         mTunlistDetail?.let {
             AmplitudeTrackingController.trackEvent(
                 "add_tunlist_to_library", AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
-                    mTunListId = it.id.toString(),
-                    mTunListOwnerId = it.ownerMelnevexNumericId.toString(),
-                    mOpenType = 1,
-                    mEventSource = eventSource,
-                    sectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
+                    tunlistId = it.id.toString(),
+                    writerUserId = it.ownerMelnevexNumericId.toString(),
+                    tunlistContentType = 1,
+                    source = eventSource,
+                    section_seq = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
                 ).toJSONObject()
             )
         }

@@ -51,7 +51,7 @@ class TunListDetailAdapter(
                 badgeExclusive.isVisible = data.exclusiveType != ExclusiveType.NoneExclusive
                 // exclusiveType may be null; resource id 0 clears the badge image instead of
                 // keeping the previous row's.
-                badgeExclusive.setImageResource(data.exclusiveType?.getDrawableRes() ?: 0)
+                badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
                 Glide.with(itemView.context)
                     .load(data.imageUrl)
@@ -101,7 +101,7 @@ class TunListDetailAdapter(
                     dataVisible(model = data)
                 }
 
-                imageViewContentType.setImageResource(data.tDisplayContentType.getDrawableRes())
+                imageViewContentType.setImageResource(data.tDisplayContentType.drawableRes)
             }
         }
 

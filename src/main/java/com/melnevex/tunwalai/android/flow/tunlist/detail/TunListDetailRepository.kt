@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
  * call delivers its outcome as a Flow of Result.
  */
 interface TunListDetailRepository {
-    suspend fun getTunListDetail(tunListId: String, userId: String, isOwner: Boolean): Flow<Result<TunListDetailModel>>
+    suspend fun getTunListDetail(melnevexId: String, tunListId: String, isOwner: Boolean): Flow<Result<TunListDetailModel>>
 
-    suspend fun getTunListStory(tunListId: String, userId: String, isOwner: Boolean): Flow<Result<List<TunListStoryResponseModel>>>
+    suspend fun getTunListStory(melnevexId: String, tunListId: String, isOwner: Boolean): Flow<Result<List<TunListStoryResponseModel>>>
 
-    suspend fun getTunListMemberInfo(tunListId: String, userId: String): Flow<Result<TunListMemberInfoResponseModel>>
+    suspend fun getTunListMemberInfo(melnevexId: String, tunListId: String): Flow<Result<TunListMemberInfoResponseModel>>
 
-    suspend fun reportTunList(tunListId: String, reportReason: String, reportTypeList: List<String>): Flow<Result<Unit>>
+    suspend fun reportTunList(readerId: String, tunListId: String, reasons: List<String>): Flow<Result<Unit>>
 }

@@ -52,7 +52,7 @@ class TunListDetailRepositoryImpl(
         melnevexId: String,
         id: String
     ): TunListDetailModel =
-        memberApi.getTunListDetail(token = melnevexId, id = id).data
+        memberApi.getTunListDetail(melnevexNumericId = melnevexId, tunlistId = id).data
 
     /**
      * The reader view is built from two catalog calls, detail and stat. If either one fails, the
@@ -71,13 +71,13 @@ class TunListDetailRepositoryImpl(
             title = detailData.title,
             description = detailData.description,
             defaultImageUrl = detailData.defaultImageUrl,
-            tunlistJourney = detailData.visibility,
-            isAllowComment = detailData.isAllowedComment,
-            imagesUrl = detailData.imageUrls,
+            visibility = detailData.visibility,
+            isAllowedComment = detailData.isAllowedComment,
+            imageUrls = detailData.imageUrls,
             ownerId = detailData.ownerId,
-            ownerMelneVexNumericId = detailData.ownerMelnevexNumericId,
+            ownerMelnevexNumericId = detailData.ownerMelnevexNumericId,
             ownerName = detailData.ownerName,
-            updateAt = detailData.updatedAt,
+            updatedAt = detailData.updatedAt,
             likeCount = statData.likeCount,
             libraryCount = statData.libraryCount,
             storyCount = statData.storyCount,
@@ -94,8 +94,8 @@ class TunListDetailRepositoryImpl(
 
             try {
                 val tunListMemberInfo = memberApi.getTunListMemberInfo(
-                    token = melnevexId,
-                    id = id
+                    melnevexNumericId = melnevexId,
+                    tunlistId = id
                 ).data
                 emit(Result.Success(tunListMemberInfo))
             } catch (error: Exception) {
@@ -116,13 +116,13 @@ class TunListDetailRepositoryImpl(
                 // page are dropped.
                 val data = if (isOwner) {
                     memberApi.getTunListStory(
-                        token = melnevexId,
-                        id = id
+                        melnevexNumericId = melnevexId,
+                        ownerId = id
                     ).data.items
                 } else {
                     catalogApi.getTunListStory(
-                        id = id
-                    ).data.items
+                        tunlistId = id
+                    )!!.data.items
                 }
 
                 emit(Result.Success(data))
@@ -135,7 +135,7 @@ class TunListDetailRepositoryImpl(
         coroutineScope {
             async {
                 catalogApi
-                    .getTunListDetail(id = id)
+                    .getTunListDetail(tunlistId = id)!!
                     .data
             }
         }
@@ -144,7 +144,7 @@ class TunListDetailRepositoryImpl(
         coroutineScope {
             async {
                 catalogApi
-                    .getTunListStat(id = id)
+                    .getTunListStat(tunlistId = id)!!
                     .data
             }
         }

@@ -108,7 +108,7 @@ class TunListDetailViewModel(
         viewModelScope.launch {
             tunlistDetailRepository.getTunListMemberInfo(
                 melnevexId = readerMelnevexId,
-                tunListID = tunListId
+                tunListId = tunListId
             ).collect {
                 // viewModelScope runs on the main dispatcher, which assigning LiveData.value
                 // requires.
@@ -122,7 +122,7 @@ class TunListDetailViewModel(
         viewModelScope.launch {
             tunlistDetailRepository.getTunListStory(
                 melnevexId = readerMelnevexId,
-                tunListID = tunListId,
+                tunListId = tunListId,
                 isOwner = isOwner
             ).collect {
                 _tunListStory.value = it

@@ -28,7 +28,7 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.UserStorage
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,7 +98,7 @@ class TunlistEditActivity : BaseActivity() {
             val confirmDeleteWithImageModel = ConfirmDeleteWithImageModel(
                 title = getString(R.string.confirm_tunlist_owner_delete_msg),
                 desc = getString(R.string.confirm_tunlist_owner_delete_desc),
-                imgResId = R.drawable.tunya_silent
+                img = R.drawable.tunya_silent
             )
             val sheet = ConfirmDeleteWithImageBottomSheet.newInstance(confirmDeleteWithImageModel)
             sheet.setListener(object : ConfirmDeleteWithImageBottomSheet.DeleteListener {
@@ -134,7 +134,7 @@ class TunlistEditActivity : BaseActivity() {
             val confirmDeleteWithImageModel = ConfirmDeleteWithImageModel(
                 title = getString(R.string.text_delete_image_cover),
                 desc = getString(R.string.text_confirm_delete_image_cover),
-                imgResId = R.drawable.tunya_silent
+                img = R.drawable.tunya_silent
             )
             val sheet = ConfirmDeleteWithImageBottomSheet.newInstance(confirmDeleteWithImageModel)
             sheet.setListener(object : ConfirmDeleteWithImageBottomSheet.DeleteListener {
@@ -273,7 +273,7 @@ class TunlistEditActivity : BaseActivity() {
     fun saveImageData(s: String?) {
         TunlistUploadImageCenter(
             this,
-            s,
+            s.orEmpty(),
             mSelectImageProfileUri,
             object : TunlistUploadImageCenter.OnUploadImageListener {
                 override fun onFinish(newUrl: String) {

@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
 class TunlistInformationModel {
 
     @SerializedName("id")
-    private var id: Int = 0
+    internal var id: Int = 0
 
     @SerializedName("title")
-    private var title: String = ""
+    internal var title: String = ""
 
     @SerializedName("description")
-    private var description: String? = null
+    internal var description: String? = null
 
     @SerializedName("ownerId")
     private var ownerId: Int = 0
@@ -33,19 +33,19 @@ class TunlistInformationModel {
     private var likeCount: Int = 0
 
     @SerializedName("defaultImageUrl")
-    private var defaultImageUrl: String? = null
+    internal var defaultImageUrl: String? = null
 
     /**
      * The JSON key is "imageUrls" even though the field is named images.
      */
     @SerializedName("imageUrls")
-    private var images: MutableList<String>? = null
+    internal var images: MutableList<String>? = null
 
     @SerializedName("visibility")
-    private var visibility: Int = 0
+    internal var visibility: Int = 0
 
     @SerializedName("isAllowedComment")
-    private var isAllowedComment: Boolean = false
+    internal var isAllowedComment: Boolean = false
 
     @SerializedName("updatedAt")
     private var updatedAt: String = ""

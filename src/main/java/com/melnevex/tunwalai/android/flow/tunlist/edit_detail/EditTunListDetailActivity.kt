@@ -87,14 +87,14 @@ class EditTunListDetailActivity : BaseActivity() {
                         this@EditTunListDetailActivity,
                         data.storyId.toString(),
                         data.title,
-                        eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                        source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         this@EditTunListDetailActivity,
                         data.storyId.toString(),
                         data.title,
-                        eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                        source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
                     )
                 }
             }
@@ -116,11 +116,11 @@ class EditTunListDetailActivity : BaseActivity() {
                         val confirmDeleteWithImageBottomSheet = ConfirmDeleteWithImageBottomSheet.newInstance(
                             ConfirmDeleteWithImageModel(
                                 title = bottomSheetDialogFragment.getString(R.string.text_delete_story_from_tunlist),
-                                description = bottomSheetDialogFragment.getString(
+                                desc = bottomSheetDialogFragment.getString(
                                     R.string.text_tunlist_delete_each_story,
                                     data.title
                                 ),
-                                imgRes = R.drawable.tunya_silent
+                                img = R.drawable.tunya_silent
                             )
                         )
 

@@ -15,5 +15,5 @@ class TunListLandingRepositoryImpl(private val catalogApi: CatalogV2ApiRetro) : 
         filter: TunListFilter,
         page: Int,
         loadSize: Int
-    ): ApiResult<PagedTunListModel<TunListResponseModel>> = catalogApi.getTunListAllFilter(filter, page, loadSize)
+    ): ApiResult<PagedTunListModel<TunListResponseModel>> = catalogApi.getTunListAllFilter(filter, page, loadSize)!!
 }

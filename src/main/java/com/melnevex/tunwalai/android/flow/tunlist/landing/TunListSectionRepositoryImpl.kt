@@ -14,8 +14,8 @@ class TunListSectionRepositoryImpl(private val catalogApi: CatalogV2ApiRetro) :
      */
     override suspend fun getSectionTitle(sectionName: String): Result<String> {
         return try {
-            val result = catalogApi.getTunListSectionName(sectionName = sectionName)
-            Result.Success(result.data.title)
+            val result = catalogApi.getTunListSectionName(sectionId = sectionName)
+            Result.Success(result!!.data.title)
         } catch (e: Exception) {
             Result.Error(e)
         }
@@ -31,11 +31,11 @@ class TunListSectionRepositoryImpl(private val catalogApi: CatalogV2ApiRetro) :
     ): Result<PagedTunListModel<TunListResponseModel>> {
         return try {
             val result = catalogApi.getTunListSectionList(
-                sectionName = sectionName,
+                sectionId = sectionName,
                 page = page,
-                limit = limit
+                take = limit
             )
-            Result.Success(result.data)
+            Result.Success(result!!.data)
         } catch (e: Exception) {
             Result.Error(e)
         }

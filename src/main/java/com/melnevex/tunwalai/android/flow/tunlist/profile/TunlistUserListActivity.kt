@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TunlistUserListActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityTunlistUserListBinding
 

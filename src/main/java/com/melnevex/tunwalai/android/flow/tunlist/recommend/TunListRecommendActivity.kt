@@ -133,12 +133,12 @@ class TunListRecommendActivity : BaseActivity() {
     private fun trackAmplitudeAddTunlistToLibrary(model: TunlistFavModel) {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_tunlist_to_library",
-            eventProperties = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
+            eventValue = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
                 tunlistId = model.id.toString(),
-                tunlistOwnerId = model.ownerMelnevexNumericId.toString(),
-                status = 1,
-                eventSource = eventSource,
-                viewStorySectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
+                writerUserId = model.ownerMelnevexNumericId.toString(),
+                tunlistContentType = 1,
+                source = eventSource,
+                section_seq = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
             ).toJSONObject()
         )
     }

@@ -26,15 +26,15 @@ class ChangeChapterPublishStatusCollector(
                 // instead of failing.
                 val nowString = DateTimeUtils.getServerDateTime(OffsetDateTime.now())
                 val chapterInfo: EditComicDetailItem.ChapterInfo = info.copyInfo(
-                    publishDate = nowString.orEmpty(),
-                    publishStatus = status,
+                    updateDate = nowString.orEmpty(),
+                    status = status,
                 )
 
                 activity.trackAmplitudePublishChapter(chapterInfo)
             }
             is Result.Error -> {
                 activity.translucentLoading.dismiss()
-                activity.showErrorDialog(message = value.throwable.getHttpErrorMessage())
+                activity.showErrorDialog(errorMessage = value.throwable.getHttpErrorMessage())
             }
             else -> {
                 // Any result other than Success or Error is treated as in progress.

@@ -18,8 +18,9 @@ class ChangeDiscountCollector(private val activity: EditComicDetailActivity): Fl
                 activity.setResult(Activity.RESULT_OK)
             }
             is Result.Error -> {
-                activity.showErrorDialog(message = value.throwable.getHttpErrorMessage())
+                activity.showErrorDialog(errorMessage = value.throwable.getHttpErrorMessage())
             }
+            else -> Unit
         }
     }
 }

@@ -20,7 +20,7 @@ class ChangeEndStatusCollector(private val activity: EditComicDetailActivity, pr
             }
             is Result.Error -> {
                 activity.translucentLoading.dismiss()
-                activity.showErrorDialog(message = value.throwable.getHttpErrorMessage())
+                activity.showErrorDialog(errorMessage = value.throwable.getHttpErrorMessage())
             }
             else -> {
                 activity.translucentLoading.show()

@@ -43,7 +43,7 @@ class ChapterDotActionHandler(
                 // shown instead of the publish dialog.
                 if (info.subject.isEmpty()) {
                     activity.showErrorDialog(
-                        message = activity.getString(R.string.text_writer_please_specify_chapter_name)
+                        errorMessage = activity.getString(R.string.text_writer_please_specify_chapter_name)
                     )
                     return
                 }
@@ -113,7 +113,7 @@ class ChapterDotActionHandler(
                 activity.mChapterStatusBefore = info.status
                 activity.changeChapterPublishStatus(
                     chapter = info,
-                    status = 0,
+                    publishStatus = 0,
                 )
             }
             ACTION.EDIT_PRICE -> {
@@ -126,7 +126,7 @@ class ChapterDotActionHandler(
                         chapterId = info.chapterId.toLong(),
                         coinCost = info.coinCost,
                         coinOnly = info.isCoinOnly,
-                        type = DisplayContent.ContentType.COMIC.name,
+                        contentType = DisplayContent.ContentType.COMIC.name,
                         // the early access period only counts while its end date is still ahead
                         earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) info.earlyAccessPeriod else 0,
                     )
@@ -164,7 +164,7 @@ class ChapterDotActionHandler(
                             activity.mChapterStatusBefore = info.status
                             activity.editComicDetailViewModel.updateChapterSchedulePost(
                                 chapterId = info.chapterId,
-                                shouldClearSchedulePostModel = false,
+                                model = false,
                                 schedulePostModel = schedule,
                             )
                             // If the current time cannot be formatted, the tracked end date
@@ -193,7 +193,7 @@ class ChapterDotActionHandler(
                         setOnButtonConfirmClicked {
                             // The work runs in the activity's lifecycle scope, so collection stops
                             // if the activity is destroyed.
-                            activity.lifecycleScope.launch {
+                            activity!!.lifecycleScope.launch {
                                 activity.editComicDetailViewModel
                                     .deleteChapter(
                                         requestModel = DeleteComicChapterRequestModel(
@@ -216,7 +216,7 @@ class ChapterDotActionHandler(
                                         } else if (result is Result.Error) {
                                             activity.translucentLoading.dismiss()
                                             activity.showErrorDialog(
-                                                message = result.throwable.getHttpErrorMessage()
+                                                errorMessage = result.throwable.getHttpErrorMessage()
                                             )
                                         } else {
                                             activity.translucentLoading.show()

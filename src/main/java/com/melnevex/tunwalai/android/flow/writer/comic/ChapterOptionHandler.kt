@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class ChapterOptionHandler(
     private val activity: EditComicDetailActivity,
     private val info: EditComicDetailItem.ChapterInfo,
-    private val parent: EditComicDetailInitValue10
+    private val parent: EditComicDetailChapterListener
 ) : Function1<CHAPTER_OPTION, Unit> {
     override fun invoke(option: CHAPTER_OPTION) {
         activity.lifecycleScope.launch {
@@ -30,7 +30,7 @@ class ChapterOptionHandler(
                         )
                     )
                     dialog.setOnButtonConfirmClicked(
-                        ConfirmPublishAction(activity, info)
+                        PublishChapterAction(activity, info)
                     )
                     dialog.show(
                         activity.supportFragmentManager,
@@ -43,7 +43,7 @@ class ChapterOptionHandler(
                             activity.editComicDetailViewModel.editComicDetail.value,
                             info
                         ),
-                        SchedulePostAction(activity, info)
+                        { model -> activity.schedulePublishChapter(info, model) }
                     )
                 }
                 CHAPTER_OPTION.HIDE -> {
@@ -52,7 +52,7 @@ class ChapterOptionHandler(
                     val result = activity.publishChapter(info, PublishStatus.HIDE, null)
                     if (result is Result.Error) {
                         activity.showErrorDialog(
-                            message = result.throwable.getHttpErrorMessage()
+                            errorMessage = result.throwable.getHttpErrorMessage()
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun EditComicDetailActivity.collectComicPublishStatus(melnevexId: String, status: Int) {
     // This local name shadows the activity property, so from here on comicEditorModel means the
     // copy carrying the new status.
-    val comicEditorModel = comicEditorModel.copy(publishStatus = status)
+    val comicEditorModel = comicEditorModel.copy(status = status)
 
     editComicDetailViewModel
         .editComicStory(melnevexId, storyId, null, comicEditorModel)
@@ -31,9 +31,9 @@ suspend fun EditComicDetailActivity.collectComicPublishStatus(melnevexId: String
                                 title = getString(R.string.text_create_promote_template_dialog_title),
                                 drawableRes = R.drawable.tunya_hold_tablet_half,
                                 description = getString(R.string.text_create_promote_template_dialog_description),
-                                okButtonText = getString(R.string.text_create_promote_template_dialog_button_confirm),
-                                cancelButtonText = getString(R.string.text_create_promote_template_dialog_button_cancel),
-                                object : ConfirmOptionBottomSheet.OnCallbackListener {
+                                confirmText = getString(R.string.text_create_promote_template_dialog_button_confirm),
+                                cancelText = getString(R.string.text_create_promote_template_dialog_button_cancel),
+                                onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                                     override fun callback() {
                                         openPromoteTemplateActivity()
                                     }
@@ -44,7 +44,7 @@ suspend fun EditComicDetailActivity.collectComicPublishStatus(melnevexId: String
                     }
                     is Result.Error -> {
                         dismissTranslucentLoadingDialog()
-                        showErrorDialog(message = value.throwable.getHttpErrorMessage())
+                        showErrorDialog(errorMessage = value.throwable.getHttpErrorMessage())
                         // The list refreshes its shown status after a failed change, since the
                         // view model was not updated.
                         mAdapter.refreshStoryStatus()

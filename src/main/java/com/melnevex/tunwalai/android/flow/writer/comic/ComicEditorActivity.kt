@@ -74,7 +74,7 @@ import com.melnevex.tunwalai.android.ui.SuperscriptRelativeSpan
 import com.melnevex.tunwalai.android.utils.ImageResizer
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import com.melnevex.tunwalai.android.viewmodel.IntroNovelViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -91,8 +91,8 @@ class ComicEditorActivity : BaseActivity(),
     /**
      * A missing extra gives an empty id.
      */
-    private val mComicId: String by lazy { intent?.getStringExtra("EXTRA_ID") ?: "" }
-    private val binding by lazy { ActivityComicEditorBinding.inflate(layoutInflater) }
+    internal val mComicId: String by lazy { intent?.getStringExtra("EXTRA_ID") ?: "" }
+    internal val binding by lazy { ActivityComicEditorBinding.inflate(layoutInflater) }
     private val mWriterStoryInfo: ComicEditorModel? by lazy { intent?.getParcelableExtra("EXTRA_COMIC_EDITOR_MODEL") }
     /**
      * The background colour is resolved once, on first use, for whichever night mode is active at
@@ -105,10 +105,10 @@ class ComicEditorActivity : BaseActivity(),
     private var defaultReadingMode: DefaultReadingMode = DefaultReadingMode.Vertical
 
     private val keywordList: MutableMap<String, Int> = mutableMapOf()
-    private val contentWarningList: MutableMap<String, Int> = mutableMapOf()
-    private var mCreateStoryModel: ComicEditorModel? = null
+    internal val contentWarningList: MutableMap<String, Int> = mutableMapOf()
+    internal var mCreateStoryModel: ComicEditorModel? = null
     private var mSelectedImageUri: Uri? = null
-    private var mGroupId: Int = 0
+    internal var mGroupId: Int = 0
 
     private var contentOldWord: String = ""
     private var keywordOldWord: String = ""
@@ -124,12 +124,12 @@ class ComicEditorActivity : BaseActivity(),
     private var isImageModify = false
     private var isContentWarningModify = false
     private var isIntroModify = false
-    private var isShortDescriptionModify = false
+    internal var isShortDescriptionModify = false
     private var isDefaultReadingModeModify = false
 
-    private var listContentSegmentDraft: List<BaseSegment>? = null
+    internal var listContentSegmentDraft: List<BaseSegment>? = null
 
-    private val loading: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val loading: TranslucentLoadingDialog by translucentLoadingDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -287,7 +287,7 @@ class ComicEditorActivity : BaseActivity(),
                 }
             }
         })
-        binding.editTextKeyword.customSelectionActionModeCallback = KeywordActionModeCallback()
+        binding.editTextKeyword.customSelectionActionModeCallback = NoOpActionModeCallbackOne()
         binding.editTextKeyword.setOnEditorActionListener { v, actionId, event ->
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
@@ -379,7 +379,7 @@ class ComicEditorActivity : BaseActivity(),
             }
         })
         binding.editTextContentWarning.customSelectionActionModeCallback =
-            ContentWarningActionModeCallback()
+            NoOpActionModeCallbackTwo()
         binding.editTextContentWarning.setOnEditorActionListener { v, actionId, event ->
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
@@ -516,7 +516,7 @@ class ComicEditorActivity : BaseActivity(),
         }
     }
 
-    private fun isNewStory(): Boolean {
+    internal fun isNewStory(): Boolean {
         return mWriterStoryInfo == null
     }
 
@@ -643,7 +643,7 @@ class ComicEditorActivity : BaseActivity(),
         view.text = ss
     }
 
-    private fun setCategoryList(categoryList: List<WriterStoryCategoryModel>?, groupId: Int) {
+    internal fun setCategoryList(categoryList: List<WriterStoryCategoryModel>?, groupId: Int) {
         // Categories without a short name or with id 0 are dropped, so the adapter positions and
         // filterList stay aligned.
         val filterList = categoryList?.filter { it.shortName != null && it.id != 0 }
@@ -1119,7 +1119,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
      * Saving needs a title, a cover, a category and an intro. Beyond that, a new story is always
      * savable, while an existing one also needs at least one modify flag set.
      */
-    private fun checkButtonSaveEnabled() {
+    internal fun checkButtonSaveEnabled() {
         binding.toolbar.menu.findItem(R.id.menu_action).isEnabled =
             isTitleEnabled &&
                     isImageEnabled &&
@@ -1137,7 +1137,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
                     )
     }
 
-    private fun setSynopsis(synopsis: String) {
+    internal fun setSynopsis(synopsis: String) {
         if (synopsis.isNotEmpty()) {
             binding.buttonEditSynopsis.text = getString(R.string.edit)
         } else {
@@ -1189,7 +1189,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
      * Segments that are neither paragraphs nor images are dropped. A missing alignment defaults to
      * Left.
      */
-    private fun convertToGodSegment(list: List<BaseSegment>?): List<GodSegmentInfo> {
+    internal fun convertToGodSegment(list: List<BaseSegment>?): List<GodSegmentInfo> {
         val segmentList = mutableListOf<GodSegmentInfo>()
         list?.forEach { baseSegment ->
             when (baseSegment) {

@@ -37,7 +37,7 @@ class CreateComicCollector(private val activity : ComicEditorActivity) : FlowCol
                 FirebaseCrashlytics.getInstance().log("CreateComic")
                 FirebaseCrashlytics.getInstance().recordException(result.throwable)
                 val errorMessage = result.throwable.getHttpErrorMessage()
-                ErrorBottomSheetDialogFragment.newInstance(httpErrorMessage = errorMessage)
+                ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
                     .show(activity.supportFragmentManager)
             }
         }

@@ -21,7 +21,7 @@ class DeleteStoryCollector(private val activity : ComicEditorActivity) : FlowCol
             is Result.Error -> {
                 activity.loading.dismiss()
                 val errorMessage = result.throwable.getHttpErrorMessage()
-                ErrorBottomSheetDialogFragment.newInstance(httpErrorMessage = errorMessage)
+                ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
                         .show(activity.supportFragmentManager)
             }
             else -> activity.loading.show()

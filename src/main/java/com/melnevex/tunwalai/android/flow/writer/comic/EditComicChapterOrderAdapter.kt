@@ -99,7 +99,7 @@ class EditComicChapterOrderAdapter(private val dragListener: OnDragListener) : R
             binding.txtLastUpdate.text = DateUtils.format(item.updateDate, "dd MMM yyyy HH:mm น.")
             with(DateTimeUtils) {
                 // Hidden when the chapter is scheduled for a future publish date
-                binding.txtStatusChapter.isVisible = item.status == 0 && item.chapterSchedulePostModel?.schedulePublishDate.getDateTime()?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) != true
+                binding.txtStatusChapter.isVisible = item.status == 0 && getDateTime(item.chapterSchedulePostModel?.schedulePublishDate)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) != true
                 binding.iconSortChapter.isVisible = isDraggable
 
                 // Dragging starts on ACTION_DOWN, without a long press. Returning false leaves the
@@ -114,7 +114,7 @@ class EditComicChapterOrderAdapter(private val dragListener: OnDragListener) : R
                 // The schedule time and premier icon show only when the scheduled date parses and
                 // is later than the current UTC time. Otherwise both are hidden.
                 item.chapterSchedulePostModel?.let { chapter ->
-                    val schedulePublishDateTime = chapter.schedulePublishDate.getDateTime()
+                    val schedulePublishDateTime = getDateTime(chapter.schedulePublishDate)
                     binding.textViewSchedulePostTime.visibility =
                         if (schedulePublishDateTime != null && schedulePublishDateTime.isAfter(OffsetDateTime.now(ZoneOffset.UTC)))
                             View.VISIBLE
@@ -138,22 +138,20 @@ class EditComicChapterOrderAdapter(private val dragListener: OnDragListener) : R
 
         fun setCoinBadge(coinCost: Int, isCoinOnly: Boolean, earlyAccessEndDate_UTC: String?) {
             binding.pricingBadge.visible()
-            binding.pricingBadge.setCoinCost(coinCost)
-            binding.pricingBadge.setCoinOnly(isCoinOnly)
-            binding.pricingBadge.setHasUnlocker(false)
-            binding.pricingBadge.setMinKey(
-                AppSetting.instant.getMinimumKey(
+            binding.pricingBadge.coinCost = coinCost
+            binding.pricingBadge.isCoinOnly = isCoinOnly
+            binding.pricingBadge.hasUnlocker = false
+            binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                     itemView.context,
                     DisplayContent.ContentType.COMIC
                 )
-            )
             // Early access is on only while its end time is in the future. A null or unparseable
             // date turns it off.
-            with(DateUtils) { earlyAccessEndDate_UTC.parseToDate() }?.let {
+            with(DateUtils) { parseToDate(earlyAccessEndDate_UTC) }?.let {
                 val isEarlyAccess = (it.time - System.currentTimeMillis()) > 0
-                binding.pricingBadge.setEarlyAccess(isEarlyAccess)
+                binding.pricingBadge.isEarlyAccess = isEarlyAccess
             } ?: kotlin.run {
-                binding.pricingBadge.setEarlyAccess(false)
+                binding.pricingBadge.isEarlyAccess = false
             }
         }
 

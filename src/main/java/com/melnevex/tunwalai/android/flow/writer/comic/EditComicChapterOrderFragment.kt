@@ -67,9 +67,9 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
 
     val mItemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(itemTouchHelperCallback) }
 
-    override fun getLayoutResId(): Int = R.layout.activity_edit_order_chapter
+    override val layoutResId: Int get() = R.layout.activity_edit_order_chapter
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() { }
 
@@ -103,7 +103,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
                                     editComicChapterOrderViewModel.sortComicChapter(
                                         userId = melnevexId,
                                         storyId = storyId,
-                                        list = editComicChapterOrderAdapter.getCurrentChapterList().map {
+                                        listChapterId = editComicChapterOrderAdapter.getCurrentChapterList().map {
                                             // Only chapter ids are sent, in the order they
                                             // currently appear in the adapter.
                                             it.chapterId

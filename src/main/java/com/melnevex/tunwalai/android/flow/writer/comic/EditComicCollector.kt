@@ -44,7 +44,7 @@ class EditComicCollector(
                 FirebaseCrashlytics.getInstance().log("EditComic")
                 FirebaseCrashlytics.getInstance().recordException(result.throwable)
                 val errorMessage = result.throwable.getHttpErrorMessage()
-                ErrorBottomSheetDialogFragment.newInstance(httpErrorMessage = errorMessage)
+                ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
                     .show(activity.supportFragmentManager)
             }
         }

@@ -65,31 +65,31 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
     /**
      * Last tier chosen in the discount sheet, sent by changeDiscount.
      */
-    private var discountTier = 0
+    internal var discountTier = 0
 
     /**
      * Status before a publish, reported by tracking and reset to null after each event.
      */
-    private var mChapterStatusBefore: Int? = null
+    internal var mChapterStatusBefore: Int? = null
 
     /**
      * Empty when the launching intent has no comicId extra.
      */
     val storyId by lazy { intent.getStringExtra("comicId").orEmpty() }
 
-    private val editComicDetailViewModel by viewModel<EditComicDetailViewModel>()
+    internal val editComicDetailViewModel by viewModel<EditComicDetailViewModel>()
 
     private val keyCoinViewModel by viewModel<SetKeyCoinViewModel>()
 
-    private val schedulePostViewModel by viewModel<SchedulePostViewModel>()
+    internal val schedulePostViewModel by viewModel<SchedulePostViewModel>()
 
-    private val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * Lazy so the listeners can reach the activity. storyInfo is read when a click happens, not
      * when the adapter is built.
      */
-    private val mAdapter by lazy {
+    internal val mAdapter by lazy {
         EditComicDetailAdapter(this).apply {
             setOnDiscountClickListener {
                 SetComicDiscountDialogFragment
@@ -118,27 +118,20 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
             setOnCreateChapterClickListener {
                 createChapter()
             }
-            setOnPintoListener {
-                val intent = PromotePintoTemplateActivity.getIntent(
-                    this@EditComicDetailActivity,
-                    PintoConfig.STORY_ID,
-                    storyInfo?.id.toString()
-                )
-                pintoDescLauncher.launch(intent)
-            }
+            setOnPintoListener(EditComicDetailPintoListener(this@EditComicDetailActivity))
             // Uses the STORY_HEAD_TITLE ordinal as an adapter position, which assumes the head
             // rows sit at the start in enum order. The 48dp offset keeps the row below the
             // toolbar.
             setScrollToIntroCallback {
                 layoutManager.scrollToPositionWithOffset(
                     ITEM_TYPE.STORY_HEAD_TITLE.ordinal,
-                    TSizeUtils.dp2px(this@EditComicDetailActivity, 48f)
+                    Util.convertDpToPixel(48f, this@EditComicDetailActivity).toInt()
                 )
             }
         }
     }
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityEditComicDetailBinding.inflate(layoutInflater)
     }
 
@@ -161,7 +154,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
     /**
      * Only the pinto list can change on the template screen, so only it is reloaded.
      */
-    private val pintoDescLauncher =
+    internal val pintoDescLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 editComicDetailViewModel.getPintoList(melnevexId, storyId)
@@ -405,7 +398,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * Chapters not yet online are created from their draft id. Online ones are edited by chapter
      * id. Price, early access and images always come from the local draft copy, not from info.
      */
-    private suspend fun publishChapter(
+    internal suspend fun publishChapter(
         info: EditComicDetailItem.ChapterInfo,
         status: PublishStatus,
         model: ChapterSchedulePostModel?,
@@ -423,18 +416,18 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                     storyId = storyId,
                     chapterTempId = chapterId,
                     subject = subject,
-                    isEnableCoin = chapterRealm.isEnableCoin,
-                    isCoinOnly = chapterRealm.isCoinOnly,
-                    coinPrice = chapterRealm.coinPrice,
-                    publishStatus = status.value,
-                    earlyAccessPeriod = chapterRealm.earlyAccessPeriod,
+                    isEnableCoin = chapterRealm!!.isEnableCoin,
+                    isCoinOnly = chapterRealm!!.isCoinOnly,
+                    coinPrice = chapterRealm!!.coinPrice,
+                    status = status.value,
+                    earlyAccessPeriod = chapterRealm!!.earlyAccessPeriod,
                     reactionData = "",
                     schedulePostModel = model,
-                    imageList = chapterRealm.imageList.map {
+                    imageList = chapterRealm!!.imageList.map {
                         EditComicChapterImageModel(
-                            localId = it.id,
+                            id = it.id,
                             uri = it.uriString?.toUri(),
-                            url = it.imageUrl
+                            imageUrl = it.imageUrl
                         )
                     })
             ) else editComicDetailViewModel.editComicChapter(
@@ -443,18 +436,18 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                     storyId = storyId,
                     chapterId = chapterId,
                     subject = subject,
-                    isEnableCoin = chapterRealm.isEnableCoin,
-                    isCoinOnly = chapterRealm.isCoinOnly,
-                    coinPrice = chapterRealm.coinPrice,
-                    publishStatus = status.value,
-                    earlyAccessPeriod = chapterRealm.earlyAccessPeriod,
+                    isEnableCoin = chapterRealm!!.isEnableCoin,
+                    isCoinOnly = chapterRealm!!.isCoinOnly,
+                    coinPrice = chapterRealm!!.coinPrice,
+                    status = status.value,
+                    earlyAccessPeriod = chapterRealm!!.earlyAccessPeriod,
                     reactionData = "",
                     schedulePostModel = model,
-                    imageList = chapterRealm.imageList.map {
+                    imageList = chapterRealm!!.imageList.map {
                         EditComicChapterImageModel(
-                            localId = it.id,
+                            id = it.id,
                             uri = it.uriString?.toUri(),
-                            url = it.imageUrl
+                            imageUrl = it.imageUrl
                         )
                     }
                 )
@@ -487,7 +480,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * Suspends until the confirm button is tapped and then resumes with the result of
      * setKeyCoinAsync. Nothing in this method resumes it on any other path.
      */
-    private suspend fun showDialogConfirmSetKeyCoin(
+    internal suspend fun showDialogConfirmSetKeyCoin(
         model: SchedulePostSettingModel,
     ): Result<Unit> {
         return suspendCancellableCoroutine { cont ->
@@ -501,7 +494,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         }
     }
 
-    private fun openPromoteTemplateActivity() {
+    internal fun openPromoteTemplateActivity() {
         // Promote templates open only for stories whose status is SHOW.
         if (storyInfo.status != PublishStatus.SHOW.value) {
 
@@ -523,14 +516,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                         }
 
                         is Result.Success -> {
-                            dismissTranslucentLoadingDialog()
-                            val intent = PromotePintoTemplateActivity.getIntent(
-                                this@EditComicDetailActivity,
-                                PintoConfig.STORY_PROMOTE_TEMPLATE,
-                                storyInfo,
-                                it.data
-                            )
-                            startActivity(intent)
+                            PromoteTemplateCollector(this@EditComicDetailActivity).emit(it)
                         }
 
                         is Result.Error -> {
@@ -552,7 +538,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * be cancelled, so one of the two callbacks always runs. Both the success and cancel paths
      * refresh the status row.
      */
-    private fun changePublishStatus(status: Int) {
+    internal fun changePublishStatus(status: Int) {
         val melnevexId = UserStorage.melnevexId ?: return
 
         val confirmChangeDialog = ConfirmOptionBottomSheet.newInstance(
@@ -611,7 +597,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         )
     }
 
-    private fun getSchedulePostSettingModel(
+    internal fun getSchedulePostSettingModel(
         model: EditComicDetailResponseModel,
         info: EditComicDetailItem.ChapterInfo
     ) = SchedulePostSettingModel(
@@ -619,7 +605,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         chapterId = info.chapterId,
         storyName = model.title,
         chapterName = info.subject,
-        imageUrl = model.coverImageUrl,
+        storyImageUrl = model.coverImageUrl,
         coinCost = info.coinCost,
         isCoinOnly = info.isCoinOnly,
         earlyAccessPeriod = info.earlyAccessPeriod,
@@ -632,7 +618,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * enabled only when the cost is above 0. For example, a cost of null gives (false, false, 0,
      * 0), and a cost of 5 with no other fields gives (true, false, 5, 0).
      */
-    private suspend fun setKeyCoinAsync(model: SchedulePostSettingModel): Result<Unit> {
+    internal suspend fun setKeyCoinAsync(model: SchedulePostSettingModel): Result<Unit> {
         showTranslucentLoadingDialog()
         val melnevexId = UserStorage.melnevexIdOrNull
         val chapterId = model.chapterId
@@ -657,14 +643,14 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         val storyId = storyId
         val list = editComicDetailViewModel.editComicDetailChapterList.value?.mapIndexed { index, c ->
             EditComicDetailItem.ChapterOnline(
-                index = index + 1,
+                displayIndex = index + 1,
                 chapterId = c.id.toString(),
                 subject = c.title,
                 isCoinOnly = c.isCoinOnly,
                 coinCost = c.coinPrice,
-                updatedAt = c.updatedAt,
+                updateDate = c.updatedAt,
                 isEnableKeyCoin = c.isCoin,
-                publishStatus = if (c.isPublish) 1 else 0,
+                status = if (c.isPublish) 1 else 0,
                 earlyAccessEndDateUtc = c.earlyAccessEndDateUtc,
                 earlyAccessPeriod = c.earlyAccessPeriod,
                 chapterSchedulePostModel = c.chapterSchedulePublish,
@@ -675,7 +661,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
             .show(supportFragmentManager, "EditComicChapterOrderFragment")
     }
 
-    private fun createChapter() {
+    internal fun createChapter() {
         if (Util.isInternetAvailable(this)) {
             openEditComicChapterActivity(null)
         } else {
@@ -691,7 +677,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * SCHEDULE_POST is a single enum instance, so the text and icon set on it here stay on it for
      * every later user until the next call sets them again from status.
      */
-    private fun openPublishDialog(status: PublishStatus, callback: (CHAPTER_OPTION) -> Unit) {
+    internal fun openPublishDialog(status: PublishStatus, callback: (CHAPTER_OPTION) -> Unit) {
         val options = listOf(
             CHAPTER_OPTION.PUBLISH_NOW,
             CHAPTER_OPTION.SCHEDULE_POST.apply {
@@ -751,16 +737,16 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
     /**
      * Sends the publish_chapter event. A missing seq is sent as 0.
      */
-    private fun trackAmplitudePublishChapter(info: EditComicDetailItem.ChapterInfo) {
+    internal fun trackAmplitudePublishChapter(info: EditComicDetailItem.ChapterInfo) {
         val data = AmplitudeTrackingController.AmplitudePublishChapter(
             chapterId = info.chapterId,
             seq = info.seq ?: 0,
             chapterStatusBefore = AmplitudeTrackingController.ChapterStatus.getValue(mChapterStatusBefore),
             chapterStatusAfter = AmplitudeTrackingController.ChapterStatus.getValue(info.status),
-            isPremier = info.chapterSchedulePostModel?.isPremier ?: false,
+            isPremiere = info.chapterSchedulePostModel?.isPremier ?: false,
             coinCost = info.coinCost,
             comicId = storyId,
-            userId = UserStorage.melnevexIdOrNull ?: "",
+            writerUserId = UserStorage.melnevexIdOrNull ?: "",
             contentType = DisplayContent.ContentType.COMIC.name.lowercase(Locale.ROOT),
             userGroup = storyInfo.groupId,
             isSecretBox = info.isCoinOnly
@@ -773,7 +759,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         mChapterStatusBefore = null
     }
 
-    private fun deleteDraftChapter(chapterTempId: String) {
+    internal fun deleteDraftChapter(chapterTempId: String) {
         editComicDetailViewModel.deleteComicDraft(chapterTempId)
     }
 
@@ -791,7 +777,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * ["a","b"] becomes "a,b". isPublish is filled from isEnd. This throws if detail has not
      * loaded yet.
      */
-    private val comicEditorModel: ComicEditorModel
+    internal val comicEditorModel: ComicEditorModel
         get() {
             val storyModel =
                 editComicDetailViewModel.editComicDetail.value as EditComicDetailResponseModel
@@ -839,7 +825,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         return OffsetDateTime.now().isAfter(promoteAvailableDate)
     }
 
-    private fun promoteStoryWriter(promoteEndDateString: String) {
+    internal fun promoteStoryWriter(promoteEndDateString: String) {
         if (checkCanPromoteThisStory(promoteEndDateString)) {
             lifecycleScope.launchWhenCreated {
                 val melnevexId = UserStorage.melnevexIdOrNull ?: return@launchWhenCreated
@@ -917,7 +903,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         }
     }
 
-    private fun fetchAPI() {
+    internal fun fetchAPI() {
         editComicDetailViewModel.getEditComicDetail(melnevexId, storyId)
         editComicDetailViewModel.getEditComicDetailChapterList(
             melnevexId,
@@ -930,7 +916,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * The end flag travels in the isPublish field of a full editor model, so every other story
      * field is resent with its loaded value.
      */
-    private fun changeEndStatus(isEnd: Boolean) {
+    internal fun changeEndStatus(isEnd: Boolean) {
         val melnevexId = UserStorage.melnevexIdOrNull ?: return
         lifecycleScope.launchWhenCreated {
             editComicDetailViewModel.editComicStory(
@@ -977,20 +963,20 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      * UserStorage.melnevexIdOrNull and stop when it is null. Local vals named melnevexId shadow this
      * property.
      */
-    private val melnevexId: String
+    internal val melnevexId: String
         get() {
             return AppConfig.getInstance().melnevexId
         }
 
-    private fun showTranslucentLoadingDialog() {
+    internal fun showTranslucentLoadingDialog() {
         translucentLoading.show()
     }
 
-    private fun dismissTranslucentLoadingDialog() {
+    internal fun dismissTranslucentLoadingDialog() {
         translucentLoading.dismiss()
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         errorMessage: String?,
         listener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null,

@@ -102,7 +102,7 @@ sealed class EditComicDetailItem : Parcelable {
              */
             override fun createFromParcel(parcel: Parcel): Pinto = Pinto(
                 storyId = parcel.readString()!!,
-                pintoNodeList = (0 until parcel.readInt()).map { parcel.readParcelable(Pinto::class.java.classLoader) as PintoNodeEbookDetail },
+                pintoNodeList = (0 until parcel.readInt()).map { parcel.readParcelable<PintoNodeEbookDetail>(Pinto::class.java.classLoader) as PintoNodeEbookDetail },
                 viewType = ITEM_TYPE.valueOf(parcel.readString()!!)
             )
             
@@ -141,6 +141,29 @@ sealed class EditComicDetailItem : Parcelable {
         
         override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
             writeInt(status)
+            writeString(viewType.name)
+        }
+    }
+
+    data class EndStatus(
+        val isEnd: Boolean,
+        override val viewType : ITEM_TYPE = ITEM_TYPE.STORY_END_STATUS
+    ) : EditComicDetailItem() {
+        companion object CREATOR : Parcelable.Creator<EndStatus> {
+            override fun createFromParcel(parcel: Parcel): EndStatus = EndStatus(
+                isEnd = parcel.readInt() != 0,
+                viewType = ITEM_TYPE.valueOf(parcel.readString()!!)
+            )
+
+            override fun newArray(size: Int): Array<EndStatus?> = arrayOfNulls(size)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+            writeInt(if (isEnd) 1 else 0)
             writeString(viewType.name)
         }
     }

@@ -140,7 +140,7 @@ class EditComicDetailViewModel(
         }
         items += EditComicDetailItem.Status(detail.status)
         items += EditComicDetailItem.Discount(comicId, detail.packageDiscount)
-        items += EditComicDetailItem.Promote(latestPromoteDate = detail.latestPromoteDateTime)
+        items += EditComicDetailItem.Promote(latestPromoteDateTime = detail.latestPromoteDateTime)
         if (detail.synopsis.isNotEmpty()) {
             items += EditComicDetailItem.Synopsis(detail.synopsis)
         }
@@ -232,9 +232,9 @@ class EditComicDetailViewModel(
             // price above zero.
             items += draftChapters.map { chapterEntity ->
                 EditComicDetailItem.ChapterDraft(
-                    id = chapterEntity.id,
+                    chapterId = chapterEntity.id,
                     title = chapterEntity.title,
-                    coinOnly = chapterEntity.isCoinOnly,
+                    isCoinOnly = chapterEntity.isCoinOnly,
                     coinPrice = chapterEntity.coinPrice,
                     updatedDate = chapterEntity.updatedDate,
                     canBuy = chapterEntity.coinPrice != 0,

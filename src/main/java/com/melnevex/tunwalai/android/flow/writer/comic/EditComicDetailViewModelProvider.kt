@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.flow.writer.comic
 
 import androidx.activity.ComponentActivity
@@ -23,7 +25,7 @@ class EditComicDetailViewModelProvider(
      */
     override operator fun invoke(): EditComicDetailViewModel =
         resolveViewModel(
-            modelClass = EditComicDetailViewModel::class,
+            vmClass = EditComicDetailViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

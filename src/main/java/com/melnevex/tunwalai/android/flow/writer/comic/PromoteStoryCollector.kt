@@ -23,7 +23,7 @@ class PromoteStoryCollector(
         } else if (value is Result.Error) {
             activity.translucentLoading.dismiss()
             activity.showErrorDialog(
-                message = value.throwable.getHttpErrorMessage()
+                errorMessage = value.throwable.getHttpErrorMessage()
             )
         } else {
             // Anything other than Success or Error, such as Loading, shows the overlay.

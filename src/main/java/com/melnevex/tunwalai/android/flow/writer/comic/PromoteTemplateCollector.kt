@@ -29,22 +29,22 @@ class PromoteTemplateCollector(
                 // come from the result, widened to Long. A null writer name or Melnevex id becomes
                 // an empty string.
                 val model = PromoteTemplateModel(
-                    storyId = activity.storyInfo.id.toString(),
-                    storyTitle = activity.storyInfo.title,
-                    storyImageUrl = activity.storyInfo.coverImageUrl,
-                    storyGroupId = activity.storyInfo.groupId,
+                    id = activity.storyInfo.id.toString(),
+                    title = activity.storyInfo.title,
+                    imageUrl = activity.storyInfo.coverImageUrl,
+                    categoryId = activity.storyInfo.groupId,
                     writerName = UserStorage.displayName.orEmpty(),
                     writerMelnevexId = UserStorage.melnevexIdOrNull.orEmpty(),
-                    synopsis = activity.storyInfo.synopsis,
-                    statInfo = PromoteTemplateStatInfo(
+                    description = activity.storyInfo.synopsis,
+                    stat = PromoteTemplateStatInfo(
                         view = value.data.view.toLong(),
                         like = value.data.like.toLong(),
-                        comment = value.data.comments.toLong(),
-                        chapter = value.data.chapters.toLong(),
+                        comments = value.data.comments.toLong(),
+                        chapters = value.data.chapters.toLong(),
                         favorite = value.data.favorite.toLong()
                     ),
-                    today = OffsetDateTime.now(),
-                    reviewRating = value.data.reviewRating
+                    lastUpdate = OffsetDateTime.now(),
+                    rating = value.data.reviewRating
                 )
                 // The extras use plain string keys, so whatever reads them must use the same
                 // "EXTRA_DATA" and "EXTRA_STORY_TYPE" names.

@@ -13,12 +13,13 @@ import kotlinx.coroutines.launch
 class PublishChapterAction(private val activity: EditComicDetailActivity, private val info: EditComicDetailItem.ChapterInfo): () -> Unit {
     override fun invoke() {
         activity.lifecycleScope.launch {
-            val result: Result<Unit> = activity.publishChapter(chapterInfo = info, publishStatus = PublishStatus.SHOW, model = null)
+            val result: Result<Unit> = activity.publishChapter(info = info, status = PublishStatus.SHOW, model = null)
             // Only errors need handling here.
             when(result) {
                 is Result.Error -> {
-                    activity.showErrorDialog(message = result.throwable.getHttpErrorMessage())
+                    activity.showErrorDialog(errorMessage = result.throwable.getHttpErrorMessage())
                 }
+                else -> Unit
             }
         }
     }

@@ -25,7 +25,7 @@ class PublishChapterCollector(
 
                 // The server-assigned sequence is stored on info before tracking, so the tracked
                 // event carries it.
-                info.sequence = value.data.seq
+                info.setSequence(value.data.seq)
                 activity.trackAmplitudePublishChapter(info)
                 activity.fetchAPI()
                 activity.setResult(Activity.RESULT_OK)

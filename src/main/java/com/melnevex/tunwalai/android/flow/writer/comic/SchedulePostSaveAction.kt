@@ -18,16 +18,16 @@ class SchedulePostSaveAction(
      */
     suspend operator fun invoke(schedulePostModel: ChapterSchedulePostModel?): Result<Unit> {
         val result = activity.schedulePostViewModel.setSchedulePost(
-            melnevexId = activity.melnevexId,
-            schedulePostSettingModel = schedulePostSettingModel
+            numericId = activity.melnevexId,
+            chapterInfo = schedulePostSettingModel
         )
         if (result is Result.Success) {
             // Keep the status from before the schedule is applied.
             activity.mChapterStatusBefore = info.status
             activity.editComicDetailViewModel.updateChapterSchedulePost(
                 chapterId = info.chapterId,
-                isLocked = false,
-                chapterSchedulePostModel = schedulePostModel
+                publishStatus = false,
+                model = schedulePostModel
             )
             // The tracked published date is the current time, not the scheduled time. A null from
             // formatting becomes an empty string.
@@ -35,7 +35,7 @@ class SchedulePostSaveAction(
                 DateTimeUtils.getServerDateTime(OffsetDateTime.now()).orEmpty()
             activity.trackAmplitudePublishChapter(
                 info.copyInfo(
-                    publishedDate = dateStr,
+                    updateDate = dateStr,
                     status = PublishStatus.SCHEDULE_POST.value,
                     chapterSchedulePostModel = schedulePostModel
                 )

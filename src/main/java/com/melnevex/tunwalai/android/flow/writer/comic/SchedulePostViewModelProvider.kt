@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.flow.writer.comic
 
 import androidx.activity.ComponentActivity
@@ -24,7 +26,7 @@ class SchedulePostViewModelProvider(
      */
     override operator fun invoke(): SchedulePostViewModel =
         resolveViewModel(
-            modelClass = SchedulePostViewModel::class,
+            vmClass = SchedulePostViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

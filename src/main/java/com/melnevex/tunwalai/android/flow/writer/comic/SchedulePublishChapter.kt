@@ -8,4 +8,4 @@ import com.melnevex.tunwalai.android.common.Result
  * Same path as publishing, but with SCHEDULE_POST status. model may be null.
  */
 suspend fun EditComicDetailActivity.schedulePublishChapter(info: EditComicDetailItem.ChapterInfo, model: ChapterSchedulePostModel?): Result<Unit>
-        = publishChapter(chapterInfo = info, publishStatus = PublishStatus.SCHEDULE_POST, model = model)
+        = publishChapter(info = info, status = PublishStatus.SCHEDULE_POST, model = model)

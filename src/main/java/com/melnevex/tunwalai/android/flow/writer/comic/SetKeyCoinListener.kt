@@ -34,9 +34,9 @@ class SetKeyCoinListener(
                 // The chapter's local price is updated only when the save succeeds.
                 activity.editComicDetailViewModel.updateChapterPrice(
                     chapterId = info.chapterId,
-                    price = price,
-                    isAcceptEarlyAccess = isEarlyAccess,
-                    coinEarlyAccess = coinEarlyAccess
+                    coinPrice = price,
+                    isCoinOnly = isEarlyAccess,
+                    earlyAccessPeriod = coinEarlyAccess
                 )
             }
             is Result.Error -> {

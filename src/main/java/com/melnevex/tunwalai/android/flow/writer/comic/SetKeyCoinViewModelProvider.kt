@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.flow.writer.comic
 
 import androidx.activity.ComponentActivity
@@ -24,7 +26,7 @@ class SetKeyCoinViewModelProvider(
      */
     override operator fun invoke(): SetKeyCoinViewModel =
         resolveViewModel(
-            modelClass = SetKeyCoinViewModel::class,
+            vmClass = SetKeyCoinViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

@@ -14,7 +14,7 @@ class SortComicChapterUseCase(val comicWriterRepository: ComicWriterRepository) 
         return comicWriterRepository.sortComicChapter(
             melnevexId = param.melnevexId,
             storyId = param.storyId,
-            listChapterId = param.listChapterId
+            chapterIds = param.listChapterId
         )
     }
 }

@@ -18,7 +18,7 @@ suspend fun uploadIntroAndSaveComic(activity: ComicEditorActivity, model : Comic
             model.subject = activity.binding.editTextComicTitle.text.toString()
             model.groupId = activity.mGroupId
             // Example: ["a", "b"] becomes "a,b", and an empty list gives "".
-            model.tags = TextUtils.join(",", activity.tagsList)
+            model.tags = TextUtils.join(",", activity.getTagsList())
             model.segments = activity.convertToGodSegment(activity.listContentSegmentDraft)
             // No warnings are sent as null, not as an empty list.
             model.warningWords =
@@ -27,7 +27,7 @@ suspend fun uploadIntroAndSaveComic(activity: ComicEditorActivity, model : Comic
                 } else {
                     activity.contentWarningList.keys.toMutableList()
                 }
-            if (activity.isNewStory) {
+            if (activity.isNewStory()) {
                 activity.createComic(model)
             } else {
                 activity.editComic(activity.mComicId, model)
@@ -36,6 +36,6 @@ suspend fun uploadIntroAndSaveComic(activity: ComicEditorActivity, model : Comic
         if (result is Result.Error) {
             activity.loading.dismiss()
             val errorMessage = result.throwable.getHttpErrorMessage()
-            ErrorBottomSheetDialogFragment.newInstance(httpErrorMessage = errorMessage).show(activity.supportFragmentManager)
+            ErrorBottomSheetDialogFragment.newInstance(message = errorMessage).show(activity.supportFragmentManager)
         }
 }

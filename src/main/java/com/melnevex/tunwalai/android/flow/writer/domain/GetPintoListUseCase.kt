@@ -33,7 +33,7 @@ class GetPintoListUseCase(
         val mapPintoList = pintoList.associateBy { it.node.id }
         // Keeps the order of the id list; ids missing from the query result get a placeholder entry
         return pintoIdList.map {
-            mapPintoList[it] ?: PintoNodeEbookDetail(PintoEbookDesc(it, isNotFound = true))
+            mapPintoList[it] ?: PintoNodeEbookDetail(PintoEbookDesc(it, isInvalidItem = true))
         }
     }
 }

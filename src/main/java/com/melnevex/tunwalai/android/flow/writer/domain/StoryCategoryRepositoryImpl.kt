@@ -14,8 +14,8 @@ class StoryCategoryRepositoryImpl(
         // melnevexId is sent as userID. Only data.items is returned, and the other response fields
         // are dropped.
         return writerService.getStoryCategoryList(
-            userID = melnevexId,
-            type = type
-        ).data.items
+            melnevexNumericId = melnevexId,
+            t = type
+        )!!.data.items
     }
 }

@@ -94,7 +94,7 @@ import com.melnevex.tunwalai.android.utils.ImageResizer
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
-import com.melnevex.tunwalai.android.view.PickCropImage
+import com.melnevex.lib.chatnovel.activity.PickCropImage
 import com.melnevex.tunwalai.android.viewmodel.IntroNovelViewModel
 import java.util.Locale
 import java.util.regex.Pattern
@@ -124,7 +124,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     private lateinit var binding: ActivityEditCoverNovelBinding
     private var mGroupId = 0
     private var mGroupSubject = ""
-    private var mSynopsis: String? = null
+    internal var mSynopsis: String? = null
     private var mMenu: Menu? = null
     private var mCreateStoryModel: WriterStoryInfo? = null
     private val keywordList = mutableMapOf<String, Int>() //key, chipViewId
@@ -138,7 +138,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     private var isTitleModify: Boolean = false
     private var isCategoryModify: Boolean = false
     private var isTagModify: Boolean = false
-    private var isShortDescriptionModify: Boolean = false
+    internal var isShortDescriptionModify: Boolean = false
     private var isContentWarningModify: Boolean = false
     private var isIntroModify: Boolean = false
     private var isImageModify: Boolean = false
@@ -181,12 +181,10 @@ class BaseCoverNovelActivity : BaseActivity() {
      * Evaluated once, so the colour follows the night mode in effect when first used.
      */
     private val bgColor: String by lazy {
-        if (NightModeUtils.isNightMode) getColorCode(
-            this,
+        if (NightModeUtils.isNightMode) this.getColorCode(
             com.melnevex.shared.models.R.color.colorWindowBackgroundDark
         )
-        else getColorCode(
-            this,
+        else this.getColorCode(
             com.melnevex.shared.models.R.color.colorWindowBackgroundLight
         )
     }
@@ -974,8 +972,7 @@ class BaseCoverNovelActivity : BaseActivity() {
                             "@font-face { font-family:font-rec; src: url('file:///android_asset/fonts/mn_pae_thai_med_3_2_1.ttf');}\n" +
                             "body { margin : 8px 16px;}</style>\n" +
                             "<body>\n" +
-                            "<div id=\"content\" style=\"font-size: 20px; font-weight: lighter; word-wrap: break-word; color: " + getColorCode(
-                        this@BaseCoverNovelActivity,
+                            "<div id=\"content\" style=\"font-size: 20px; font-weight: lighter; word-wrap: break-word; color: " + this@BaseCoverNovelActivity.getColorCode(
                         com.melnevex.shared.models.R.color.colorTextGrayDayNight
                     ) + "; font-family: font-rec;\">\n" +
                             getString(R.string.text_edit_introduction_hint) +
@@ -1282,7 +1279,7 @@ class BaseCoverNovelActivity : BaseActivity() {
      * On success, the caller receives "is_delete" = true. The local introduction cache is cleared
      * before the screen closes.
      */
-    private fun deleteStory() {
+    internal fun deleteStory() {
         loadingDialog.show()
         StoryWriterAPI.deleteStory(
             UserStorage.melnevexId ?: "0",
@@ -1304,7 +1301,7 @@ class BaseCoverNovelActivity : BaseActivity() {
             })
     }
 
-    private fun deleteIntroFromDatabase() {
+    internal fun deleteIntroFromDatabase() {
         viewModel.deleteIntro(mStoryId.toString()) {}
     }
 
@@ -1313,7 +1310,7 @@ class BaseCoverNovelActivity : BaseActivity() {
      * tapped. For an existing story it needs title, cover, category and introduction, plus at
      * least one change.
      */
-    private fun checkButtonSaveEnabled() {
+    internal fun checkButtonSaveEnabled() {
         if (isNewStory) {
             mMenu?.findItem(R.id.menu_action)?.isEnabled = true
         } else {
@@ -1439,7 +1436,7 @@ class BaseCoverNovelActivity : BaseActivity() {
         return segments
     }
 
-    private fun setSynopsis(synopsis: String) {
+    internal fun setSynopsis(synopsis: String) {
         // The button reads "edit" once a synopsis exists, and "add" otherwise.
         if (synopsis.isNotEmpty()) binding.buttonEditSynopsis.text = getString(R.string.edit)
         else binding.buttonEditSynopsis.text = getString(R.string.text_edit_novel_add)

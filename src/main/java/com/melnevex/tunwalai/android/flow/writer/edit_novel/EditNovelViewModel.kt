@@ -81,7 +81,7 @@ class EditNovelViewModel(
                     val createNovelEvent = AmplitudeCreateStory(
                         novelId = result.data.storyId.toString(),
                         melnevexId = UserStorage.getMelnevexId() ?: "0",
-                        categoryId = result.data.groupId ?: 0
+                        category = result.data.groupId ?: 0
                     )
                     AmplitudeTrackingController.trackEvent(
                         eventName = "create_story",

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.databinding.PartialFragmentContainerBinding
+import com.melnevex.tunwalai.android.dev.ezy.R
 
 /**
  * Shows the chapter preview list of one story, titled with the story name.
@@ -25,7 +26,9 @@ class ChapterPreviewActivity : BaseActivity() {
     }
 
     private val binding: PartialFragmentContainerBinding by lazy {
-        PartialFragmentContainerBinding.inflate(layoutInflater)
+        PartialFragmentContainerBinding.bind(
+            layoutInflater.inflate(R.layout.partial_fragment_container, null)
+        )
     }
 
     override fun getScreenName(): String = "ChapterPreviewActivity"

@@ -86,29 +86,27 @@ class ChapterPreviewViewHolder(
         }
         // The coin cost is 0 without a coin option. The minimum key falls back to NOVEL when the
         // content type is null.
-        binding.pricingBadge.setCoinCost(data.purchaseOptions?.coin?.price ?: 0)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(
-            AppSetting.getInstant().getMinimumKey(
+        binding.pricingBadge.coinCost = data.purchaseOptions?.coin?.price ?: 0
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 data.contentType ?: DisplayContent.ContentType.NOVEL
             )
-        )
 
         // FREE and null set neither flag, so the badge keeps its current early-access and
         // coin-only settings.
         when (type) {
             Type.EARLY_ACCESS -> {
-                binding.pricingBadge.setEarlyAccess(true)
-                binding.pricingBadge.setCoinOnly(false)
+                binding.pricingBadge.isEarlyAccess = true
+                binding.pricingBadge.isCoinOnly = false
             }
             Type.KEY_COIN -> {
-                binding.pricingBadge.setEarlyAccess(false)
-                binding.pricingBadge.setCoinOnly(false)
+                binding.pricingBadge.isEarlyAccess = false
+                binding.pricingBadge.isCoinOnly = false
             }
             Type.COIN -> {
-                binding.pricingBadge.setEarlyAccess(false)
-                binding.pricingBadge.setCoinOnly(true)
+                binding.pricingBadge.isEarlyAccess = false
+                binding.pricingBadge.isCoinOnly = true
             }
             else -> Unit
         }

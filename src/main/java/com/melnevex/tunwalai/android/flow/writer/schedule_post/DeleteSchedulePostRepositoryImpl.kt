@@ -12,7 +12,7 @@ class DeleteSchedulePostRepositoryImpl(private val service: WriterService) :
         // A non-2xx response becomes Result.Error with the server's message. Any exception,
         // including one from parsing the error body, is also returned as Result.Error.
         when {
-            response.isSuccessful -> Result.Success(Unit)
+            response!!.isSuccessful -> Result.Success(Unit)
             else -> Result.Error(TunwalaiErrorException(response.getErrorMessage()))
         }
     } catch (e: Exception) {

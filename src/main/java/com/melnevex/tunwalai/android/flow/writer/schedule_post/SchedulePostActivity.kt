@@ -11,6 +11,7 @@ import com.melnevex.shared.models.writer.ChapterSchedulePostModel
 import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.PartialFragmentContainerBinding
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.kotlin.melnevexId
 import com.melnevex.tunwalai.android.utils.AppConfig
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +51,9 @@ class SchedulePostActivity : BaseActivity() {
     private val schedulePostViewModel: SchedulePostViewModel by viewModel()
 
     private val binding: PartialFragmentContainerBinding by lazy {
-        PartialFragmentContainerBinding.inflate(layoutInflater)
+        PartialFragmentContainerBinding.bind(
+            layoutInflater.inflate(R.layout.partial_fragment_container, null)
+        )
     }
 
     private var settingModel: SchedulePostSettingModel? = null

@@ -8,7 +8,7 @@ import kotlin.io.readText
  * Expects an error body like {"error":{"message":...}}; other shapes throw JSONException. A
  * missing or empty body gives null.
  */
-fun <T : Any> Response<T>.getErrorMessage(): String? {
+fun <T> Response<T>.getErrorMessage(): String? {
     val errorMessage = errorBody()?.charStream()?.readText()
     return when {
         errorMessage?.isNotEmpty() == true -> {

@@ -61,13 +61,13 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
          * @param [model] input information of schedule
          * @return [Result] either success or error.
          */
-        suspend fun onSetSchedule(model: ChapterSchedulePostModel?): Result<Unit>
+        suspend fun onSetSchedule(model: ChapterSchedulePostModel?): Result<Unit>?
 
         /**
          * Cancel schedule
          * @return [Result] either success or error.
          */
-        suspend fun onCancelSchedule(model: ChapterSchedulePostModel?) : Result<Unit>
+        suspend fun onCancelSchedule(model: ChapterSchedulePostModel?) : Result<Unit>?
     }
 
     /**
@@ -105,11 +105,11 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_schedule_post_setting
     }
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
     }

@@ -20,9 +20,9 @@ class SetSchedulePostRepositoryImpl(
                 scheduleInfo
             )
             // A non-successful HTTP response becomes Error with the message from getErrorMessage.
-            if (response.isSuccessful) Result.Success(Unit) else Result.Error(
+            if (response!!.isSuccessful) Result.Success(Unit) else Result.Error(
                 TunwalaiErrorException(
-                    getErrorMessage(response)
+                    response.getErrorMessage()
                 )
             )
         } catch (throwable: Exception) {

@@ -172,6 +172,7 @@ class ComicWriterReportFragment : NewBaseFragment() {
                             comicWriterReportViewModel.selectedMonthStateFlow.value
                         )
                     }
+                    else -> Unit
                 }
             }
         }

@@ -127,6 +127,7 @@ class MainWriterReportComicFragment : NewBaseFragment() {
                             binding.tabLayoutWriterLayout.setupWithViewPager(binding.viewPagerWriterLayout)
                         }
                     }
+                    else -> Unit
                 }
             }
         }

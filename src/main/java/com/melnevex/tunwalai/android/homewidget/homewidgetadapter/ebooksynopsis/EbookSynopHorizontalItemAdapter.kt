@@ -112,7 +112,7 @@ class EbookSynopHorizontalItemAdapter(
             item.exclusiveType != ExclusiveType.NoneExclusive // ability to hide badge
             // With no exclusive type, resource 0 clears the badge image.
             binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
-            binding.textViewWidgetAuthor.drawableStart(item.goldMedalDrawableRes)
+            binding.textViewWidgetAuthor.drawableStart(item.getGoldMedalDrawableRes())
         }
 
         fun setPriceEbook(item: CategorySubWidgetModel) {

@@ -128,7 +128,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
             }
             binding.badgeExclusive.visibility = if (model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
-            binding.textViewWidgetAuthor.drawableStart(model.goldMedalDrawableRes)
+            binding.textViewWidgetAuthor.drawableStart(model.getGoldMedalDrawableRes())
 
         }
 
@@ -149,7 +149,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
                         binding.textViewPrice.setTextColor(
                             EbookUtils.getEbookFlashSalePriceTextColor(
                                 context = itemView.context,
-                                checkFlashSaleOrNot = false,
+                                isOnFlashSale = false,
                                 price = price.price
                             )
                         )
@@ -168,7 +168,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
                     binding.textViewPrice.setTextColor(
                         EbookUtils.getEbookFlashSalePriceTextColor(
                             context = itemView.context,
-                            checkFlashSaleOrNot = true,
+                            isOnFlashSale = true,
                             price = flashSale.promotionPriceTier.price
                         )
                     )
@@ -194,7 +194,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
                     binding.textViewPrice.setTextColor(
                         EbookUtils.getEbookFlashSalePriceTextColor(
                             context = itemView.context,
-                            checkFlashSaleOrNot = false,
+                            isOnFlashSale = false,
                             price = price.price
                         )
                     )

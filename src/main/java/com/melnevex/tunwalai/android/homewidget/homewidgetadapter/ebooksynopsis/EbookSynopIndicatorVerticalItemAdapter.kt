@@ -144,7 +144,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
                 it.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
 
                 // Medal
-                it.textViewWidgetAuthor.drawableStart(item.goldMedalDrawableRes)
+                it.textViewWidgetAuthor.drawableStart(item.getGoldMedalDrawableRes())
 
             }
         }

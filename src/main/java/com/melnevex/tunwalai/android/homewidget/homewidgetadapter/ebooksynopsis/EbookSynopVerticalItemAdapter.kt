@@ -115,7 +115,7 @@ class EbookSynopVerticalItemAdapter(
                 ActivityNavigate.instance.onOpenEbookDetailActivity(
                     itemView.context,
                     item.id ,
-                    imageView = null,
+                    source = null,
                     item.imageUrl,
                     null,
                     source,
@@ -127,7 +127,7 @@ class EbookSynopVerticalItemAdapter(
             binding.badgeExclusive.visibility =
                 if (item.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
             binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
-            binding.textViewWidgetAuthor.drawableStart(item.goldMedalDrawableRes)
+            binding.textViewWidgetAuthor.drawableStart(item.getGoldMedalDrawableRes())
         }
 
         @SuppressLint("SetTextI18n")
@@ -147,7 +147,7 @@ class EbookSynopVerticalItemAdapter(
                     binding.textViewFullPrice.visible()
                     binding.textViewFlashSale.text = countDowntime
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(price = flashSaleInfoResponse.promotionPriceTier.price)
-                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isFlashSale = true,price = flashSaleInfoResponse.promotionPriceTier.price))
+                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isOnFlashSale = true,price = flashSaleInfoResponse.promotionPriceTier.price))
 
                     // With no full price, 0.00 is formatted and shown struck through.
                     val priceText = NumberUtils.getEbookDisplayFullPrice(item.fullPrice?.price ?: 0.00)
@@ -168,7 +168,7 @@ class EbookSynopVerticalItemAdapter(
                     item.fullPrice?.let {
                         binding.textViewPrice.visible()
                         binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(price = it.price)
-                        binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isFlashSale = false,price = it.price))
+                        binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isOnFlashSale = false,price = it.price))
                     }?: kotlin.run { binding.textViewPrice.gone()
                     }
                 }
@@ -182,7 +182,7 @@ class EbookSynopVerticalItemAdapter(
                 item.fullPrice?.let {
                     binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(price = it.price)
-                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isFlashSale = false,price = it.price))
+                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isOnFlashSale = false,price = it.price))
                 }?: kotlin.run { binding.textViewPrice.gone()
                 }
             }

@@ -49,8 +49,7 @@ class JWitterContentSocialWidget : BaseContentSocialWidget {
         }
     }
 
-    override val type: Int
-        get() = 1
+    override fun getType(): Int = 1
 
     /**
      * One shared target serves every content load, so a new load into it replaces the pending one.

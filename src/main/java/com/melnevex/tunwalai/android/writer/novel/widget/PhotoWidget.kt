@@ -148,7 +148,7 @@ class PhotoWidget(context: Context, segmentImage: SegmentImage) :
      * A non-blank local path wins over imageUrl. With no callback, a non-http imageUrl resolves to
      * null and the icon is shown.
      */
-    private fun refreshContent() {
+    internal fun refreshContent() {
         var path: String?
         if (!segmentImage.localImagePath.isNullOrBlank()) {
             path = segmentImage.localImagePath

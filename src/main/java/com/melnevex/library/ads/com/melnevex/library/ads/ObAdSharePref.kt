@@ -127,7 +127,7 @@ object ObAdSharePref {
         // Stores only when type equals "interstitial" ignoring case, lowercased with the device's
         // default locale. Any other or null type is dropped, and the previously stored home config
         // stays in place.
-        if (homeConfig.type?.toLowerCase(Locale.getDefault()) == "interstitial") {
+        if (homeConfig.type?.lowercase(Locale.getDefault()) == "interstitial") {
             context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(KEY_OB_ADS_CONFIGS_HOME, homeConfig.toJsonString())
                 .apply()

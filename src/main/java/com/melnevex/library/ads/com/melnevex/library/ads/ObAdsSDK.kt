@@ -58,7 +58,7 @@ object ObAdsSDK {
 
             // Look up the region first; track the agent whether or not the lookup succeeds
             val api = AgentUserAPI(ads)
-            val location = api.geoIP
+            val location = api.getGeoIP()
             location.subscribe({ geoIp ->
                 anInfo.region = geoIp.region_name ?: ""
                 trackUserAgent(context, ads.OB_ACCOUNT_ID ?: "0", api, anInfo)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson serializes only message; edit passes the transient ids separately.
  */
-internal data class EditFanBoardCommentBody(
+data class EditFanBoardCommentBody(
     @Transient
     @SerializedName("commentId")
     val commentId: Long,

@@ -4,7 +4,7 @@ import com.melnevex.tunwalai.android.api.data.fanboard.FanBoardCommentNetwork
 import com.melnevex.tunwalai.android.model.fanboard.FanBoardCommentModel
 import com.melnevex.tunwalai.android.utils.mapper.Mapper
 
-internal class FanBoardCommentMapper : Mapper<FanBoardCommentNetwork, FanBoardCommentModel> {
+class FanBoardCommentMapper : Mapper<FanBoardCommentNetwork, FanBoardCommentModel> {
     /**
      * Used where no room owner is known: the owner id is left empty and isAdminPostView is true. A
      * null content, name or image becomes an empty string.
@@ -13,23 +13,23 @@ internal class FanBoardCommentMapper : Mapper<FanBoardCommentNetwork, FanBoardCo
         return FanBoardCommentModel(
             id = data.id,
             roomId = data.roomId,
-            roomOwnerUserId = "",
+            roomOwnerId = "",
 
             message = data.content ?: "",
 
-            senderUserId = data.senderId.toString(),
-            senderDisplayName = data.displayName ?: "",
-            senderImageUrl = data.imageUrl ?: "",
+            senderId = data.senderId.toString(),
+            senderName = data.displayName ?: "",
+            imageUrl = data.imageUrl ?: "",
 
-            createdAt = data.updatedAt,
+            date = data.updatedAt,
 
             isDeleted = data.isDeleted,
 
             profileAssets = data.profileAssets,
-            isAdminPostView = true,
+            isCreate = true,
 
-            isSenderDeletedAdminView = data.isOwnerDeleted,
-            isOwnerDeletedAdminView = data.isSenderDeleted
+            isOwnerDeleted = data.isOwnerDeleted,
+            isSenderDeleted = data.isSenderDeleted
         )
     }
 
@@ -41,23 +41,23 @@ internal class FanBoardCommentMapper : Mapper<FanBoardCommentNetwork, FanBoardCo
         return FanBoardCommentModel(
             id = data.id,
             roomId = data.roomId,
-            roomOwnerUserId = roomOwnerId,
+            roomOwnerId = roomOwnerId,
 
             message = data.content ?: "",
 
-            senderUserId = data.senderId.toString(),
-            senderDisplayName = data.displayName ?: "",
-            senderImageUrl = data.imageUrl ?: "",
+            senderId = data.senderId.toString(),
+            senderName = data.displayName ?: "",
+            imageUrl = data.imageUrl ?: "",
 
-            createdAt = data.updatedAt,
+            date = data.updatedAt,
 
             isDeleted = data.isDeleted,
 
             profileAssets = data.profileAssets,
-            isAdminPostView = false,
+            isCreate = false,
 
-            isSenderDeletedAdminView = data.isOwnerDeleted,
-            isOwnerDeletedAdminView = data.isSenderDeleted
+            isOwnerDeleted = data.isOwnerDeleted,
+            isSenderDeleted = data.isSenderDeleted
         )
     }
 }

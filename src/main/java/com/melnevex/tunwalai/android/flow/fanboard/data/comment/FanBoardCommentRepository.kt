@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.model.fanboard.FanBoardCommentModel
  * Comment operations for a fan-board room. Create and edit return the mapped comment; delete
  * returns nothing.
  */
-internal interface FanBoardCommentRepository {
+interface FanBoardCommentRepository {
     suspend fun getCommentList(params: GetFanBoardChatParams): List<FanBoardCommentModel>
 
     suspend fun create(body: CreateFanBoardTopicBody): FanBoardCommentModel

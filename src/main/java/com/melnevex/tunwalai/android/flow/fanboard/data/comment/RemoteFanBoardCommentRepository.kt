@@ -17,7 +17,7 @@ internal class RemoteFanBoardCommentRepository(
      * isAdminPostView is false.
      */
     override suspend fun getCommentList(params: GetFanBoardChatParams): List<FanBoardCommentModel> {
-        return fanBoardService.getTopicCommentList(appCode, params.roomId, params.start, params.length)
+        return fanBoardService.getTopicCommentList(appCode, params.roomId, params.start, params.length)!!
             .data.items.map { mapper.map(it, params.ownerId.toString()) }
     }
 
@@ -35,8 +35,8 @@ internal class RemoteFanBoardCommentRepository(
         return fanBoardUserService.editComment(
             appCode = appCode,
             userId = body.userId,
-            topicId = body.commentId,
-            body = body,
+            commentId = body.commentId,
+            data = body,
         ).data.let(mapper::map)
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key is fanboardCommentId with a lower-case b, unlike the property.
  */
-internal data class UpdateFanBoardCommentBody(
+data class UpdateFanBoardCommentBody(
     @SerializedName("fanboardCommentId")
     val fanBoardCommentId: Long,
 

@@ -31,11 +31,11 @@ class RemoteFanBoardTopicRepository(
             params.viewerMelnevexId,
             params.start,
             params.length
-        ).data.items.map(topicMapper::map)
+        )!!.data.items.map(topicMapper::map)
     }
 
     override suspend fun getTopic(topicId: Long): FanBoardTopicModel {
-        return topicMapper.map(fanBoardService.getTopic(appCode, topicId).data)
+        return topicMapper.map(fanBoardService.getTopic(appCode, topicId)!!.data)
     }
 
     override suspend fun create(body: CreateFanBoardTopicBody): FanBoardCommentModel {

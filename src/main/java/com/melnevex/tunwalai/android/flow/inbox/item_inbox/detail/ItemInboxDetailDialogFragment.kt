@@ -41,9 +41,9 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
 
     private lateinit var binding: DialogItemInboxDetailBinding
 
-    override fun isFullScreenDialog() = true
+    override val isFullScreenDialog get() = true
 
-    override fun getLayoutResId() = R.layout.dialog_item_inbox_detail
+    override val layoutResId get() = R.layout.dialog_item_inbox_detail
 
     private val mViewModel: ItemInboxDetailViewModel by viewModel()
 

@@ -16,7 +16,7 @@ class ReceivedItemHistoryAdapter :
         RECEIVED_ITEM_HISTORY_DIFF_CALLBACK
     ) {
 
-    companion object
+    companion object {}
 
     private var mCopyCallback: ((String) -> Unit)? = null
 
@@ -34,7 +34,7 @@ class ReceivedItemHistoryAdapter :
         // getItem returns null for placeholder rows, which are left unbound.
         item?.let {
             if (holder is ClaimedItemHistoryViewHolder) {
-                holder.bind(model = item, copyCallback = mCopyCallback)
+                holder.bind(item = item, onCopyClicked = mCopyCallback)
             }
         }
     }

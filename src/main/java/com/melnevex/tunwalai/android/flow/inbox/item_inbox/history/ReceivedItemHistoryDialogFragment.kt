@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
 
-    override fun getLayoutResId(): Int = R.layout.dialog_received_item_inbox_history
+    override val layoutResId: Int get() = R.layout.dialog_received_item_inbox_history
 
     override val isFullScreenDialog = true
 

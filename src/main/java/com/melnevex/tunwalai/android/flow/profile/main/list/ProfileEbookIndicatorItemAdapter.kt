@@ -95,8 +95,8 @@ class ProfileEbookIndicatorItemAdapter(val storeFrontType: StoreFrontResponseMod
                     null,
                     sourceEvent = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = storeFrontType
                     )
                 )
             }

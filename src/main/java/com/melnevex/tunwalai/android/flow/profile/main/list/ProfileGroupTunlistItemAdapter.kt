@@ -72,7 +72,7 @@ class ProfileGroupTunlistItemAdapter(val storeFrontType: StoreFrontResponseModel
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
                         AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = storeFrontType
+                        profileSectionType = storeFrontType
                     )
                 )
             }

@@ -83,8 +83,8 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontType) :
                     context, item.linkUrl, item.itemName,
                     null,
                     source, bundle = AmplitudeBundle(
-                        eventSource = source,
-                        storeFrontType = storeFrontType
+                        source = source,
+                        profileSectionType = storeFrontType
                     )
                 )
             }

@@ -124,7 +124,7 @@ class ProfileRankStoryItemAdapter(
                     item.itemName,
                     null,
                     source,
-                    bundle = AmplitudeBundle(eventSource = source, storeFrontType = storeFrontType)
+                    bundle = AmplitudeBundle(source = source, profileSectionType = storeFrontType)
                 )
             }
         }

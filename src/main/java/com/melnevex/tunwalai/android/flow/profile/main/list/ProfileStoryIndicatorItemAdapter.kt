@@ -88,8 +88,8 @@ class ProfileStoryIndicatorItemAdapter(
                     null,
                     eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = storeFrontType
                     )
                 )
             }

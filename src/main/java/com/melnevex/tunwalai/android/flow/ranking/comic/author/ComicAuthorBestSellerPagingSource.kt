@@ -27,7 +27,7 @@ class ComicAuthorBestSellerPagingSource(
         val response = catalogService.getComicAuthorBestSeller(
             period,
             params.key
-        ).data as PagedListModel<ComicAuthorBestSellerModel>
+        )!!.data as PagedListModel<ComicAuthorBestSellerModel>
         // A page shorter than 30 items ends paging even when a next link is present. 30 has to
         // match pageSize in the view model.
         val nextData = if (response.links.isEnd == true || response.items.size < 30) null else response.links.next

@@ -36,7 +36,7 @@ class NovelRankingListAdapter(
             isLargeScreen = isLargeScreen,
             isShowCoin = isShowCoin,
             rankPosition = Int.MAX_VALUE,
-            amplitudeBundle = amplitudeBundle
+            bundle = amplitudeBundle
         )
     }
 

@@ -36,7 +36,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 class TunListCommentAdapter(private val listener: OnCommentListener) :
     PagingDataAdapter<CommentDisplayModel, RecyclerView.ViewHolder>(diffCallback) {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -153,7 +153,7 @@ class TunListCommentAdapter(private val listener: OnCommentListener) :
             )
             binding.textViewVhCommentUser.text = spanString
             binding.textViewVhCommentDate.text =
-                Util.getTimeCoolFormat(itemView.context, getTime(data.createdAt))
+                Util.getTimeCoolFormat(itemView.context, data.createdAt.getTime())
             binding.profileFrame.apply {
                 setImageUrl(data.commenterImageUrl)
                 setFrameUrl(data.profileAssets?.profileFrameUrl)

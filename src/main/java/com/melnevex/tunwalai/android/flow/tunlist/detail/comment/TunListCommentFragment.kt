@@ -96,7 +96,7 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
                 )
 
                 val textViewReport = bindingPopupWindow.findViewById<TextView>(R.id.text_view_report)
-                textViewReport.setOnClickListener {
+                textViewReport!!.setOnClickListener {
                     popupWindow.dismiss()
                     // The toast appears 500 ms after the popup is dismissed.
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -19,7 +19,7 @@ class TunListCommentRepositoryImpl constructor(private val catalogApi: CatalogV2
     override suspend fun getCommentTunList(
         tunlistId: String, page: Int, limit: Int
     ): ApiResult<PagedTunListModel<PagedCommentResponseModel>> {
-        return catalogApi.getTunListComments(tunlistId, page, limit)
+        return catalogApi.getTunListComments(tunlistId, page, limit)!!
     }
 
     /**
@@ -37,15 +37,15 @@ class TunListCommentRepositoryImpl constructor(private val catalogApi: CatalogV2
         try {
             // The message is sanitised before it is sent
             val request = TunListCommentRequestModel(
-                name = commentName,
+                commentName = commentName,
                 message = Util.htmlInjection(message),
-                ipAddress = NetworkUtils.getIpAddress()
+                commentIp = NetworkUtils.getIpAddress()
             )
 
             val response = memberApi.submitTunListComment(
-                melnevexId = melnevexId,
+                melnevexNumericId = melnevexId,
                 tunlistId = tunlistId,
-                body = request
+                commentRequestModel = request
             )
 
             if (response.isSuccessful){

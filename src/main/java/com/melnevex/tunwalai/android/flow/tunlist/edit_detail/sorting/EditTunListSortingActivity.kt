@@ -100,6 +100,7 @@ class EditTunListSortingActivity : BaseActivity() {
                         setResult(RESULT_OK)
                         finish()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -183,9 +184,9 @@ class EditTunListSortingActivity : BaseActivity() {
         if (isMoved) {
             ConfirmOptionBottomSheet.newInstance(
                     title = getString(R.string.text_confirm_cancel_sorting_tunlist_title),
-                    imageRes = R.drawable.tunya_silent_half,
-                    message = getString(R.string.text_confirm_cancel_sorting_tunlist_description),
-                    callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                    drawableRes = R.drawable.tunya_silent_half,
+                    description = getString(R.string.text_confirm_cancel_sorting_tunlist_description),
+                    onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
                             finish()
                         }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melnevex.tunwalai.android.adapter.PintoThumbnailAdapter
+import com.melnevex.tunwalai.android.adapter.PintoReaderThumbnailAdapter
 import com.melnevex.tunwalai.android.databinding.PintoStoryItemviewBinding
 import com.melnevex.tunwalai.android.databinding.PopupTooltipPintoBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.noveltap.utils.toPx
  */
 class EditComicDetailPintoViewHolder(binding: PintoStoryItemviewBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val mPintoAdapter: PintoThumbnailAdapter by lazy { PintoThumbnailAdapter() }
+    val mPintoAdapter: PintoReaderThumbnailAdapter by lazy { PintoReaderThumbnailAdapter() }
 
     val binding = binding
     /**

@@ -60,7 +60,7 @@ class EditComicDetailPromoteViewHolder(binding: EditPromoteStoryItemviewBinding)
 
         mData?.let {
             // This falls back to 2, the same default checkCanPromoteThisStory treats as hours.
-            val nextPromoteDay = AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+            val nextPromoteDay = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
             val textNextPromote = countdownController.updateTextCountDownWithHours(mData?.lastestPromoteDatetime ?: "", nextPromoteDay)
 
             // Empty countdown text means the period has elapsed. The label is hidden, tick events
@@ -88,7 +88,7 @@ class EditComicDetailPromoteViewHolder(binding: EditPromoteStoryItemviewBinding)
     fun checkCanPromoteThisStory(timeLastPromote: String?): Boolean {
         if (timeLastPromote.isNullOrEmpty()) return true
 
-        val promoteInterval = AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+        val promoteInterval = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
         val current = OffsetDateTime.now()
         val promoteDateTime =
             DateUtils.parseToDate(timeLastPromote)?.plusHours(promoteInterval.toLong()) ?: return true

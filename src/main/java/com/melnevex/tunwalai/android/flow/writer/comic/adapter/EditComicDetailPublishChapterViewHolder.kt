@@ -97,7 +97,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             val publishMillis = parsePublishDate?.toInstant()?.toEpochMilli()
             if (publishMillis != null) {
                 // For example, publish at 10:00:00 UTC with now at 09:59:30 gives 30000 ms.
-                countdownSchedulePostRunnable.setMillisUntilFinished(publishMillis - Instant.now().toEpochMilli())
+                countdownSchedulePostRunnable.millisUntilFinished = publishMillis - Instant.now().toEpochMilli()
                 // When the scheduled time passes, show the chapter as published
                 countdownSchedulePostRunnable.start(handler, object : CountdownRunnable.OnActionListener {
                     override fun onTick(millisUntilFinished: Long) {
@@ -136,24 +136,24 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         // Early access only applies to coin-enabled chapters that are not coin-only. A null
         // chapter also clears the badge.
         if (chapter == null || chapter.isCoinOnly || !chapter.isEnableCoin) {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         } else {
             val nowTime = System.currentTimeMillis()
             val earlyAccessEndDate = DateUtils.parseToDate(chapter.earlyAccessEndDateUtc)
             if (earlyAccessEndDate == null) {
-                binding.pricingBadge.setEarlyAccess(false)
+                binding.pricingBadge.isEarlyAccess = false
             } else {
                 // For example, an end 90000 ms after nowTime gives 90000. Zero or less means early
                 // access has already ended.
                 val earlyAccessEndTime = earlyAccessEndDate.time - nowTime
                 if (earlyAccessEndTime > 0) {
-                    binding.pricingBadge.setEarlyAccess(true)
-                    countdownEarlyAccessRunnable.setMillisUntilFinished(earlyAccessEndTime)
+                    binding.pricingBadge.isEarlyAccess = true
+                    countdownEarlyAccessRunnable.millisUntilFinished = earlyAccessEndTime
                     // This holder is the listener: onTick keeps the badge on and onFinish turns it
                     // off.
                     countdownEarlyAccessRunnable.start(handler, this)
                 } else {
-                    binding.pricingBadge.setEarlyAccess(false)
+                    binding.pricingBadge.isEarlyAccess = false
                 }
             }
         }
@@ -166,17 +166,17 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
     ) {
         // Made visible on every bind because a recycled row may have hidden it.
         binding.pricingBadge.visible()
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setCoinCost(coinCost)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(AppSetting.instant.getMinimumKey(itemView.context, type))
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.coinCost = coinCost
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(itemView.context, type)
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.pricingBadge.setEarlyAccess(true)
+        binding.pricingBadge.isEarlyAccess = true
     }
 
     override fun onFinish() {
-        binding.pricingBadge.setEarlyAccess(false)
+        binding.pricingBadge.isEarlyAccess = false
     }
 }

@@ -72,7 +72,7 @@ class ChapterOptionClickListener(
             activity.getString(R.string.text_chapter_option_hide_chapter) -> {
                 // A scheduled chapter asks for confirmation before its schedule is cleared. Any
                 // other status is hidden at once.
-                if (activity.editComicChapterViewModel.comicStatus == PublishStatus.SCHEDULE_POST.value) { // Clear Schedule Post
+                if (activity.editComicChapterViewModel.comicStatus == PublishStatus.SCHEDULE_POST) { // Clear Schedule Post
                     val clearSchedulePostBottomSheetDialog = ClearSchedulePostBottomSheetDialogFragment.newInstance()
                     clearSchedulePostBottomSheetDialog.setOnButtonConfirmClick {
                         activity.lifecycleScope.launch {

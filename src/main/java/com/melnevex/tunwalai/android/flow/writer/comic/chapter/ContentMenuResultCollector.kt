@@ -31,9 +31,9 @@ class ContentMenuResultCollector(private val activity: EditComicChapterActivity)
                     .orEmpty()
 
                 val intent = PreviewComicChapterActivity.getIntent(
-                    activity = activity,
+                    context = activity,
                     title = title,
-                    images = listImage,
+                    comicItemList = listImage,
                 )
                 activity.startActivity(intent)
             }

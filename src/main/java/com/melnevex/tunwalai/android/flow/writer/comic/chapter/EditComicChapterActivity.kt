@@ -58,12 +58,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditComicChapterActivity : BaseActivity() {
 
-    private val storyId: String by lazy {
+    internal val storyId: String by lazy {
         // A missing story id becomes "0".
         intent?.getStringExtra(EXTRA_STORY_ID) ?: "0"
     }
-    private val storyTitle: String by lazy { intent?.getStringExtra(EXTRA_STORY_TITLE) ?: "" }
-    private val storyImageUrl: String by lazy {
+    internal val storyTitle: String by lazy { intent?.getStringExtra(EXTRA_STORY_TITLE) ?: "" }
+    internal val storyImageUrl: String by lazy {
         intent?.getStringExtra(EXTRA_STORY_IMAGE_URL) ?: ""
     }
     private val defaultReadingMode: DefaultReadingMode by lazy {
@@ -76,28 +76,28 @@ class EditComicChapterActivity : BaseActivity() {
     private val isOnline: Boolean by lazy {
         intent?.getBooleanExtra(EXTRA_IS_ONLINE, false) ?: false
     }
-    private var chapterId: String = "0"
-    private var mChapterTitle: String = ""
-    private var mWriterNote: String = ""
-    private var seq: Int = -1
+    internal var chapterId: String = "0"
+    internal var mChapterTitle: String = ""
+    internal var mWriterNote: String = ""
+    internal var seq: Int = -1
 
-    private var selectedCoin: Int = 0
-    private var selectedEarlyAccessDate: Int = 0
-    private var earlyAccessEndDateUtc: String? = null
-    private var isSelectOnlyCoin: Boolean = false
-    private var isModified: Boolean = false
-    private var mChapterSchedulePublish: ChapterSchedulePostModel? = null
-    private var mData: EditComicChapterDisplayedModel? = null
+    internal var selectedCoin: Int = 0
+    internal var selectedEarlyAccessDate: Int = 0
+    internal var earlyAccessEndDateUtc: String? = null
+    internal var isSelectOnlyCoin: Boolean = false
+    internal var isModified: Boolean = false
+    internal var mChapterSchedulePublish: ChapterSchedulePostModel? = null
+    internal var mData: EditComicChapterDisplayedModel? = null
 
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
-    private val editComicChapterViewModel: EditComicChapterViewModel by viewModel()
+    internal val editComicChapterViewModel: EditComicChapterViewModel by viewModel()
 
-    private val binding: ActivityEditComicChapterBinding by lazy {
+    internal val binding: ActivityEditComicChapterBinding by lazy {
         ActivityEditComicChapterBinding.inflate(layoutInflater)
     }
 
-    private val editComicChapterAdapter: EditComicChapterAdapter = EditComicChapterAdapter()
+    internal val editComicChapterAdapter: EditComicChapterAdapter = EditComicChapterAdapter()
 
     /**
      * Any chapter not opened as online is treated as new. This decides create versus edit, which
@@ -106,7 +106,7 @@ class EditComicChapterActivity : BaseActivity() {
     private val isNewChapter: Boolean
         get() = !isOnline
 
-    private var shouldRefresh: Boolean = false
+    internal var shouldRefresh: Boolean = false
 
     /**
      * This getter reads the intent on every access rather than caching the value.
@@ -162,13 +162,13 @@ class EditComicChapterActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun observe() {
         lifecycleScope.launch(Dispatchers.Main) {
-            editComicChapterViewModel.comicImagesStateFlow.collect(ComicImagesCollector(this@EditComicChapterActivity))
+            editComicChapterViewModel.comicImagesStateFlow.collect(ComicChapterImagesCollector(this@EditComicChapterActivity))
         }
         lifecycleScope.launch {
             editComicChapterViewModel.errorSharedFlow.collect(ErrorMessageCollector(this@EditComicChapterActivity))
         }
         lifecycleScope.launch {
-            editComicChapterViewModel.loadingSharedFlow.collect(LoadingCollector(this@EditComicChapterActivity))
+            editComicChapterViewModel.loadingSharedFlow.collect(LoadingStateCollector(this@EditComicChapterActivity))
         }
 
         // This key must match the request key the sorting dialog sets in its fragment result.
@@ -310,9 +310,9 @@ class EditComicChapterActivity : BaseActivity() {
             val optionList = mutableListOf<OptionListItem>()
             optionList.add(
                 OptionListItem(
-                    label = getString(R.string.text_chapter_option_show_chapter),
-                    iconRes = R.drawable.ic_chapter_option_show,
-                    tintRes = com.melnevex.shared.models.R.color.colorDrawableTint,
+                    title = getString(R.string.text_chapter_option_show_chapter),
+                    drawableRes = R.drawable.ic_chapter_option_show,
+                    colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                 ),
             )
 
@@ -321,35 +321,35 @@ class EditComicChapterActivity : BaseActivity() {
             if (editComicChapterViewModel.comicStatus != PublishStatus.SHOW.value) {
                 optionList.add(
                     OptionListItem(
-                        label = getString(R.string.text_chapter_option_set_schedule_post),
-                        iconRes = R.drawable.ic_chapter_option_schedule_post,
-                        tintRes = com.melnevex.shared.models.R.color.colorDrawableTint,
+                        title = getString(R.string.text_chapter_option_set_schedule_post),
+                        drawableRes = R.drawable.ic_chapter_option_schedule_post,
+                        colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                     ),
                 )
             } else {
                 optionList.add(
                     OptionListItem(
-                        label = getString(R.string.text_chapter_option_hide_set_schedule),
-                        iconRes = R.drawable.ic_chapter_option_schedule_post_hide,
-                        tintRes = com.melnevex.shared.models.R.color.colorDrawableTint,
+                        title = getString(R.string.text_chapter_option_hide_set_schedule),
+                        drawableRes = R.drawable.ic_chapter_option_schedule_post_hide,
+                        colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                     ),
                 )
             }
 
             optionList.add(
                 OptionListItem(
-                    label = getString(R.string.text_chapter_option_hide_chapter),
-                    iconRes = R.drawable.ic_chapter_option_hide,
-                    tintRes = com.melnevex.shared.models.R.color.colorDrawableTint,
+                    title = getString(R.string.text_chapter_option_hide_chapter),
+                    drawableRes = R.drawable.ic_chapter_option_hide,
+                    colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                 ),
             )
 
             val bottomSheetDialogFragment =
                 OptionListBottomSheetDialogFragment.newInstance(optionList)
             bottomSheetDialogFragment.setOnOptionItemClickListener(
-                OptionItemClickListener(
+                ChapterOptionClickListener(
                     activity = this@EditComicChapterActivity,
-                    fragment = bottomSheetDialogFragment,
+                    optionDialog = bottomSheetDialogFragment,
                 ),
             )
             bottomSheetDialogFragment.show(
@@ -363,7 +363,7 @@ class EditComicChapterActivity : BaseActivity() {
         }
     }
 
-    private suspend fun publishChapter(
+    internal suspend fun publishChapter(
         publishStatus: PublishStatus,
         schedulePublish: ChapterSchedulePostModel?,
     ): Result<Unit> = suspendCancellableCoroutine { continuation ->
@@ -384,7 +384,7 @@ class EditComicChapterActivity : BaseActivity() {
                         seriesId = storyId,
                         chapterTitle = chapterTitle,
                         hasKey = selectedCoin != 0,
-                        coinOnly = isSelectOnlyCoin,
+                        isCoinOnly = isSelectOnlyCoin,
                         coinCost = selectedCoin,
                         status = publishStatus.value,
                         allowEarlyAccess = selectedEarlyAccessDate,
@@ -401,7 +401,7 @@ class EditComicChapterActivity : BaseActivity() {
                         chapterId = chapterId,
                         chapterTitle = chapterTitle,
                         hasKey = selectedCoin != 0,
-                        coinOnly = isSelectOnlyCoin,
+                        isCoinOnly = isSelectOnlyCoin,
                         coinCost = selectedCoin,
                         status = publishStatus.value,
                         allowEarlyAccess = selectedEarlyAccessDate,
@@ -413,9 +413,9 @@ class EditComicChapterActivity : BaseActivity() {
                 )
             }
             resultFlow.collect(
-                PublishChapterCollector(
+                PublishChapterResultCollector(
                     activity = this@EditComicChapterActivity,
-                    schedulePost = schedulePublish,
+                    chapterSchedulePostModel = schedulePublish,
                     continuation = continuation,
                 ),
             )
@@ -429,7 +429,7 @@ class EditComicChapterActivity : BaseActivity() {
     fun trackAmplitudePublishChapter(publishStatus: Int) {
         AmplitudeTrackingController.trackEvent(
             eventName = "publish_chapter",
-            properties = toJSONObject(
+            eventValue = toJSONObject(
                 AmplitudeTrackingController.AmplitudePublishChapter(
                     chapterId = chapterId,
                     chapterNumber = seq,
@@ -464,12 +464,12 @@ class EditComicChapterActivity : BaseActivity() {
                     userId = melnevexId,
                     chapterId = chapterId,
                     isDraft = hasDraft,
-                ).collect(ComicChapterCollector(this@EditComicChapterActivity))
+                ).collect(InitValueResultCollector(this@EditComicChapterActivity))
             }
         }
     }
 
-    private fun checkShowFabAddFile(scrollY: Int) {
+    internal fun checkShowFabAddFile(scrollY: Int) {
         // The FAB hides once the bottom of the visible area passes the top of buttonAddFile. For
         // example, scrollY 400 plus height 1200 gives 1600, which exceeds a top of 1500, so it
         // hides.
@@ -480,7 +480,7 @@ class EditComicChapterActivity : BaseActivity() {
         }
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         message: String,
         listener: DialogInterface.OnDismissListener? = null,
@@ -527,12 +527,12 @@ class EditComicChapterActivity : BaseActivity() {
         dialogFragment.show(supportFragmentManager, "SetKeyCoinDialogFragment")
     }
 
-    private fun refreshLayoutAttachCoin() {
+    internal fun refreshLayoutAttachCoin() {
         // The view is updated from the stored fields, so it must run after they are assigned.
         binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = this.isSelectOnlyCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = this.selectedCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.minKey =
-            AppSetting.getInstant().getMinimumKey(
+            AppSetting.instant.getMinimumKey(
                 this@EditComicChapterActivity,
                 DisplayContent.ContentType.COMIC,
             )
@@ -565,10 +565,10 @@ class EditComicChapterActivity : BaseActivity() {
                     startActivity(intent)
                 }
                 CHAPTER_OPTION.PREVIEW_ONLINE ->
-                    lifecycleScope.launchWhenResumed(PreviewOnlineBlock(this@EditComicChapterActivity))
+                    lifecycleScope.launchWhenResumed { collectComicChapter() }
                 CHAPTER_OPTION.DELETE_CHAPTER -> {
                     val dialogDeleteComicChapter = DeleteChapterBottomSheetDialog.newInstance()
-                    dialogDeleteComicChapter.setOnButtonConfirmClicked(DeleteChapterConfirmListener(this@EditComicChapterActivity))
+                    dialogDeleteComicChapter.setOnButtonConfirmClicked(DeleteChapterCallback(this@EditComicChapterActivity))
                     dialogDeleteComicChapter.show(
                         supportFragmentManager,
                         "DeleteChapterBottomSheetDialog",
@@ -581,7 +581,7 @@ class EditComicChapterActivity : BaseActivity() {
                         description = getString(R.string.text_dialog_delete_online_draft_description),
                         positiveLabel = getString(R.string.confirm),
                         negativeLabel = getString(R.string.text_not_now),
-                        listener = ConfirmDraftDeleteListener(this@EditComicChapterActivity),
+                        listener = ConfirmDeleteCallback(this@EditComicChapterActivity),
                     )
                     confirmBottomSheetDialog.show(
                         this.supportFragmentManager,
@@ -597,7 +597,7 @@ class EditComicChapterActivity : BaseActivity() {
         dialog.show(supportFragmentManager, "ChapterOptionsBottomSheetDialogFragment")
     }
 
-    private fun deleteChapter() {
+    internal fun deleteChapter() {
         lifecycleScope.launch {
             // With no signed-in id, the delete is silently skipped.
             val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
@@ -607,11 +607,11 @@ class EditComicChapterActivity : BaseActivity() {
                 isDraft = this@EditComicChapterActivity.hasDraft,
             )
             val resultFlow = editComicChapterViewModel.deleteComicChapter(request)
-            resultFlow.collect(DeleteComicChapterCollector(this@EditComicChapterActivity))
+            resultFlow.collect(DeleteChapterResultCollector(this@EditComicChapterActivity))
         }
     }
 
-    private fun openSetPublishTimeDialogFragment() {
+    internal fun openSetPublishTimeDialogFragment() {
         val model = SchedulePostSettingModel(
             storyId = storyId,
             chapterId = if (this.isNewChapter) {

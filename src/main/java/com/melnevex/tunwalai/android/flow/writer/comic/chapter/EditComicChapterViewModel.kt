@@ -53,7 +53,7 @@ class EditComicChapterViewModel(
     private val comicDao = comicDatabase.comicDao()
     private val counter = AtomicLong(0)
 
-    private var comicStatus: PublishStatus? = null
+    internal var comicStatus: PublishStatus? = null
 
     private val _comicImagesStateFlow = MutableStateFlow<List<EditComicChapterImageModel>>(mutableListOf())
     val comicImagesStateFlow: StateFlow<List<EditComicChapterImageModel>>
@@ -75,7 +75,7 @@ class EditComicChapterViewModel(
         get() = _deletedList
 
     fun getComicChapter(melnevexId: String, chapterId: String, forceRefresh: Boolean) = getComicChapterUseCase(
-        requestModel = GetComicChapterRequestModel(
+        parameters = GetComicChapterRequestModel(
             melnevexId,
             chapterId,
             forceRefresh,
@@ -104,7 +104,7 @@ class EditComicChapterViewModel(
                 counter.set(oldValue.maxOfOrNull { it.id } ?: 0L)
                 val mapped = list.map {
                     EditComicChapterImageModel(
-                        imageUri = copyInternalStorageAndGetURI(context, it, chapterId),
+                        uri = copyInternalStorageAndGetURI(context, it, chapterId),
                         id = counter.incrementAndGet(),
                         imageUrl = null,
                     )
@@ -215,9 +215,9 @@ class EditComicChapterViewModel(
 
     fun createComicChapter(requestModel: CreateComicChapterRequestModel) = createComicChapterUseCase(requestModel)
 
-    fun editComicChapter(requestModel: EditComicChapterRequestModel) = editComicChapterUseCase(requestModel = requestModel)
+    fun editComicChapter(requestModel: EditComicChapterRequestModel) = editComicChapterUseCase(parameters = requestModel)
 
-    fun deleteComicChapter(requestModel: DeleteComicChapterRequestModel) = deleteComicChapterUseCase(requestModel = requestModel)
+    fun deleteComicChapter(requestModel: DeleteComicChapterRequestModel) = deleteComicChapterUseCase(parameters = requestModel)
 
     fun setComicStatus(comicStatus: PublishStatus?) {
         this.comicStatus = comicStatus
@@ -266,7 +266,7 @@ class EditComicChapterViewModel(
             _deletedList += images.deletedList.map {
                 EditComicChapterImageModel(
                     id = it.id,
-                    imageUri = it.uriString?.let(Uri::parse),
+                    uri = it.uriString?.let(Uri::parse),
                     imageUrl = it.imageUrl,
                 )
             }

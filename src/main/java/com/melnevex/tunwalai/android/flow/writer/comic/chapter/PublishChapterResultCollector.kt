@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  */
 class PublishChapterResultCollector(
     private val activity: EditComicChapterActivity,
-    private val chapterSchedulePostModel: ChapterSchedulePostModel,
+    private val chapterSchedulePostModel: ChapterSchedulePostModel?,
     private val continuation: CancellableContinuation<Result<Unit>>,
 ) : FlowCollector<Result<PublishComicChapterResponseModel>> {
     override suspend fun emit(value: Result<PublishComicChapterResponseModel>) {

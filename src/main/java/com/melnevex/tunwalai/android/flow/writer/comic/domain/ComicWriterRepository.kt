@@ -36,7 +36,7 @@ interface ComicWriterRepository {
     suspend fun getMyComicList(
         melnevexId: String,
         isEnd: Boolean? = null,
-        keyword: String? = null
+        next: String? = null
     ): PagedWriterModel<MyComicStoryModel>
     suspend fun getComicMetaData(melnevexId: String): ComicMetaDataModel
     suspend fun promoteComic(melnevexId: String, storyId: String): Boolean

@@ -31,44 +31,44 @@ class ComicWriterRepositoryImpl(private val writerService: WriterService) : Comi
         isFinished: Boolean?,
         cursor: String?
     ): PagedWriterModel<MyComicStoryModel> {
-        return writerService.getMyComicList(melnevexId, isFinished, cursor).data
+        return writerService.getMyComicList(melnevexId, isFinished, cursor)!!.data
     }
 
     override suspend fun getComicMetaData(melnevexId: String): ComicMetaDataModel =
-        writerService.getComicMetaData(melnevexId).data
+        writerService.getComicMetaData(melnevexId)!!.data
 
     override suspend fun createComicStory(melnevexId: String, model: ComicEditorModel): Boolean =
-        writerService.createComicStory(melnevexId, model).checkSuccessful()
+        writerService.createComicStory(melnevexId, model)!!.checkSuccessful()
 
     override suspend fun editComicStory(melnevexId: String, storyId: String, model: ComicEditorModel): Boolean =
-        writerService.editComicStory(melnevexId, storyId, model).checkSuccessful()
+        writerService.editComicStory(melnevexId, storyId, model)!!.checkSuccessful()
 
     /**
      * Only melnevexId and storyId are read from the request model, so any other fields it holds are
      * never sent.
      */
     override suspend fun deleteComicStory(model: DeleteComicStoryRequestModel): Boolean =
-        writerService.deleteComicStory(model.melnevexId, model.storyId).checkSuccessful()
+        writerService.deleteComicStory(model.melnevexId, model.storyId)!!.checkSuccessful()
 
     override suspend fun getEditComicDetail(model: EditComicDetailRequestModel): EditComicDetailResponseModel =
-        writerService.getEditComicDetail(model.melnevexId, model.storyId).data
+        writerService.getEditComicDetail(model.melnevexId, model.storyId)!!.data
 
     override suspend fun getEditComicDetailChapter(
         model: EditComicDetailChapterRequestModel,
         pageIndex: Int,
         pageSize: Int
     ): EditComicDetailChapterResponseModel =
-        writerService.getEditComicDetailChapter(model.melnevexId, model.storyId, pageIndex, pageSize).data
+        writerService.getEditComicDetailChapter(model.melnevexId, model.storyId, pageIndex, pageSize)!!.data
 
     override suspend fun promoteComic(melnevexId: String, storyId: String): Boolean =
-        writerService.promoteComic(melnevexId, storyId).checkSuccessful()
+        writerService.promoteComic(melnevexId, storyId)!!.checkSuccessful()
 
     override suspend fun createComicChapter(
         melnevexId: String,
         storyId: String,
         body: CreateComicChapterBody
     ): PublishComicChapterResponseModel {
-        return writerService.createComicChapter(melnevexId, storyId, body).data
+        return writerService.createComicChapter(melnevexId, storyId, body)!!.data
     }
 
     /**
@@ -80,18 +80,18 @@ class ComicWriterRepositoryImpl(private val writerService: WriterService) : Comi
         storyId: String,
         body: CreateComicChapterBody
     ): PublishComicChapterResponseModel {
-        return writerService.editComicChapter(melnevexId, storyId, body).data
+        return writerService.editComicChapter(melnevexId, storyId, body)!!.data
     }
 
     override suspend fun getComicChapter(
         melnevexId: String,
         chapterId: String
     ): ComicChapterResponseModel {
-        return writerService.getComicChapter(melnevexId, chapterId).data
+        return writerService.getComicChapter(melnevexId, chapterId)!!.data
     }
 
     override suspend fun deleteComicChapter(melnevexId: String, chapterId: String): Boolean =
-        writerService.deleteComicChapter(melnevexId, chapterId).checkSuccessful()
+        writerService.deleteComicChapter(melnevexId, chapterId)!!.checkSuccessful()
 
     /**
      * The list is forwarded in the order given, with no check for duplicates or an empty list.
@@ -100,21 +100,21 @@ class ComicWriterRepositoryImpl(private val writerService: WriterService) : Comi
         melnevexId: String,
         storyId: String,
         list: List<String>
-    ): Boolean = writerService.sortComicChapter(melnevexId, storyId, list).checkSuccessful()
+    ): Boolean = writerService.sortComicChapter(melnevexId, storyId, list)!!.checkSuccessful()
 
     override suspend fun changeComicChapterStatus(melnevexId: String, chapterId: String, status: Int): Boolean =
-        writerService.changeComicChapterStatus(melnevexId, chapterId, status).checkSuccessful()
+        writerService.changeComicChapterStatus(melnevexId, chapterId, status)!!.checkSuccessful()
 
     /**
      * storyId is an Int? here, unlike the String ids elsewhere, and null is passed through
      * unchanged.
      */
     override suspend fun getComicStoryStat(melnevexId: String, storyId: Int?): ComicStoryStatResponseModel =
-        writerService.getComicStoryStat(melnevexId, storyId).data
+        writerService.getComicStoryStat(melnevexId, storyId)!!.data
 
     /**
      * Only items is returned, so any other fields of the response envelope are dropped here.
      */
     override suspend fun getDeletedComicIdList(melnevexId: String): List<Int> =
-        writerService.getDeletedComicIdList(melnevexId).data.items
+        writerService.getDeletedComicIdList(melnevexId)!!.data.items
 }

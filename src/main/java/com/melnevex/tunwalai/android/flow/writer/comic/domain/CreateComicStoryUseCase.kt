@@ -17,12 +17,12 @@ class CreateComicStoryUseCase(
         // The presigned upload runs only when a new local image was chosen.
         if (model.imageUri != null) {
             val presignedUrl = uploadImageRepository.getPresignedUrl(
-                melnevexId = model.melnevexId,
-                imageType = "comic"
+                model.melnevexId,
+                "comic"
             )
             val uploadUrl = uploadPresignedImageUseCase.upload(
-                presignedUrl = presignedUrl,
-                imageUri = model.imageUri!!
+                link = presignedUrl,
+                uri = model.imageUri!!
             )
             // A null upload result falls back to the old URL, so the story is still created.
             imageUrl = uploadUrl ?: model.comicEditorModel.imageUrl

@@ -77,7 +77,7 @@ class PreviewComicChapterAdapter :
                 .with(itemView)
                 .load(item.uri ?: item.imageUrl)
                 .apply(RequestOptions().placeholder(R.drawable.ic_place_holder))
-                .into(imageView)
+                .into(imageView!!)
         }
     }
 }

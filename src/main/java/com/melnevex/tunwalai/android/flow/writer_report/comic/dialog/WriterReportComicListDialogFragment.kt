@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 
 class WriterReportComicListDialogFragment : BaseDialogFragment() {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_writer_report_list
+    override val layoutResId: Int get() = R.layout.fragment_writer_report_list
 
     val binding by DialogFragmentViewBindingDelegate { FragmentWriterReportListBinding.bind(it) }
 
@@ -29,7 +29,7 @@ class WriterReportComicListDialogFragment : BaseDialogFragment() {
 
     val writerReportComicListAdapter by lazy { WriterReportComicListAdapter() }
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
 

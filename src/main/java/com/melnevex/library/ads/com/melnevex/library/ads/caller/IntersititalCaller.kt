@@ -42,7 +42,7 @@ class IntersititalCaller(private val context: Context) {
 
     private var payloads: List<ObAdQueryPayload>? = null
 
-    private val appodealSdk: ObAppodealSdk = ObAppodealSdk.getInstance()
+    private val appodealSdk: ObAppodealSdk = ObAppodealSdk.instance
     private val huaweiSdk: HuaweiInterstitialManagerImpl by lazy { HuaweiInterstitialManagerImpl() }
 
     fun setup(activity: Activity, userId: String) {
@@ -156,7 +156,7 @@ class IntersititalCaller(private val context: Context) {
 
     private fun preloadAppodeal(info: ObAdGroupUnitInfo) {
         lastActivity?.get()?.let {
-            appodealSdk.getInterstitial(it, onLoad = {
+            appodealSdk.getInterstitial(it, onReady = {
                 state = AdsState.READY
                 groupUnitInfo = info
             })
@@ -174,7 +174,7 @@ class IntersititalCaller(private val context: Context) {
 
     private fun showHuawei(info: ObAdGroupUnitInfo) {
         lastActivity?.get()?.let {
-            huaweiSdk.showInterstitial(it, info.id, onAdsLoaded = {
+            huaweiSdk.showInterstitial(it, info.id, onShowAd = {
                 info.analytics?.impressions?.let {
                     trackImpression(it)
                 }

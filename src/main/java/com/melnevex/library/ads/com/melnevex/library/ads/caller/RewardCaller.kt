@@ -297,7 +297,7 @@ class RewardCaller {
         // and groupUnitInfo.
         lastActivity?.get()?.runOnUiThread {
             if (currentAds != null && groupUnitInfo != null) {
-                dialog.layoutThemeAds = currentAds!!
+                dialog.setLayoutThemeAds(currentAds!!)
                 dialog.show(fragmentManager, "reward")
                 dialog.bindData(currentAds!!, groupUnitInfo!!)
             }
@@ -359,7 +359,7 @@ class RewardCaller {
             ObAdsGroupInfo.NETWORK_ADMOB -> {
                 // Admob checks the SDK's own readiness rather than state, because onReady sets
                 // state without binding currentAds.
-                if (ObAdmobSdk.INSTANCE.isRewardedReady) {
+                if (ObAdmobSdk.INSTANCE.isRewardedReady()) {
                     showAdmob()
                 }
             }
@@ -384,7 +384,7 @@ class RewardCaller {
      * Created only when an Appodeal unit is first loaded or shown.
      */
     private val appodealSdk: ObAppodealSdk by lazy {
-        ObAppodealSdk.getInstance()
+        ObAppodealSdk.instance
     }
 
     /**

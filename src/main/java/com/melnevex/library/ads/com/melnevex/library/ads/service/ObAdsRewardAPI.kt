@@ -17,11 +17,11 @@ class ObAdsRewardAPI(var config: ObConfigAds, enable: Boolean) {
     private var service: ObAdsRewardAPIRetro? = null
 
     init {
-        if (config.getEnvironment() == ObConfigAds.Environment.DEV) baseUrl = "http://ads-rewarded-dev.azurewebsites.net"
-        else if (config.getEnvironment() == ObConfigAds.Environment.STAGING) baseUrl = "http://ads-rewarded-staging.azurewebsites.net"
+        if (config.environment == ObConfigAds.Environment.DEV) baseUrl = "http://ads-rewarded-dev.azurewebsites.net"
+        else if (config.environment == ObConfigAds.Environment.STAGING) baseUrl = "http://ads-rewarded-staging.azurewebsites.net"
         else {
             baseUrl = "https://rewarded.ads.melnevex.net"
-            if (config.getISEnableHTTP()) baseUrl = baseUrl?.replace("https", "http")
+            if (config.ISEnableHTTP) baseUrl = baseUrl?.replace("https", "http")
         }
 
         val retrofit = Retrofit.Builder()
@@ -40,16 +40,16 @@ class ObAdsRewardAPI(var config: ObConfigAds, enable: Boolean) {
             val urlBuilder = request.url.newBuilder()
             var url = urlBuilder.build()
             var requestBuilder = request.newBuilder()
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Code", config.getOB_APP_CODE())
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Version", config.getOB_APP_VERSION())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Device-Id", config.getOB_DEVICE_ID())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Device-OS", config.getOB_DEVICE_OS())
-            requestBuilder = requestBuilder.addHeader("Melnevex-Platform", config.getOB_PLATFORM())
-            requestBuilder = requestBuilder.addHeader("Melnevex-App-Language", config.getOB_REGION())
-            requestBuilder = requestBuilder.addHeader("Melnevex-User-Language", config.getOB_LANG())
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Code", config.OB_APP_CODE)
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Version", config.OB_APP_VERSION)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-Id", config.OB_DEVICE_ID)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Device-OS", config.OB_DEVICE_OS)
+            requestBuilder = requestBuilder.addHeader("Melnevex-Platform", config.OB_PLATFORM)
+            requestBuilder = requestBuilder.addHeader("Melnevex-App-Language", config.OB_REGION!!)
+            requestBuilder = requestBuilder.addHeader("Melnevex-User-Language", config.OB_LANG!!)
 
-            if (!config.getOB_ACCOUNT_ID().isNullOrBlank()) {
-                if (config.getOB_ACCOUNT_ID() != "0") requestBuilder = requestBuilder.addHeader("Melnevex-Account-Id", config.getOB_ACCOUNT_ID())
+            if (!config.OB_ACCOUNT_ID.isNullOrBlank()) {
+                if (config.OB_ACCOUNT_ID != "0") requestBuilder = requestBuilder.addHeader("Melnevex-Account-Id", config.OB_ACCOUNT_ID!!)
             }
 
             val copyRequest = requestBuilder.url(url).build()
@@ -61,10 +61,10 @@ class ObAdsRewardAPI(var config: ObConfigAds, enable: Boolean) {
         val loggingInterceptor: HttpLoggingInterceptor
         loggingInterceptor = HttpLoggingInterceptor()
 
-        builder.writeTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
-        builder.connectTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
-        builder.readTimeout(config.getREQ_TIME_OUT(), TimeUnit.SECONDS)
-        loggingInterceptor.setLevel(if (config.getEnvironment() == ObConfigAds.Environment.DEV) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        builder.writeTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
+        builder.connectTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
+        builder.readTimeout(config.REQ_TIME_OUT, TimeUnit.SECONDS)
+        loggingInterceptor.setLevel(if (config.environment == ObConfigAds.Environment.DEV) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         return builder.addNetworkInterceptor(loggingInterceptor).build()
     }
 

@@ -114,8 +114,8 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
      */
     private val onClickToggleFullScreenModeListener = View.OnClickListener {
         val isFullScreenMode = activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        val isVideoAds = currentAds?.optionals?.media?.toLowerCase(Locale.getDefault()) == "video"
-        if (isVideoAds && videoAsset?.orientation?.toLowerCase(Locale.getDefault()) == "landscape") {
+        val isVideoAds = currentAds?.optionals?.media?.lowercase(Locale.getDefault()) == "video"
+        if (isVideoAds && videoAsset?.orientation?.lowercase(Locale.getDefault()) == "landscape") {
             if (!isFullScreenMode) {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 cardView?.visibility = View.GONE
@@ -198,27 +198,27 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
     }
 
     private fun initView(view: View) {
-        layoutVideo = view.findViewById(R.id.video_layout)
-        txtCountDown = view.findViewById(R.id.txt_time_countdown)
-        txtClose = view.findViewById(R.id.txt_close)
-        imgContent = view.findViewById(R.id.img_content)
-        imgBg = view.findViewById(R.id.img_bg)
-        imgSound = view.findViewById(R.id.img_sound_enable)
-        txtTitle = view.findViewById(R.id.txt_title)
-        txtDescription = view.findViewById(R.id.txt_description)
-        btnAction = view.findViewById(R.id.btn_action)
-        videoView = view.findViewById(R.id.video_content)
+        layoutVideo = view.findViewById<FrameLayout>(R.id.video_layout)
+        txtCountDown = view.findViewById<TextView>(R.id.txt_time_countdown)!!
+        txtClose = view.findViewById<TextView>(R.id.txt_close)!!
+        imgContent = view.findViewById<ImageView>(R.id.img_content)!!
+        imgBg = view.findViewById<ImageView>(R.id.img_bg)!!
+        imgSound = view.findViewById<ImageView>(R.id.img_sound_enable)!!
+        txtTitle = view.findViewById<TextView>(R.id.txt_title)
+        txtDescription = view.findViewById<TextView>(R.id.txt_description)
+        btnAction = view.findViewById<Button>(R.id.btn_action)
+        videoView = view.findViewById<StateableVideoView>(R.id.video_content)!!
 
-        imgLogoAds = view.findViewById(R.id.img_logo_ads)
-        layoutLogoAds = view.findViewById(R.id.layout_logo_ads)
-        imgAdsInfomation = view.findViewById(R.id.img_ic_ads_by)
-        txtBrandName = view.findViewById(R.id.txt_brand_name)
-        txtAdsByMelnevex = view.findViewById(R.id.txt_by_oobee)
+        imgLogoAds = view.findViewById<ImageView>(R.id.img_logo_ads)
+        layoutLogoAds = view.findViewById<View>(R.id.layout_logo_ads)
+        imgAdsInfomation = view.findViewById<ImageView>(R.id.img_ic_ads_by)!!
+        txtBrandName = view.findViewById<TextView>(R.id.txt_brand_name)
+        txtAdsByMelnevex = view.findViewById<TextView>(R.id.txt_by_oobee)!!
 
-        imgFullscreenVideo = view.findViewById(R.id.img_full_screen_video)
-        cardView = view.findViewById(R.id.cardView)
-        layoutLogo = view.findViewById(R.id.layout_logo_ads)
-        lineGuideLine = view.findViewById(R.id.guideline)
+        imgFullscreenVideo = view.findViewById<ImageView>(R.id.img_full_screen_video)
+        cardView = view.findViewById<CardView>(R.id.cardView)
+        layoutLogo = view.findViewById<CardView>(R.id.layout_logo_ads)
+        lineGuideLine = view.findViewById<Guideline>(R.id.guideline)!!
 
         videoView.setPlayPauseListener(object : StateableVideoView.PlayPauseListener {
             override fun onPause() {
@@ -402,12 +402,12 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
                 ads.assets?.let { assets ->
                     //find all asset ads
                     assets.forEach {
-                        if (it.type?.toLowerCase(Locale.getDefault()) == "video") {
+                        if (it.type?.lowercase(Locale.getDefault()) == "video") {
                             videoAsset = it
-                        } else if (it.type?.toLowerCase(Locale.getDefault()) == "image") {
-                            if (it.position?.toLowerCase(Locale.getDefault()) == "center") {
+                        } else if (it.type?.lowercase(Locale.getDefault()) == "image") {
+                            if (it.position?.lowercase(Locale.getDefault()) == "center") {
                                 coverAsset = it
-                            } else if (it.position?.toLowerCase(Locale.getDefault()) == "logo") {
+                            } else if (it.position?.lowercase(Locale.getDefault()) == "logo") {
                                 logoAsset = it
                             }
                         }
@@ -420,7 +420,7 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
                         videoAsset?.let {
                             // A video asset is played only when the media is "video". Otherwise
                             // the ad is treated as an image with a countdown.
-                            if (currentAds?.optionals?.media?.toLowerCase(Locale.getDefault()) == "video") {
+                            if (currentAds?.optionals?.media?.lowercase(Locale.getDefault()) == "video") {
                                 videoView.visibility = View.VISIBLE
                                 imgContent.visibility = View.GONE
                                 videoView.playWithUrl(it.url ?: "")
@@ -472,7 +472,7 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
     }
 
     protected fun checkConditionToShowEnableSoundButton() {
-        if (!(videoAsset != null && currentAds?.optionals?.media?.toLowerCase(Locale.getDefault()) == "video")) {
+        if (!(videoAsset != null && currentAds?.optionals?.media?.lowercase(Locale.getDefault()) == "video")) {
             imgSound.visibility = View.GONE
         } else {
             imgSound.visibility = View.VISIBLE
@@ -511,9 +511,9 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
     protected fun checkConditionToHideFullScreenButton() {
         // && binds tighter than ||. The button hides for image media, or for template 3 with a
         // portrait video.
-        if (currentAds?.optionals?.media?.toLowerCase(Locale.getDefault()) == "image" ||
+        if (currentAds?.optionals?.media?.lowercase(Locale.getDefault()) == "image" ||
             currentAds?.optionals?.template == 3
-            && videoAsset?.orientation?.toLowerCase(Locale.getDefault()) == "portrait") {
+            && videoAsset?.orientation?.lowercase(Locale.getDefault()) == "portrait") {
             imgFullscreenVideo?.visibility = View.GONE
         }
     }

@@ -25,7 +25,7 @@ class ReplyCommentRepositoryImpl(
         page: Int,
         pageSize: Int
     ): ApiResult<PagedTunListModel<PagedReplyResponseModel>> {
-        return catalogApi.getReplyComment(id, page, pageSize)
+        return catalogApi.getReplyComment(id, page, pageSize)!!
     }
 
     override suspend fun submitReplyComment(
@@ -46,9 +46,9 @@ class ReplyCommentRepositoryImpl(
                 val ipAddress = NetworkUtils.getIpAddress()
 
                 val submitData = TunListCommentRequestModel(
-                    displayName = displayName,
+                    commentName = displayName,
                     message = cleanMessage,
-                    ip = ipAddress
+                    commentIp = ipAddress
                 )
                 val response = memberApi.submitReplyComment(melnevexId, commentId, submitData)
                 if (response.isSuccessful) {
@@ -78,7 +78,7 @@ class ReplyCommentRepositoryImpl(
                 val cleanMessage = Util.htmlInjection(message)
                 // This works like submitReplyComment but goes through userApi.
                 val submitData = SubmitCommentRequestBody(
-                    displayName = displayName,
+                    name = displayName,
                     message = cleanMessage
                 )
                 val response = userApi.submitStoryReplyComment(melnevexId, commentId, submitData)
@@ -104,7 +104,7 @@ class ReplyCommentRepositoryImpl(
             try {
                 val cleanMessage = Util.htmlInjection(message)
                 val submitData = SubmitCommentRequestBody(
-                    displayName = displayName,
+                    name = displayName,
                     message = cleanMessage
                 )
                 // The chapter endpoint takes the same body and follows the same emit sequence as

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.tunlist.PagedReplyResponseModel
 import com.melnevex.shared.utils.Util
@@ -120,4 +121,19 @@ class TunListReplyCommentAdapter(
             }
         }
     }
+}
+
+/**
+ * Replies are the same row when their ids match; an edit of the message rebinds the row.
+ */
+private val diffCallback = object : DiffUtil.ItemCallback<PagedReplyResponseModel>() {
+    override fun areItemsTheSame(
+        oldItem: PagedReplyResponseModel,
+        newItem: PagedReplyResponseModel
+    ): Boolean = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(
+        oldItem: PagedReplyResponseModel,
+        newItem: PagedReplyResponseModel
+    ): Boolean = oldItem == newItem
 }

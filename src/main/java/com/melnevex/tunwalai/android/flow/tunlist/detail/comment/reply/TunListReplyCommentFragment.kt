@@ -57,7 +57,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                     )
                 )
                 popupView.findViewById<TextView>(R.id.text_view_report).apply {
-                    this.setOnClickListener {
+                    this!!.setOnClickListener {
                         popupWindow.dismiss()
                         // The toast appears 500 ms after the popup closes, and requireContext() is
                         // read at that moment, so the fragment must still be attached.

@@ -26,11 +26,11 @@ class TunListReplyCommentViewModel(
     }
 
     suspend fun submitReplyComment(
+        melnevexId: String,
         commentId: String,
-        boardId: String,
-        message: String,
-        photo: String
+        displayName: String,
+        reply: String
     ): Flow<Result<Unit>> {
-        return replyCommentRepository.submitReplyComment(commentId, boardId, message, photo)
+        return replyCommentRepository.submitReplyComment(melnevexId, commentId, displayName, reply)
     }
 }

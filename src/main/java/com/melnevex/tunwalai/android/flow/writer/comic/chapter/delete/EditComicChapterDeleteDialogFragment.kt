@@ -87,7 +87,7 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
             EditComicChapterDetailsLookup(binding.recyclerView),
             StorageStrategy.createLongStorage()
         ).build()
-        editComicChapterAdapter.setTracker(tracker)
+        editComicChapterAdapter.tracker = tracker
 
         binding.buttonSelectAll.setOnClickListener {
             val itemCount = editComicChapterDeleteViewModel.comicItemListStateFlow.value.size
@@ -144,7 +144,7 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
                 ),
                 getString(R.string.confirm),
                 getString(R.string.cancel),
-                onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                     override fun callback() {
                         // delete items
                         editComicChapterDeleteViewModel.removeItems(tracker)
@@ -178,18 +178,18 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
                 // The remaining items and the deleted items are copied into ArrayLists because the
                 // bundle only stores parcelable lists of that type.
                 putParcelableArrayList(KEY_ITEM_RESULT, ArrayList(editComicChapterDeleteViewModel.comicItemListStateFlow.value))
-                putParcelableArrayList(KEY_DELETED_ITEM, ArrayList(editComicChapterDeleteViewModel.getDeletedList()))
+                putParcelableArrayList(KEY_DELETED_ITEM, ArrayList(editComicChapterDeleteViewModel.deletedList))
             }
             setFragmentResult(REQUEST_KEY, bundle)
         }
         super.onDismiss(dialog)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_edit_comic_chapter_delete
     }
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 

@@ -40,7 +40,7 @@ class CreateComicChapterUseCase(
             }.await()
 
             val createComicChapter = imageUploadAsync.map {
-                CreateComicImageModel(imageUrl = it)
+                CreateComicImageModel(url = it)
             }.run {
                 CreateComicChapterBody(
                     storyId = params.storyId,
@@ -52,14 +52,14 @@ class CreateComicChapterUseCase(
                     earlyAccessPeriod = params.earlyAccessPeriod,
                     writerNote = params.writerNote,
                     chapterSchedulePublish = params.chapterSchedulePublish,
-                    chapterImageModels = this,
+                    images = this,
                 )
             }
             // The chapter is posted under storyId, while the cleanup below uses chapterId.
             val response = comicWriterRepository.createComicChapter(
                 melnevexId = params.melnevexId,
                 storyId = params.storyId,
-                createComicChapterBody = createComicChapter,
+                body = createComicChapter,
             ).apply {
                 // Runs only after the chapter was created. Its Boolean result is ignored, so a
                 // failed cleanup still returns the response.

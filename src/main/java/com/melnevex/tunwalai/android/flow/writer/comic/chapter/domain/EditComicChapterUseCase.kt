@@ -36,12 +36,12 @@ class EditComicChapterUseCase(
 
                         // Newly uploaded images are sent without an id.
                         CreateComicImageModel(
-                            image = imageUrl
+                            url = imageUrl
                         )
                     } else {
                         CreateComicImageModel(
                             id = image.id,
-                            image = image.imageUrl!!
+                            url = image.imageUrl!!
                         )
                     }
                 }

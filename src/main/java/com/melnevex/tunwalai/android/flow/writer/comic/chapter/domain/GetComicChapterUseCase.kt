@@ -29,7 +29,7 @@ class GetComicChapterUseCase(
                     title = comicChapterEntity.title,
                     updatedAt = comicChapterEntity.updatedDate,
                     purchaseOptions = null,
-                    scheduledPublishDate = null,
+                    chapterSchedulePublish = null,
                     writerNote = comicChapterEntity.writerNote,
                     coinPrice = comicChapterEntity.coinPrice,
                     isCoin = comicChapterEntity.coinPrice != 0,
@@ -37,7 +37,7 @@ class GetComicChapterUseCase(
                     earlyAccessPeriod = comicChapterEntity.earlyAccessPeriod,
                     earlyAccessEndDateUtc = comicChapterEntity.earlyAccessEndDateUtc,
                     status = comicChapterEntity.status,
-                    editComicChapterImageModels = comicChapterEntity.imageList.map { imageModel ->
+                    images = comicChapterEntity.imageList.map { imageModel ->
                         EditComicChapterImageModel(
                             id = imageModel.id,
                             uri = imageModel.uriString?.let { Uri.parse(it) },
@@ -56,7 +56,7 @@ class GetComicChapterUseCase(
                     title = comicChapterRemote.title,
                     updatedAt = comicChapterRemote.updatedAt,
                     purchaseOptions = comicChapterRemote.purchaseOptions,
-                    scheduledPublishDate = comicChapterRemote.chapterSchedulePublish,
+                    chapterSchedulePublish = comicChapterRemote.chapterSchedulePublish,
                     writerNote = comicChapterRemote.writerNote,
                     coinPrice = comicChapterRemote.coinPrice,
                     isCoin = comicChapterRemote.isCoin,
@@ -64,7 +64,7 @@ class GetComicChapterUseCase(
                     earlyAccessPeriod = comicChapterRemote.earlyAccessPeriod,
                     earlyAccessEndDateUtc = comicChapterRemote.earlyAccessEndDateUtc,
                     status = comicChapterRemote.status,
-                    editComicChapterImageModels = comicChapterRemote.images?.map { imageModel ->
+                    images = comicChapterRemote.images?.map { imageModel ->
                         EditComicChapterImageModel(
                             id = imageModel.id,
                             uri = null,

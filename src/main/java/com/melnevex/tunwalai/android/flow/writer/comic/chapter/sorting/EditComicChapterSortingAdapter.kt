@@ -25,7 +25,7 @@ class EditComicChapterSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is EditComicChapterViewHolder) {
             // Every item in this grid shows its move control.
-            holder.bind(item = mData[position], isMoveEnable = true)
+            holder.bind(data = mData[position], hidePageIndex = false)
         }
     }
 

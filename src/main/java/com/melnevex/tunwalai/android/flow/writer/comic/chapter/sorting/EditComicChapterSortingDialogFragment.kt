@@ -43,7 +43,7 @@ class EditComicChapterSortingDialogFragment : BaseDialogFragment() {
     }
 
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_edit_comic_chapter_sorting
     }
 
@@ -103,7 +103,7 @@ class EditComicChapterSortingDialogFragment : BaseDialogFragment() {
 
     override fun bindListener() {}
 
-    override fun isFullScreenDialog(): Boolean {
+    override val isFullScreenDialog: Boolean get() {
         return true
     }
 }
