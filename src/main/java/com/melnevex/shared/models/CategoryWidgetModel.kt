@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.home.HomeBookmarkModel
 import com.melnevex.shared.models.tunlist.TunListHorizontalModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Changes the widget objects themselves (bundleWidget, sequence); only the list is copied.
@@ -64,7 +65,7 @@ fun List<CategoryWidgetModel>.migrateList(isShowTodayUpdate: Boolean): List<Cate
                 1, 555, 0, 999, 9, 14, 15, 16, 21 -> {
                 }
                 else -> {
-                    widget.sequence = sequence
+                    widget.setSequence(sequence)
                     sequence += 1
                 }
             }
@@ -213,7 +214,7 @@ data class CategoryWidgetModel(
                     CategorySubWidgetModel.CREATOR.createFromParcel(parcel)
                 }.toCollection(ArrayList()),
                 if (parcel.readInt() == 0) null else (0 until parcel.readInt()).map {
-                    NewRankTabsModel.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<NewRankTabsModel>().createFromParcel(parcel)
                 }.toCollection(ArrayList()),
                 if (parcel.readInt() == 0) null else (0 until parcel.readInt()).map {
                     NewRankHorizontalTabsModel.CREATOR.createFromParcel(parcel)

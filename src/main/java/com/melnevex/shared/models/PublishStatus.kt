@@ -12,5 +12,16 @@ enum class PublishStatus(val value: Int) {
          * Indexes by declaration order, not by value, and throws outside 0..4.
          */
         fun getStatus(index: Int) = values()[index]
+
+        /**
+         * A chapter that is not published is a draft, which the server stores as hidden.
+         */
+        @JvmField
+        val DRAFT = HIDE
+
+        /**
+         * The status of the given server value; throws for an unknown value.
+         */
+        fun from(value: Int): PublishStatus = values().first { it.value == value }
     }
 }

@@ -138,5 +138,5 @@ class PreviewSocialActivity : BaseActivity() {
         imgSocial?.visibility = View.INVISIBLE
     }
 
-    companion object
+    companion object {}
 }

@@ -80,5 +80,5 @@ class CharacterListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onClick()
     }
 
-    companion object
+    companion object {}
 }

@@ -11,6 +11,7 @@ public class SwipeViewHelper {
 
     private static final Map<String, SwipeViewLayout.SwipeViewState> sStates = new HashMap<>();
     private static final Map<String, SwipeViewLayout> sLayouts = new HashMap<>();
+    private static final Map<SwipeViewLayout, SwipeViewLayout.onStateChangeListener> sListeners = new HashMap<>();
     private static boolean sOpenOnlyOne = false;
 
     public static void bind(final String key, final SwipeViewLayout layout) {
@@ -24,17 +25,20 @@ public class SwipeViewHelper {
         }
         if (oldKey != null) sLayouts.remove(oldKey);
         sLayouts.put(key, layout);
-        layout.addOnStateChangeListener(new SwipeViewLayout.onStateChangeListener() {
+        SwipeViewLayout.onStateChangeListener old = sListeners.remove(layout);
+        if (old != null) layout.removeOnStateChangeListener(old);
+        SwipeViewLayout.onStateChangeListener listener = new SwipeViewLayout.onStateChangeListener() {
             @Override
             public void onStageChange(SwipeViewLayout.SwipeViewState state) {
-                if (sLayouts.get(key) != layout) return;
                 if (state == SwipeViewLayout.SwipeViewState.STATE_DRAGGING) return;
                 sStates.put(key, state);
                 if (state == SwipeViewLayout.SwipeViewState.STATE_OPEN && sOpenOnlyOne) {
                     closeOthers(key);
                 }
             }
-        });
+        };
+        sListeners.put(layout, listener);
+        layout.addOnStateChangeListener(listener);
     }
 
     public static void setOpenOnlyOne(boolean openOnlyOne) {
@@ -57,6 +61,10 @@ public class SwipeViewHelper {
     }
 
     public static void reset() {
+        for (Map.Entry<SwipeViewLayout, SwipeViewLayout.onStateChangeListener> entry : sListeners.entrySet()) {
+            entry.getKey().removeOnStateChangeListener(entry.getValue());
+        }
+        sListeners.clear();
         sStates.clear();
         sLayouts.clear();
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -71,7 +72,7 @@ public final class FragmentChooseCharacterBinding implements ViewBinding {
 
   @NonNull
   public static FragmentChooseCharacterBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout's root rather than the parent. addView
     // attaches it only when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_choose_character, parent, false);

@@ -100,5 +100,5 @@ abstract class BaseSocialParser(val isNightMode: Boolean) {
         return "error parsing"
     }
 
-    companion object
+    companion object {}
 }

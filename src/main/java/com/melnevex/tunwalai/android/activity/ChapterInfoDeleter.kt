@@ -14,7 +14,7 @@ import kotlin.io.deleteRecursively
  * Clears one offline chapter in three places: its prefs entry, its files under
  * filesDir/storyId/chapterId, and its stored download flags.
  */
-private class ChapterInfoDeleter(private val activity: StoryDetailActivityV3, private val info: ChapterAction) {
+internal class ChapterInfoDeleter(private val activity: StoryDetailActivityV3, private val info: ChapterAction) {
     fun execute() {
         PrefsOfflineContent().deleteContent(activity, activity.storyId, info.chapterInfo.id ?: "0")
 

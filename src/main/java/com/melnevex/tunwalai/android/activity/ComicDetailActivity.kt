@@ -231,14 +231,14 @@ class ComicDetailActivity : BaseActivity() {
     private var storyName: String by Delegates.notNull()
 
     private val shouldNavigateToComment: Boolean
-        get() = orFalse(intent?.getBooleanExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT, false))
+        get() = intent?.getBooleanExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT, false).orFalse()
 
     /**
      * Defaults to true when the extra is absent, unlike shouldNavigateToComment, which defaults to
      * false.
      */
     private val shouldShowAskReadNewChapterDialog: Boolean
-        get() = orFalse(intent?.getBooleanExtra(EXTRA_SHOULD_SHOW_ASK_READ_NEW_CHAPTER_DIALOG, true))
+        get() = intent?.getBooleanExtra(EXTRA_SHOULD_SHOW_ASK_READ_NEW_CHAPTER_DIALOG, true).orFalse()
 
     internal val mainScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
     private var mapPermission: Map<String, ReadingAccessInfo>? = emptyMap()
@@ -389,7 +389,7 @@ class ComicDetailActivity : BaseActivity() {
 
         val title = intent.getStringExtra("STORY_TITLE_KEY")
         // A missing title shows "-" until the detail model supplies one.
-        setStoryName(title ?: "-")
+        storyName = title ?: "-"
 
 
         menuOption.addAll(
@@ -585,9 +585,7 @@ class ComicDetailActivity : BaseActivity() {
 
         // Nothing is sent unless the model has an id and an Melnevex id is present.
         mStoryDetailModel?.id?.let { id ->
-            doOnMelnevexIdIsPresent { melnevexId ->
-                mViewModel.giveStar(melnevexId, id, star)
-            }
+            doOnMelnevexIdIsPresent(GiveStarAction(id, star, this))
         }
     }
 
@@ -615,7 +613,7 @@ class ComicDetailActivity : BaseActivity() {
                 mViewModel.navigateToReader(readInformation.second?.chapterId?.toString())
             }
             if (readInformation.first) {
-                visible(binding.txtEditReview)
+                binding.txtEditReview.visible()
                 binding.buttonStartRead.text = getString(R.string.read_cont_story)
                 // Offer "start over" at the top of the menu only once.
                 if (menuOption.all { it.title != getString(R.string.text_start_read_over) }) {
@@ -636,7 +634,7 @@ class ComicDetailActivity : BaseActivity() {
                     .subscribe { shouldClose ->
                         supportActionBar?.let { actionBar ->
                             // Set back arrow to toolbar.
-                            toolbarStory.setNavigationIcon(R.drawable.ic_back)
+                            binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                     }
 
@@ -666,8 +664,8 @@ class ComicDetailActivity : BaseActivity() {
                             info.storyTitle,
                             info.chapterTitle,
                             info.storyBookmark,
-                            { newChapterNotificationBottomSheetDialog?.dismiss() },
-                            { mViewModel.navigateToReader(info.storyBookmark?.chapterId?.toString()) }
+                            NewChapterDialogCallback(this),
+                            NewChapterInfoDialogCallback(info, this)
                     )
                     newChapterNotificationBottomSheetDialog?.show()
                 }
@@ -751,7 +749,7 @@ class ComicDetailActivity : BaseActivity() {
                 val model = mStoryDetailModel
                 // The null check above guarantees model is non-null here. It is read into a local
                 // because the property is mutable.
-                model!!.favorite = isFavorite
+                model!!.isFavorite = isFavorite
                 setStoryDetailModel(model)
                 doAddFavoriteAPI(isFavorite)
 
@@ -954,8 +952,8 @@ class ComicDetailActivity : BaseActivity() {
             if (mComicDetailAdapter.getItemViewType(firstPosition1) < ViewTypeValue.CHAPTER_HEADER.value) {
 
             } else {
-                if (mComicDetailAdapter.chapterHeaderPosition != -1) {
-                    binding.recyclerView.scrollToPosition(mComicDetailAdapter.chapterHeaderPosition)
+                if (mComicDetailAdapter.getChapterHeaderPosition() != -1) {
+                    binding.recyclerView.scrollToPosition(mComicDetailAdapter.getChapterHeaderPosition())
                 }
 
 
@@ -1059,7 +1057,7 @@ class ComicDetailActivity : BaseActivity() {
                 binding.layoutChapterHeader.textViewSortCount.text =
                     "ตอนทั้งหมด (${it.numChapter})"
             }
-            mComicDetailAdapter.updateChapterFilter(selectedSummitFilter = mode.description)
+            mComicDetailAdapter.updateChapterFilter(filter = mode.description)
             mComicDetailAdapter.setChapterData(
                 listChapterModel, mode
             )
@@ -1069,8 +1067,8 @@ class ComicDetailActivity : BaseActivity() {
     private fun fetchAddToLib(storyId: String) {
         MemberAPI.apiService
             .getStoryUserStateInfo(
-                appVersion = "TUNWALAI_222",
-                melnevexId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
+                appCode = "TUNWALAI_222",
+                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                 storyId = storyId
             )
             .doOnSubscribe { compositeDisposable.add(it) }
@@ -1081,7 +1079,7 @@ class ComicDetailActivity : BaseActivity() {
                 // The favourite flag is stored before the prompt. The add-to-favourite dialog only
                 // appears when the story is not yet a favourite and storyId parses as an Int.
                 override fun onComplete(result: ApiResult<StoryUserStateInfo>) {
-                    mStoryDetailModel?.favorite = result.data.isFavorite
+                    mStoryDetailModel?.isFavorite = result.data.isFavorite
                     storyId.toIntOrNull()?.let {
                         if (!result.data.isFavorite) {
                             alertDialogFav(it)
@@ -1244,7 +1242,7 @@ class ComicDetailActivity : BaseActivity() {
             // When loading ends, pull-to-refresh is re-enabled only if the app bar is expanded,
             // matching the rule in appBarStateListener.
             binding.swipeRefreshLayout.isEnabled =
-                appBarStateListener.state == AppBarStateChangeListener.State.EXPANDED
+                appBarStateListener.getState() == AppBarStateChangeListener.State.EXPANDED
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
@@ -1289,12 +1287,12 @@ class ComicDetailActivity : BaseActivity() {
             storyDetail.numChapter = statInfo.data?.chapters!!.toInt()
             aboutInfo.segments?.let { storyDetail.segments = it }
             aboutInfo.htmlContent?.let { storyDetail.detail = it }
-            storyDetail.storyInformation = storyInfomation.data
-            storyDetail.statisics = statInfo.data!!.parseToStatistic()
+            storyDetail.setStoryInformation(storyInfomation.data)
+            storyDetail.setStatisics(statInfo.data!!.parseToStatistic())
             // The fallback above always supplies a non-null data, so this holds even when the
             // user-state call failed.
-            storyDetail.setFavorite(userStateAPI.data!!.isFavorite)
-            storyDetail.setTotalFav(favStat.data!!.value)
+            storyDetail.isFavorite = userStateAPI.data!!.isFavorite
+            storyDetail.totalFav = favStat.data!!.value
             // Runs on the io scheduler; refreshLikeButton reads this field to pick the like icon.
             this.userState = userStateAPI.data
 
@@ -1318,7 +1316,7 @@ class ComicDetailActivity : BaseActivity() {
                     // Runs on the IO dispatcher, alongside the main-thread steps below rather than
                     // before them.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        loadComicDetailOnComplete(storyID)
+                        clearNewTypeFlag(storyID)
                     }
 
                     mProgressDialog.dismiss()
@@ -1356,7 +1354,7 @@ class ComicDetailActivity : BaseActivity() {
                         fetchTopChapterAPI(storyID)
                     }
 
-                    setStoryDetailModel(mStoryDetailModel)
+                    setStoryDetailModel(data)
 
                     binding.textViewToolbarTitle.text = mStoryDetailModel?.subject ?: storyName
                     binding.textViewTitleStory.visibleIsEnd(mStoryDetailModel?.isEnd ?: false)
@@ -1451,9 +1449,7 @@ class ComicDetailActivity : BaseActivity() {
         // once the activity is gone.
         if (isDestroyed) return
         mStoryDetailModel?.let {
-            if (it.isClosingPurchase) visible(binding.layoutCoverImg.root) else gone(
-                binding.layoutCoverImg.root
-            )
+            if (it.isClosingPurchase) binding.layoutCoverImg.root.visible() else binding.layoutCoverImg.root.gone()
         }
         binding.textViewAuthorName.setOnClickListener {
             // Only signed-in users navigate, and a tap does nothing otherwise.
@@ -1507,7 +1503,7 @@ class ComicDetailActivity : BaseActivity() {
         // Before the model arrives, the title falls back to storyName.
         binding.textViewTitleStory.text = mStoryDetailModel?.subject ?: storyName
         binding.textViewAuthorName.text = mStoryDetailModel?.writer?.displayName ?: ""
-        visible(binding.textViewAuthorName)
+        binding.textViewAuthorName.visible()
 
         binding.textViewCategory.text = mStoryDetailModel?.groupSubject ?: "-"
         binding.textViewCategory.setOnClickListener {
@@ -1634,7 +1630,7 @@ class ComicDetailActivity : BaseActivity() {
             .subscribeWithResult {
                 // Permissions reach the adapter and mapPermission before rearrangeChapterWithMode
                 // runs, and the callback fires last, after the list is arranged.
-                this.onSuccess { readingAccessMap ->
+                it.onSuccess { readingAccessMap ->
                     mComicDetailAdapter.setChapterPermissions(readingAccessMap)
                     mapPermission = readingAccessMap
                     setPurchasedStatus(readingAccessMap)
@@ -1647,7 +1643,7 @@ class ComicDetailActivity : BaseActivity() {
                     rearrangeChapterWithMode()
                     callback?.invoke()
                 }
-                this.onFailure {
+                it.onFailure {
                 }
             }
     }
@@ -1661,7 +1657,7 @@ class ComicDetailActivity : BaseActivity() {
             mStoryDetailModel?.listChaptersModel?.items?.map {
                 // Only permanent access counts as purchased; any other or missing entry sets
                 // false.
-                it.purchased = readingPermissionMap[it.id] is ReadingAccessInfo.Permanent
+                it.isPurchased = readingPermissionMap[it.id] is ReadingAccessInfo.Permanent
                 return@map it
             }?.toMutableList()
         } ?: mStoryDetailModel?.listChaptersModel?.items ?: arrayListOf()
@@ -1674,7 +1670,7 @@ class ComicDetailActivity : BaseActivity() {
                 MemberAPI.getApiService().inquiryPaywall(it, storyId)
                     .doOnSubscribe { compositeDisposable.add(it) }.subscribeWithResult() { result ->
                         result.onSuccess {
-                            setPaywallInfo(it.data)
+                            paywallInfo = it.data
                             // A buy-all offer is shown only when the package covers more than one
                             // chapter.
                             if (it.data.chapterCount > 1) {
@@ -1708,13 +1704,13 @@ class ComicDetailActivity : BaseActivity() {
                         val writerProfile = result.data.profile
                         // Tinting is switched off before contact info is set.
                         binding.contactWriterView.setShouldTint(false)
-                        binding.contactWriterView.contactInfo = ContactInfo(
+                        binding.contactWriterView.setContactInfo(ContactInfo(
                             writerProfile.facebookId,
                             writerProfile.lineId,
                             writerProfile.twitterId,
                             writerProfile.instagramId,
                             writerProfile.emailContact
-                        )
+                        ))
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -1725,12 +1721,10 @@ class ComicDetailActivity : BaseActivity() {
 
     private fun fetchAllChapterAPI(storyId: String) {
         val chapterListSingle = CatalogV2API.getApiService()
-            .getStoryChaptersV2All(storyId).map {
-                it.toChapterList()
-            }
+            .getStoryChaptersV2All(storyId).map(FetchAllChaptersMapper)
 
         val chapterStatisticSingle = CatalogV2API.getApiService()
-            .getChapterAllStatistic(storyId).map { it.toStatisticMap() }
+            .getChapterAllStatistic(storyId).map(FetchAllChapterStatisticsMapper)
 
         // zip emits only after both requests succeed; if either fails, the whole chain goes to
         // onError.
@@ -1801,12 +1795,10 @@ class ComicDetailActivity : BaseActivity() {
 
     private fun fetchTopChapterAPI(storyId: String) {
         val topChapterListSingle = CatalogV2API.getApiService()
-            .getTopStoryChaptersByDescending(storyId).map {
-                it.toTopChapterList()
-            }
+            .getTopStoryChaptersByDescending(storyId).map(FetchTopChaptersMapper)
 
         val chapterStatisticSingle = CatalogV2API.getApiService()
-            .getTopChapterStatisticByDescending(storyId).map { it.toTopChapterStatistic() }
+            .getTopChapterStatisticByDescending(storyId).map(FetchTopChapterStatisticsMapper)
 
         val listChapterModelSingle = Single.zip(
             topChapterListSingle,
@@ -1886,7 +1878,7 @@ class ComicDetailActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_show_more) {
             val bottomSheetFragment: MenuListBottomSheetDialogFragment = MenuListBottomSheetDialogFragment.Builder(menuOption).build()
-            bottomSheetFragment.setOnOptionItemClickListener(optionItemClickListener(bottomSheetFragment, this))
+            bottomSheetFragment.setOnOptionItemClickListener(ComicDetailOptionClickListener(bottomSheetFragment, this))
             bottomSheetFragment.show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
         }
         return true
@@ -1905,7 +1897,7 @@ class ComicDetailActivity : BaseActivity() {
             // Read history is loaded on IO, and the button text and menu list are then updated
             // back in mainScope.
             val hasRead = withContext(Dispatchers.IO) {
-                loadHasReadInformation(this@ComicDetailActivity)
+                hasReadInformation(this@ComicDetailActivity)
             }
 
             if (hasRead) {
@@ -1925,7 +1917,7 @@ class ComicDetailActivity : BaseActivity() {
                 Observable.timer(150, TimeUnit.MILLISECONDS)
                         .subscribeOn(TunwalaiScheduler.ioScheduler())
                         .observeOn(TunwalaiScheduler.mainScheduler())
-                        .subscribe(::onTimerFired)
+                        .subscribe(StartReadingRemover(this@ComicDetailActivity))
             }
             checkShouldShowDeleteStory()
         }
@@ -2036,7 +2028,7 @@ class ComicDetailActivity : BaseActivity() {
             layoutRoot.img.setOnClickListener {
                 dialog.dismiss()
                 TopUpStoreBottomSheet.newInstance(2).apply {
-                    setListener(topUpStoreListener(this@ComicDetailActivity))
+                    setListener(VipTopUpListener(this@ComicDetailActivity))
                 }.show(this@ComicDetailActivity.supportFragmentManager, "TopUpStoreBottomSheet")
             }
             layoutRoot.imgClose.setOnClickListener {
@@ -2139,7 +2131,7 @@ class ComicDetailActivity : BaseActivity() {
                 this@ComicDetailActivity,
                 userInfo?.userProfileModel?.id ?: "",
                 storyId ?: "",
-                this@ComicDetailActivity.readInformationListener()
+                ReadListListener(this@ComicDetailActivity)
             )
         }
 
@@ -2185,10 +2177,10 @@ class ComicDetailActivity : BaseActivity() {
         showLoading(false)
         // With a logged-in user, like and comment get their real actions here. Without one, the
         // run block makes both open the login sheet.
-        getUserInfoModel()?.let { userInfoModel ->
+        AppConfig.getInstance().userInfoModel?.let { userInfoModel ->
             val melnevexNumericId = userInfoModel.authorizeModel?.melnevexNumericId ?: ""
             val isDisableMature =
-                UserPref.isDisableMature(context = this@ComicDetailActivity, melnevexNumericId = melnevexNumericId)
+                UserPref.isDisableMature(context = this@ComicDetailActivity, userId = melnevexNumericId)
             // The age gate appears only for mature stories and only while this user has not opted
             // out of the warning.
             if (storyDetail.isMatureContent && !isDisableMature) {
@@ -2219,8 +2211,8 @@ class ComicDetailActivity : BaseActivity() {
                         // the gate for this user.
                         UserPref.setDisableMature(
                             context = this@ComicDetailActivity,
-                            melnevexNumericId = userInfoModel.authorizeModel.melnevexNumericId,
-                            isDisable = true
+                            userId = userInfoModel.authorizeModel.melnevexNumericId,
+                            value = true
                         )
 
                         // The global flag is read back from the stored value rather than set to
@@ -2228,7 +2220,7 @@ class ComicDetailActivity : BaseActivity() {
                         AppConfig.isDisableMature =
                             UserPref.isDisableMature(
                                 context = this@ComicDetailActivity,
-                                melnevexNumericId = userInfoModel.authorizeModel.melnevexNumericId
+                                userId = userInfoModel.authorizeModel.melnevexNumericId
                             )
 
                         // The support popup is set up only after confirmation, so it never shows
@@ -2265,7 +2257,7 @@ class ComicDetailActivity : BaseActivity() {
                 binding.iconLike.setOnClickListener {
                     // A tap on like does nothing until userState has been loaded.
                     userState?.let {
-                        it.setLike(true)
+                        it.isLike = true
                         addLike()
                     }
                 }
@@ -2333,7 +2325,7 @@ class ComicDetailActivity : BaseActivity() {
                 if (it.isFailure) {
                     // "Error" is used when the exception has no readable message.
                     val error = it.exceptionOrNull()?.localizedMessage ?: "Error"
-                    DialogUtil.showErrorMessage(context = this@ComicDetailActivity, errMsg = error)
+                    DialogUtil.showErrorMessage(context = this@ComicDetailActivity, message = error)
                 }
             })
     }
@@ -2374,18 +2366,18 @@ class ComicDetailActivity : BaseActivity() {
 
     private fun trackAmplitudeViewStoryDetail() {
         AmplitudeTrackingController.trackEvent(
-            eventType = "view_story_detail",
-            eventJson = AmplitudeTrackingController.AmplitudeViewStoryDetail(
+            eventName = "view_story_detail",
+            eventValue = AmplitudeTrackingController.AmplitudeViewStoryDetail(
                 storyId = storyId,
-                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
                 storyType = mStoryDetailModel?.storyType ?: "comic",
-                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                numChapter = mStoryDetailModel?.numChapter ?: 0,
-                hasPaidChapter = mStoryDetailModel?.hasPaidChapter ?: false,
-                isEnd = mStoryDetailModel?.isEnd ?: false,
-                eventSource = eventSource,
-                recommendID = recommend,
-                sectionType = amplitudeExtraBundle?.profileSectionType?.id
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                numOfChapters = mStoryDetailModel?.numChapter ?: 0,
+                hasPaidChapters = mStoryDetailModel?.hasPaidChapter ?: false,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                source = eventSource,
+                recommend = recommend,
+                profileSectionType = amplitudeExtraBundle?.profileSectionType?.id
             ).toJSONObject().apply {
                 // Section order and name are added only for these four sources, and only when the
                 // sequence is neither null nor zero.
@@ -2423,7 +2415,7 @@ class ComicDetailActivity : BaseActivity() {
         mainScope.launch(coroutineExceptionHandler) {
             // The database write runs on the IO dispatcher, keeping it off the main thread.
             withContext(Dispatchers.IO) {
-                updateChapterListInBackground(this@ComicDetailActivity, listSave)
+                ChapterDatabaseUpdater(this@ComicDetailActivity, listSave).update()
             }
         }
     }
@@ -2450,7 +2442,7 @@ class ComicDetailActivity : BaseActivity() {
             resources.getString(R.string.text_story_add_novel),
             0
         )
-        confirmDialog.setListener(object : ModalBottomSheetDialogFragment.Listener {
+        confirmDialog.listener = object : ModalBottomSheetDialogFragment.Listener {
 
             override fun confirm() {
                 if (AppConfig.getInstance().getUserInfoModel() == null) {
@@ -2494,7 +2486,7 @@ class ComicDetailActivity : BaseActivity() {
 
             override fun cancel() {
             }
-        })
+        }
         confirmDialog.show(supportFragmentManager, "AddNovelToShelf")
     }
 
@@ -2581,29 +2573,29 @@ class ComicDetailActivity : BaseActivity() {
     private fun openPurchaseChapter() {
         val packageInfo = PurchaseChapterInfo(
             storyId = mStoryDetailModel?.id ?: "",
-            imageUrl = mStoryDetailModel?.imageUrl ?: "",
-            subject = mStoryDetailModel?.subject ?: "",
+            coverUrl = mStoryDetailModel?.imageUrl ?: "",
+            storyName = mStoryDetailModel?.subject ?: "",
             chapterName = getString(R.string.unlock_all_chapter),
-            chapterPriceAfterDiscount = mCoinAfterDiscount, // coin after discount
-            supportType = SupportType.PACKAGE,
-            contentType = AppsflyerTrackingController.ContentType.COMIC,
-            authorMelnevexNumericId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-            groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-            isEnd = mStoryDetailModel?.isEnd ?: false,
-            isFirstChapter = false,
-            isLastChapter = false
+            qty = mCoinAfterDiscount, // coin after discount
+            priceType = SupportType.PACKAGE,
+            trackingContentType = AppsflyerTrackingController.ContentType.COMIC,
+            writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+            category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+            isCoinOnly = false,
+            isEarlyAccess = false
         )
 
         val packageInfo2 = PurchasePackageInfo(
-            coinBeforeDiscount = paywallInfo?.coinBeforeDiscount ?: 0,
-            discountPercent = paywallInfo?.discountPercent ?: 0,
-            chapterCount = paywallInfo?.chapterCount ?: 0,
+            fullPrice = paywallInfo?.coinBeforeDiscount ?: 0,
+            discountPercentage = paywallInfo?.discountPercent ?: 0,
+            numOfChapter = paywallInfo?.chapterCount ?: 0,
         )
 
         val purchaseSheet = ConfirmPurchaseChapterBottomSheet(this)
         purchaseSheet.setInfo(packageInfo)
         purchaseSheet.setPurchasePackageInfo(packageInfo2)
-        purchaseSheet.setListener(object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
+        purchaseSheet.listener = object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
 
             override fun confirm() {
                 // After the purchase request, the reader opens only if a chapter id is set.
@@ -2612,7 +2604,7 @@ class ComicDetailActivity : BaseActivity() {
 
             override fun cancel() {
             }
-        })
+        }
         purchaseSheet.show()
     }
 
@@ -2656,7 +2648,7 @@ class ComicDetailActivity : BaseActivity() {
 
     internal fun checkVerifyEmail(): Boolean {
         // This is false when there is no stored profile, as well as when the email is unverified.
-        return UserStorage.getProfile()?.isVerifiedEmail == true
+        return UserStorage.profile?.isVerifiedEmail == true
     }
 
     internal fun showConfirmVerifyEmailDialog() {
@@ -2694,7 +2686,7 @@ class ComicDetailActivity : BaseActivity() {
 
     private fun bindTabSection() {
         mComicDetailAdapter.bindSection(
-            mStoryDetailModel = mStoryDetailModel
+            model = mStoryDetailModel
         )
         mStoryDetailModel?.let { model ->
             if (model.update.isNullOrEmpty() &&
@@ -2758,7 +2750,7 @@ class ComicDetailActivity : BaseActivity() {
                 // The delete runs on the IO dispatcher. The overlay and adapter updates after it
                 // return to the main scope.
                 withContext(Dispatchers.IO) {
-                    deleteChapterAction(this@ComicDetailActivity, info)
+                    deleteChapterContent(this@ComicDetailActivity, info)
                 }
                 showTranslucentLoading(false)
                 mComicDetailAdapter.notifyItemChanged(info.position)
@@ -2920,7 +2912,7 @@ class ComicDetailActivity : BaseActivity() {
     }
 
     private fun fetchPinto() {
-        CatalogV2API.getApiService().getPintoStory(getStoryId(), pageIndex = 1, pageSize = 10)
+        CatalogV2API.getApiService().getPintoStory(storyId, page = 1, take = 10)
             .doOnSubscribe {
                 // The subscription is tracked in compositeDisposable so it can be disposed with
                 // the screen.

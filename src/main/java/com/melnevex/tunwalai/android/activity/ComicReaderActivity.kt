@@ -2614,7 +2614,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         } else null
 
         val dialog = AutoPurchaseBottomSheet.newInstance(storyId, autoPurchaseBottomSheetModel).apply {
-            setListener(object : AutoPurchaseBottomSheet.Listener {
+            listener = (object : AutoPurchaseBottomSheet.Listener {
                 override fun save(toggleState: Boolean, isCoinAP: Boolean, isKeyAP: Boolean) {
                     // The flags are stored before the connection check, so they are kept even when
                     // the request is never sent. Offline, the view model is switched off, and the

@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.activity
 
-import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.Unit

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.offline.PrefsOfflineContent
  * Clears every offline trace of this story: chapter metadata, saved prefs content, and finally its
  * library entry.
  */
-private fun StoryDetailActivityV3.deleteStoryOfflineData() {
+internal fun StoryDetailActivityV3.deleteStoryOfflineData() {
     ContentOfflineManager.instant.db.metaChapterDao().deleteAllByStoryId(storyId)
     PrefsOfflineContent().also {
         it.deleteAllChapterList(this, storyId)

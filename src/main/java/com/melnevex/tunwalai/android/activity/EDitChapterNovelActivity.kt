@@ -389,7 +389,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
 
-        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.getInstant()
+        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.instant
                 .getMinimumKey(this, ContentType.NOVEL)
     }
 
@@ -682,7 +682,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
     override fun initValue() {
         super.initValue()
-        binding.writerNoteView.setWriterProfile(UserStorage.getProfile())
+        binding.writerNoteView.setWriterProfile(UserStorage.profile)
         // Runs on every layout. A root shorter than its root view by more than 200dp is taken as
         // the soft keyboard being open, which shows the editor toolbar and hides the coin menu and
         // writer note. If 200dp comes to 550px, a 2000px root view over a 1200px root (800px
@@ -1076,7 +1076,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // Integer division plus one. With the default 750, 749 characters give 1 page, 750 give 2
         // and 1500 give 3.
         val pageLength =
-            (characterLength / (AppSetting.getInstant().appSetting?.pageCharacter ?: 750) + 1)
+            (characterLength / (AppSetting.instant.appSetting?.pageCharacter ?: 750) + 1)
         // An empty editor shows the page label alone, without a character count.
         if (characterLength == 0) {
             binding.txtCount.text = "0 หน้า"

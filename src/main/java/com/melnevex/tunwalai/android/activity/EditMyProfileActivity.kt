@@ -13,7 +13,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
@@ -249,7 +249,7 @@ class EditMyProfileActivity : BaseActivity() {
                             setSpan(boldSpan, start, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             append(" ")
                             append(getString(R.string.follower))
-                        }.toSpannedString()
+                        }.toSpanned()
                 binding.textViewFollowing.text =
                         SpannableStringBuilder().apply {
                             val boldSpan = StyleSpan(BOLD)
@@ -260,7 +260,7 @@ class EditMyProfileActivity : BaseActivity() {
                             setSpan(boldSpan, start, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             append(" ")
                             append(getString(R.string.following))
-                        }.toSpannedString()
+                        }.toSpanned()
 
                 userProfileModel.imageUrl?.let { imageUrl ->
                     binding.imageViewProfileDetail.run {

@@ -19,7 +19,7 @@ internal class EditReviewFlowCollector(
             is Result.Loading -> activity.translucentLoadingDialog.show()
             else -> {
                 activity.translucentLoadingDialog.dismiss()
-                val profile = UserStorage.getProfile()
+                val profile = UserStorage.profile
                 // A missing profile counts as 0, so it always gets the insufficient-time dialog.
                 // Registration time is checked before email verification.
                 if ((profile?.checkRegisteredDate() ?: 0L) < 3L) {

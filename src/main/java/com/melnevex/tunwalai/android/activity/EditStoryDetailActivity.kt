@@ -356,11 +356,7 @@ class EditStoryDetailActivity : BaseActivity() {
         } else {
             lifecycleScope.launch {
                 mViewModel.getStoryStatInfo(storyInfo?.story?.storyId?.toString().orEmpty())
-                        .collect { result ->
-                            result.onFailure {
-                                showErrorDialog(null, it.message)
-                            }
-                        }
+                        .collect(PromoteTemplateCollector(this@EditStoryDetailActivity))
             }
             return false
         }
@@ -897,7 +893,9 @@ class EditStoryDetailActivity : BaseActivity() {
                 )
         )
         dismissTranslucentLoadingDialog()
-        return result
+        // The view model reports through the app's own Result; callers here use kotlin.Result.
+        return if (result is com.melnevex.tunwalai.android.common.Result.Error) Result.failure(result.throwable)
+        else Result.success(Unit)
     }
 
     /**
@@ -1305,7 +1303,7 @@ class EditStoryDetailActivity : BaseActivity() {
      * */
     private fun checkCanPromoteThisStory(lastEditTime: String): Boolean {
         if (TextUtils.isEmpty(lastEditTime)) return true
-        val appSetting = AppSetting.getInstant().appSetting
+        val appSetting = AppSetting.instant.appSetting
         val period = appSetting?.storyPromotePeriod ?: 2 // 2 = default period time
         val date = DateUtils.parseToDate(lastEditTime)
         if (date != null) {
@@ -1552,7 +1550,7 @@ class EditStoryDetailActivity : BaseActivity() {
                                 if (draftChapterList != null) {
                                     // The offer to create an ebook is shown only when the story is
                                     // ended, has at least one chapter and the user is registered.
-                                    if (isEnd && draftChapterList > 0 && UserStorage.isRegistered()) {
+                                    if (isEnd && draftChapterList > 0 && UserStorage.isRegistered) {
                                         alertDialogCreateEbook()
                                     }
                                 }
@@ -1684,7 +1682,7 @@ class EditStoryDetailActivity : BaseActivity() {
     private fun alertDialogCreateEbook() {
         val dialog = ModalBottomSheetDialogFragment()
         dialog.setProperties(getString(R.string.text_create_ebook_from_novel_message), getString(R.string.text_create_ebook_from_novel_create), getString(R.string.text_create_ebook_from_novel_later), getString(R.string.text_create_ebook_from_novel), 0)
-        dialog.setListener(object : ModalBottomSheetDialogFragment.Listener {
+        dialog.listener = object : ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 applicationContext?.apply {
                     startActivityForResult(Intent(this, ImportEbookActivity::class.java).apply {
@@ -1698,7 +1696,7 @@ class EditStoryDetailActivity : BaseActivity() {
             override fun cancel() {
 
             }
-        })
+        }
 
         dialog.show(supportFragmentManager, "CreateEbookDialog")
     }

@@ -9,7 +9,7 @@ internal fun hasReadInformation(activity: ComicDetailActivity) : Boolean {
     return readInfo.count() > 0
 }
 
-private fun StoryDetailActivityV3.hasReadInformation(): Boolean {
+internal fun StoryDetailActivityV3.hasReadInformation(): Boolean {
     val userId = this.userInfoModel?.userProfileModel?.id ?: ""
     val information = UserPref.getReadInformation(this, userId, this.storyId)
     // True when at least one read record exists for this user and story.

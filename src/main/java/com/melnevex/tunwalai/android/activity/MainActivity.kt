@@ -442,8 +442,8 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
 
         FirebaseApp.initializeApp(applicationContext)
         // The clock is started once per process. Later starts see isStarted() and skip it.
-        if (!ClockManager.getInstance().isStarted()) {
-            ClockManager.getInstance().start()
+        if (!ClockManager.instance.isStarted) {
+            ClockManager.instance.start()
         }
         // onNewIntent is run on every onStart so the launch intent's deep link is handled too.
         // Each handled link or source extra is removed from the intent, so a later onStart on the
@@ -452,7 +452,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
     }
 
     private fun getAppConfigSetting() {
-        val appSetting: AppSetting = AppSetting.getInstant()
+        val appSetting: AppSetting = AppSetting.instant
         appSetting.callAppSettingConfigRequest(this, object : AppSetting.OnAppShutdownListener {
             override fun onShutdown() {
                 val shutDownIntent = Intent(this@MainActivity, AppShutdownActivity::class.java)

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.activity
 
 import com.melnevex.tunwalai.android.offline.ContentOfflineManager
 
-private fun markStoryAsNotNew(storyId: String) {
+internal fun markStoryAsNotNew(storyId: String) {
     val db = ContentOfflineManager.instant.db
     val info = db.libraryDao().loadAllByIds(storyId)
     // Writes only when a library row exists and isNewType is false.

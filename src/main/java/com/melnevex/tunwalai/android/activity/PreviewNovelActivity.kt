@@ -165,18 +165,18 @@ class PreviewNovelActivity : BaseNovelActivity() {
             // The horizontal and vertical modes each need their own parser and HTML template.
             val parser: HtmlParser = if (isHorizontalDisplay) {
                 val mHorizontalParser = HorizontalHtmlParser(mListSegment, mapSocial, null).also {
-                    it.setHtmlTemplateFileFromAsset("obhtml_template_novel_horizontal.html")
+                    it.htmlTemplateFileFromAsset = "obhtml_template_novel_horizontal.html"
                 }
                 mHorizontalParser
             } else {
                 val mParser = HtmlParser(mListSegment, mapSocial, null).also {
-                    it.setHtmlTemplateFileFromAsset("obhtml_template_novel.html")
+                    it.htmlTemplateFileFromAsset = "obhtml_template_novel.html"
                 }
                 mParser
             }
 
             //set title chapter
-            parser.setChapterTitle(chapterNovelResponseModel?.subject ?: "'")
+            parser.chapterTitle = chapterNovelResponseModel?.subject ?: "'"
 
             val writerName = intent?.extras?.getString("writerName") ?: ""
             parser.setWriterName(applicationContext, writerName)
@@ -224,7 +224,7 @@ class PreviewNovelActivity : BaseNovelActivity() {
             initializeCurrentTheme()
             writerNoteView?.let { writerNoteReaderView ->
                 val profileModel = WriterProfileModel().apply {
-                    profile = UserStorage.getProfile()
+                    profile = UserStorage.profile
                 }
                 writerNoteReaderView.setWriterProfile(profileModel)
             }

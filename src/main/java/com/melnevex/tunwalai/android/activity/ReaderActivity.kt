@@ -501,7 +501,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(SaveStoryDetailSuccess(), SaveStoryDetailError())
+            .subscribe(SaveStoryDetailSuccess, SaveStoryDetailError)
     }
 
     /**
@@ -1224,11 +1224,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 UserPref.setIsAutoPurchaseShown(this)
 
                 val bottomSheet: TutorialFeatureBottomSheet = TutorialFeatureBottomSheet()
-                bottomSheet.setListener(object : TutorialFeatureBottomSheet.OnActionListener {
-                    override fun onDismiss() {
-                        showAutoPurchaseDialog()
-                    }
-                })
+                bottomSheet.setListener(ReaderTutorialListener(this@ReaderActivity))
                 bottomSheet.isCancelable = false
                 bottomSheet.show(supportFragmentManager, "TutorialFeatureBottomSheet")
             } else {
@@ -1342,7 +1338,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
             val dialog = AutoPurchaseBottomSheet.newInstance(storyId,
                     isAutoPurchaseOn?.let { AutoPurchaseBottomSheetModel(it, isCoinAP, isKeyAP) })
-            dialog.setListener(object : AutoPurchaseBottomSheet.Listener {
+            dialog.listener = object : AutoPurchaseBottomSheet.Listener {
                 override fun save(enable: Boolean, isCoinChecked: Boolean, isKeyChecked: Boolean) {
                     // The checkbox choices are stored before the connectivity check, so both
                     // branches and the later API callbacks report the same coin/key flags, and the
@@ -1361,23 +1357,17 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                     }
                 }
 
-                override fun toggle() {
+                fun toggle() {
                 }
 
                 override fun infoDialog() {
                     val dialogFragment = TutorialFeatureBottomSheet.newInstance(true)
-                    dialogFragment.setListener(object : TutorialFeatureBottomSheet.Listener {
-                        override fun onDismiss() {
-                            // The sheet is not cancelable, so reopening it here after the tutorial
-                            // is the only way back to the auto-purchase settings.
-                            showAutoPurchaseDialog()
-                        }
-                    })
+                    dialogFragment.setListener(AutoPurchaseTutorialListener(this@ReaderActivity))
                     dialogFragment.isCancelable = false
                     dialogFragment.show(supportFragmentManager, "TutorialFeatureBottomSheet")
 
                 }
-            })
+            }
             dialog.isCancelable = false
 
             dialog.show(supportFragmentManager, "AutoPurchaseBottomSheet")

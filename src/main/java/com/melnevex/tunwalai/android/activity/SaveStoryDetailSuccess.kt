@@ -3,6 +3,6 @@ package com.melnevex.tunwalai.android.activity
 /**
  * Success callback for saving story detail; the result is ignored.
  */
-private object SaveStoryDetailSuccess : (Unit) -> Unit {
+internal object SaveStoryDetailSuccess : (Unit) -> Unit {
     override fun invoke(p1: Unit) { /* do nothing */ }
 }

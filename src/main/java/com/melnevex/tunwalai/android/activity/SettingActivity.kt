@@ -117,7 +117,7 @@ class SettingActivity : BaseActivity() {
         binding.switchShowFanboard.apply {
             // A missing profile shows the fanboard as hidden. The listener is attached afterwards,
             // so this initial value sends no request.
-            isChecked = (UserStorage.getProfile()?.isDisplayFanboard == true)
+            isChecked = (UserStorage.profile?.isDisplayFanboard == true)
 
             setOnCheckedChangeListener { _, isChecked ->
                 UserStorage.getMelnevexIdOrNull()?.let { userId ->

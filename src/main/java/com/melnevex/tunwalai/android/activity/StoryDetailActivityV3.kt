@@ -488,8 +488,8 @@ class StoryDetailActivityV3 : BaseActivity() {
                     ViewTypeValue.KEYWORDS.value,
                     ViewTypeValue.CONTENT_WARNING.value,
                     ViewTypeValue.LATEST.value -> {
-                        gone(binding.layoutChapterHeader.root)
-                        visible(binding.lnTabBar)
+                        binding.layoutChapterHeader.root.gone()
+                        binding.lnTabBar.visible()
                         if (!mStoryDetailAdapter.isShowHeaderChapter) {
                             // The adapter event is posted instead of called directly, so it runs
                             // after this scroll callback returns, since RecyclerView rejects
@@ -500,8 +500,8 @@ class StoryDetailActivityV3 : BaseActivity() {
                         mTabData?.tabSelect(TabStoryType.DESC.title)
                     }
                     ViewTypeValue.PROMOTION_EBOOK.value -> {
-                        gone(binding.layoutChapterHeader.root)
-                        visible(binding.lnTabBar)
+                        binding.layoutChapterHeader.root.gone()
+                        binding.lnTabBar.visible()
                         if (!mStoryDetailAdapter.isShowHeaderChapter) {
                             binding.recyclerView.post { mStoryDetailAdapter.eventChapterHeader(true) }
                         }
@@ -509,16 +509,16 @@ class StoryDetailActivityV3 : BaseActivity() {
 
                     }
                     ViewTypeValue.RATING_REVIEW.value -> {
-                        gone(binding.layoutChapterHeader.root)
-                        visible(binding.lnTabBar)
+                        binding.layoutChapterHeader.root.gone()
+                        binding.lnTabBar.visible()
                         if (!mStoryDetailAdapter.isShowHeaderChapter) {
                             binding.recyclerView.post { mStoryDetailAdapter.eventChapterHeader(true) }
                         }
                         mTabData?.tabSelect(TabStoryType.REVIEW.title)
                     }
                     ViewTypeValue.CHAPTER_HEADER.value -> {
-                        visible(binding.layoutChapterHeader.root)
-                        gone(binding.lnTabBar)
+                        binding.layoutChapterHeader.root.visible()
+                        binding.lnTabBar.gone()
                         // Posted for the same reason. Unlike the other branches, it is sent on
                         // every scroll event while this row is first.
                         binding.recyclerView.post { mStoryDetailAdapter.eventChapterHeader(false) }
@@ -578,14 +578,12 @@ class StoryDetailActivityV3 : BaseActivity() {
         // This does nothing until a model with an id is loaded. The star request itself only runs
         // inside doOnMelnevexIdIsPresent.
         mStoryDetailModel?.id?.let { storyId ->
-            doOnMelnevexIdIsPresent {
-                mViewModel.giveStar(storyId, coinAmount)
-            }
+            doOnMelnevexIdIsPresent(StoryDetailActivityV3GiveStar1(storyId, coinAmount, this))
         }
     }
 
     private fun setupStoryBookmark() {
-        mViewModel.getStoryBookmark().observe(this, EventObserver {
+        mViewModel.storyBookmark.observe(this, EventObserver {
             val (isLogin, readInformation) = it
 
             // The button is disabled when the chapter count is null or zero. It is left unchanged
@@ -636,23 +634,15 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // Without a login, the edit-review link is shown only if a review event value
                 // exists.
                 binding.txtEditReview.visibility =
-                    if (mViewModel.myReview.getEventValue() != null) View.VISIBLE else View.GONE
+                    if (mViewModel.myReview.eventValue != null) View.VISIBLE else View.GONE
                 binding.buttonStartRead.text = getString(R.string.start_read)
                 mMenu?.close()
-                // The scroll handling is rerun after a 150 ms delay with the current scrollY. It
-                // is observed on the main scheduler because it touches views.
+                // After a 150 ms delay the START_READING entry is dropped from the menu. It is
+                // observed on the main scheduler because it touches views.
                 Observable.timer(150, TimeUnit.MILLISECONDS)
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
-                    .subscribe {
-                        onScrollChange(
-                            binding.nestScroll,
-                            0,
-                            0,
-                            0,
-                            binding.nestScroll.scrollY
-                        )
-                    }
+                    .subscribe(StartReadingRemoverForStoryDetail(this@StoryDetailActivityV3))
             }
             // This is the same value as readInformation.
             mStoryDetailAdapter.setBookmarkChapter(it.second)
@@ -681,23 +671,8 @@ class StoryDetailActivityV3 : BaseActivity() {
                 it.storyTitle,
                 it.chapterTitle,
                 it.storyBookmark,
-                object : NewChapterNotificationBottomSheetDialog.BottomDialogAction {
-                    override fun onRunAction() {
-                        mViewModel.navigateToReader(newChapterId)
-                    }
-                },
-                object : NewChapterNotificationBottomSheetDialog.BottomDialogAction {
-                    override fun onRunAction() {
-                        // The chapter is muted before the reader opens for it.
-                        mViewModel.addToMuteNewChapter(it.chapterId)
-                        ActivityNavigate.getInstance()
-                            .onOpenReaderActivity(
-                                this@StoryDetailActivityV3,
-                                mStoryDetailModel,
-                                it.chapterId
-                            )
-                    }
-                }
+                NewChapterDismissCallback(this),
+                NewChapterInfoCallback(it, this)
             )
             newChapterNotificationBottomSheetDialog?.show()
         })
@@ -722,7 +697,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                     chapterId,
                     mIsPreview,
                     showAllContent,
-                    shouldNavigateToComment = getShouldNavigateToComment()
+                    shouldNavigateToComment = shouldNavigateToComment
                 )
             }
         })
@@ -811,11 +786,11 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // Throws if a chapter is clicked before the story detail has been loaded.
                 ActivityNavigate.getInstance().onOpenReaderActivity(
                     this@StoryDetailActivityV3,
-                    type = R.id.item_type_story,
-                    mStoryModel = mStoryDetailModel!!,
-                    currentChapterId = chapterId,
-                    isPreviewPopup = mIsPreview,
-                    lockedContent = showAllContent,
+                    requestCodeUpdate = R.id.item_type_story,
+                    storyDetail = mStoryDetailModel!!,
+                    chapterID = chapterId,
+                    isPreview = mIsPreview,
+                    showAllChapter = showAllContent,
                 )
             }
 
@@ -836,9 +811,9 @@ class StoryDetailActivityV3 : BaseActivity() {
                 }
             }
 
-            override fun onFollowClick(isAdd: Boolean) {
+            fun onFollowClick(isAdd: Boolean) {
                 mStoryDetailModel?.run {
-                    favorite = isAdd
+                    isFavorite = isAdd
 
                     // The UI reflects the new favourite state before the API call below is made.
                     setStoryDetailModel(this)
@@ -849,12 +824,12 @@ class StoryDetailActivityV3 : BaseActivity() {
                         // The cached follow counter only changes when follow stats exist, and a
                         // missing total counts as 0.
                         if (mUserInfoModel?.userProfileModel?.followingStat != null) {
-                            mUserInfoModel.userProfileModel.followingStat.totalFavorite =
+                            mUserInfoModel.userProfileModel.followingStat!!.totalFavorite =
                                 (mUserInfoModel.userProfileModel?.followingStat?.totalFavorite ?: 0) + 1
                         }
                     } else {
                         if (mUserInfoModel?.userProfileModel?.followingStat != null) {
-                            mUserInfoModel.userProfileModel.followingStat.totalFavorite =
+                            mUserInfoModel.userProfileModel.followingStat!!.totalFavorite =
                                 (mUserInfoModel.userProfileModel?.followingStat?.totalFavorite ?: 0) - 1
                         }
                     }
@@ -869,7 +844,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 }
             }
 
-            override fun onGiveStarClick() {
+            fun onGiveStarClick() {
                 showGiveStarDialog()
             }
 
@@ -960,7 +935,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 )
             }
 
-            override fun onBuyEbookClick(
+            fun onBuyEbookClick(
                 androidBundle: String,
                 price: Int?,
                 bookCode: String?,
@@ -969,7 +944,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // Do nothing intentionally
             }
 
-            override fun onToolTipClick() {
+            fun onToolTipClick() {
                 // Do nothing intentionally
             }
 
@@ -981,7 +956,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             // chapter list, so it jumps back to the header to show the re-sorted list from its
             // top. Above that point the scroll position is kept.
             if (mStoryDetailAdapter.getItemViewType(index) >= ViewTypeValue.CHAPTER_HEADER.value) {
-                val headerIndex = mStoryDetailAdapter.chapterHeaderPosition
+                val headerIndex = mStoryDetailAdapter.getChapterHeaderPosition()
                 if (headerIndex != RecyclerView.NO_POSITION) {
                     binding.recyclerView.scrollToPosition(headerIndex)
                 }
@@ -1314,8 +1289,8 @@ class StoryDetailActivityV3 : BaseActivity() {
 
         val userStateAPI = MemberAPI.apiService
             .getStoryUserStateInfo(
-                xApiKey = "YOUR_API_KEY",
-                melnevexNumericId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
+                appCode = "TUNWALAI_222",
+                userId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                 storyId = storyId
             )
             .onErrorResumeNext(Single.just(ApiResult(data = StoryUserStateInfo())))
@@ -1343,11 +1318,11 @@ class StoryDetailActivityV3 : BaseActivity() {
                         detail = it
                     }
 
-                    storyInformation = storyInfoApiResult.data
+                    setStoryInformation(storyInfoApiResult.data)
 
-                    statisics = statInfoApiResult.data.parseToStatistic()
+                    setStatisics(statInfoApiResult.data.parseToStatistic())
 
-                    favorite = userStateApiResult.data.isFavorite
+                    isFavorite = userStateApiResult.data.isFavorite
                     totalFav = storyFavoriteTotalApiResult.data.value
 
 
@@ -1364,7 +1339,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                     // This is launched on IO and not awaited, so it runs alongside the UI updates
                     // below.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        fetchDetailCompleteTask(storyId)
+                        markStoryAsNotNew(storyId)
                     }
                     mProgressDialog.dismiss()
                     mStoryDetailModel = data
@@ -1398,7 +1373,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                         fetchTopChapterAPI(storyId)
                     }
 
-                    setStoryDetailModel(mStoryDetailModel)
+                    setStoryDetailModel(data)
 
                     // If the model has no subject, the title falls back to the story name the
                     // screen already has.
@@ -1692,7 +1667,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                     override fun onSuccess(ebooks: List<EbookInStoryInfo>) {
                         // lifecycleScope cancels this once the activity is destroyed.
                         lifecycleScope.launch {
-                            showEbookList(ebooks)
+                            applyEbookList(ebooks)
                         }
                     }
 
@@ -1759,7 +1734,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // dialog appears.
                 result.onFailure { ex ->
                     mStoryDetailAdapter.setPinto(arrayListOf(), 0)
-                    showErrorDialog(getString(R.string.text_error_dialog_title), ex.message)
+                    showErrorDialog(getString(R.string.text_error_dialog_title), ex.message.orEmpty())
                 }
             })
     }
@@ -1856,7 +1831,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 override fun onComplete(result: CoreWriterProfileModel) {
                     result.data.also { profile ->
                         binding.contactWriterView.apply {
-                            this.shouldTint = false
+                            this.setShouldTint(false)
                             this.setContactInfo(
                                 ContactInfo(
                                     profile.profile.facebookId,
@@ -1875,14 +1850,14 @@ class StoryDetailActivityV3 : BaseActivity() {
             })
     }
 
-    private fun fetchAllChapterAPI(storyId: String?) {
+    private fun fetchAllChapterAPI(storyId: String) {
 
         val chaptersObservable =
             CatalogV2API.getApiService().getStoryChaptersV2All(storyId)
-                .map { it.toChapterList() }
+                .map(FetchAllChaptersMapper)
         val chapterStatisticObservable =
             CatalogV2API.getApiService().getChapterAllStatistic(storyId)
-                .map { it.toStatisticMap() }
+                .map(FetchAllChapterStatisticsMapper)
         // zip emits only after both requests succeed. If either fails, the whole result fails. A
         // chapter with no statistic entry passes null to setStatisticFromV2.
         Single.zip(
@@ -1957,17 +1932,11 @@ class StoryDetailActivityV3 : BaseActivity() {
     private fun fetchTopChapterAPI(storyId: String) {
 
         val getTopChapterByDescending =
-            CatalogV2API.apiService.getTopStoryChaptersByDescending(storyId).map {
-                return@map it.toList()
-            }
+            CatalogV2API.apiService.getTopStoryChaptersByDescending(storyId).map(StoryDetailActivityV3FetchTopChapterAPI1)
+        // Keyed by chapter id; with duplicate ids, the last entry wins.
         val getChapterStatistic = CatalogV2API.apiService.getTopChapterStatisticByDescending(
             storyId
-        ).map {
-            // Keyed by chapter id; with duplicate ids, toMap keeps the last entry.
-            return@map it.map { chapterStatisticV2 ->
-                chapterStatisticV2.id to chapterStatisticV2.parseToChapterStatisticModel()
-            }.toMap()
-        }
+        ).map(StoryDetailActivityV3FetchTopChapterAPI2)
 
         // zip emits only after both requests succeed; if either fails, onError runs and nothing is
         // merged.
@@ -1980,7 +1949,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                         items = listChapter.map {
                             val chapterModel = it.parseToChapterModel()
                             // Null when the statistics response has no entry for this chapter id.
-                            chapterModel.statisticFromV2 = chapterStatisticMap[it.id]
+                            chapterModel.setStatisticFromV2(chapterStatisticMap[it.id])
                             // Reverses the order from the first request, e.g. chapters received as
                             // 5, 4, 3 are stored as 3, 4, 5.
                             return@map chapterModel
@@ -2058,9 +2027,9 @@ class StoryDetailActivityV3 : BaseActivity() {
         if (item.itemId == R.id.menu_show_more) {
             val optionListBottomSheetDialog =
                 MenuListBottomSheetDialogFragment.Builder(menuOption).build()
-            optionListBottomSheetDialog.onOptionItemClickListener = {
-                optionListBottomSheetDialog.dismiss()
-            }
+            optionListBottomSheetDialog.setOnOptionItemClickListener(
+                OptionDialogClickListener(optionListBottomSheetDialog, this)
+            )
             optionListBottomSheetDialog.show(
                 supportFragmentManager,
                 "OptionListBottomSheetDialogFragment"
@@ -2090,7 +2059,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             // The read check runs on the IO dispatcher; the code after it resumes on mainScope,
             // where views can be changed.
             val isUserRead = withContext(Dispatchers.IO) {
-                this@StoryDetailActivityV3.hasReadInformation(this@StoryDetailActivityV3)
+                this@StoryDetailActivityV3.hasReadInformation()
             }
 
             if (isUserRead) {
@@ -2159,7 +2128,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             bindingView.img.setOnClickListener {
                 dialogOffline.dismiss()
                 val topUpStoreBottomSheet = TopUpStoreBottomSheet.newInstance(2)
-                topUpStoreBottomSheet.setListener(havePermissionVipListener(this))
+                topUpStoreBottomSheet.setListener(StoryDetailActivityV3HavePermissionVIPDownload11(this))
                 topUpStoreBottomSheet.show(supportFragmentManager, "TopUpStoreBottomSheet")
             }
 
@@ -2288,18 +2257,15 @@ class StoryDetailActivityV3 : BaseActivity() {
         AlertDialogExtension.setAlertDialog(this,
             title = null,
             message = "มีรายการที่กำลังดาวน์โหลดค้างอยู่ \nต้องการยกเลิกรายการดาวน์โหลดก่อนหน้าหรือไม่",
-            showNegativeBtn = true,
+            hasNegativeButton = true,
             positiveButtonText = "ยกเลิกการดาวน์โหลด",
             negativeButtonText = "รอ",
-            onPositiveButtonClick = { _, _ ->
+            listener = DialogInterface.OnClickListener { _, _ ->
 
                 WorkManager.getInstance(this).cancelAllWork()
                 WorkManager.getInstance(this).pruneWork()
 
                 OfflineSharePref.INSTANCE.removeStoryDownload(this)
-            },
-            onNegativeButtonClick = { _ ->
-
             })
     }
 
@@ -2334,7 +2300,7 @@ class StoryDetailActivityV3 : BaseActivity() {
         mainScope.launch {
             showTranslucentLoading(true)
             withContext(Dispatchers.IO) {
-                deleteStoryOffline(this@StoryDetailActivityV3)
+                this@StoryDetailActivityV3.deleteStoryOfflineData()
             }
 
             fetchAllChapterAPI(storyId)
@@ -2349,7 +2315,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 this@StoryDetailActivityV3,
                 userInfoModel?.userProfileModel?.id ?: "",
                 storyId ?: "",
-                readListListener(this@StoryDetailActivityV3)
+                StoryDetailActivityV3GetReadList21(this@StoryDetailActivityV3)
             )
         }
     }
@@ -2637,7 +2603,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     private fun updateListChapterToDatabase(listDownloadChapter: MutableList<ChapterModel>) {
         mainScope.launch(coroutineExceptionHandler) {
             // The database write runs on the IO dispatcher to keep it off the main thread.
-            withContext(Dispatchers.IO) { saveListChapter(listDownloadChapter) }
+            withContext(Dispatchers.IO) { UpdateChapterDownloadStatusAction(this@StoryDetailActivityV3, listDownloadChapter).execute() }
         }
     }
 
@@ -2672,7 +2638,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             confirm, cancel, description, 0
         )
 
-        channelBottomSheetFragment.setListener(object :
+        channelBottomSheetFragment.listener = object :
             ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 if (AppConfig.getInstance().userInfoModel == null) {
@@ -2720,7 +2686,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             override fun cancel() {
 
             }
-        })
+        }
 
         channelBottomSheetFragment.show(
             supportFragmentManager,
@@ -2817,17 +2783,17 @@ class StoryDetailActivityV3 : BaseActivity() {
         // group id.
         val info = PurchaseChapterInfo(
                 storyId = mStoryDetailModel?.id ?: "",
-                imageUrl = mStoryDetailModel?.imageUrl ?: "",
-                subTitle = mStoryDetailModel?.subject ?: "",
-                title = getString(R.string.unlock_all_chapter),
-                coin = mCoinAfterDiscount,
-                supportType = SupportType.PACKAGE,
-                contentType = AppsflyerTrackingController.ContentType.VOLUME,
-                melnevexId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                isEnd = mStoryDetailModel?.isEnd ?: false,
-                isFreeChapter = false,
-                isPurchased = false
+                coverUrl = mStoryDetailModel?.imageUrl ?: "",
+                storyName = mStoryDetailModel?.subject ?: "",
+                chapterName = getString(R.string.unlock_all_chapter),
+                qty = mCoinAfterDiscount,
+                priceType = SupportType.PACKAGE,
+                trackingContentType = AppsflyerTrackingController.ContentType.VOLUME,
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isCoinOnly = false,
+                isEarlyAccess = false
         )
 
         // With no paywall info, the package shows zero coins, zero discount and zero chapters.
@@ -2838,14 +2804,14 @@ class StoryDetailActivityV3 : BaseActivity() {
                 .apply {
                     setInfo(info)
                     setPurchasePackageInfo(packageInfo)
-                    setListener(object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
+                    listener = object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
                         override fun confirm() {
-                            fetchChapterPurchaseAPI(storyId, ::unlockChapterCallback)
+                            fetchChapterPurchaseAPI(storyId, PromotionRemover(this@StoryDetailActivityV3))
                         }
 
                         override fun cancel() {
                         }
-                    })
+                    }
                 }
                 .show()
     }
@@ -2884,7 +2850,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     }
 
     internal fun checkVerifyEmail(): Boolean {
-        val profile = UserStorage.getProfile()
+        val profile = UserStorage.profile
         // A missing stored profile counts as unverified.
         return profile != null && profile.isVerifiedEmail
     }
@@ -2894,7 +2860,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 getString(R.string.text_dialog_verify_email_title),
                 getString(R.string.text_dialog_verify_email_description),
                 getString(R.string.text_go_to_verify_email),
-                getString(R.string.text_not_now), callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                getString(R.string.text_not_now), onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
             override fun callback() {
                 // verifyEmailLauncher is lateinit, so it must be registered before this callback
                 // can run.
@@ -2985,7 +2951,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 // The offline deletion runs on the IO dispatcher, while hiding the overlay and
                 // refreshing the row happen back on the main scope after it returns.
                 withContext(Dispatchers.IO) {
-                    onActionChapterInfoWork(this@StoryDetailActivityV3, info)
+                    ChapterInfoDeleter(this@StoryDetailActivityV3, info).execute()
                 }
 
                 showTranslucentLoading(false)
@@ -3027,10 +2993,10 @@ class StoryDetailActivityV3 : BaseActivity() {
                     AlertDialogExtension.setAlertDialog(this,
                             title = "",
                             message = getString(R.string.you_have_download_on_mobile_network),
-                            isCancelable = true,
-                            positiveActionText = getString(R.string.download),
-                            negativeActionText = getString(R.string.cancel),
-                            positiveAction = { d, item ->
+                            hasNegativeButton = true,
+                            positiveButtonText = getString(R.string.download),
+                            negativeButtonText = getString(R.string.cancel),
+                            listener = DialogInterface.OnClickListener { d, item ->
                                 mStoryDetailModel?.let { story ->
                                     OfflineSharePref.INSTANCE.saveCurrentStoryDownload(this, story)
                                     // store the story and start the download
@@ -3089,10 +3055,10 @@ class StoryDetailActivityV3 : BaseActivity() {
             AlertDialogExtension.setAlertDialog(this,
                     title = "",
                     message = getString(R.string.you_have_download_on_mobile_network),
-                    isCancelable = true,
-                    positiveActionText = getString(R.string.download),
-                    negativeActionText = getString(R.string.cancel),
-                    positiveAction = DialogInterface.OnClickListener { _, _ ->
+                    hasNegativeButton = true,
+                    positiveButtonText = getString(R.string.download),
+                    negativeButtonText = getString(R.string.cancel),
+                    listener = DialogInterface.OnClickListener { _, _ ->
                         function()
                     }
             )

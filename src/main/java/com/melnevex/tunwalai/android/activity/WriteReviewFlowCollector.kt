@@ -18,7 +18,7 @@ internal class WriteReviewFlowCollector(
             is Result.Loading -> activity.translucentLoadingDialog.show()
             else -> {
                 activity.translucentLoadingDialog.dismiss()
-                val profile = UserStorage.getProfile()
+                val profile = UserStorage.profile
                 // With no stored profile the value falls back to 0, which is always below 3.
                 if ((profile?.checkRegisteredDate() ?: 0L) < 3L) {
                     activity.showDialogInsufficientRegisteredTime()

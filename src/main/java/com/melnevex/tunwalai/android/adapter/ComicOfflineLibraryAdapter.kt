@@ -146,7 +146,7 @@ class ComicOfflineLibraryAdapter(
      * Unlike selectAll, this always clears every check and resets the count, whatever the current
      * count is.
      */
-    fun clearSelected() {
+    override fun clearSelected() {
         items.forEach {
             it.isChecked = false
         }
@@ -160,7 +160,7 @@ class ComicOfflineLibraryAdapter(
         fun onSelectItem(position:Int)
     }
 
-    companion object
+    companion object {}
 
     class CounterSelection{
         var counterSelection = 0

@@ -38,7 +38,7 @@ class CommentAdapter(
     private val listener: CommentAdapterListener
 ) : PagingDataAdapter<DefaultCommentTypeModel, RecyclerView.ViewHolder>(COMMENT_LIST_DIFF_CALLBACK) {
 
-    companion object
+    companion object {}
 
     interface CommentAdapterListener {
         fun onIconMoreClick(view: View, model: DefaultCommentResponseModel?)

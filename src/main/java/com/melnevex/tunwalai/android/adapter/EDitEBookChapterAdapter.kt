@@ -80,6 +80,7 @@ class EDitEBookChapterAdapter(
 
     interface OnSelectChapterEBook {
         fun onDelete(info: ChapterUpdateInfo)
+        fun onDeleteDraft(info: ChapterUpdateInfo)
         fun onSelectItem(info: ChapterUpdateInfo?, selected: Boolean)
         fun onUploadToServer(info: ChapterUpdateInfo)
     }

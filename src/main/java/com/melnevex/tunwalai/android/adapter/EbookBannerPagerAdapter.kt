@@ -69,7 +69,7 @@ class EbookBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
       val model = mResources!![position % mResources!!.size]
       val imageUrl = mResources!![index].imageUrl
       Glide.with(mContext).load(imageUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-          .into(imageView)
+          .into(imageView!!)
       container.addView(view)
       // On click: log to Firebase, open the link, then hit the third-party click URL if one is
       // set.

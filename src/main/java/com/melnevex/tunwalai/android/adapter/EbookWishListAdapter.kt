@@ -151,7 +151,7 @@ class EbookWishListAdapter(private val selectedMap: MutableMap<Int, Boolean>) :
     /**
      * Resets flags and counter without notifying; the caller must refresh to clear the checkboxes.
      */
-    open fun clearSelected() {
+    override fun clearSelected() {
         listInfo.map { it.isChecked = false }
         counter.counterSelection = 0
     }

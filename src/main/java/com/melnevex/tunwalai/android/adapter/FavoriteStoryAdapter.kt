@@ -134,13 +134,13 @@ open class FavoriteStoryAdapter(private var isNovelType: Boolean = true) :
         }
     }
 
-    open val isAllItemsEnabled: Boolean
+    override val isAllItemsEnabled: Boolean
         get() = mAllEnabled
 
     /**
      * Unchecks all items, zeroes the shared counter and rebinds so checkboxes clear.
      */
-    open fun clearSelected() {
+    override fun clearSelected() {
         items.map { it.isChecked = false }
         countSelection.counterSelection = 0
         notifyDataSetChanged()

@@ -13,6 +13,11 @@ abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
             this.notifyDataSetChanged()
         }
 
+    @JvmName("applyLayoutManager")
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
+        this.layoutManager = layoutManager
+    }
+
     /**
      * Returns -1 with no items, 0 for a GridLayoutManager or subclass, and 1 otherwise. The
      * layoutManager setter rebinds all rows so they pick up the new type.
@@ -27,5 +32,17 @@ abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
             1
     }
 
-    companion object
+    /**
+     * Whether rows accept clicks; every row is enabled unless a subclass says otherwise.
+     */
+    open val isAllItemsEnabled: Boolean
+        get() = true
+
+    /**
+     * Unchecks every item; subclasses that support selection override this.
+     */
+    open fun clearSelected() {
+    }
+
+    companion object {}
 }

@@ -38,6 +38,6 @@ class MyShelfComicPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
         return titleMap[position]
     }
 
-    companion object
+    companion object {}
 
 }

@@ -32,5 +32,5 @@ class MyShelfEbookPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? = titleMap[position]
 
-    companion object
+    companion object {}
 }

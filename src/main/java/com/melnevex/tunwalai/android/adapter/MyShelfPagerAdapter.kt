@@ -36,5 +36,5 @@ class MyShelfPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, B
 
     override fun getPageTitle(position: Int): CharSequence? = titleMap[position]
 
-    companion object
+    companion object {}
 }

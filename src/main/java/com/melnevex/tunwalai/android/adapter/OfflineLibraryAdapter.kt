@@ -60,6 +60,14 @@ class OfflineLibraryAdapter(
         notifyDataSetChanged()
     }
 
+    /**
+     * Drops every row whose story id matches oid, ignoring case, and redraws the list.
+     */
+    fun deleteByOid(oid: String) {
+        items.removeAll { it.id.equals(oid, ignoreCase = true) }
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         // View type 0 inflates the grid cell; any other value falls back to the list cell.
@@ -148,7 +156,7 @@ class OfflineLibraryAdapter(
         var counterSelection = 0
     }
 
-    companion object
+    companion object {}
 
     interface ActionSheetListener {
         fun onSelectItem(position: Int)

@@ -37,7 +37,7 @@ class PromotionSpinnerArrayAdapter(context: Context, resource: Int, objects: Lis
      * cast throws.
      */
     private fun getCustomView(position: Int, convertView: View): View {
-        val tv = convertView.findViewById(android.R.id.text1) as TextView
+        val tv = convertView.findViewById<TextView>(android.R.id.text1)!!
         // The Double's own text from ArrayAdapter is always overwritten with the formatted ebook
         // price.
         tv.text = NumberUtils.getEbookDisplayPrice(list[position])

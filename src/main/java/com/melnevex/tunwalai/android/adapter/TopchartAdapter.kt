@@ -26,7 +26,7 @@ import com.melnevex.tunwalai.android.utils.Util
  */
 class TopchartAdapter(private val mContext: Context, private val mList: ArrayList<CategoryModel>?) : RecyclerView.Adapter<TopchartAdapter.WidgetViewHolder>() {
 
-    companion object
+    companion object {}
 
     // View Type
     private var mType = 0

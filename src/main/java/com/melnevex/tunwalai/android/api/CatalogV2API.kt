@@ -54,14 +54,14 @@ object CatalogV2API : TunwalaiAPI {
             if (bodyString != null) {
                 // A JSON body is parsed as a segment list through SegmentTypeAdapterFactory. Any
                 // other content type, or none, is kept as raw HTML text.
-                return@fromCallable when (response.body()?.contentType()?.subtype()) {
+                return@fromCallable when (response.body()?.contentType()?.subtype) {
                     "json" -> {
                         val list = object : TypeToken<List<GodSegmentInfo?>?>() {}.type
                         val gson = GsonBuilder().registerTypeAdapterFactory(SegmentTypeAdapterFactory()).create()
-                        val list2 = gson.fromJson<List<*>>(bodyString, list)
-                        StoryDescriptionNetwork(data = list2)
+                        val list2 = gson.fromJson<List<GodSegmentInfo>>(bodyString, list)
+                        StoryDescriptionNetwork(segments = list2)
                     }
-                    else -> StoryDescriptionNetwork(htmlString = bodyString)
+                    else -> StoryDescriptionNetwork(htmlContent = bodyString)
                 }
             }
             // A non-200 status or an empty body gives an empty StoryDescriptionNetwork instead of

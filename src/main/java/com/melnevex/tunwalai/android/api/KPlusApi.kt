@@ -41,8 +41,8 @@ object KPlusApi : TunwalaiAPI {
         return HttpManager.createHttpService(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) factory.buildClient() else OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), KPlusApiRetro::class.java)
     }
 
-    fun paymentRequest(kplusRequestModel: PaymentGatewayRequestModel, callback: IRequestListener<BasePaymentGatewayResponseModel?>) {
-        return service.paymentRequest(vendor = "tunwalai", paymentRequestModel = kplusRequestModel).subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler())
+    fun paymentRequest(kplusRequestModel: PaymentGatewayRequestModel, callback: IRequestListener<BasePaymentGatewayResponseModel>) {
+        return service.paymentRequest(vendor = "tunwalai", paymentRequestModel = kplusRequestModel).map { it!! }.subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(TunwalaiSingleObserver("payment/vendor/{vendor}/request", callback))
     }
 }

@@ -39,8 +39,8 @@ object LinePayApi : TunwalaiAPI {
         }
     }
 
-    fun paymentRequest(requestModel: PaymentGatewayRequestModel, channel: String, callback: IRequestListener<BasePaymentGatewayResponseModel?>) {
-        return service.paymentRequest(vendor = "tunwalai", requestModel, channel = channel).subscribeOn(TunwalaiScheduler.ioScheduler())
+    fun paymentRequest(requestModel: PaymentGatewayRequestModel, channel: String, callback: IRequestListener<BasePaymentGatewayResponseModel>) {
+        return service.paymentRequest(vendor = "tunwalai", requestModel, channel = channel).map { it!! }.subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(TunwalaiSingleObserver(null, callback))
     }

@@ -12,7 +12,7 @@ class NormalRequestBuilder : EngineAPIFactory {
         val logInterceptor = HttpLoggingInterceptor()
         // Level NONE makes the interceptor log nothing; connect, read and write each time out
         // after 30 seconds.
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         return okHttpClient
             .addNetworkInterceptor(logInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)

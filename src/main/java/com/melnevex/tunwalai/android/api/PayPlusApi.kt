@@ -62,7 +62,7 @@ object PayPlusApi : TunwalaiAPI {
         pageSize: Int
     ): Single<ApiResult<BaseListModel<PayPlusTransactionModel>>> {
         // page and pageSize are passed through unchecked.
-        return service.getPayPlusPaymentTransaction("tunwalai", page, pageSize)
+        return service.getPayPlusPaymentTransaction("tunwalai", page, pageSize).map { it!! }
     }
 
 }

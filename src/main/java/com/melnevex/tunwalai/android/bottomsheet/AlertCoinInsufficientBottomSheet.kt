@@ -14,7 +14,11 @@ class AlertCoinInsufficientBottomSheet : BaseBottomSheetDialogFragment() {
 
     interface Listener {
         fun topupCoin() {
+            onClickTopUp()
             onCoinInsufficient()
+        }
+
+        fun onClickTopUp() {
         }
 
         fun goToPaywall() {

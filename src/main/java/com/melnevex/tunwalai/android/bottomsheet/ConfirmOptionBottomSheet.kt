@@ -60,23 +60,23 @@ class ConfirmOptionBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Title and description are hidden when null or empty rather than shown blank.
         if (mTitle.isNullOrEmpty()) {
-            gone(binding.textViewTitle)
+            binding.textViewTitle.gone()
         } else {
-            visible(binding.textViewTitle)
+            binding.textViewTitle.visible()
             binding.textViewTitle.text = mTitle
         }
 
         if (mDescription.isNullOrEmpty()) {
-            gone(binding.textViewDescription)
+            binding.textViewDescription.gone()
         } else {
-            visible(binding.textViewDescription)
+            binding.textViewDescription.visible()
             binding.textViewDescription.text = mDescription
         }
 
         if (isNullOrZero(drawableRes)) {
-            gone(binding.imageView)
+            binding.imageView.gone()
         } else {
-            visible(binding.imageView)
+            binding.imageView.visible()
             binding.imageView.setImageResource(drawableRes)
         }
 

@@ -73,5 +73,5 @@ class LoginBottomSheet : BaseBottomSheetDialogFragment() {
         fun login()
     }
 
-    companion object
+    companion object {}
 }

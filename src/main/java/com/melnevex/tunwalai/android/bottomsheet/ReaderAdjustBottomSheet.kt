@@ -140,13 +140,13 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
     private fun initValue() {
         when(contentMode){
             DisplayContent.ContentType.COMIC -> {
-                gone(binding.textviewNormal)
-                gone(binding.textviewGray)
-                gone(binding.textviewImage)
-                gone(binding.textviewNight)
-                gone(binding.textviewSepia)
-                gone(binding.themeImage)
-                gone(binding.layoutReadingFormat)
+                binding.textviewNormal.gone()
+                binding.textviewGray.gone()
+                binding.textviewImage.gone()
+                binding.textviewNight.gone()
+                binding.textviewSepia.gone()
+                binding.themeImage.gone()
+                binding.layoutReadingFormat.gone()
                 // In orientation mode the comic reading format row is hidden entirely.
                 binding.layoutComicReadingFormat.visibility = when {
                     isOrientationMode -> View.GONE
@@ -202,8 +202,8 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
             }
 
             else -> {
-                visible(binding.themeImage)
-                gone(binding.layoutComicReadingFormat)
+                binding.themeImage.visible()
+                binding.layoutComicReadingFormat.gone()
                 binding.layoutReadingFormat.visibility = when {
                     isOrientationMode -> View.GONE
                     else -> View.VISIBLE

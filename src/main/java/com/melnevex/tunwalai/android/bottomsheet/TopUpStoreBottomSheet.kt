@@ -244,9 +244,19 @@ class TopUpStoreBottomSheet : BaseBottomSheetDialogFragment() {
         binding.viewPager.setCurrentItem(typeSelect, true)
     }
 
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        mListener?.onDismissVip()
+    }
+
     fun setListener(listener: TopUpStoreListener) {
         mListener = listener
     }
 
-    interface TopUpStoreListener {}
+    /**
+     * Told when the store closes, so the caller can check the VIP status again.
+     */
+    fun interface TopUpStoreListener {
+        fun onDismissVip()
+    }
 }

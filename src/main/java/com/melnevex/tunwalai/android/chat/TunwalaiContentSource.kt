@@ -23,10 +23,10 @@ class TunwalaiContentSource(val chatUrl: String) : ContentSource {
         if (chatUrl.isEmpty())
             return
 
-        InstantUrlAPI(NormalRequestBuilder(), chatUrl).getChatInfo(object : IRequestListener<List<ContentEvent>> {
-            override fun onComplete(result: List<ContentEvent>) {
+        InstantUrlAPI(NormalRequestBuilder(), chatUrl).getChatInfo(object : IRequestListener<List<ContentEvent>?> {
+            override fun onComplete(result: List<ContentEvent>?) {
                 // Each event becomes one BaseBubble, in the order the server returned them.
-                val listContent = result.mapTo(mutableListOf()) { BaseBubble(it) }
+                val listContent = result.orEmpty().mapTo(mutableListOf()) { BaseBubble(it) }
                 item.onValue(listContent)
             }
 

@@ -60,7 +60,7 @@ class CharacterUploadImageCenter  constructor(
 
         // Upload the image file as the request body
         val fileImg = fileImage.asRequestBody("image".toMediaTypeOrNull())
-        StoryWriterAPI.uploadCharacterImage(ookbeenumericId, storyId, fileImg, object : IRequestListener<BaseUploadImageResponseModel>() {
+        StoryWriterAPI.uploadCharacterImage(ookbeenumericId, storyId, fileImg, object : IRequestListener<BaseUploadImageResponseModel> {
             override fun onComplete(result: BaseUploadImageResponseModel) {
                 // A missing value in the response is reported as an empty string, not null.
                 listener?.onFinish(result.data?.value ?: "")
@@ -72,7 +72,7 @@ class CharacterUploadImageCenter  constructor(
         })
     }
 
-    companion object
+    companion object {}
 
     interface OnUploadImageListener {
         fun onFinish(result: String)

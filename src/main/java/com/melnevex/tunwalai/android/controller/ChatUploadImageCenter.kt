@@ -81,5 +81,5 @@ class ChatUploadImageCenter(
         fun onFail(errorMsg: String?)
     }
 
-    companion object
+    companion object {}
 }

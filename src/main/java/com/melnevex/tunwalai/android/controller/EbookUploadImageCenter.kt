@@ -158,5 +158,5 @@ class EbookUploadImageCenter(private val context: Context, private val ebookId: 
         fun onResizeForImageBase64(imageBase64: ByteArray?)
     }
 
-    companion object
+    companion object {}
 }

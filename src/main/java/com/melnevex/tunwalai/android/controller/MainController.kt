@@ -67,7 +67,7 @@ class MainController {
                 if (it.isSuccess) {
                     val vip = it.getOrNull()?.data!!
 
-                    AppConfig.getInstance().userInfoModel?.vipModel = vip
+                    AppConfig.getInstance().userInfoModel?.setVIPModel(vip)
 
                     KeyUIUpdater.getINSTANCE().updateVipStatus()
                     VIPController.setVIPModel(vip)

@@ -41,7 +41,7 @@ class NovelUploadImageCenter(
             arraylist.add(file.path)
             autoResize = AutoResize(context, arraylist, 1500, false)
 
-            autoResize?.onResizeListener = object : AutoResize.OnResizeListener {
+            autoResize?.setOnResizeListener(object : AutoResize.OnResizeListener {
                 override fun onFail(str: String?) {
                     listener?.onFail(str)
 
@@ -52,7 +52,7 @@ class NovelUploadImageCenter(
                     // resized once more.
                     upload(type)
                 }
-            }
+            })
             autoResize?.start()
             return
         }
@@ -84,5 +84,5 @@ class NovelUploadImageCenter(
         fun onFail(message: String?)
     }
 
-    companion object
+    companion object {}
 }

@@ -69,9 +69,9 @@ class TuntapAnalyticController {
             // Ids already holding "deva/" pass unchanged; others get a prefix, e.g. "123" becomes
             // "melnevex/123".
             if (info.senderId.contains("deva/")) {
-                tab.senderId = info.senderId
+                tab.setSenderId(info.senderId)
             } else {
-                tab.senderId = "melnevex/" + info.senderId
+                tab.setSenderId("melnevex/" + info.senderId)
             }
 
             AnalyticApi.sendTabStatistic(info.chapterId.toString(), tab, object : IRequestListener<Response<ResponseBody>> {

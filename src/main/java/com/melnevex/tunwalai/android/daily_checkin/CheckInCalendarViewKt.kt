@@ -1,4 +1,4 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
 
 package com.melnevex.tunwalai.android.daily_checkin
 
@@ -186,7 +186,7 @@ fun generateData(data: MutableState<List<DailyModel>>): List<RewardModel> {
     first?.let {
         // The current reward is type 1 and upcoming rewards are type 2. Previous rewards keep
         // whatever type they already had.
-        first.rewards.currentReward.setType(1);
+        first.rewards.currentReward.type = 1;
         first.rewards.nextRewards.forEach { item ->
             item.type = 2
         }

@@ -63,8 +63,8 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
         binding.dailyCheckin.setContent {
             MaterialTheme(typography = AppCustomTypography) {
                 calendarView(
-                    dailyCheckIn = todoList,
-                    background = true,
+                    data = todoList,
+                    isMain = true,
                     listener = object : CheckInListener {
                         override fun dismissDaily() {
                             mDialog.dismiss()

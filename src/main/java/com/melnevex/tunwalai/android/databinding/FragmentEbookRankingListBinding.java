@@ -23,16 +23,21 @@ public final class FragmentEbookRankingListBinding implements ViewBinding {
   public final LayoutRankingErrorBinding rankingError;
 
   @NonNull
+  public final LayoutRankingFilterIndicatorBinding rankingFilterIndicatorContainer;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   private FragmentEbookRankingListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutRankingErrorBinding rankingError, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull LayoutRankingErrorBinding rankingError,
+      @NonNull LayoutRankingFilterIndicatorBinding rankingFilterIndicatorContainer,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.rankingError = rankingError;
+    this.rankingFilterIndicatorContainer = rankingFilterIndicatorContainer;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -69,6 +74,13 @@ public final class FragmentEbookRankingListBinding implements ViewBinding {
       }
       LayoutRankingErrorBinding binding_rankingError = LayoutRankingErrorBinding.bind(rankingError);
 
+      id = R.id.rankingFilterIndicatorContainer;
+      View rankingFilterIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rankingFilterIndicatorContainer == null) {
+        break missingId;
+      }
+      LayoutRankingFilterIndicatorBinding binding_rankingFilterIndicatorContainer = LayoutRankingFilterIndicatorBinding.bind(rankingFilterIndicatorContainer);
+
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -82,7 +94,7 @@ public final class FragmentEbookRankingListBinding implements ViewBinding {
       }
 
       return new FragmentEbookRankingListBinding((ConstraintLayout) rootView, binding_rankingError,
-          recyclerView, swipeRefreshLayout);
+          binding_rankingFilterIndicatorContainer, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

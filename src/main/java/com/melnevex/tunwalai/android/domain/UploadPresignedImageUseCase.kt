@@ -38,7 +38,7 @@ class UploadPresignedImageUseCase {
         }
     }
 
-    companion object
+    companion object {}
 
     fun resizeImage(
         androidContext: Context,

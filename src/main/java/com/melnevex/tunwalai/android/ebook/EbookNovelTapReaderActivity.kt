@@ -82,7 +82,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
         // The chapter must be set before initView, because replaceFragment reads it for the
         // fragment tag. A missing extra leaves it at -1.
         mViewModel.mCurrentChapter.value =
-            intent?.getIntExtra("key_current_chapter", -1) orElse -1
+            intent?.getIntExtra("key_current_chapter", -1).orElse(-1)
 
         initView()
         initValue()
@@ -96,7 +96,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             // Finishing the activity does not destroy it synchronously, so the flag set after
             // finish() in onNovelModeChange is already true here. A mode switch therefore never
             // clears last-read.
-            if ((mViewModel.getEbookBookmarkInfo()?.percentScroll ?: 0.0f) > 0.99f) {
+            if ((mViewModel.getEbookBookmarkInfo()?.percentScroll ?: 0.0) > 0.99f) {
                 // เปลี่ยนเป็น สถานะความคืบหน้าจะเท่ากับ 100 รีมูฟ
                 val currentChapter: Int? = mViewModel.mCurrentChapter.value
                 // This is the index of the last chapter. With 10 chapters it is 9. The book is
@@ -170,9 +170,9 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 it.coverImageFilePath
             } ?: ""
         ).apply {
-            titleRequirePermissionDialog = "ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ"
+            setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         }
-        settingDialog?.listener = object : SettingDialog.ReaderActionSettingListener {
+        settingDialog?.setListener(object : SettingDialog.ReaderActionSettingListener {
 
             override fun onDismissWithFontChanged() {
                 refreshTheme()
@@ -244,7 +244,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 }
             }
 
-        }
+        })
 
         // Fragment commits run asynchronously, so findFragmentById may not see the fragment added
         // in initView yet. The delay lets that transaction settle before its theme is refreshed.
@@ -425,8 +425,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
-                    R.anim.slide_down, R.anim
-                        .slide_to_bottom
+                    R.anim.slide_down, R.anim.slide_down // no slide_to_bottom in res; slide_down is the same 0%→100% move
                 )
                 .replace(
                     binding.contentContainer.id,

@@ -521,7 +521,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
             when {
                 isSwipedToPreviousChapter -> 100.0
                 mViewModel.mCurrentChapter.value.orZero().toString()
-                        == lastPosition?.chapterId.orElse("0") && lastPosition != null -> {
+                        == (lastPosition?.chapterId ?: "0") && lastPosition != null -> {
                     lastPosition.percentScroll
                 }
 

@@ -185,7 +185,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                         } else {
                             // Marks the content as server data before parsing. The next saveDraft
                             // clears this flag.
-                            setServerData(true)
+                            isServerData = true
                             spannedParser.parse(jsonContent, false)
                         }
                     }
@@ -407,13 +407,13 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                     // Preview saves leave the modified flag untouched, so the editor still counts
                     // unsaved changes after a preview.
                     if (!isForPreview) {
-                        setModified(false)
+                        isModified = false
                     }
                     function?.invoke()
                 }
             }
             // This runs right after the save call is issued, not inside its callback.
-            setServerData(false)
+            isServerData = false
         } finally {
             draftLock.unlock()
         }
@@ -435,7 +435,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             .setView(dialogContentView)
             .setPositiveButton("ตกลง") { dialog: DialogInterface, _: Int ->
                 txtChapterName?.text = editText!!.text.toString().ifEmpty { "Untitled" }
-                setModified(true)
+                isModified = true
                 dialog.dismiss()
             }
             .setNegativeButton("ยกเลิก") { dialog: DialogInterface, _: Int ->

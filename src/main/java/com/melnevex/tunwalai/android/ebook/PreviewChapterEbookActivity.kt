@@ -54,7 +54,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         findViewById<FrameLayout>(R.id.layout_background)
     }
     private val imageBackground by lazy {
-        findViewById<ImageView>(R.id.img_background)
+        findViewById<ImageView>(R.id.img_background)!!
     }
     /**
      * lazy caches the first result, so the chapterId at first access fixes the path, and mkdirs
@@ -84,7 +84,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     /**
      * This returns an empty string when no user id is stored.
      */
-    override fun getUserId(): String {
+    override fun getUserId_2(): String {
             return UserStorage.getMelnevexId() ?: ""
     }
 
@@ -143,7 +143,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         finish()
     }
 
-    override fun onSelectTapReader(mode: Boolean) {
+    fun onSelectTapReader(mode: Boolean) {
 
     }
 
@@ -286,8 +286,8 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun onStart() {
         super.onStart()
-        GATrackingController.getInstant().tagScreenAnalytic(this, screenName)
-        FirebaseCrashlytics.getInstance().log("Screen : $screenName")
+        GATrackingController.getInstant().tagScreenAnalytic(this, getScreenName())
+        FirebaseCrashlytics.getInstance().log("Screen : ${getScreenName()}")
     }
 
     @SuppressLint("SetTextI18n")
@@ -431,8 +431,8 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
                 HtmlParser(segmentList, mapSocial, null)
             }
 
-            parser.setChapterTitle(ebookData?.title
-                    ?: "\'")
+            parser.chapterTitle = ebookData?.title
+                    ?: "\'"
 
             val bundle = intent?.extras
             parser.setWriterName(applicationContext, bundle?.getString("writerName") ?: "")

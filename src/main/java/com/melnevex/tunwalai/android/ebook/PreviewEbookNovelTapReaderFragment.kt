@@ -117,14 +117,12 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(),
                     val userImageUrl = segment.contentSocial?.userImageUrl
 
                     userImageUrl?.let {
-                        segment.contentSocial?.setUserImageUrl(mapImage?.getServerUrlPath(it)?.url)
+                        segment.contentSocial?.userImageUrl = mapImage?.getServerUrlPath(it)?.url
                     }
 
                     val contentImageUrl = segment.contentSocial?.contentImageUrl
                     contentImageUrl?.let {
-                        segment.contentSocial?.setContentImageUrl(
-                            mapImage?.getServerUrlPath(it)?.url
-                        )
+                        segment.contentSocial?.contentImageUrl = mapImage?.getServerUrlPath(it)?.url
                     }
                 }
             }

@@ -77,7 +77,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // setTryRead is called before super.onCreate, so the flag is already set while the base
         // class initializes.
-        setTryRead(true)
+        isTryRead = true
         super.onCreate(savedInstanceState)
         FirebaseCrashlytics.getInstance().setCustomKey("Track:Open sample ebook", "ebookId = ${mEbookId}")
         if (!getFileSampleDir().exists()) getFileSampleDir().mkdirs()
@@ -308,7 +308,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 val jsonString = jSon?.getJSONArray("segments").toString()
                 val gson = GsonBuilder().registerTypeAdapterFactory(SegmentTypeAdapterFactory()).create()
                 val items = gson.fromJson(jsonString, ListSegmentInfo::class.java)
-                setPrefix(ebookSampleInfo?.prefixUrl)
+                prefix = ebookSampleInfo?.prefixUrl
                 /*Select html parser*/
                 val html =
                     if (isHorizontalDisplay) HorizontalHtmlParser(items, mapSocial, ebookSampleInfo?.prefixUrl) else HtmlParser(items, mapSocial, ebookSampleInfo?.prefixUrl)
@@ -322,7 +322,7 @@ class SampleEbookActivity : EbookReaderActivity() {
 
                 /*Set real html js interface*/
                 WebView.setWebContentsDebuggingEnabled(false)
-                webView.addJavascriptInterface(BaseNovelActivity.JsInterface(), JAVASCRIPT_OBJ)
+                webView.addJavascriptInterface(JsInterface(), JAVASCRIPT_OBJ)
 
                 /*Set Webview*/
                 webView.settings.layoutAlgorithm = if (isHorizontalDisplay) WebSettings.LayoutAlgorithm.NORMAL else WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -376,17 +376,17 @@ class SampleEbookActivity : EbookReaderActivity() {
         // Horizontal mode is turned off before switching to the tab reader.
         SharePrefNovelUtils.setReaderHorizontalMode(this, false)
         ActivityNavigate.getInstance().navigateToSampleEbookNovelTabReader(
-            activity = this,
-            eBookPath = zipFilePath,
-            eBookId = mEbookId,
-            titleName = intent?.getStringExtra("ebook_online_title_name") ?: "",
-            imageUrl = intent?.getStringExtra("ebook_online_image_url") ?: "",
-            writerId = writerId,
-            categoryId = if (mCategoryId != -1) mCategoryId else null,
+            context = this,
+            filePath = zipFilePath,
+            ebookIds = mEbookId,
+            ebookTitleName = intent?.getStringExtra("ebook_online_title_name") ?: "",
+            ebookImgUrl = intent?.getStringExtra("ebook_online_image_url") ?: "",
+            ebookWriter = writerId,
+            ebookCategory = if (mCategoryId != -1) mCategoryId else null,
             storyId = mStoryId
         )
         finish()
     }
 
-    companion object
+    companion object {}
 }

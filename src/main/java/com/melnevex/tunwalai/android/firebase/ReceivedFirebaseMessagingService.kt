@@ -191,5 +191,5 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
         job.cancel()
     }
 
-    companion object
+    companion object {}
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BaseFragment extends Fragment {
 
-    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public BaseFragment() {
         super();

@@ -24,8 +24,8 @@ class BuyEbookListener(
             null,
             info.coverImageUrl,
             null,
-            eventSource = AmplitudeTrackingController.EventSource.LIBRARY,
-            extras = PurchaseDirectExtras
+            source = AmplitudeTrackingController.EventSource.LIBRARY,
+            intentMatcher = PurchaseDirectExtras
         )
     }
 

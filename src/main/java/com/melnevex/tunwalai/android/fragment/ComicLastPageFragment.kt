@@ -191,7 +191,7 @@ class ComicLastPageFragment : Fragment() {
                 binding.clNativeAd.gone()
             }
         }
-        binding.obMrecView.setListener(object : ObAdListener {
+        binding.obMrecView.listener = object : ObAdListener {
             override fun currentAds(it: ObAdsInfo?) {
 
             }
@@ -215,7 +215,7 @@ class ComicLastPageFragment : Fragment() {
             override fun onAdsClick() {
 
             }
-        })
+        }
     }
 
     private fun setWriterNoteTheme(mode: Int) {

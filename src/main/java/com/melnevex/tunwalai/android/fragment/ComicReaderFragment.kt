@@ -262,7 +262,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         if (mCurrentChapterModel?.isCoin != true && !isVip) {
             if (PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(requireContext())) {
                 layoutAds?.visible()
-                obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext()))
+                obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext())
                 obMrecView?.startRequestAds()
             } else {
                 layoutAds?.gone()
@@ -417,7 +417,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
             }, {})
         )
 
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = object : ObAdListener {
             override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {
                 imageViewAdsPreview?.invisible()
             }
@@ -430,7 +430,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
 
             override fun onClickPlaceHolder() {}
 
-        })
+        }
 
         imageViewAdsPreview?.setOnClickListener {
             ActivityNavigate.getInstance().onOpenPaymentTopUpStore(childFragmentManager)
@@ -510,10 +510,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 .subscribe({
                     // set the toolbar to toggle mode.
                     mViewModel.toolbarToggleSubject.onNext(NovelReaderViewModel.ToolbarMode.TOGGLE)
-                    (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(
-                        show = false,
-                        delay = true
-                    )
+                    (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(false, true)
                     onCurrentPage()
                 }, {})
         )
@@ -564,13 +561,13 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 chapterId = mCurrentChapterModel?.id ?: "0",
                 chapterNumber = mSelectedPosition,
                 storyId = mStoryDetailModel?.id ?: "0",
-                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-                type = DisplayContent.ContentType.COMIC.name.lowercase(Locale.getDefault()),
-                storyStatus = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                storyIsEnd = mStoryDetailModel?.isEnd ?: false,
-                isCoinChapter = mCurrentChapterModel?.isOnlyCoin ?: false,
-                isVipChapter = mCurrentChapterModel?.isCoin == true && mCurrentChapterModel?.isPurchased == true,
-                orientationMode = "${mViewModel.orientationMode.value}"
+                writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                contentType = DisplayContent.ContentType.COMIC.name.lowercase(Locale.getDefault()),
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isCoinOnly = mCurrentChapterModel?.isOnlyCoin ?: false,
+                isPaidChapter = mCurrentChapterModel?.isCoin == true && mCurrentChapterModel?.isPurchased == true,
+                comicReading = "${mViewModel.orientationMode.value}"
             )
         )
     }
@@ -688,9 +685,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                             if (shouldUpdateSeekBar) {
                                 mViewModel.updateComicReadProgress(
                                     ComicProgressModel(
-                                        currentPosition = position,
-                                        bubblePosition = comicChapter?.comicContent?.size ?: 0,
-                                        isSwipeLeftToRight = true
+                                        currentPage = position,
+                                        totalItemCount = comicChapter?.comicContent?.size ?: 0
                                     )
                                 )
                             }
@@ -747,9 +743,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         val updateHorizontalProgress: (ReadedInfo) -> Unit = { it: ReadedInfo ->
             mViewModel.updateComicReadProgress(
                 ComicProgressModel(
-                    currentPosition = it.markScroll ?: 0,
-                    bubblePosition = it.bubblePosition,
-                    isSwipeLeftToRight = true
+                    currentPage = it.markScroll ?: 0,
+                    totalItemCount = it.bubblePosition
                 )
             )
         }
@@ -768,9 +763,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 // toInt. For example, 3.0 opens page 3.
                 viewPager?.setCurrentItem(it.scrollPercent.toInt())
                 mViewModel.updateComicReadProgress(ComicProgressModel(
-                    currentPosition = it.scrollPercent.toInt(),
-                    bubblePosition = pageCount,
-                    isSwipeLeftToRight = true
+                    currentPage = it.scrollPercent.toInt(),
+                    totalItemCount = pageCount
                 ))
                 showLoading(false)
             }, 1000L)
@@ -979,19 +973,19 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
         val info = PurchaseChapterInfo(
             storyId = mStoryDetailModel?.id,
             chapterId = mCurrentChapterModel?.id,
-            contentUrl = mStoryDetailModel?.imageUrl ?: "",
-            storyTitle = mStoryDetailModel?.subject ?: "",
-            chapterTitle = mCurrentChapterModel?.name,
-            price = -1,
-            supportType = SupportType.UNDEFINE,
-            priceCoin = null,
-            contentType = AppsflyerTrackingController.ContentType.COMIC,
-            selectedPrice = mSelectedPosition,
-            writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-            status = mStoryDetailModel?.groupId?.toInt() ?: 0,
-            isStoryEnd = mStoryDetailModel?.isEnd
+            coverUrl = mStoryDetailModel?.imageUrl ?: "",
+            storyName = mStoryDetailModel?.subject ?: "",
+            chapterName = mCurrentChapterModel?.name,
+            qty = -1,
+            priceType = SupportType.UNDEFINE,
+            code = null,
+            trackingContentType = AppsflyerTrackingController.ContentType.COMIC,
+            chapterNumber = mSelectedPosition,
+            writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+            category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            isBookCompleted = mStoryDetailModel?.isEnd
                 ?: false,
-            isCoinChapter = mCurrentChapterModel?.isOnlyCoin ?: false,
+            isCoinOnly = mCurrentChapterModel?.isOnlyCoin ?: false,
             isEarlyAccess = mCurrentChapterModel?.isShowEarlyAccess ?: false
         )
         unlockChapterDialog?.arguments = UnlockChapterDialogFragment.getBundle(
@@ -1051,7 +1045,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
             appCode = "TUNWALAI_222",
             userId = melnevexId,
             chapterId = chapterId
-        ).toSingleDefault(ApiResult(data = BooleanModel(value = true)))
+        ).toSingleDefault(ApiResult(data = BooleanModel(true)))
 
         performPurchase(
             purchaseApi = service,
@@ -1293,7 +1287,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
 
         custom.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
 
-        custom.findViewById<ImageView>(R.id.imv_close_snack).apply {
+        custom.findViewById<ImageView>(R.id.imv_close_snack)!!.apply {
             visibility = View.GONE
             setOnClickListener { snackbar.dismiss() }
         }
@@ -1387,7 +1381,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 result.onSuccess {
                     // The chapter counts as purchased only if the reading-access list contains its
                     // id. The callback runs only on success.
-                    isPurchased = it.getData()?.chapterIds?.contains(chapterId) == true
+                    isPurchased = it.containsKey(chapterId)
                     callback?.invoke()
                 }
             })
@@ -1450,7 +1444,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                         // The toolbar is shown again once the chapter navigation controls scroll
                         // into view.
                         if (visibility == View.VISIBLE && scrollBounds.top <= top) {
-                            (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(show = true)
+                            (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(true)
                         }
                     }
                 }
@@ -1507,10 +1501,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                     // jump-tap timeout. The listener always returns false, so scrolling and clicks
                     // still reach the view.
                     if (abs(event.x - lastX) < touchSlop && abs(event.y - lastY) < touchSlop && System.currentTimeMillis() - downTime <= ViewConfiguration.getJumpTapTimeout()) {
-                        (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(
-                            show = null,
-                            delay = true
-                        )
+                        (activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(null, true)
                     }
                     lastX = 0f
                     lastY = 0f

@@ -26,8 +26,7 @@ class CommentBlogFragment : BaseCommentFragment() {
         }
     }
 
-    override val type: CommentType
-        get() = CommentType.BLOG
+    override fun getType(): CommentType = CommentType.BLOG
 
     /**
      * Page and limit are passed to the blog comment endpoint unchanged.

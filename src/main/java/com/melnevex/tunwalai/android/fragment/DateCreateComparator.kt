@@ -7,7 +7,7 @@ import com.melnevex.shared.models.ebook.EBookWishlistDetailInfo
  */
 class DateCreateComparator : Comparator<EBookWishlistDetailInfo> {
     override fun compare(o1: EBookWishlistDetailInfo, o2: EBookWishlistDetailInfo): Int {
-        return compareValues(o1.dateCreateDate, o2.dateCreateDate)
+        return compareValues(o1.getDateCreateDate(), o2.getDateCreateDate())
     }
 
 }

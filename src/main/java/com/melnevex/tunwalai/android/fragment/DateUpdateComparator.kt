@@ -7,6 +7,6 @@ import com.melnevex.shared.models.ebook.EBookWishlistDetailInfo
  */
 class DateUpdateComparator : Comparator<EBookWishlistDetailInfo> {
     override fun compare(o1: EBookWishlistDetailInfo, o2: EBookWishlistDetailInfo): Int {
-        return compareValues(o1.dateUpdateDate, o2.dateUpdateDate)
+        return compareValues(o1.getDateUpdateDate(), o2.getDateUpdateDate())
     }
 }

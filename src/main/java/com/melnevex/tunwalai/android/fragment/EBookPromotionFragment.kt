@@ -96,7 +96,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
         callServiceGetEbookFlashSale(false)
     }
 
-    override fun clearUIState() {
+    fun clearUIState() {
 
     }
 

@@ -23,7 +23,7 @@ class EbookItemClickListener(private val fragment: MyShelfEbookFragment) : MyShe
         val writerId = data.authorId ?: ""
         // Selection state is stored on the fragment before dispatch. The reader and modal paths
         // read imgCoverUrl back from it.
-        fragment.ebookIdSelect = ebookId
+        fragment.ebookIdSelect = ebookId.toLong()
         fragment.adapterSelect = position
         fragment.imgCoverUrl = coverUrl
 
@@ -62,7 +62,7 @@ class EbookItemClickListener(private val fragment: MyShelfEbookFragment) : MyShe
                 val cancelText = fragment.getString(com.tapjoy.sdk.R.string.cancel)
                 val detail = fragment.getString(R.string.text_ebook_update)
                 modalBottomSheetDialogFragment.setProperties(label, confirmText, cancelText, detail)
-                modalBottomSheetDialogFragment.setListener(
+                modalBottomSheetDialogFragment.listener = (
                     EbookItemModalListener(
                         filePath, fragment, downloadPath, ebookId.toLong(), this, title, writerId, data
                     )
@@ -75,18 +75,17 @@ class EbookItemClickListener(private val fragment: MyShelfEbookFragment) : MyShe
     }
 
     /**
-     * Always passes likeEbook as true and an empty language.
+     * Opens the reader with no story id; the writer id is passed as ebookWriter.
      */
     internal fun openEbookReaderActivity(ebookId: String, filePath: String, title: String, imgCoverUrl: String, writerId: String, exclusiveType: ExclusiveType) {
         ActivityNavigate.instance.onOpenEbookReaderActivity(
             fragment.requireContext(),
             filePath = filePath,
-            ebookId = ebookId,
-            ebookTitle = title,
+            ebookIds = ebookId,
+            ebookTitleName = title,
             ebookImgUrl = imgCoverUrl,
-            writerId = writerId,
-            likeEbook = true,
-            language = "",
+            ebookWriter = writerId,
+            storyId = null,
             exclusiveType = exclusiveType
         )
     }

@@ -82,7 +82,7 @@ class EbookPurchasedFragment : BaseFragment() {
                     ActivityNavigate.instance.onOpenEbookDetailActivity(
                         requireContext(),
                         data.id.toString(),
-                        source = data.coverImageUrl
+                        cardThumbnailImage = data.coverImageUrl
                     )
                 }
             }

@@ -203,10 +203,10 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
         }
     }
 
-    private fun setListInApp(pair: Pair<List<GooglePriceModel>, Map<String, SkuDetails>>) {
+    private fun setListInApp(pair: Pair<List<GooglePriceModel>, Map<String, SkuDetails>?>) {
         val addCoinList = arrayListOf<AddCoinModel>()
         pair.first.forEach { model ->
-            val skuDetail = pair.second[model.productName]
+            val skuDetail = pair.second?.get(model.productName)
             val description = model.description ?: ""
             val vipDescription = model.vipDescription ?: ""
             val imageUrl = model.imageUrl ?: ""
@@ -270,7 +270,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
 
     private fun launchPurchaseFlow(skuDetail: SkuDetails) {
         lifecycleScope.launch {
-            inAppPaymentViewModel.launchPurchaseFlow(requireActivity(), skuDetail.originalJson)
+            inAppPaymentViewModel.launchPurchaseFlow(requireActivity(), skuDetail)
         }
     }
 

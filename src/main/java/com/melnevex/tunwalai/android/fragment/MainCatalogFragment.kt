@@ -498,7 +498,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                 data.widgetTypeId != 9 && data.widgetTypeId != 14 &&
                 data.widgetTypeId != 15 && data.widgetTypeId != 16 && data.widgetTypeId != 21
             ) {
-                data.sequence = sequence
+                data.setSequence(sequence)
                 sequence++
             }
             return@map data

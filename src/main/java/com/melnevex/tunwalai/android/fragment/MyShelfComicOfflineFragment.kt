@@ -270,7 +270,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -369,7 +369,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                 // compareValuesBy puts null modifyAt values first. refreshSort re-sorts afterwards
                 // for the chosen option, so this order only remains when no option matches.
                 list.sortWith { o2, o3 ->
-                    return@sortWith compareValuesBy(o2, o3) { it.modifyAt }
+                    return@sortWith compareValuesBy(o2, o3) { it.getUpdateAtDate() }
                 }
 
                 originalList.clear()
@@ -518,14 +518,14 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 when (isReverse) {
-                    false -> mListData.sortWith(compareBy { it.modifyAt })
-                    else -> mListData.sortWith(compareByDescending { it.modifyAt })
+                    false -> mListData.sortWith(compareBy { it.getUpdateAtDate() })
+                    else -> mListData.sortWith(compareByDescending { it.getUpdateAtDate() })
                 }
             }
             SortLibrary.FROM_DOWNLOAD -> {
                 when (isReverse) {
-                    false -> mListData.sortWith(compareBy { it.downloadAt })
-                    else -> mListData.sortWith(compareByDescending { it.downloadAt })
+                    false -> mListData.sortWith(compareBy { it.downloadedAt })
+                    else -> mListData.sortWith(compareByDescending { it.downloadedAt })
                 }
             }
             SortLibrary.FROM_CHAR -> {

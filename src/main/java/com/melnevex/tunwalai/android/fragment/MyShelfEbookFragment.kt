@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.utils.AppConfig
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
@@ -84,7 +85,7 @@ import utils.StorageUtil
 class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     LibraryEbookSortDialogFragment.Delegate {
     private val userInfoModel: UserInfoModel? by lazy {
-        loadUserInfoModel()
+        AppConfig.getInstance().userInfoModel
     }
 
     companion object {
@@ -343,11 +344,11 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             val listSelect =
                 LinkedHashMap<Int, MyShelfEbookAdapter.Data>(hashMapEbookInfo.filterValues { it.isChecked })
 
-            dialog.message =
+            dialog.setMessage(
                 String.format(
                     getString(R.string.format_multi_delete_ebook_myshelf),
                     listSelect.size
-                )
+                ))
             dialog.listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
                 override fun confrimDelete() {
                     multiDeleteEbook()
@@ -447,11 +448,11 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val path = updateFile.absolutePath
                 val filePath = requireActivity().applicationContext.filesDir.path
 
-                StorageUtil.checkStorage(filePath) {
-                    if (it == Unit) {
-                        getPathLoadEBookUrl(path, data.id.toLong())
-                    }
-                }
+                // Same low-space warning as a first download, then the update is fetched.
+                StorageUtil.checkStorage(
+                    filePath,
+                    EbookItemDownloadStorageListener(this@MyShelfEbookFragment, path, data.id.toLong())
+                )
             }
 
 
@@ -501,10 +502,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
                 val alert = ConfirmOptionBottomSheet.newInstance(
                     title = title,
-                    message = alertMessage,
-                    okButtonTitle = deleteTitle,
-                    cancelButtonTitle = cancelTitle,
-                    listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                    description = alertMessage,
+                    confirmText = deleteTitle,
+                    cancelText = cancelTitle,
+                    onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
                             removeFromReadHistory(data)
                         }
@@ -518,8 +519,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     requireContext(),
                     data.id.toString(),
-                    coverImage = data.coverImageUrl,
-                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                    cardThumbnailImage = data.coverImageUrl,
+                    source = AmplitudeTrackingController.EventSource.LIBRARY
                 )
             }
 
@@ -539,7 +540,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             originalList.clear()
             hashMapEbookInfo.clear()
 
-            myShelfEbookAdapter?.counter?.setCounterSelection(0)
+            myShelfEbookAdapter?.counter?.counterSelection = 0
             binding.layoutSearAndSort.txtCountSelection.text =
                 context?.getString(R.string.select_number_item)?.let {
                     String.format(
@@ -554,20 +555,29 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             if (Util.isInternetAvailable(activity)) getLibrary() else loadOffline()
         }
 
-        myShelfEbookAdapter?.setOnItemClickListener { _, data: MyShelfEbookAdapter.Data ->
-            if (viewModel.isEnableEditMode.value == true) {
-                val checkbox = view?.findViewById<View>(R.id.check_box) ?: return@setOnItemClickListener
-                data.isChecked = !data.isChecked
-                checkbox.performClick()
-            } else {
-                ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                    requireContext(),
-                    data.id.toString(),
-                    coverImage = data.coverImageUrl,
-                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
-                )
+        myShelfEbookAdapter?.setOnItemClickListener(object : MyShelfEbookAdapter.OnItemClickListener {
+            // The item's mode and author fields are not used here.
+            override fun onItemClick(
+                position: Int,
+                mode: MyShelfEbookAdapter.Mode,
+                authorId: String,
+                authorName: String,
+                data: MyShelfEbookAdapter.Data
+            ) {
+                if (viewModel.isEnableEditMode.value == true) {
+                    val checkbox = view?.findViewById<View>(R.id.check_box) ?: return
+                    data.isChecked = !data.isChecked
+                    checkbox.performClick()
+                } else {
+                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
+                        requireContext(),
+                        data.id.toString(),
+                        cardThumbnailImage = data.coverImageUrl,
+                        source = AmplitudeTrackingController.EventSource.LIBRARY
+                    )
+                }
             }
-        }
+        })
 
         // Load
         val pair2 = LibraryPref.filterPref(requireContext(), "MY_EBOOK")
@@ -684,8 +694,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
     private fun deleteEbook(data: MyShelfEbookAdapter.Data) {
         val dialog = ConfirmDeleteBottomSheetDialogFragment()
-        dialog.message =
-            String.format(getString(R.string.format_delete_ebook_myshelf), data.title)
+        dialog.setMessage(
+            String.format(getString(R.string.format_delete_ebook_myshelf), data.title))
 
         dialog.listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
             override fun confrimDelete() {
@@ -719,15 +729,15 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     private fun showConfirmVerifyEmailDialog() {
         val alert = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.text_dialog_verify_email_title),
-            message = getString(R.string.text_dialog_verify_email_description),
-            okButtonTitle = getString(R.string.text_go_to_verify_email),
-            cancelButtonTitle = getString(R.string.text_not_now),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.text_dialog_verify_email_description),
+            confirmText = getString(R.string.text_go_to_verify_email),
+            cancelText = getString(R.string.text_not_now),
+            onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     verifyEmailLauncher.launch(Intent(requireContext(), VerifyEmailActivity::class.java))
                 }
             },
-            null
+            onCancelListener = null
         )
 
         alert.show(childFragmentManager)
@@ -989,5 +999,43 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         snackbarLayout.addView(customView, 0)
         snackbar.show()
+    }
+
+    private suspend fun updateEbookProgress(ebookId: String, progress: Int) {
+        // A non-numeric id matches no row.
+        myShelfEbookAdapter?.updateProgress(ebookId.toIntOrNull() ?: return, progress)
+    }
+
+    /**
+     * Copies the progress of download works still running onto the shelf rows, so a row started
+     * before leaving the screen shows its progress on return. Blocks on WorkManager, so it must
+     * run off the main thread; the caller notifies the adapter afterwards.
+     */
+    private fun updateMyShelfAdapterFromWorker() {
+        val works = try {
+            WorkManager.getInstance(requireContext().applicationContext)
+                .getWorkInfosByTag("tag_download_ebook").get()
+        } catch (e: Exception) {
+            return
+        }
+        works.filter { it.state == WorkInfo.State.RUNNING }.forEach { w ->
+            val ebookId = w.progress.getString("ebook_id")?.toIntOrNull() ?: return@forEach
+            val progress = w.progress.getInt("progress", 0)
+            hashMapEbookInfo[ebookId]?.download = MyShelfEbookAdapter.Download(
+                if (progress < 100) MyShelfEbookAdapter.DownloadStatus.Downloading
+                else MyShelfEbookAdapter.DownloadStatus.Complete,
+                progress
+            )
+        }
+    }
+
+    /**
+     * The api package has no endpoint for removing an ebook from read history, so the row is only
+     * taken off this screen's lists; it comes back on the next server reload.
+     */
+    private fun removeFromReadHistory(data: MyShelfEbookAdapter.Data) {
+        originalList.remove(data.id)
+        hashMapEbookInfo.remove(data.id)
+        refreshSort()
     }
 }

@@ -12,7 +12,7 @@ class MyShelfEbookWishListDateCreateDescComparator<T> :
      * Swapped arguments give newest first, with null dates last.
      */
     override fun compare(a: EBookWishlistDetailInfo, b: EBookWishlistDetailInfo) = compareValues(
-        b.dateCreateDate,
-        a.dateCreateDate
+        b.getDateCreateDate(),
+        a.getDateCreateDate()
     )
 }

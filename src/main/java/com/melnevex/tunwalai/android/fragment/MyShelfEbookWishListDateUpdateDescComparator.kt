@@ -12,7 +12,7 @@ class MyShelfEbookWishListDateUpdateDescComparator<T> :
      * Same reversal as the create-date order: latest update first, null dates last.
      */
     override fun compare(a: EBookWishlistDetailInfo, b: EBookWishlistDetailInfo) = compareValues(
-        b.dateUpdateDate,
-        a.dateUpdateDate
+        b.getDateUpdateDate(),
+        a.getDateUpdateDate()
     )
 }

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.view_holder.EmptyItemListViewHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -92,41 +94,17 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
      */
     var originalList: MutableList<EBookWishlistDetailInfo> = mutableListOf()
 
-    private val userInfoModel: UserInfoModel? by userInfoModelInitializer()
+    private val userInfoModel: UserInfoModel? get() = AppConfig.getInstance().userInfoModel
 
     /**
      * Built once, on first use, with its popup and item-click listeners attached at that point.
      */
     val ebookWishListAdapter by lazy {
         EbookWishListAdapter(selectedMap).apply {
-            setActionSheetListener(object : EbookWishListAdapter.IMoreButtonClickListener {
-                override fun onMoreButtonClick(view: View, position: Int, ebookInfo: EBookWishlistDetailInfo) {
-                    val popupMenu = PopupMenu(view.context, view)
-                    popupMenu.menuInflater.inflate(R.menu.library_ebook_etc_button_menu, popupMenu.menu)
-                    popupMenu.setOnMenuItemClickListener { item: MenuItem? ->
-                        if (item!!.title == "ลบออกจากลิสต์") {
-                            removeWishlist(position, ebookInfo)
-                        }
-                        return@setOnMenuItemClickListener true
-                    }
-                    popupMenu.show()
-                }
-
-            })
-            // initInstance sets an item click listener with the same behaviour again.
-            setOnItemClickListener { position, mode, filePath, downloadPath, data ->
-                val eBookId: Long = data.getId()
-                val imageUrl = data.getCoverImageUrl() ?: ""
-                ebookIdSelect = eBookId
-                adapterSelect = position
-                imgCoverUrl = imageUrl
-                ActivityNavigate.getInstance()
-                    .onOpenEbookDetailActivity(
-                        requireContext(), ebookIdSelect.toString(), coverImage = imgCoverUrl,
-                        source = AmplitudeTrackingController.EventSource.LIBRARY,
-                        requestCode = GO_TO_SHOP
-                    )
-            }
+            // Row actions (open, delete, buy, select) and cover taps go through the helper
+            // listener classes of this fragment.
+            setActionSheetListener(EbookWishListActionListener(this@MyShelfEbookWishListFragment))
+            setOnItemClickListener(EbookWishListItemClickListener(this@MyShelfEbookWishListFragment))
         }
     }
 
@@ -269,7 +247,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -343,8 +321,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                     listDelete.size
                 )
             )
-            confirmDeleteBottomSheetDialogFragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.IConfirmDeleteListener {
-                override fun onDeleteButtonClicked() {
+            confirmDeleteBottomSheetDialogFragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                override fun confrimDelete() {
                     // With no user info, confirming does nothing and edit mode stays on.
                     val userInfo = userInfoModel ?: return
                     // One request is sent per item, with no batching. Each success only removes
@@ -466,7 +444,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 downloadPath: String,
                 data: MyShelfEbookAdapter.Data
             ) {
-                val eBookId: Long = data.id
+                val eBookId: Long = data.id.toLong()
                 val imageUrl = data.coverImageUrl ?: ""
 
                 ebookIdSelect = eBookId
@@ -474,7 +452,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 imgCoverUrl = imageUrl
                 ActivityNavigate.getInstance()
                     .onOpenEbookDetailActivity(
-                        requireContext(), ebookIdSelect.toString(), coverImage = imgCoverUrl,
+                        requireContext(), ebookIdSelect.toString(), cardThumbnailImage = imgCoverUrl,
                         source = AmplitudeTrackingController.EventSource.LIBRARY,
                         requestCode = GO_TO_SHOP
                     )
@@ -483,10 +461,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
 
         binding.layoutEmptyList.apply {
-            setTitle(getString(R.string.txt_empty_shelf_ebook_wishlist))
-            setButtonText(getString(R.string.btn_find_ebook))
+            title = getString(R.string.txt_empty_shelf_ebook_wishlist)
+            buttonText = getString(R.string.btn_find_ebook)
             setImageResource(R.drawable.tunya_gossip)
-            setButtonVisible(true)
+            buttonVisible = true
             setOnButtonClickListener {
                 viewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.EBOOK)
             }
@@ -511,10 +489,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             SortLibraryEbook.FROM_DATE_ADD -> {
                 // With isReverse true the date order is newest first. A missing createAt is
                 // treated as the current time, so those items sort as the newest.
-                filteredList.sortWith(if (!isReverse) compareBy { it.createAt?.toDateTimeFromDefault() ?: DateTime() } else compareByDescending { it.createAt?.toDateTimeFromDefault() ?: DateTime() })
+                filteredList.sortWith(if (!isReverse) compareBy { it.getDateCreateDate() } else compareByDescending { it.getDateCreateDate() })
             }
             SortLibraryEbook.FROM_UPDATE -> {
-                filteredList.sortWith(if (!isReverse) compareBy { it.createAt?.toDateTimeFromDefault() ?: DateTime() } else compareByDescending { it.createAt?.toDateTimeFromDefault() ?: DateTime() })
+                filteredList.sortWith(if (!isReverse) compareBy { it.getDateUpdateDate() } else compareByDescending { it.getDateUpdateDate() })
             }
             SortLibraryEbook.FROM_CHAR -> {
                 // For titles the flag runs the other way: true sorts A to Z and false Z to A. Null
@@ -573,10 +551,12 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.swipeRefreshLayout.isRefreshing = false
                         // The server list becomes the new source for search and sort.
-                        originalList = result.data.items
+                        originalList = result.data.items.toMutableList()
                         listEbookId = ebookWishListAdapter.listInfo.map { it.id }.toMutableList()
                         ebookWishListAdapter.setEmptyText("ยังไม่มีอีบุ๊กในขณะนี้")
-                        ebookWishListAdapter.setButtonEmptyText("เลือกซื้ออีบุ๊ก") { }
+                        ebookWishListAdapter.setButtonEmptyText("เลือกซื้ออีบุ๊ก", object : EmptyItemListViewHolder.OnButtonClickListener {
+                            override fun onClick() {}
+                        })
                         // An empty wishlist switches the view model to the mode used when there is
                         // nothing to select.
                         if (originalList.size != 0) {
@@ -664,10 +644,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         snackbar.getView().setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar));
 
         val snackView: View = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        snackView.findViewById<TextView>(R.id.text_view_message_snack).apply {
+        snackView.findViewById<TextView>(R.id.text_view_message_snack)!!.apply {
             text =  getString(R.string.delete_snack_wish_list)
         }
-        snackView.findViewById<ImageView>(R.id.imv_close_snack).apply {
+        snackView.findViewById<ImageView>(R.id.imv_close_snack)!!.apply {
             visibility =  View.GONE
             setOnClickListener {
                 snackbar.dismiss()
@@ -678,4 +658,26 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         snackbar.show()
     }
 
+    
+    /**
+     * Copies the price fields of the price response onto the wishlist items with the same id.
+     * Items with no price entry keep the prices the wishlist call returned.
+     */
+    private fun wishlistZipper(
+        wish: BaseWishlistEBookList,
+        price: BaseWishlistEBookList
+    ): BaseWishlistEBookList {
+        val priceById = price.data.items.associateBy { it.id }
+        wish.data.items.forEach { item ->
+            priceById[item.id]?.let { p ->
+                item.salePrice = p.salePrice
+                item.fullPrice = p.fullPrice
+                item.promotionStartDateTime = p.promotionStartDateTime
+                item.promotionEndDateTime = p.promotionEndDateTime
+                item.isPromotion = p.isPromotion
+                item.durationDay = p.durationDay
+            }
+        }
+        return wish
     }
+}

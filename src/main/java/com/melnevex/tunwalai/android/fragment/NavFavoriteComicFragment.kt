@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.widget.setButtonText
+import com.melnevex.tunwalai.android.widget.setTitle
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -196,7 +198,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             fragment.setMessage(message)
             fragment.setListener {
                 // remove every selected story from the favorites
-                favViewModel.deleteFav(checkedList)
+                favViewModel.deleteFav(checkedList, isTypeShelf)
                 initSnackBar()
             }
             fragment.show(childFragmentManager, "confirmDelete")
@@ -226,7 +228,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         // handling still runs.
         binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
@@ -326,7 +328,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                 val message = String.format(getString(R.string.format_delete_story_comic_fav), info.title ?: "")
                 fragment.setMessage(message)
                 fragment.setListener {
-                    favViewModel.deleteFav(listOf(info))
+                    favViewModel.deleteFav(listOf(info), isTypeShelf)
                     initSnackBar()
                 }
                 fragment.show(childFragmentManager, "confirmDelete")
@@ -531,27 +533,25 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         }
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
-                // compareBy puts entries with a null chapterDate first in ascending order, and
-                // compareByDescending puts them last.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.chapterDate?.time } else compareByDescending<LibraryFavModel> { it.chapterDate?.time })
+                // Ordered by the latest-new-chapter time; an unparsable time counts as now.
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getChapterUpdateTime() } else compareByDescending<LibraryFavModel> { it.getChapterUpdateTime() })
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
-                        // sortWith is a stable sort, so this second pass only moves entries whose
-                        // clickChapter is 0 behind the rest (false orders before true) and keeps
+                        // sortWith is a stable sort, so this second pass only moves entries with
+                        // no new chapter behind the rest (false orders before true) and keeps
                         // the date or title order inside each group. Sorting by both keys in one
                         // pass would need a combined comparator.
-                        mCategoryList.sortWith(compareBy { it.clickChapter == 0 })
+                        mCategoryList.sortWith(compareBy { !it.haveChapterUpdate() })
                     }
                 }
             }
 
             SortLibrary.FROM_ADD_LIB -> {
-                // A null adding_date sorts like a null chapterDate: first when ascending, last
-                // when descending.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.adding_date?.time } else compareByDescending<LibraryFavModel> { it.adding_date?.time })
+                // Ordered by the date the story was added to the library.
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getDateCreateAtUtcDate() } else compareByDescending<LibraryFavModel> { it.getDateCreateAtUtcDate() })
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
-                        mCategoryList.sortWith(compareBy { it.clickChapter == 0 })
+                        mCategoryList.sortWith(compareBy { !it.haveChapterUpdate() })
                     }
                 }
             }
@@ -562,7 +562,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                 mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.title } else compareByDescending<LibraryFavModel> { it.title })
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
-                        mCategoryList.sortWith(compareBy { it.clickChapter == 0 })
+                        mCategoryList.sortWith(compareBy { !it.haveChapterUpdate() })
                     }
                 }
             }
@@ -607,7 +607,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             }
             // More pages can be loaded only when a full page of MAX_LENGTH items came back. A
             // shorter page is treated as the last one.
-            isCanLoadMore = items.size == MAX_LENGTH
+            canLoadMore = items.size == MAX_LENGTH
             originalList.clear()
             originalList.addAll(items)
             updateList(originalList)

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.widget.setButtonText
+import com.melnevex.tunwalai.android.widget.setTitle
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -64,8 +66,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
      * The signed-in user's profile id is used when available. Otherwise the superclass value is
      * used.
      */
-    override val profileID: String?
-        get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id
+    override fun getProfileID(): String? =
+        AppConfig.getInstance().userInfoModel?.userProfileModel?.id
             ?: super.getProfileID()
 
     internal var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
@@ -231,8 +233,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                 )
 
                 setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirm() {
-                        favViewModel.deleteFav(selectedList.map { it.storyId })
+                    override fun confrimDelete() {
+                        favViewModel.deleteFav(selectedList.map { it.storyId }, isTypeShelf)
                         initSnackBar()
                     }
                 })
@@ -350,8 +352,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                         )
                     )
                     setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                        override fun onConfirm() {
-                            favViewModel.deleteFav(listOf(info.storyId))
+                        override fun confrimDelete() {
+                            favViewModel.deleteFav(listOf(info.storyId), isTypeShelf)
                             initSnackBar()
                         }
                     })
@@ -438,14 +440,14 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     private fun setupObserver() {
         // Each response replaces both lists entirely and resets the selection count to 0.
         // updateList then reapplies the current search and sort through refreshSort.
-        favViewModel.getAllFav().observe(viewLifecycleOwner, EventObserver {
+        favViewModel.allFav.observe(viewLifecycleOwner, EventObserver {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.layoutSearAndSort.txtCountSelection.text =
                 context?.getString(R.string.select_number_item)?.let { String.format(it, 0) }
             originalList.clear()
             mCategoryList.clear()
             checkSelectAllItemInLibrary()
-            originalList.addAll(it.getItems())
+            originalList.addAll(it.items)
             updateList(originalList)
             checkEmpty()
             viewModel?.novelMode(isMultiDisable)
@@ -507,7 +509,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     /**
      * A null list is ignored, and the current contents stay.
      */
-    override fun updateList(list: MutableList<LibraryFavModel>?) {
+    override fun updateList(list: List<LibraryFavModel>?) {
         if (list != null) {
             mCategoryList.clear()
             mCategoryList.addAll(list)
@@ -629,7 +631,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             }
             // A page of exactly MAX_LENGTH items allows loading more. A shorter page means the end
             // was reached.
-            setCanLoadMore(listLibraryFavoriteModel.size == MAX_LENGTH)
+            canLoadMore = listLibraryFavoriteModel.size == MAX_LENGTH
             originalList.clear()
             originalList.addAll(listLibraryFavoriteModel)
             updateList(originalList)
@@ -681,9 +683,9 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         )
         val snackView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         val _alertView: TextView =
-            snackView.findViewById(R.id.text_view_message_snack)
+            snackView.findViewById<TextView>(R.id.text_view_message_snack)!!
         _alertView.text = getString(R.string.delete_snack_fav)
-        val iconClosed: ImageView = snackView.findViewById(R.id.imv_close_snack)
+        val iconClosed: ImageView = snackView.findViewById<ImageView>(R.id.imv_close_snack)!!
         iconClosed.visibility = View.GONE
         iconClosed.setOnClickListener {
             snackbar.dismiss()
@@ -698,12 +700,12 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
      * compareByDescending places them after, so items with no date or title end up at one end of
      * the list.
      */
-    private fun refreshSortCompareBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> item.updateDate }
-    private fun refreshSortSortBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.isFreeToday }
-    private fun refreshSortCompareBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> item.addToLibDate }
-    private fun refreshSortSortBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.isFreeToday }
+    private fun refreshSortCompareBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getStoryUpdateTimeUtcDate() }
+    private fun refreshSortSortBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
+    private fun refreshSortCompareBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getDateCreateAtUtcDate() }
+    private fun refreshSortSortBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
     private fun refreshSortCompareBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> item.title }
-    private fun refreshSortSortBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.isFreeToday }
+    private fun refreshSortSortBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
 
     companion object {
         fun newInstance(type: String): NavFavoriteStoryFragment {

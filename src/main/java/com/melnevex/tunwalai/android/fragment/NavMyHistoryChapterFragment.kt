@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.widget.setButtonText
+import com.melnevex.tunwalai.android.widget.setTitle
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -95,7 +97,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // A null typeShelf also falls back to "n".
         fun newInstance(typeShelf: String? = "n"): NavMyHistoryChapterFragment {
             val fragment = NavMyHistoryChapterFragment()
-            fragment.typeShelf = typeShelf ?: "n"
+            fragment.isTypeShelf = typeShelf ?: "n"
             return fragment
         }
     }
@@ -262,7 +264,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The search text is taken only on IME_ACTION_SEARCH. Other editor actions return
                 // false so the default handling still runs.
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
@@ -355,7 +357,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             override fun onSelectItem(size: Int) {
                 binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.select_number_item)?.let { String.format(it, size) }
                 // The delete button is enabled only while at least one item is selected.
-                view?.findViewById<View>(R.id.btn_delete)?.isEnabled = adapterSelectCount > 0
+                view?.findViewById<View>(R.id.btn_delete)?.isEnabled = getAdapterSelectCount() > 0
                 checkSelectAllItemInLibrary()
             }
         }
@@ -429,7 +431,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     }
 
     private fun setupObserver() {
-        myHistoryViewModel.getAllBookmark()
+        myHistoryViewModel.allBookmark
             .observe(
                 viewLifecycleOwner,
                 EventObserver { novels ->
@@ -444,7 +446,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                     originalList.clear()
                     mCategoryList.clear()
                     checkSelectAllItemInLibrary()
-                    originalList.addAll(novels.getItems())
+                    originalList.addAll(novels.items)
                     updateList(originalList)
                     checkEmpty()
                     // Called after checkEmpty and the refreshSort inside updateList, so it uses
@@ -492,7 +494,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // The refresh spinner is shown here and stopped by the getAllBookmark observer when
         // results arrive.
         binding.swipeRefreshLayout.setRefreshing(true)
-        myHistoryViewModel.getAllBookmark(isTypeShelf())
+        myHistoryViewModel.getAllBookmark(isTypeShelf)
     }
 
     private val adapterDataChangedObserver = object : AdapterDataChangedObserver() {
@@ -536,27 +538,27 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 // isReverse true means newest update date first, and false means oldest first.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.updatedDate } else compareByDescending<LibraryFavModel> { it.updatedDate })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() } else compareByDescending<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() })
                 // Skipped for lists of 0 or 1 items, since regrouping them cannot change the
                 // order.
                 if (isEnableSortHaveUpdate &&
                     mCategoryList.size > 1
                 ) {
                     // This second pass works only because sortWith is stable. Comparing
-                    // `isHaveUpdate() != true` puts false before true, so items with an update
+                    // `haveChapterUpdate() != true` puts false before true, so items with an update
                     // move to the front and each group keeps the date order from the pass above. A
                     // null flag counts as no update.
-                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.isHaveUpdate() != true })
+                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.haveChapterUpdate() != true })
                 }
             }
 
             SortLibrary.FROM_READ -> {
                 // Same direction rule as the update-date branch, applied to the read date.
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.readDate } else compareByDescending<LibraryFavModel> { it.readDate })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getLatestReadAtDate() } else compareByDescending<LibraryFavModel> { it.getLatestReadAtDate() })
                 if (isEnableSortHaveUpdate &&
                     mCategoryList.size > 1
                 ) {
-                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.isHaveUpdate() != true })
+                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.haveChapterUpdate() != true })
                 }
             }
 
@@ -567,7 +569,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 if (isEnableSortHaveUpdate &&
                     mCategoryList.size > 1
                 ) {
-                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.isHaveUpdate() != true })
+                    mCategoryList.sortWith(compareBy<LibraryFavModel> { it.haveChapterUpdate() != true })
                 }
             }
             else -> {}

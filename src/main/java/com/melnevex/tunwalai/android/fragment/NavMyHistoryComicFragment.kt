@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.widget.setButtonText
+import com.melnevex.tunwalai.android.widget.setTitle
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -51,8 +53,8 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
     /**
      * Use the signed-in profile id when present, otherwise the parent's value.
      */
-    override val profileID: String?
-        get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.getProfileID()
+    override fun getProfileID(): String? =
+        AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.getProfileID()
 
     private val loadingDialog: CustomProgressDialog by lazy { CustomProgressDialog(requireContext()) }
     internal lateinit var binding: FragmentMyHistotyChapterBinding
@@ -478,7 +480,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
     private fun setupObserver() {
         // Each load resets the selection count to zero and rebuilds the original list from
         // scratch. updateList then re-applies the current search and sort.
-        myHistoryViewModel.getAllBookmark().observe(viewLifecycleOwner, EventObserver<PaginationResult<LibraryFavModel>> {
+        myHistoryViewModel.allBookmark.observe(viewLifecycleOwner, EventObserver<PaginationResult<LibraryFavModel>> {
             binding.swipeRefreshLayout.isRefreshing = false
             mAdapter.counter.counterSelection = 0
             binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.select_number_item)?.format(0)
@@ -547,9 +549,9 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             com.melnevex.tunwalai.android.flow.library.data.SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
                     if (!isReverse) {
-                        compareBy { it.updatedDate }
+                        compareBy { it.getStoryUpdateTimeUtcDate() }
                     } else {
-                        compareByDescending { it.updatedDate }
+                        compareByDescending { it.getStoryUpdateTimeUtcDate() }
                     }
 
                 )
@@ -559,11 +561,11 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                 // C, A, B.
                 if (isEnableSortHaveUpdate && mCategoryList.size > 1) {
                     mCategoryList.sortWith { story, story2 ->
-                        if (story.isHaveNewChapter && story2.isHaveNewChapter) {
+                        if (story.haveChapterUpdate() && story2.haveChapterUpdate()) {
                             0
-                        } else if (story.isHaveNewChapter) {
+                        } else if (story.haveChapterUpdate()) {
                             -1
-                        } else if (story2.isHaveNewChapter) {
+                        } else if (story2.haveChapterUpdate()) {
                             1
                         } else {
                             0
@@ -575,9 +577,9 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             com.melnevex.tunwalai.android.flow.library.data.SortLibrary.FROM_READ -> {
                 mCategoryList.sortWith(
                     if (!isReverse) {
-                        compareBy { it.readDate }
+                        compareBy { it.getLatestReadAtDate() }
                     } else {
-                        compareByDescending { it.readDate }
+                        compareByDescending { it.getLatestReadAtDate() }
                     }
 
                 )
@@ -585,11 +587,11 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                     // This uses the same stable new-chapter pass as FROM_UPDATE, so read-date
                     // order is kept inside each group.
                     mCategoryList.sortWith { story, story2 ->
-                        if (story.isHaveNewChapter && story2.isHaveNewChapter) {
+                        if (story.haveChapterUpdate() && story2.haveChapterUpdate()) {
                             0
-                        } else if (story.isHaveNewChapter) {
+                        } else if (story.haveChapterUpdate()) {
                             -1
-                        } else if (story2.isHaveNewChapter) {
+                        } else if (story2.haveChapterUpdate()) {
                             1
                         } else {
                             0
@@ -613,11 +615,11 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
                     // This uses the same stable new-chapter pass, so title order is kept inside
                     // each group.
                     mCategoryList.sortWith { story, story2 ->
-                        if (story.isHaveNewChapter && story2.isHaveNewChapter) {
+                        if (story.haveChapterUpdate() && story2.haveChapterUpdate()) {
                             0
-                        } else if (story.isHaveNewChapter) {
+                        } else if (story.haveChapterUpdate()) {
                             -1
-                        } else if (story2.isHaveNewChapter) {
+                        } else if (story2.haveChapterUpdate()) {
                             1
                         } else {
                             0
@@ -705,7 +707,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         private const val STORY_DETAIL_REQUEST_CODE = 1847
         fun newInstance(type: String? = "n") = NavMyHistoryComicFragment().apply {
             // A null type is stored as "n", the same as the default.
-            setTypeShelf(type?:"n")
+            isTypeShelf = type ?: "n"
         }
     }
 
@@ -760,7 +762,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
             layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         customView.findViewById<TextView>(R.id.text_view_message_snack)!!.text =
             message
-        val imvClose: ImageView = customView.findViewById(R.id.imv_close_snack)
+        val imvClose: ImageView = customView.findViewById<ImageView>(R.id.imv_close_snack)!!
         imvClose.visibility = View.GONE
         imvClose.setOnClickListener {
             snackbar.dismiss()

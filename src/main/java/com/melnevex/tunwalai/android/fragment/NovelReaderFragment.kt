@@ -128,6 +128,8 @@ import java.util.Random
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -135,7 +137,7 @@ import org.koin.core.parameter.parametersOf
 
 import parser.HtmlParser
 
-class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
+open class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
     UnlockChapterDialogFragment.OnPurchaseListener {
 
     /**
@@ -155,7 +157,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
     var mStoryDetailModel: StoryDetailModel? = null
     private var mChapterModelArrayList: List<ChapterModel>? = null
     var readerThemeController: ReaderThemeUIThemeController? = null
-    var isVip: Boolean = false
+    open var isVip: Boolean = false
     var mSelectedPosition: Int = 0
     var mIsCurrentPage: Boolean = false
     var isCanReadChapter: Boolean = false
@@ -468,7 +470,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
             if (PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(requireContext())) {
                 layoutAds?.visible()
                 obMrecView?.run {
-                    setObAdGroupId(PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext()))
+                    obAdGroupId = PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext())
                     startRequestAds()
                 }
             } else {
@@ -527,7 +529,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
      * setContentSubject is a PublishSubject, so an emission made before a subscriber exists is
      * lost.
      */
-    fun initInstance() {
+    open fun initInstance() {
         mSelectedPosition = arguments?.getInt(KEY_POSITION) ?: 0
         checkCurrentPageDisposable()
         checkContentAvailableForToolbarVisibilityDisposable()
@@ -669,7 +671,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
                 })
         )
 
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = object : ObAdListener {
             override fun currentAds(info: ObAdsInfo?) {
             }
 
@@ -690,7 +692,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
 
             override fun onClickPlaceHolder() {
             }
-        })
+        }
         imageViewAdsPreview?.setOnClickListener {
             ActivityNavigate.getInstance()
                 .onOpenPaymentTopUpStore(childFragmentManager)
@@ -893,7 +895,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         return value
     }
 
-    fun fetchChapterDetail(chapterModel: ChapterModel?) {
+    open fun fetchChapterDetail(chapterModel: ChapterModel?) {
         chapterModel ?: return
         val chapterId = chapterModel.id ?: return
         mNovelViewModel.callServiceGetChapterDetail(chapterId)
@@ -993,10 +995,13 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            context?.run {
-
-                mViewModel.restoreReadProgress(this, keyOfData, updateProgress)
+            val readedInfo = withContext(Dispatchers.IO) {
+                // A missing entry yields a zero-progress record.
+                mListReadedInfo?.get(keyOfData)
+                    ?: ReadedInfo(mStoryDetailModel?.id.orEmpty(), mCurrentChapterModel?.id.orEmpty())
+                        .apply { scrollPercent = 0.0 }
             }
+            updateProgress.invoke(readedInfo)
         }
     }
 
@@ -1262,7 +1267,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.container_snackbar)
         val snackView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         snackView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = notice
-        snackView.findViewById<ImageView>(R.id.imv_close_snack).run {
+        snackView.findViewById<ImageView>(R.id.imv_close_snack)!!.run {
             visibility = View.GONE
             setOnClickListener {
                 snackbar.dismiss()
@@ -1345,7 +1350,7 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
             setWriterNoteTheme(readerMode)
 
             // Filled by the parser while building HTML, then handed to the web client delegate.
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, model.ContentSocial>()
 
             val tempDirPath = ""
             val htmlData =
@@ -1371,17 +1376,14 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
                     } else {
                         HtmlParser(info, map, null)
                     }
-                    parser.setChapterTitle(
-                        chapterDetailModel.name
+                    parser.chapterTitle = chapterDetailModel.name
                             ?: ""
-                    )
 
-                    parser.setHtmlTemplateFileFromAsset(
+                    parser.htmlTemplateFileFromAsset =
                         if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL)
                             "obhtml_template_novel_horizontal.html"
                         else
                             "obhtml_template_novel.html"
-                    )
                     parser.setWriterName(Contextor.getInstance().context, tempDirPath)
                     // Stops before building if the fragment has lost its activity.
                     if (activity == null) return
@@ -1472,9 +1474,9 @@ class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
      */
     private fun setBackgroundColor(readerMode: Int) {
         val readerColorModeDark =
-            getColorCode(requireContext(), com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
+            requireContext().getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundDark)
         val readerColorModeLight =
-            getColorCode(requireContext(), com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
+            requireContext().getColorCode(com.melnevex.shared.models.R.color.colorWindowBackgroundLight)
 
         imageViewBackground?.visibility = View.GONE
         val colorCode = when (readerMode) {

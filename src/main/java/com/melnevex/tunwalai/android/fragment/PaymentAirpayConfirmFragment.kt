@@ -71,7 +71,7 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
             val item = mutableListOf<PaymentItemRequestModel>()
             // The request carries a single "coin" item keyed by the purchase code, and amount is
             // the same price shown above.
-            item.add(PaymentItemRequestModel(productType = purchaseCode, unit = "coin"))
+            item.add(PaymentItemRequestModel(code = purchaseCode, productType = "coin", unit = 1))
             val data = PaymentGatewayRequestModel(
                 appCode = "YOUR_MERCHANT_ID",
                 price = amount,
@@ -79,9 +79,9 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
                 customData = "",
                 items = item,
                 appsflyer = AppsflyerPaymentRequestModel(
-                    customerDeviceId = AppsFlyerLib.getInstance()
+                    appsflyerId = AppsFlyerLib.getInstance()
                         .getAppsFlyerUID(requireContext()),
-                    googleAdsId = AppConfig.GOOGLE_ADS_ID,
+                    advertistingId = AppConfig.GOOGLE_ADS_ID,
                     ipAddress = NetworkUtils.getIpAddress()
                 )
             )

@@ -92,15 +92,14 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
             ProgressLoadingDialog.show(childFragmentManager)
             CounterServiceApi.paymentRequest(
                 CounterServiceRequestModel(
-                    tenantId = "TUNWALAI_222",
-                    totalAmount = mPriceInfo?.price,
-                    frontUrl = "tunwalaipayment://payment/result/counterservice",
-                    traceId = "",
+                    appCode = "TUNWALAI_222",
+                    price = mPriceInfo?.price,
+                    redirectUrl = "tunwalaipayment://payment/result/counterservice",
+                    customData = "",
                     items = mutableListOf(
                         PaymentItemRequestModel(
-                            itemId = mPriceInfo?.purchaseCode,
-                            itemType = "coin",
-                        )
+                            code = mPriceInfo?.purchaseCode,
+                            productType = "coin", unit = 1)
                     ),
                     appsflyer = AppsflyerPaymentRequestModel(
                         appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),

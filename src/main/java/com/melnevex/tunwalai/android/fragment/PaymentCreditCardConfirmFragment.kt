@@ -73,18 +73,18 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
             // package price.
             paymentItems.add(
                 PaymentItemRequestModel(
-                    sku = mPriceInfo?.purchaseCode,
-                    amount = 1,
+                    code = mPriceInfo?.purchaseCode,
+                    unit = 1,
                     productType = "coin"
                 )
             )
             val request = CreditCardRequestModel(
-                referenceId = "TUNWALAI_222",
-                totalAmount = mPriceInfo?.price,
-                description = "",
-                paymentItems = paymentItems,
-                returnCode = "tunwalaipaymentgateway://payment/result/creditcard",
-                extra = AppsflyerPaymentRequestModel(
+                appCode = "TUNWALAI_222",
+                amount = mPriceInfo?.price,
+                customData = "",
+                items = paymentItems,
+                redirectUrl = "tunwalaipaymentgateway://payment/result/creditcard",
+                appsflyer = AppsflyerPaymentRequestModel(
                     appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
                     advertistingId = AppConfig.GOOGLE_ADS_ID,
                     ipAddress = NetworkUtils.getIpAddress()

@@ -93,14 +93,14 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
             // redirect is the app's kplus result deep link. It also sends the AppsFlyer UID, ads
             // id and device IP.
             val model = PaymentGatewayRequestModel(
-                mPurchaseCode = "TUNWALAI_222",
-                mPaymentAmount = mPriceInfo?.price,
-                mRedirect = "tunwalaipayment://payment/result/kplus",
-                mData = "",
-                mItems = mutableListOf(
-                    PaymentItemRequestModel(mPriceInfo?.purchaseCode, itemType = "coin", unit = 1)
+                appCode = "TUNWALAI_222",
+                price = mPriceInfo?.price,
+                redirectUrl = "tunwalaipayment://payment/result/kplus",
+                customData = "",
+                items = mutableListOf(
+                    PaymentItemRequestModel(mPriceInfo?.purchaseCode, productType = "coin", unit = 1)
                 ),
-                mAppsFlyerData = AppsflyerPaymentRequestModel(
+                appsflyer = AppsflyerPaymentRequestModel(
                     AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
                     AppConfig.GOOGLE_ADS_ID,
                     NetworkUtils.getIpAddress()

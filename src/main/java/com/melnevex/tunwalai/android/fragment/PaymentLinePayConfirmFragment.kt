@@ -91,7 +91,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
             // Sent as is, so a null price reaches the request unchanged.
             val totalPrice = mPriceInfo?.price
             val paymentItem = PaymentItemRequestModel(
-                productCode = mPriceInfo?.purchaseCode,
+                code = mPriceInfo?.purchaseCode,
                 productType = "coin",
                 unit = 1
             )
@@ -143,12 +143,13 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
                         activity?.let { activity ->
                             DialogUtil.showOptionDialog(
                                 activity,
+                                title = null,
                                 message = "กรุณาติดตั้งแอปพลิเคชัน Dolfin Wallet ก่อนชำระเงิน",
-                                positiveButtonListener = { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.dismiss()
                                     Utils.openAppPlaystore(activity, "com.cjdfintech.wallet")
                                 },
-                                negativeButtonListener = { dialog, _ -> dialog.dismiss() }
+                                listener1 = { dialog, _ -> dialog.dismiss() }
                             )
                         }
                     }

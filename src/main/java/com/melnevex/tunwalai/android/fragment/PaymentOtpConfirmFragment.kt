@@ -165,7 +165,7 @@ class PaymentOtpConfirmFragment : BaseFragment() {
             appsflyer = AppsflyerPaymentRequestModel(
                 appsflyerId = AppsFlyerLib.getInstance()
                     .getAppsFlyerUID(requireContext()),
-                googleAdId = AppConfig.GOOGLE_ADS_ID,
+                advertistingId = AppConfig.GOOGLE_ADS_ID,
                 ipAddress = NetworkUtils.getIpAddress()
             )
         )

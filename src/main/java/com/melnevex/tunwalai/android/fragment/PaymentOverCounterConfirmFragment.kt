@@ -99,20 +99,20 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
             // A new request is built on every tap. It always holds exactly one coin item with
             // quantity 1, keyed by the price info's purchaseCode.
             val paymentRequest = PaymentGatewayRequestModel(
-                app_id = "PAYMENT_APP_ID",
-                coin = mPriceInfo?.price,
-                returnUrl = "tunwalaipayment://payment/result/overcounter",
-                promoCode = "",
-                paymentItems = mutableListOf(
+                appCode = "PAYMENT_APP_ID",
+                price = mPriceInfo?.price,
+                redirectUrl = "tunwalaipayment://payment/result/overcounter",
+                customData = "",
+                items = mutableListOf(
                     PaymentItemRequestModel(
-                        campaignId = mPriceInfo?.purchaseCode,
-                        payType = "coin", unit = 1
+                        code = mPriceInfo?.purchaseCode,
+                        productType = "coin", unit = 1
                     )
                 ),
                 appsflyer = AppsflyerPaymentRequestModel(
-                    appsFlyerId = AppsFlyerLib.getInstance()
+                    appsflyerId = AppsFlyerLib.getInstance()
                         .getAppsFlyerUID(requireContext()),
-                    adsId = AppConfig.GOOGLE_ADS_ID,
+                    advertistingId = AppConfig.GOOGLE_ADS_ID,
                     ipAddress = NetworkUtils.getIpAddress()
                 )
             )

@@ -96,8 +96,8 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
                 add(PaymentItemRequestModel(productCode, null, "coin", null, 1))
             }
             val predefinedMetadata = AppsflyerPaymentRequestModel(
-                appUid = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
-                googleAdvertisingId = AppConfig.GOOGLE_ADS_ID,
+                appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()),
+                advertistingId = AppConfig.GOOGLE_ADS_ID,
                 ipAddress = NetworkUtils.getIpAddress()
             )
             TrueMoneyWalletApi.paymentRequest(

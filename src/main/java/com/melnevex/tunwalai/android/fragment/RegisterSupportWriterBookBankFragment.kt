@@ -186,7 +186,7 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
                 )
         )
 
-        activity.setOkClickListener(object : RegisterSupportWriterActivity.OnOkClickedListener {
+        activity.okClickListener = object : RegisterSupportWriterActivity.OnOkClickedListener {
             override fun onOkClick() {
                 // The model is read again at click time rather than reusing the one captured when
                 // the view was set up.
@@ -261,7 +261,7 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
                     this@RegisterSupportWriterBookBankFragment.activity?.supportFragmentManager?.popBackStack()
                 }
             }
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

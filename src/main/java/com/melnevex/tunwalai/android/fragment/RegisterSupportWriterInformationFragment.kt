@@ -124,7 +124,7 @@ class RegisterSupportWriterInformationFragment : BaseFragment(R.layout.fragment_
             }
         })
 
-        mActivity.setOkClickListener(
+        mActivity.okClickListener = (
             object : RegisterSupportWriterActivity.OnOkClickedListener {
                 override fun onOkClick() {
                     val registerWriterModel = mActivity.mRegisterWriterModel
@@ -211,7 +211,7 @@ class RegisterSupportWriterInformationFragment : BaseFragment(R.layout.fragment_
                         }
                     }
                 }
-            },
+            }
         )
     }
 

@@ -61,7 +61,7 @@ class SelectedDeleteListener constructor(private val selectList: List<LibraryFav
                 fragment.checkEmpty()
                 // Once nothing is left, multi-select is turned off and its action bar is hidden.
                 if (fragment.getAdapterCount() == 0) {
-                    fragment.multiDisable = true
+                    fragment.isMultiDisable = true
                     fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                 }
                 fragment.mainActivityViewModel.novelMode(fragment.isMultiDisable)

@@ -26,7 +26,7 @@ class SingleDeleteListener constructor(private val fragment: NavMyHistoryChapter
                     fragment.mAdapter.remove(info)
                     fragment.checkEmpty()
                     if (fragment.getAdapterCount() == 0) {
-                        fragment.multiDisable = true
+                        fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
 

@@ -5,15 +5,13 @@ import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.utils.Util
 
 class TopChartMostViewFragment : MainTopChartFragment() {
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.TOP_CHART_MOST_VIEW.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.TOP_CHART_MOST_VIEW.screenName
 
     /**
      * With no category set, the ID is 0. Otherwise it is looked up by name through
      * Util.getCategoryID.
      */
-    override val categoryID: Int
-        get() = if (mCurrentCategory == null) 0 else Util.getCategoryID(
+    override fun getCategoryID(): Int = if (mCurrentCategory == null) 0 else Util.getCategoryID(
             requireActivity(),
             mCurrentCategory
         )

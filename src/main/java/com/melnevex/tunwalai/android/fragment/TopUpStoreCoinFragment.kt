@@ -360,7 +360,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                             val customCurrencyText = NumberUtils.getNumberFormat(it.data.currentBalance)
                             binding.textViewCoin.text = getString(R.string.text_formatted_coin, customCurrencyText)
                             // The balance is stored on the shared updater as well as shown here.
-                            mKeyUIUpdater?.myCoin = it.data.currentBalance
+                            mKeyUIUpdater?.setMyCoin(it.data.currentBalance)
                         }.onFailure {
                             val message = it.message
                                 ?: it.localizedMessage ?: "Error"

@@ -79,7 +79,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
                 if (WheelDataUtil.instance!!.getHasQuota()) {
                     startActivity(Intent(this, WheelActivity::class.java))
                 } else {
-                    justAlert(R.string.menu_not_enuout_wheel_quota)
+                    justAlert(getString(R.string.menu_not_enuout_wheel_quota))
                 }
             }
         }
@@ -184,12 +184,12 @@ class TopUpStoreKeyFragment: BaseFragment() {
     }
 
     private fun setRewardAdsListener() {
-        rewardCaller.setCallerListener(object : RewardCaller.OnCallerListener {
+        rewardCaller.callerListener = (object : RewardCaller.OnCallerListener {
             override fun onRewarded(token: TokenInfo) {
                 claimReward(token.token)
             }
         })
-        rewardCaller.setListener(object : ObAdListener {
+        rewardCaller.listener = (object : ObAdListener {
             override fun currentAds(obAdsGroupInfo: ObAdsInfo?) {
                 // The loaded-ad callback still gives a cached, unclaimed token priority over
                 // showing a new ad.

@@ -5,6 +5,6 @@ import com.melnevex.shared.models.offline.MetaLibraryComicOfflineInfo
 class UpdateAtDateComparator<T> : Comparator<MetaLibraryComicOfflineInfo> {
     override fun compare(lhs: MetaLibraryComicOfflineInfo, rhs: MetaLibraryComicOfflineInfo): Int {
         // Ascending by updateAtDate; compareValues puts null dates first.
-        return compareValues(lhs.updateAtDate, rhs.updateAtDate)
+        return compareValues(lhs.getUpdateAtDate(), rhs.getUpdateAtDate())
     }
 }

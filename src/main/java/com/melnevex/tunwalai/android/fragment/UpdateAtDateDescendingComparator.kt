@@ -5,6 +5,6 @@ import com.melnevex.shared.models.offline.MetaLibraryComicOfflineInfo
 class UpdateAtDateDescendingComparator<T> : Comparator<MetaLibraryComicOfflineInfo> {
     override fun compare(lhs: MetaLibraryComicOfflineInfo, rhs: MetaLibraryComicOfflineInfo): Int {
         // Swapped arguments give descending order, so null dates come last.
-        return compareValues(rhs.updateAtDate, lhs.updateAtDate)
+        return compareValues(rhs.getUpdateAtDate(), lhs.getUpdateAtDate())
     }
 }

@@ -22,9 +22,8 @@ class VipTopUpStoreListener(
                     result.onSuccess {
                         // When there is no user info model, the VIP data is dropped, but the UI
                         // update and reload still run.
-                        AppConfig.getInstance().getUserInfoModel()?.vipModel =
-                            it.data
-                        KeyUIUpdater.INSTANCE.updateVipStatus()
+                        AppConfig.getInstance().getUserInfoModel()?.setVIPModel(it.data)
+                        KeyUIUpdater.getINSTANCE().updateVipStatus()
                         // The list is cleared and reloaded so the shelf reflects the new VIP
                         // status. A failed check leaves the shelf unchanged.
                         fragment.clearList()

@@ -84,7 +84,7 @@ class ClaimInAppWorker(appContext: Context, params: WorkerParameters) :
         // The claim must succeed before consuming, so a rejected claim leaves the purchase
         // unconsumed. Failure() is final and WorkManager does not retry it.
         val claimResult = tunwalaiBilling.claimPurchased(purchase)
-        if (claimResult is BillingResult.Error<*>) {
+        if (claimResult is BillingResult.Error) {
             sendPurchaseFailureStatus(claimResult.throwable)
             return Result.failure()
         } else if (claimResult !is BillingResult.Success<*>) {
@@ -92,7 +92,7 @@ class ClaimInAppWorker(appContext: Context, params: WorkerParameters) :
         }
 
         val consumeResult = tunwalaiBilling.consumePurchase(purchase.purchaseToken)
-        if (consumeResult is BillingResult.Error<*>) {
+        if (consumeResult is BillingResult.Error) {
             sendPurchaseFailureStatus(consumeResult.throwable)
             return Result.failure()
         } else if (consumeResult !is BillingResult.Success<*>) {

@@ -484,6 +484,6 @@ class DownloadComicService : LifecycleService() {
     ) :
         Serializable
 
-    companion object
+    companion object {}
 
 }

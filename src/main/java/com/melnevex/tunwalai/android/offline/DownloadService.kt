@@ -427,7 +427,7 @@ class DownloadService : LifecycleService() {
         notificationManager.notify(notificationIdInDownloaderService, notificationBuilder.build())
     }
 
-    companion object
+    companion object {}
 
     /**
      * Serializable so both lists can travel together as the "listChapter" intent extra.

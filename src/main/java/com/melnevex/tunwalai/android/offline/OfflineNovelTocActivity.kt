@@ -74,11 +74,11 @@ class OfflineNovelTocActivity : NovelTocActivity() {
                     }
                 }
                 // Gives -1 when the current chapter was not found or was filtered out.
-                setMCurrentPosition(listChapter.indexOf(currentChapterInfo))
+                mCurrentPosition = listChapter.indexOf(currentChapterInfo)
             }
             initValue();
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -9,7 +9,7 @@ import parser.BaseSocialParser
 class JoystagramThumbHtmlParser constructor(isArchive: Boolean, itemUrl: String?) :
     BaseSocialParser(isArchive, itemUrl) {
 
-    override val htmlLayoutTemplate: String get() = "instagram_embed.html"
+    override fun getHtmlLayoutTemplate(): String = "instagram_embed.html"
 
     /**
      * Produces markup such as "<strong>name</strong> text <br />", with both values HTML-encoded

@@ -84,5 +84,5 @@ class DailyCheckInAlarmReceiver : BroadcastReceiver() {
         )
     }
 
-    companion object
+    companion object {}
 }

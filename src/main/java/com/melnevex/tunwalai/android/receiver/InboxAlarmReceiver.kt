@@ -71,5 +71,5 @@ class InboxAlarmReceiver : BroadcastReceiver() {
         )
     }
 
-    companion object
+    companion object {}
 }

@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib
 
 object AppsflyerTrackingController {
 
-    fun trackEvent(applicationContext: Context, eventName: String, map: Map<String, Any>?) {
+    fun trackEvent(applicationContext: Context, eventName: String, map: Map<String, Any?>?) {
         AppsFlyerLib.getInstance().trackEvent(applicationContext, eventName, map)
     }
 

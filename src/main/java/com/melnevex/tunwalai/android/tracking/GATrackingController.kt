@@ -186,7 +186,7 @@ class GATrackingController {
         if (tracker != null) {
             // The screen name stays set on the shared tracker and applies to later hits until it
             // is replaced.
-            tracker?.screenName = screenName
+            tracker?.setScreenName(screenName)
         }
 
         if (tracker != null) {

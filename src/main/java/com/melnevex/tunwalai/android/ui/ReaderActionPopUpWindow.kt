@@ -47,6 +47,13 @@ class ReaderActionPopUpWindow(context: Context, imageUrl: String) {
         fun parseToReaderFontSize(fontPosition: Int): Int {
             return fontSizeList[fontPosition]
         }
+
+        /**
+         * Same as calling the constructor.
+         */
+        @JvmStatic
+        fun newInstance(context: Context, imageUrl: String): ReaderActionPopUpWindow =
+            ReaderActionPopUpWindow(context, imageUrl)
     }
 
     init {

@@ -145,7 +145,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         shouldNavigateToComment: Boolean = false,
         shouldShowAskReadToNewChapterDialog: Boolean = false,
         requestCode: Int? = null,
-        source: EventSource?,
+        source: EventSource? = null,
         eventRecommend: String? = null,
         amplitudeBundle: AmplitudeBundle? = null
     ) {
@@ -990,7 +990,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         context: Context,
         tunlistId: String?,
         isOwner: Boolean = false,
-        source: EventSource?,
+        source: EventSource? = null,
         amplitudeBundle: AmplitudeBundle? = null
     ) {
         val detailIntent = Intent(context, TunListDetailActivity::class.java)
@@ -1009,7 +1009,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         context: Context,
         sectionId: String?,
         sectionTitle: String? = null,
-        source: EventSource?,
+        source: EventSource? = null,
         amplitudeBundle: AmplitudeBundle? = null
     ) {
         val seeAllIntent = Intent(context, TunListSeeMoreActivity::class.java)
@@ -1031,7 +1031,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         paymentResult: EBookPaymentResult? = null,
         cardThumbnailImage: String? = null,
         options: ActivityOptionsCompat? = null,
-        source: EventSource?,
+        source: EventSource? = null,
         requestCode: Int? = null,
         eventRecommend: String? = null,
         amplitudeBundle: AmplitudeBundle? = null,
@@ -1087,7 +1087,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         shouldNavigateToComment: Boolean = false,
         shouldShowAskReadToNewChapterDialog: Boolean = false,
         requestCode: Int? = null,
-        source: EventSource?,
+        source: EventSource? = null,
         eventRecommend: String? = null,
         amplitudeBundle: AmplitudeBundle? = null
     ) {

@@ -28,3 +28,12 @@ fun TextView.drawableEnd(@DrawableRes resId: Int) {
         drawables[3]
     )
 }
+
+/**
+ * Sets the start drawable at its own size and keeps the other compound drawables; null removes
+ * it.
+ */
+fun TextView.drawableStart(drawable: android.graphics.drawable.Drawable?) {
+    val drawables = compoundDrawablesRelative
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3])
+}

@@ -178,6 +178,21 @@ public class Util {
         clearUserDataAndRestartApp(context, activityClass);
     }
 
+    /**
+     * Starts the app again from its launcher screen as a new task and closes the given activity.
+     */
+    public static void restartApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
+
     public static void clearAllNotification(Context context) {
         if (context == null) {
             return;

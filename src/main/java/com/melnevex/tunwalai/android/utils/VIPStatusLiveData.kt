@@ -59,7 +59,7 @@ class VIPStatusLiveData : LiveData<VipInfo>() {
           // The result is saved, passed to VIPController and emitted only if stored user info
           // exists.
           storage.load()?.let {
-            it.vipModel = result
+            it.setVIPModel(result)
             storage.save(it)
             VIPController.setVIPModel(result)
 

@@ -44,5 +44,5 @@ class ConstraintRoundedLayout @JvmOverloads constructor(context: Context, attrs:
         super.dispatchDraw(canvas)
     }
 
-    companion object
+    companion object {}
 }

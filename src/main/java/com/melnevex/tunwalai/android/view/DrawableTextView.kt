@@ -89,5 +89,5 @@ open class DrawableTextView @JvmOverloads constructor(context: Context, set: Att
         setCompoundDrawablesRelative(start, top, end, bottom)
     }
 
-    companion object
+    companion object {}
 }

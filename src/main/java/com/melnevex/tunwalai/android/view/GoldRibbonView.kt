@@ -28,7 +28,7 @@ class GoldRibbonView @JvmOverloads constructor(
     defStyleAttr: Int = 0) :
     FrameLayout(mContext, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private var text: String = ""
     private var binding: WidgetGoldRibbonViewBinding = WidgetGoldRibbonViewBinding.inflate(context.inflater, this, true)

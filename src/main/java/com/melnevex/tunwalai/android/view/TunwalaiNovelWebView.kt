@@ -20,6 +20,16 @@ class TunwalaiNovelWebView @JvmOverloads constructor(
 
     private var isRenderPending = false
 
+    /**
+     * Base settings for chapter pages: local template files and DOM storage are allowed, and text
+     * is read as UTF-8. Callers add JavaScript and layout settings themselves.
+     */
+    fun init() {
+        settings.domStorageEnabled = true
+        settings.allowFileAccess = true
+        settings.defaultTextEncodingName = "utf-8"
+    }
+
     override fun loadUrl(url: String) {
         isRenderPending = true
         super.loadUrl(url)

@@ -209,5 +209,5 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
         })
     }
 
-    companion object
+    companion object {}
 }

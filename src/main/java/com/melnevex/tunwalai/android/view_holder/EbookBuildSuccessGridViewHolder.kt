@@ -151,6 +151,6 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
         }
     }
 
-    companion object
+    companion object {}
 
 }

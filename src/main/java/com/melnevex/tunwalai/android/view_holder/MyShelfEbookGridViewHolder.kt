@@ -320,5 +320,5 @@ class MyShelfEbookGridViewHolder : RecyclerView.ViewHolder {
         // Animation runs only for positive progress. A reset to 0 jumps immediately.
         binding.downloadProgressView.setProgress(progress, progress > 0)
     }
-    companion object
+    companion object {}
 }

@@ -296,5 +296,5 @@ class MyShelfEbookListViewHolder(val binding: VhMyShelfEbookListBinding, c: Libr
         binding.downloadProgressView.setProgress(progress, progress > 0)
     }
 
-    companion object
+    companion object {}
 }

@@ -81,5 +81,5 @@ class MyStoryGridViewHolder(val binding: VhNovelWriteStoryGridBinding) :
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -195,5 +195,5 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
         binding.textViewCountdown.text = text
     }
 
-    companion object
+    companion object {}
 }

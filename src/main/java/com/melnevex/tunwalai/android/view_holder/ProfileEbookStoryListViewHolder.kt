@@ -96,7 +96,7 @@ class ProfileEbookStoryListViewHolder(
         itemView.context,
         mData?.id?.toString(),
         cardThumbnailImage = mData?.coverImageUrl,
-        source = null,
+        source = eventSource,
         eventRecommend = eventViewIndexName
       )
     }

@@ -59,7 +59,7 @@ class EditChapterNovelViewModel(application: Application) :
 
     suspend fun getChapterInfo(chapterId: String): ReqUpdateNovelBody =
         withContext(Dispatchers.IO) {
-            return@withContext storyDao.getChapterInfo(chapterId)
+            return@withContext storyDao.getChapterInfo(chapterId)!!
         }
 
     fun deleteChapter(

@@ -65,20 +65,20 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
                     // Author name and melnevexId come from UserStorage, not from the ebook, and null
                     // values become empty strings. dateTimeNow is read on each Success, so every
                     // emission carries its own timestamp.
-                    Result.Success(PromoteTemplateModel(ebookId = ebook.id.toString(),
+                    Result.Success(PromoteTemplateModel(id = ebook.id.toString(),
                         title = ebook.title,
-                        coverImage = ebook.coverImageUrl,
-                        groupId = ebook.groupId,
-                        auhorName = UserStorage.displayName ?: "",
-                        melnevexId = UserStorage.melnevexIdOrNull ?: "",
+                        imageUrl = ebook.coverImageUrl,
+                        categoryId = ebook.groupId,
+                        writerName = UserStorage.displayName ?: "",
+                        writerMelnevexId = UserStorage.melnevexIdOrNull ?: "",
                         description = ebook.description ?: "",
-                        promoteTemplateStatInfo = PromoteTemplateStatInfo(
-                            ebookPageCount = ebook.chapterCount,
-                            contentsCount = ebook.pageCount,
-                            downloadCount = ebook.downloadCount,
-                            reviewCount = ebook.reviewCount
+                        stat = PromoteTemplateStatInfo(
+                            chapters = ebook.chapterCount,
+                            page = ebook.pageCount,
+                            download = ebook.downloadCount.toLong(),
+                            review = ebook.reviewCount.toLong()
                         ),
-                        dateTimeNow = OffsetDateTime.now(),
+                        lastUpdate = OffsetDateTime.now(),
                         rating = ebook.rating))
                 }
                 is Result.Error -> Result.Error(result.throwable)

@@ -87,7 +87,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
-    fun getStoryDetail(storyId: String): LiveData<StoryDetailInfo?> {
+    fun getStoryDetail(storyId: String): LiveData<StoryDetailInfo> {
         return storyDao.getStoryDetail(storyId)
     }
 
@@ -219,7 +219,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
             if (coinCost == 0) PurchasePriceInfo()
             else null
         val coinPrice =
-            if (coinCost != 0) PurchasePriceInfo(coinKeyPrice = coinCost)
+            if (coinCost != 0) PurchasePriceInfo(price = coinCost)
             else null
         // The non-coin price exists only for a paid chapter that is not coin-only. Its key price
         // is the coin cost divided by 100 with integer division, never below the content type's
@@ -227,7 +227,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
         val coinPriceNoCoin =
             if (coinCost != 0 && !isCoinOnly)
                 PurchasePriceInfo(
-                    coinKeyPrice = max(AppSetting.instant.getMinimumKey(context, contentType), (coinCost/100))
+                    price = max(AppSetting.instant.getMinimumKey(context, contentType), (coinCost/100))
                 )
             else null
         // Zero days means no due date (null). Otherwise the date is now in UTC plus that many

@@ -141,18 +141,18 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
     val isShowToolBar: LiveEvent<Boolean> get() = _isShowToolBar
 
     fun setToolbarStatus(show: Boolean) {
-        _isShowToolBar.eventValue = show
+        _isShowToolBar.setEventValue(show)
     }
 
     fun toggleToolbar() {
         // When nothing has been set yet, the first toggle shows the toolbar.
-        _isShowToolBar.eventValue = _isShowToolBar.eventValue?.not() ?: true
+        _isShowToolBar.setEventValue(_isShowToolBar.eventValue?.not() ?: true)
     }
 
     fun setToolbarStatusAfterDisableShareQuote() {
         // This only restores a shown toolbar and never hides it.
         if (isShowToolBarBeforeEnabledShareQuote)
-            _isShowToolBar.eventValue = true
+            _isShowToolBar.setEventValue(true)
     }
 
     fun rememberToolbarStatusBeforeEnabledShareQuote() {
@@ -318,7 +318,7 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
 
     fun navigateToComment(targetId: String?) {
         // Null or blank ids are ignored, so no navigation event fires.
-        if (!targetId.isNullOrBlank()) _navigateToComment.eventValue = targetId
+        if (!targetId.isNullOrBlank()) _navigateToComment.setEventValue(targetId)
     }
 
     fun trackReadEvent(readEvent: ReadEventModel) {

@@ -50,7 +50,7 @@ class ConfirmPriceView @JvmOverloads constructor(
     // Keys are coinCost / 100 (integer division), raised to minKey: cost 250 with minKey 3 shows 3
     // keys, with minKey 1 shows 2.
     textViewKey.text =
-      context.getString(R.string.text_formatted_key, NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100)))
+      context.getString(R.string.text_formatted_key, NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100).toLong()))
     groupCoin.isVisible = coinCost > 0
     // The key price is hidden when coins are the only accepted currency.
     groupKey.isVisible = coinCost > 0 && !isCoinOnly

@@ -64,7 +64,7 @@ class WriterPricingView @JvmOverloads constructor(context: Context, attrs: Attri
         // Keys are offered only for paid items that are not coin-only.
         binding.groupKey.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE
         // One key per 100 coins, but never fewer than minKey
-        binding.textViewKey.text = NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100))
+        binding.textViewKey.text = NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100).toLong())
         binding.textViewOr.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE
     }
 }

@@ -147,6 +147,22 @@ public class StoryInfo implements Serializable {
         this.id = id;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public int getWriterId() {
+        return writerId;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public long getTotalCoin() {
+        return totalCoin;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -180,7 +180,7 @@ abstract public class ChatView extends RelativeLayout {
         this.readerConfig = readerTheme;
     }
 
-    public void applyTheme(@NonNull Theme theme) {
+    public void applyTheme(Theme theme) {
         if (shareImageView != null) {
             shareImageView.setImageResource(theme.getResources().getShareMessagesImage());
         }

@@ -59,6 +59,6 @@ abstract class BaseReaderWebview(context: Context, attrs: AttributeSet?) : WebVi
         listener?.onSingleTap()
     }
 
-    companion object
+    companion object {}
 
 }

@@ -241,5 +241,5 @@ class HorizontalWebView(context: Context, attrs: AttributeSet) : BaseReaderWebvi
 
     }
 
-    companion object
+    companion object {}
 }

@@ -91,35 +91,25 @@ class EditChatActivity : BaseEditChatActivity() {
      */
     private val mCategory: Int by lazy { intent?.getIntExtra(EXTRA_CATEGORY, 0) ?: 0 }
 
-    override val textViewSave: TextView
-        get() = binding.textViewSave
+    override fun getTextViewSave(): TextView? = binding.textViewSave
 
-    override val editOrderChat: TextView
-        get() = binding.txtEditOrder
+    override fun getEditOrderChat(): TextView? = binding.txtEditOrder
 
-    override val txtCancelEditing: TextView
-        get() = binding.txtCancelEditting
+    override fun getTxtCancelEditing(): TextView? = binding.txtCancelEditting
 
-    override val layoutCancelEditing: View
-        get() = binding.layoutStatusIsEditting
+    override fun getLayoutCancelEditing(): View? = binding.layoutStatusIsEditting
 
-    override val layoutInserting: View
-        get() = binding.layoutStatusInserting
+    override fun getLayoutInserting(): View? = binding.layoutStatusInserting
 
-    override val textCancelInserting: View
-        get() = binding.textViewCancelInserting
+    override fun getTextCancelInserting(): View? = binding.textViewCancelInserting
 
-    override val mTextCount: TextView
-        get() = binding.txtCount
+    override fun getMTextCount(): TextView? = binding.txtCount
 
-    override val recyclerViewCharacterTag: RecyclerView
-        get() = binding.recyclerviewListTag
+    override fun getRecyclerViewCharacterTag(): RecyclerView? = binding.recyclerviewListTag
 
-    override val groupMention: View
-        get() = binding.groupMention
+    override fun getGroupMention(): View? = binding.groupMention
 
-    override val characters: List<CharacterInfo>
-        get() = mCharacter
+    override fun getCharacters(): List<CharacterInfo> = mCharacter
 
     override fun setContentView(view: View?) {
         // The passed view is ignored and the binding root is always the view that gets set. This
@@ -174,10 +164,10 @@ class EditChatActivity : BaseEditChatActivity() {
                     recyclerViewChat?.smoothScrollToPosition(currentPosition)
                     // In insert mode the target position is consumed after one scroll, so later
                     // keyboard openings do not jump back to it.
-                    if (isInsertMode) {
+                    if (isInsertMode()) {
                         currentPosition = -1
                     }
-                } else if (editTextMessage?.text?.toString().isNullOrEmpty()) {
+                } else if (getEditTextMessage()?.text?.toString().isNullOrEmpty()) {
                     // With no target and an empty message box, the list scrolls to its end, at the
                     // position equal to the bubble count.
                     recyclerViewChat?.smoothScrollToPosition(
@@ -265,7 +255,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 binding.groupWriterNote.gone()
                 binding.layoutEditStoryKeyCoin.root.gone()
             }
-            groupMention.visibility == View.VISIBLE -> {
+            getGroupMention()?.visibility == View.VISIBLE -> {
                 binding.groupWriterNote.gone()
                 binding.layoutEditStoryKeyCoin.root.gone()
             }
@@ -372,7 +362,7 @@ class EditChatActivity : BaseEditChatActivity() {
             refreshLayoutAttachCoin()
         }
 
-        binding.writerNoteView.setWriterProfile(UserStorage.getProfile())
+        binding.writerNoteView.setWriterProfile(UserStorage.profile)
 
         mViewModel.getCharacters(storyLocalId).observe(
             this,
@@ -394,8 +384,8 @@ class EditChatActivity : BaseEditChatActivity() {
             openSetKeyCoinActivity()
         }
 
-        recyclerViewCharacterTag.layoutManager = LinearLayoutManager(this)
-        recyclerViewCharacterTag.adapter = adapterTag
+        getRecyclerViewCharacterTag()?.layoutManager = LinearLayoutManager(this)
+        getRecyclerViewCharacterTag()?.adapter = adapterTag
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -926,7 +916,7 @@ class EditChatActivity : BaseEditChatActivity() {
         // Save is enabled by any change, or always for a draft. The content menu is disabled only
         // for a new non-draft chapter whose adapter reports zero items. A null adapter leaves it
         // enabled.
-        textViewSave.isEnabled = isChatChanged || isDraft() || isModified
+        getTextViewSave()?.isEnabled = isChatChanged || isDraft() || isModified
         binding.menuContent.isEnabled = !(isNew() && !isDraft() && (mAdapter?.itemCount == 0))
     }
 

@@ -770,7 +770,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         if (!isShow) {
             // When loading ends, the same expanded-only rule is reapplied before the spinner
             // stops.
-            binding.swipeRefreshLayout.isEnabled = appBarStateListener.state == AppBarStateChangeListener.State.EXPANDED
+            binding.swipeRefreshLayout.isEnabled = appBarStateListener.getState() == AppBarStateChangeListener.State.EXPANDED
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
@@ -1064,11 +1064,11 @@ class EbookDetailActivityV2 : BaseActivity() {
         }
         if (ebookPriceInfo?.canPurchase == true) {
             val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
-                headerLabel = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.action_ebook_buy),
-                title = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_confirm_buy_ebook, ebookDetail?.title ?: ""),
-                positiveLabel = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.confirm),
-                negativeLabel = getString(com.tapjoy.sdk.R.string.cancel),
-                positiveListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                title = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.action_ebook_buy),
+                description = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.text_confirm_buy_ebook, ebookDetail?.title ?: ""),
+                confirmText = getString(com.melnevex.tunwalai.android.dev.ezy.R.string.confirm),
+                cancelText = getString(com.tapjoy.sdk.R.string.cancel),
+                onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                     override fun callback() {
                         purchaseEBook()
                     }
@@ -1150,14 +1150,14 @@ class EbookDetailActivityV2 : BaseActivity() {
     ) {
         ActivityNavigate.getInstance()
             .onOpenEbookReaderActivity(
-                activity = this,
+                context = this,
                 filePath = filePath,
-                bookId = id,
-                title = title,
-                coverUrl = coverUrl,
-                authorId = authorId,
-                groupId = groupId,
-                isOnOpenPdf = true,
+                ebookIds = id,
+                ebookTitleName = title,
+                ebookImgUrl = coverUrl,
+                ebookWriter = authorId,
+                ebookCategory = groupId,
+                firstOpen = true,
                 storyId = storyId,
                 exclusiveType = exclusiveType
             )
@@ -1216,14 +1216,14 @@ class EbookDetailActivityV2 : BaseActivity() {
     private fun trackAmplitudeAddEbookToWishlist() {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_ebook_to_wishlist",
-            eventData = AmplitudeTrackingController.AmplitudeAddEbookToWishList(
+            eventValue = AmplitudeTrackingController.AmplitudeAddEbookToWishList(
                 ebookId = ebookId.toString(),
-                ebookAuthorId = ebookDetail?.authorId?.toString() ?: "",
-                ebookContentType = ebookDetail?.contentType ?: "novel",
-                ebookCat = ebookDetail?.groupId ?: 0,
-                placement = "model segment",
-                eventSource = eventSource,
-                adboardId = ebookDetail?.storyId?.toString()?.takeIf { it != "0" } ?: ""
+                writerUserId = ebookDetail?.authorId?.toString() ?: "",
+                contentType = ebookDetail?.contentType ?: "novel",
+                category = ebookDetail?.groupId ?: 0,
+                fileType = "model segment",
+                source = eventSource,
+                storyId = ebookDetail?.storyId?.toString()?.takeIf { it != "0" } ?: ""
             ).toJSONObject()
         )
     }
@@ -1252,9 +1252,9 @@ class EbookDetailActivityV2 : BaseActivity() {
         // Otherwise the call is silently ignored.
         if (ebookDetail != null && !categoryString.isNullOrEmpty()) {
             ActivityNavigate.getInstance().onOpenCatFilterEbookActivity(
-                act = this,
-                categoriesId = ebookDetail?.groupId ?: 0,
-                categoriesName = categoryString ?: "ทุกหมวด",
+                context = this,
+                filterID = ebookDetail?.groupId ?: 0,
+                filterTitle = categoryString ?: "ทุกหมวด",
             )
         }
     }
@@ -1279,7 +1279,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                     ebookDetail?.let { info ->
 
                         val shortNumberFormattedFileSize =
-                            NumberUtils.getShortNumberFormattedFileSize(info.size)
+                            NumberUtils.getShortNumberFormattedFileSize(info.size.toFloat())
 
                         // The formatter returns a value and unit pair, joined here with a space.
                         binding.textViewSize.text = "${shortNumberFormattedFileSize.first} ${shortNumberFormattedFileSize.second}"
@@ -1329,8 +1329,8 @@ class EbookDetailActivityV2 : BaseActivity() {
                             }
                             when (exclusiveType) {
                                 ExclusiveType.ExclusiveTunwalai -> {
-                                    visible(binding.layoutExclusive.root)
-                                    gone(binding.layoutLeadTime.root)
+                                    binding.layoutExclusive.root.visible()
+                                    binding.layoutLeadTime.root.gone()
                                 }
                                 else -> {
                                     // NoneExclusive also lands here; its lead-time text is filled
@@ -1338,8 +1338,8 @@ class EbookDetailActivityV2 : BaseActivity() {
                                     binding.layoutLeadTime.textViewSynopsis.text = getString(
                                         exclusiveType.txt ?: R.string.lead_time_15_msg_banner
                                     )
-                                    gone(binding.layoutExclusive.root)
-                                    visible(binding.layoutLeadTime.root)
+                                    binding.layoutExclusive.root.gone()
+                                    binding.layoutLeadTime.root.visible()
                                 }
                             }
                         }
@@ -1462,7 +1462,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                                 0
                             )
                             binding.txtPriceStrike.text = spannable
-                            visible(binding.txtPriceStrike)
+                            binding.txtPriceStrike.visible()
                         } else {
                             binding.clFlashSale.visibility = View.GONE
                             binding.layoutFlashSale.visibility = View.GONE
@@ -1551,7 +1551,7 @@ class EbookDetailActivityV2 : BaseActivity() {
                             this@EbookDetailActivityV2,
                             ebookDetail?.storyId.toString(),
                             detail.subject ?: "",
-                            eventSource = AmplitudeTrackingController.EventSource.EBOOK_DETAIL
+                            source = AmplitudeTrackingController.EventSource.EBOOK_DETAIL
                         )
                     }
                     // A null flag counts as false and hides the description.
@@ -1691,7 +1691,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         binding.apply {
             val reviewStringRes = if (myReview != null) {
                 // Only made visible here; with no review it keeps its current visibility.
-                visible(txtEditReview)
+                txtEditReview.visible()
                 R.string.text_edit_review
             } else {
                 R.string.text_write_review
@@ -1707,7 +1707,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private fun checkPurchased() {
         lifecycleScope.launch {
             val purchase = tunwalaiBilling.getPurchase(salePrice?.androidBundle ?: "") ?: return@launch
-            val isAlreadyBought = ebookPriceInfo?.isPurchased() == true
+            val isAlreadyBought = ebookPriceInfo?.isPurchased == true
             if (isAlreadyBought) return@launch
             val purchaseState = purchase.purchaseState
             // A pending store payment cannot be claimed yet, so the button stays disabled until
@@ -1742,7 +1742,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private fun createOrderEBook(
         melnevexId: String,
         ebookId: Long,
-        callback: (kotlin.Result<CreateOrderEbookModel?>) -> Unit
+        callback: (kotlin.Result<CreateOrderEbookModel>) -> Unit
     ) {
         EbookWriterAPI.getInstance()
             .createOrderEbook(melnevexId, ebookId, CreateOrderEbookListener(callback))
@@ -1775,15 +1775,15 @@ class EbookDetailActivityV2 : BaseActivity() {
                     val ebookPriceInfo = this@EbookDetailActivityV2.ebookPriceInfo ?: return@launch
 
                     // tunwalai info
-                    val createOrderResponse = EbookWriterAPI.getInstance().service.createOrderEbookAsync(melnevexId = melnevexId, ebookId = ebookId, subChannelCode ="TUNWALAI_222" )
+                    val createOrderResponse = EbookWriterAPI.getInstance().service.createOrderEbookAsync(melnevexNumericId = melnevexId, ebookId = ebookId, appCode ="TUNWALAI_222" )
                     val createOrderData = createOrderResponse.data
 
                     val ebookPurchaseInfo = EbookPurchasedInfo(
                         melnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
-                        orderEbookId = createOrderData.ebookOrderId.toString(),
+                        ebookOrderId = createOrderData.ebookOrderId.toString(),
                         ebookId = ebookId.toString(),
-                        model = ebookDetail?.title ?: "",
-                        priceModel = ebookPriceInfo
+                        ebookTitle = ebookDetail?.title ?: "",
+                        ebookPriceInfo = ebookPriceInfo
                     )
 
                     // Written before the worker is queued, so checkPurchased and later taps see
@@ -1796,7 +1796,7 @@ class EbookDetailActivityV2 : BaseActivity() {
 
                     ClaimInAppEbookWorker.enqueuePurchase(
                         context = this@EbookDetailActivityV2,
-                        inAppPurchaseInfo = json
+                        purchaseJson = json
                     )
                 }
             }
@@ -1833,21 +1833,8 @@ class EbookDetailActivityV2 : BaseActivity() {
         val melnevexId =
             AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: return
         translucentLoading.show()
-        createOrderEBook(melnevexId, ebookId) { result ->
-            result.onSuccess { model ->
-                isClaimFree = true
-                downloadEBook(
-                    melnevexId,
-                    model?.ebookOrderId ?: return@onSuccess,
-                    ebookId,
-                    ebookDetail ?: return@onSuccess,
-                    ebookPriceInfo ?: return@onSuccess,
-                    new = false
-                )
-            }.onFailure {
-                Toast.makeText(this, R.string.purchase_fail, Toast.LENGTH_SHORT).show()
-            }
-        }
+        // The created order is then claimed for free; ClaimFreeEbookListener finishes the flow.
+        createOrderEBook(melnevexId, ebookId, ClaimFreeEbookCallback(melnevexId, this))
     }
 
     /**
@@ -1875,8 +1862,8 @@ class EbookDetailActivityV2 : BaseActivity() {
         // nothing else changes.
         this.ebookDetail ?: return hidelayoutCountDown()
         val countdownFlag = countdownController.shouldInitCountDownEBook(
-            startDateTime = ebookDetail?.flashSale?.startDateTime ?: "",
-            durationDay = ebookDetail?.flashSale?.durationDay ?: 0
+            unlockDateTime = ebookDetail?.flashSale?.startDateTime ?: "",
+            duration = ebookDetail?.flashSale?.durationDay ?: 0
         )
         if (countdownFlag) {
             showlayoutCountDown()
@@ -1894,7 +1881,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private fun showFullPriceOnly() {
         hidelayoutCountDown()
         binding.apply {
-            gone(clFlashSale)
+            clFlashSale.gone()
         }
     }
 
@@ -2043,7 +2030,7 @@ class EbookDetailActivityV2 : BaseActivity() {
 
     internal fun checkVerifyEmail(): Boolean {
         // Returns false when there is no stored profile or the flag is null.
-        return UserStorage.getProfile()?.isVerifiedEmail == true
+        return UserStorage.profile?.isVerifiedEmail == true
     }
 
     internal fun showConfirmVerifyEmailDialog() {
@@ -2230,14 +2217,14 @@ class EbookDetailActivityV2 : BaseActivity() {
                                 binding.pintoSection.textViewTitle.isVisible = it.data.ebooks.edges.isEmpty()
                                 binding.pintoSection.recyclerViewPinto.isVisible = it.data.ebooks.edges.isNotEmpty()
                                 val data = StoryDetailModel().apply {
-                                    storyInformation = StoryInfo().apply {
+                                    setStoryInformation(StoryInfo().apply {
                                         // Without ebookDetail, the ids fall back to 0 and the
                                         // story type is always "novel".
                                         this.id = ebookDetail?.storyId ?: 0L
                                         this.writerMelnevexNumericId = ebookDetail?.authorId ?: 0L
                                         this.storyType = "novel"
                                         this.groupId = ebookDetail?.groupId ?: 0
-                                    }
+                                    })
                                 }
                                 mPintoAdapter.bindData(it.data.ebooks.edges.toMutableList(), data)
                             }

@@ -166,10 +166,10 @@ class ShareQuoteFragment : Fragment(R.layout.fragment_share_quote) {
     private fun pickPhoto() {
         cropImage.launch(
             options {
-                cropShape = CropImageView.CropShape.RECTANGLE
+                setCropShape(CropImageView.CropShape.RECTANGLE)
                 // Fixed 1:1 crop. The result is then center-cropped into the background view.
                 setAspectRatio(1, 1)
-                guidelines = CropImageView.Guidelines.ON
+                setGuidelines(CropImageView.Guidelines.ON)
             }
         )
     }

@@ -55,7 +55,7 @@ interface CatalogApiRetro {
         @Path("categoryId") categoryId: Int,
         @Query("start") start: Int,
         @Query("length") length: Int
-    ): Single<CoreCategoryModel?>
+    ): Single<CoreCategoryModel>
 
     /**
      * suspend, so it must be called from a coroutine and returns the result directly. Both the
@@ -80,7 +80,7 @@ interface CatalogApiRetro {
         @Query("storyId") storyId: String,
         @Query("start") start: Int,
         @Query("length") length: Int
-    ): Single<CoreCategoryModel?>
+    ): Single<CoreCategoryModel>
 
     /**
      * The parameter categoryId is sent as "groupId". isEnd and isCoin are left out of the URL when
@@ -185,7 +185,7 @@ interface CatalogApiRetro {
         @Query("start") start: Int,
         @Query("length") length: Int,
         @Query("sortDirection") sortDirection: Int
-    ): Single<CoreCategoryModel?>
+    ): Single<CoreCategoryModel>
 
     /**
      * scope and sortDirection are required, and the result is not nullable, unlike
@@ -315,7 +315,7 @@ interface CatalogApiRetro {
         @Query("storyType") storyType: String,
         @Query("start") start: Int,
         @Query("length") length: Int,
-    ): Single<CoreCategoryModel?>
+    ): Single<CoreCategoryModel>
 
     @GET("app/TUNWALAI_222/blog/{blogId}")
     fun getBlog(@Path("blogId") blogId: String): Single<CoreBlogDetailModel?>
@@ -394,7 +394,7 @@ interface CatalogApiRetro {
         @Path("profileID") profileId: String,
         @Query("start") start: Int,
         @Query("length") length: Int
-    ): Single<CoreCategoryModel?>
+    ): Single<CoreCategoryModel>
 
     @GET("app/TUNWALAI_222/smsotp/pricelist/{mobileOperator}")
     fun getOtpPriceList(@Path("mobileOperator") mobileOperator: String): Single<CoreOtpPriceModel?>

@@ -6,5 +6,5 @@ import com.melnevex.shared.models.AppsflyerPaymentRequestModel
 /**
  * appsFlyer may be null; Gson omits null fields unless serializeNulls is enabled.
  */
-internal data class OtpRequestBody(@SerializedName("otp") private val otp: String,
+data class OtpRequestBody(@SerializedName("otp") private val otp: String,
                                    @SerializedName("appsFlyer") private val appsflyer: AppsflyerPaymentRequestModel?)

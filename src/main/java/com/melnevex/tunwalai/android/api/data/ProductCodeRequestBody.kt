@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only this module can build it; Gson writes it as {"productCode": ...}.
  */
-internal data class ProductCodeRequestBody(@SerializedName("productCode") private val productCode: String)
+data class ProductCodeRequestBody(@SerializedName("productCode") private val productCode: String)

@@ -61,7 +61,7 @@ data class UpdateProfileRequestBody(
                 lastName = userProfile.lastName,
                 displayName = userProfile.displayName,
                 email = userProfile.email!!,
-                gender = userProfile.gender_2,
+                gender = userProfile.getGender,
                 phoneNumber = userProfile.phoneNo,
                 isRegistered = userProfile.isRegistered,
                 imageUrl = userProfile.imageUrl,

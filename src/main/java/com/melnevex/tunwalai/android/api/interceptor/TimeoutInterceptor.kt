@@ -47,5 +47,5 @@ class TimeoutInterceptor : Interceptor {
                 .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS).proceed(newRequest)
     }
 
-    companion object
+    companion object {}
 }

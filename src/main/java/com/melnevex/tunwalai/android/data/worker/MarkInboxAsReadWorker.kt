@@ -42,5 +42,5 @@ class MarkInboxAsReadWorker(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -62,5 +62,5 @@ class UploadLocalReadHistoryWorker(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -19,7 +19,7 @@ class EbookSampleInfo(
 
     class Creator : Parcelable.Creator<EbookSampleInfo> {
         override fun createFromParcel(parcel: Parcel): EbookSampleInfo {
-            return EbookSampleInfo(parcel.readString(), parcel.readString())
+            return EbookSampleInfo(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<EbookSampleInfo?> {

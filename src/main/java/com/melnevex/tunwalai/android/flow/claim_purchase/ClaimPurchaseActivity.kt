@@ -168,5 +168,5 @@ class ClaimPurchaseActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -180,6 +180,6 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
         message: String
     ): Flow<Result<Unit>>
 
-    companion object
+    companion object {}
 
 }

@@ -140,5 +140,5 @@ class TunwalaiEbookBillingImpl(val context: Context) : KoinComponent {
         return null
     }
 
-    companion object
+    companion object {}
 }

@@ -109,5 +109,5 @@ class MyFavoriteViewModel(
         _allFav.postEventValue(paginationResult)
     }
 
-    companion object
+    companion object {}
 }

@@ -80,5 +80,5 @@ class HomeBookmarkRepositoryImpl(
 
         }
 
-    companion object
+    companion object {}
 }

@@ -221,5 +221,5 @@ class InboxListViewModel(
      */
     private val appContext: Context get() = getApplication<Application>().applicationContext
 
-    companion object
+    companion object {}
 }

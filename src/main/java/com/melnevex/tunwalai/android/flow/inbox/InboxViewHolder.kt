@@ -128,6 +128,6 @@ class InboxViewHolder(
         itemView.setBackgroundResource(resId)
     }
 
-    companion object
+    companion object {}
 
 }

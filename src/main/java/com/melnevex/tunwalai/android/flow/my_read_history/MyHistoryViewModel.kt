@@ -138,5 +138,5 @@ class MyHistoryViewModel(
         _deleteAllBookmarks.postEventValue(true)
     }
 
-    companion object
+    companion object {}
 }

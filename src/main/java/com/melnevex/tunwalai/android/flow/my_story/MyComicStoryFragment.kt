@@ -329,7 +329,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
         lifecycleScope.launch {
             myComicViewModel.getMyComicStoryList(
                 melnevexId = melnevexId,
-                endFilter = endFilter.filter
+                isEnd = endFilter.filter
             ).collect {
                 // Each new page source re-applies the filter label and undoes the empty-state
                 // hiding done by the load-state collector.
@@ -372,6 +372,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
 
     private fun getSupportWriterStatus() {
         mainViewModel.getSupportWriterStatus()
+        mainViewModel.supportWriterStatus
             .observe(viewLifecycleOwner, Observer { result ->
                 result.onSuccess {
                     registerWriterStatus(it)

@@ -35,7 +35,7 @@ class MyComicStoryViewModel(
     private val comicDatabase: ComicDatabase
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     fun getMyComicStoryList(
         melnevexId: String,

@@ -232,7 +232,8 @@ class MyEBookStoryFragment : BaseFragment(),
     }
 
     private fun getSupportWriterStatus() {
-        mViewModel.getSupportWriterStatus().observe(viewLifecycleOwner, {
+        mViewModel.getSupportWriterStatus()
+        mViewModel.supportWriterStatus.observe(viewLifecycleOwner, {
             if (it.isSuccess) {
                 val model: SupportWriterStatusModel? = it.getOrNull()
                 registerStatus = model?.status ?: 0

@@ -194,9 +194,7 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
                     // State.Success, so a tap whose character lookup fails shows nothing. The chat
                     // option is offered only when the story has at least one character.
                     mstoryDetailViewModel.getCharacters(data.storyId?.toString() ?: "").observeOnce(viewLifecycleOwner, Observer {
-                        if (it is State.Success) {
-                            onActionSheetListener(data, it.data.isNotEmpty())
-                        }
+                        onActionSheetListener(data, it.isNotEmpty())
                     })
                 }
 
@@ -260,7 +258,7 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
             }
             // The RecyclerView falls back to a vertical list if the adapter holds no layout
             // manager. notifyDataSetChanged rebinds every row under the new layout.
-            binding.recyclerView.layoutManager = mStoryAdapter.getLayoutManager() ?: LinearLayoutManager(
+            binding.recyclerView.layoutManager = mStoryAdapter.layoutManager ?: LinearLayoutManager(
                 requireContext(),
                 RecyclerView.VERTICAL, false
             )
@@ -375,7 +373,8 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
     }
 
     fun getSupportWriterStatus() {
-        mainViewModel.getSupportWriterStatus().observe(viewLifecycleOwner) { result ->
+        mainViewModel.getSupportWriterStatus()
+        mainViewModel.supportWriterStatus.observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 registerWriterStatus(it)
             }

@@ -177,7 +177,7 @@ class MyStoryFragment : BaseFragment(), MainNavigation {
         binding.viewPager.currentItem = pageSelect
     }
 
-    override fun selectPagePosition(position: Int) {
+    fun selectPagePosition(position: Int) {
         // Positions outside 0 until adapter.count are ignored. With three tabs, 3 or -1 does
         // nothing.
         if (position !in (0 until adapter.count)) return

@@ -115,7 +115,7 @@ class MyShelfTunListAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     inner class CreateNewTunListViewHolder(
         val binding: VhCreateNewTunlistLibraryBinding

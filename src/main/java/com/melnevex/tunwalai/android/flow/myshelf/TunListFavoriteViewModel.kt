@@ -83,12 +83,10 @@ class TunListFavoriteViewModel(
                                     MyShelfTunListFragment.Sorting.UpdatedDate -> {
                                         DateTimeUtils.getDateTime(it.updatedAt) ?: OffsetDateTime.now()
                                     }
-                                    MyShelfTunListFragment.Sorting.Name -> {
+                                    MyShelfTunListFragment.Sorting.Alphabet -> {
                                         // This is plain String order, so it is case-sensitive.
                                         it.title
                                     }
-
-                                    else -> Unit
                                 }
                             }
                             if (ordering == MyShelfTunListFragment.Ordering.Ascending) {

@@ -48,5 +48,5 @@ class PDPARepositoryImpl(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -215,5 +215,5 @@ class PrivacyPolicyPDPAViewModel(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -109,7 +109,7 @@ class ProfileFragment :
      * The owner is the parent fragment when there is one, so this view model is shared with the
      * host. A standalone fragment gets its own instance.
      */
-    private val fanboardViewModel: FanBoardTopicViewModel by viewModels({ parentFragment ?: this }, {
+    private val fanboardViewModel: FanBoardTopicViewModel by viewModels(ownerProducer = { parentFragment ?: this }, factoryProducer = {
         FanBoardTopicViewModel.Factory(
             requireContext()
         )

@@ -25,8 +25,8 @@ class ProfileRepositoryImpl(
     ): PagedListModel<ProfileStoryInfo> {
         // Returns only the data field of the response; the rest of the wrapper is not exposed.
         return catalogV2Service.getProfileNovelList(
-            melnevexId = melnevexId,
-            lastId = lastId
+            memberId = melnevexId,
+            cursor = lastId
         )!!.data
     }
 
@@ -36,9 +36,9 @@ class ProfileRepositoryImpl(
         size: Int
     ): List<ProfileEbookInfo> {
         val dataProfile = ebookService.getUserPublishedEbooksAsync(
-            melnevexId = melnevexId,
-            page = page,
-            size = size
+            memberId = melnevexId,
+            take = page,
+            skip = size
         )
         // The cast to BaseListModel is unchecked at runtime for its element type, and only its
         // items are returned.
@@ -51,9 +51,9 @@ class ProfileRepositoryImpl(
         size: Int
     ): PagedTunListModel<TunListResponseModel> {
         return catalogV2Service.getProfileTunlistAsync(
-            melnevexId = melnevexId,
+            memberId = melnevexId,
             page = page,
-            size = size
+            take = size
         )!!.data
     }
 
@@ -62,8 +62,8 @@ class ProfileRepositoryImpl(
         lastId: String?
     ): PagedListModel<ProfileComicInfo> {
         return catalogV2Service.getProfileComicList(
-            melnevexId = melnevexId,
-            lastId = lastId
+            memberId = melnevexId,
+            cursor = lastId
         )!!.data
     }
 
@@ -72,7 +72,7 @@ class ProfileRepositoryImpl(
     ): List<StoreFrontResponseModel> {
         // As with ebooks, only the items of the list wrapper reach the caller.
         return (catalogV2Service.getStoreFrontLists(
-            melnevexId = melnevexId,
+            profileId = melnevexId,
         )!!.data as BaseListModel<StoreFrontResponseModel>).items
     }
 

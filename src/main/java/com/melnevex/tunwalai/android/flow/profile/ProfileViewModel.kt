@@ -112,8 +112,8 @@ class ProfileViewModel(
                 else -> getProfileSummaryUseCase(
                     GetProfileSummaryParams(
                         profile = profile,
-                        melnevexId = profile.id,
-                        isOwnProfile = profile.melnevexNumericId == AppConfig.getInstance()
+                        profileId = profile.id,
+                        isOwner = profile.melnevexNumericId == AppConfig.getInstance()
                             .getMelnevexId()
                     )
                 ).asLiveData()

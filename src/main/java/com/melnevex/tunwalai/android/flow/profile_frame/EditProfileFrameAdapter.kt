@@ -66,5 +66,5 @@ class EditProfileFrameAdapter(
         notifyItemChanged(oldPosition)
     }
 
-    companion object
+    companion object {}
 }

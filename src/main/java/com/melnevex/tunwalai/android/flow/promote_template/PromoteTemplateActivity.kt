@@ -119,8 +119,8 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
 
         // A missing or mistyped extra falls back to Novel. This is set before initView and
         // initValue, which read the story type.
-        promoteTemplateViewModel.storyType =
-            (intent?.getSerializableExtra("EXTRA_STORY_TYPE") as? StoryType) ?: StoryType.Novel
+        promoteTemplateViewModel.setStoryType(
+            (intent?.getSerializableExtra("EXTRA_STORY_TYPE") as? StoryType) ?: StoryType.Novel)
 
         initView()
         initValue()
@@ -139,7 +139,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
                         getString(R.string.text_promote_template_reset_dialog_description),
                         getString(R.string.confirm),
                         getString(com.tapjoy.sdk.R.string.cancel),
-                        { promoteTemplateViewModel.resetTemplate() },
+                        ConfirmResetCallback(this),
                         null
                     ).show(supportFragmentManager)
 
@@ -409,7 +409,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
         if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) !is MainTemplateConfigFragment) {
             if (promoteTemplateViewModel.infoTypeStateFlow.value == InfoType.CustomMessage) {
                 if (binding.editTextCustomMessage.text.isNullOrBlank()) {
-                    promoteTemplateViewModel.informationType = InfoType.Nothing
+                    promoteTemplateViewModel.setInformationType(InfoType.Nothing)
                 }
             }
 
@@ -526,297 +526,20 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
      */
     private fun observe() {
         lifecycleScope.launch {
-            promoteTemplateViewModel.backgroundStateFlow.collect { templateBackground ->
-                val shouldUseDark = templateBackground?.theme == Theme.Dark
-
-                binding.layoutDivider.setBackgroundColor(if (shouldUseDark) colorWhite else colorBlack)
-
-                val foregroundColor = if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                    if (shouldUseDark) colorWhite else colorGoldenWriter
-                } else if (shouldUseDark) colorGoldenWriter else colorBlack
-
-                val alpha85ForegroundColor = if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                    // 255 * 85 / 100 is 216 in integer math, which is about 85% opacity.
-                    if (shouldUseDark) ColorUtils.setAlphaComponent(colorWhite, 255 * 85 / 100)
-                    else ColorUtils.setAlphaComponent(
-                        colorGoldenWriter, 255 * 85 / 100
-                    )
-                } else {
-                    if (shouldUseDark) ColorUtils.setAlphaComponent(
-                        colorGoldenWriter, 255 * 85 / 100
-                    ) else ColorUtils.setAlphaComponent(colorBlack, 255 * 85 / 100)
-                }
-
-                binding.textViewHeader.setTextColor(foregroundColor)
-                binding.textViewOfficial.setTextColor(alpha85ForegroundColor)
-                binding.textViewHeader.text = getString(
-                    if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) R.string.placeholder_promote_template_ebook_header_text
-                    else R.string.placeholder_promote_template_header_text
-                )
-                binding.textViewTitle.setTextColor(foregroundColor)
-                binding.textViewOwnersName.setTextColor(foregroundColor)
-                binding.textViewStarOfRating.setTextColor(alpha85ForegroundColor)
-                binding.textViewRating.setTextColor(foregroundColor)
-                binding.textViewIntroductionLabel.setTextColor(foregroundColor)
-                binding.textViewIntroduction.setTextColor(alpha85ForegroundColor)
-
-                // A background URL, when present, takes precedence over the theme color.
-                binding.layoutPromoteTemplate.background =
-                    templateBackground?.backgroundUrl?.let { backgroundUrl ->
-                        SolidBackground(url = backgroundUrl)
-                    } ?: SolidBackground(
-                        color = if (shouldUseDark) R.color.colorPromoteTemplateBlack else colorWhite
-                    )
-            }
+            promoteTemplateViewModel.backgroundStateFlow.collect(BackgroundCollector(this@PromoteTemplateActivity))
         }
 
         lifecycleScope.launch {
-            promoteTemplateViewModel.infoTypeStateFlow.collect { informationType ->
-                when (informationType) {
-                    // The custom message box replaces the detail scroll view and shows the
-                    // divider. About shows the detail without the divider. Every other type shows
-                    // the detail with the divider and message hidden.
-                    InfoType.CustomMessage -> {
-                        binding.scrollViewDetail.isGone = true
-                        binding.layoutDivider.isGone = false
-                        binding.scrollViewCustomMessage.isVisible = true
-
-                        val isDefault = promoteTemplateViewModel.themeStateFlow.value == Theme.Default
-
-                        // The Default theme gets a fixed 160dp box with unlimited lines. Other
-                        // themes wrap the content and allow at most 2 lines.
-                        val layoutHeight = if (isDefault) resources.getDimension(R.dimen.height_160dp)
-                            .toInt() else LinearLayoutCompat.LayoutParams.WRAP_CONTENT
-
-                        val textColorResource = if (isDefault) R.color.colorPromoteTemplateWhite else when (promoteTemplateViewModel.storyTypeStateFlow.value) {
-                            StoryType.Ebook -> com.melnevex.shared.models.R.color.colorWhite
-                            else -> if (isDefault) R.color.colorPromoteTemplateWhite else com.melnevex.shared.models.R.color.colorBlack
-                        }
-
-                        val hintTextColorResource = if (isDefault) R.color.colorPromoteTemplateWhite else when (promoteTemplateViewModel.storyTypeStateFlow.value) {
-                            StoryType.Ebook -> com.melnevex.shared.models.R.color.colorWhite
-                            else -> if (isDefault) R.color.colorPromoteTemplateWhite else com.melnevex.shared.models.R.color.colorBlack
-                        }
-
-                        val backgroundResource = if (isDefault) R.drawable.bg_rect_24dp else when (promoteTemplateViewModel.storyTypeStateFlow.value) {
-                            StoryType.Ebook -> R.drawable.bg_square_promote_template_ebook_info
-                            else -> R.drawable.bg_rect_24dp
-                        }
-
-                        binding.editTextCustomMessage.layoutParams =
-                            binding.editTextCustomMessage.layoutParams.apply {
-                                height = layoutHeight
-                            }
-                        binding.editTextCustomMessage.maxLines = if (isDefault) Int.MAX_VALUE else 2
-                        binding.editTextCustomMessage.setTextColor(
-                            ColorStateList.valueOf(ContextCompat.getColor(this@PromoteTemplateActivity, textColorResource))
-                        )
-                        binding.editTextCustomMessage.setHintTextColor(
-                            ContextCompat.getColor(
-                                this@PromoteTemplateActivity, hintTextColorResource
-                            )
-                        )
-                        binding.editTextCustomMessage.background = ResourcesCompat.getDrawable(
-                            resources, backgroundResource, theme
-                        )
-                        binding.textViewCustomMessageCount.setTextColor(
-                            ColorStateList.valueOf(
-                                ContextCompat.getColor(
-                                    this@PromoteTemplateActivity,
-                                    when(promoteTemplateViewModel.storyTypeStateFlow.value) {
-                                        StoryType.Ebook -> when(promoteTemplateViewModel.themeStateFlow.value) {
-                                            Theme.Default -> R.color.colorPromoteTemplateBlack50
-                                            Theme.Light -> R.color.colorPromoteTemplateWhite50
-                                            Theme.Dark -> Color.BLACK.takeIf { promoteTemplateViewModel.backgroundStateFlow.value?.backgroundUrl.isNullOrBlank().not() } ?: colorWhite
-                                            else -> Unit
-                                        }
-                                        else -> when(promoteTemplateViewModel.themeStateFlow.value) {
-                                            Theme.Default -> R.color.colorPromoteTemplateWhite50
-                                            Theme.Light -> R.color.colorPromoteTemplateWhite50
-                                            Theme.Dark -> Color.BLACK.takeIf { promoteTemplateViewModel.backgroundStateFlow.value?.backgroundUrl.isNullOrBlank().not() } ?: colorWhite
-                                        }
-                                    }
-                                )
-                            )
-                        )
-
-                        binding.scrollViewCustomMessage.isSelected = true
-                    }
-                    InfoType.About -> {
-                        binding.scrollViewDetail.isVisible = true
-                        binding.layoutDivider.isVisible = false
-                        binding.scrollViewCustomMessage.isGone = true
-                    }
-                    else -> {
-                        binding.scrollViewDetail.isVisible = true
-                        binding.layoutDivider.isGone = true
-                        binding.scrollViewCustomMessage.isGone = true
-                    }
-                }
-            }
+            promoteTemplateViewModel.infoTypeStateFlow.collect(InfoTypeCollector(this@PromoteTemplateActivity))
         }
 
         lifecycleScope.launch {
-            // Restyles the badge, stat grid, divider and text colors whenever the badge template
-            // changes. Dark picks the light variants.
-            promoteTemplateViewModel.badgeStateFlow.collect { badgeTemplate ->
-                val shouldUseDark = badgeTemplate?.theme == Theme.Dark
-
-                // White is used for Dark, and also for an Ebook with any background set. Otherwise
-                // golden is used.
-                val foregroundColor = if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook && shouldUseDark.not() && promoteTemplateViewModel.backgroundStateFlow.value != null)
-                    colorWhite
-                else if (shouldUseDark) colorWhite
-                else colorGoldenWriter
-
-                // Without a template URL, a styled text badge is shown. Otherwise the image badge
-                // is loaded, and the same drawable serves as placeholder and error image.
-                if (badgeTemplate?.templateUrl.isNullOrBlank()) {
-                    val isEbook = promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook
-                    val textColor =
-                        if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) R.color.colorPromoteTemplateGoldenWriter else R.color.colorPromoteTemplateBlack50
-                    // The Dark theme uses title case, and every other theme uses upper case.
-                    val text = if (shouldUseDark) "Official" else "OFFICIAL"
-
-                    binding.textViewOfficial.isGone = false
-                    binding.imageViewOfficial.isGone = true
-
-                    binding.textViewOfficial.setStrokeColor(
-                        ContextCompat.getColor(
-                            this@PromoteTemplateActivity,
-                            if (shouldUseDark) (if (isEbook) R.color.colorPromoteTemplateWhite else R.color.colorPromoteTemplateBlack) else (if (isEbook) R.color.colorPromoteTemplateGoldenWriter else R.color.colorPromoteTemplateBlack50)
-                        )
-                    )
-                    binding.textViewOfficial.setTextColor(
-                        ContextCompat.getColor(
-                            this@PromoteTemplateActivity,
-                            if (shouldUseDark) R.color.colorPromoteTemplateWhite else textColor
-                        )
-                    )
-                    binding.textViewOfficial.layoutParams =
-                        binding.textViewOfficial.layoutParams.apply {
-                            // Only a non-dark Ebook badge wraps its height. All others fill the
-                            // parent.
-                            height = if (isEbook && shouldUseDark.not()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
-                        }
-                    binding.textViewOfficial.text = text
-                } else {
-                    val placeholderResource =
-                        if (badgeTemplate?.theme == Theme.Dark) R.drawable.bg_circle_promote_template_official_light else
-                            R.drawable.bg_circle_promote_template_official_dark
-
-                    binding.textViewOfficial.isGone = true
-                    binding.imageViewOfficial.isGone = false
-
-                    Glide.with(binding.imageViewOfficial).load(badgeTemplate?.templateUrl)
-                        .placeholder(placeholderResource).error(placeholderResource).into(binding.imageViewOfficial)
-                }
-
-                binding.imageViewTypeBackground.setImageResource(when (promoteTemplateViewModel.storyTypeStateFlow.value) {
-                    StoryType.Ebook -> if (shouldUseDark) R.drawable.bg_circle_promote_template_category_ebook_dark else R.drawable.bg_promote_template_ebook_category_icon
-                    StoryType.Comic -> if (shouldUseDark) R.drawable.bg_circle_promote_template_category_dark else R.drawable.bg_circle_promote_template_category_light
-                    StoryType.Novel -> if (shouldUseDark) R.drawable.bg_circle_promote_template_category_dark else R.drawable.bg_circle_promote_template_category_light
-                })
-
-                statItemDecoration.setStrokeColor(
-                    when (promoteTemplateViewModel.storyTypeStateFlow.value) {
-                        StoryType.Ebook -> if (shouldUseDark) R.color.colorPromoteTemplateWhite20 else R.color.colorPromoteTemplateBlack10
-                        else -> if (shouldUseDark) R.color.colorPromoteTemplateWhite20 else R.color.colorPromoteTemplateBlack20
-                    }
-                )
-                promoteTemplateStatAdapter.setCustomHolders(
-                    textColor = if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                        if (shouldUseDark) colorWhite else colorGoldenWriter
-                    } else if (shouldUseDark) colorGoldenWriter else colorBlack,
-                    translucentTextColor = if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                        if (shouldUseDark) ColorUtils.setAlphaComponent(colorWhite, 255 * 85 / 100) else ColorUtils.setAlphaComponent(
-                            colorGoldenWriter, 255 * 85 / 100
-                        )
-                    } else {
-                        if (shouldUseDark) ColorUtils.setAlphaComponent(
-                            colorGoldenWriter, 255 * 85 / 100
-                        ) else ColorUtils.setAlphaComponent(colorBlack, 255 * 85 / 100)
-                    }
-                )
-
-                binding.layoutPromoteTemplate.background =
-                    getDrawable(if (shouldUseDark) R.color.colorPromoteTemplateBlack else R.color.colorWhite)
-
-                binding.layoutDivider.setBackgroundColor(if (shouldUseDark) colorWhite else colorBlack)
-
-                if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                    binding.iconEditCustomMessage.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(
-                            this@PromoteTemplateActivity,
-                            if (shouldUseDark) R.color.colorPromoteTemplateBlack50 else R.color.colorPromoteTemplateWhite50
-                        )
-                    )
-                }
-
-                binding.textViewType.setTextColor(
-                    ColorStateList.valueOf(
-                        if (shouldUseDark) colorWhite else colorBlack
-                    )
-                )
-                binding.textViewHeader.setTextColor(foregroundColor)
-                binding.textViewOfficial.setTextColor(
-                    if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook && shouldUseDark.not() && promoteTemplateViewModel.backgroundStateFlow.value?.backgroundUrl.isNullOrBlank()) {
-                        ContextCompat.getColor(
-                            this@PromoteTemplateActivity, R.color.colorPromoteTemplateBlack50
-                        )
-                    } else {
-                        if (shouldUseDark) colorWhite else colorBlack
-                    }
-                )
-                binding.textViewTitle.setTextColor(foregroundColor)
-                binding.textViewOwnersName.setTextColor(foregroundColor)
-                binding.textViewStarOfRating.setTextColor(
-                    if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                        ColorUtils.setAlphaComponent(
-                            if (shouldUseDark) colorWhite else colorBlack, 255 * 85 / 100
-                        )
-                    } else {
-                        ColorUtils.setAlphaComponent(
-                            if (shouldUseDark) colorGoldenWriter else colorBlack, 255 * 85 / 100
-                        )
-                    }
-                )
-                binding.textViewRating.setTextColor(foregroundColor)
-                binding.textViewIntroductionLabel.setTextColor(foregroundColor)
-                binding.textViewIntroduction.setTextColor(
-                    if (promoteTemplateViewModel.storyTypeStateFlow.value == StoryType.Ebook) {
-                        if (shouldUseDark) ColorUtils.setAlphaComponent(colorWhite, 255 * 85 / 100) else ColorUtils.setAlphaComponent(
-                            colorBlack, 255 * 85 / 100
-                        )
-                    } else {
-                        ColorUtils.setAlphaComponent(
-                            foregroundColor, 255 * 85 / 100
-                        )
-                    }
-                )
-
-                // The Default theme pads the header 24dp at the sides, 12dp at the top and 32dp at
-                // the bottom (multiples of padding8). Other themes use 24dp all round and drop the
-                // right padding of the type label.
-                if (badgeTemplate?.theme == Theme.Default) {
-                    binding.layoutHeader.setPadding(
-                        padding8 * 3, (1.5f * padding8).toInt(), padding8 * 3, 4 * padding8
-                    )
-                    binding.textViewType.updatePadding(right = padding8)
-                } else {
-                    binding.layoutHeader.setPadding(padding8 * 3)
-
-                    binding.textViewType.updatePadding(right = 0)
-                }
-            }
+            // Restyles the badge whenever its type or color changes.
+            promoteTemplateViewModel.badgeStateFlow.collect(BadgeConfigCollector(this@PromoteTemplateActivity))
         }
 
         lifecycleScope.launch {
-            promoteTemplateViewModel.ratioStateFlow.collect {
-                // The ratio is width over height, so height = width / ratio. For example, 1080px
-                // wide at ratio 0.8 gives 1350px.
-                binding.layoutPromoteTemplate.updateLayoutParams { height = (width / it).toInt() }
-            }
+            promoteTemplateViewModel.ratioStateFlow.collect(RatioCollector(this@PromoteTemplateActivity))
         }
 
         lifecycleScope.launch {
@@ -828,61 +551,8 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
         }
 
         lifecycleScope.launch {
-            // Story type sets the stat grid columns (4 for Ebook, 5 otherwise) and the header
-            // style. Ebook gets a centered, bold, 28sp header of up to 3 lines. Other types get a
-            // start-aligned, all-caps, 36sp header with no line limit.
-            promoteTemplateViewModel.storyTypeStateFlow.collect { storyType ->
-                binding.layoutStatBackground.background = when(storyType) {
-                    StoryType.Ebook -> ResourcesCompat.getDrawable(resources, R.drawable.bg_square_promote_template_ebook_stat, theme)
-                    else -> ResourcesCompat.getDrawable(resources, R.drawable.bg_square_promote_template_stat, theme)
-                }
-
-                binding.recyclerViewStat.layoutManager = GridLayoutManager(
-                    this@PromoteTemplateActivity, when (storyType) {
-                        StoryType.Ebook -> 4
-                        else -> 5
-                    }, GridLayoutManager.VERTICAL, false
-                )
-
-                if (storyType == StoryType.Ebook) {
-                    binding.imageViewRatingStar.updateLayoutParams {
-                        width = resources.getDimension(R.dimen.width_54dp).toInt()
-                        height = resources.getDimension(R.dimen.height_54dp).toInt()
-                    }
-                    binding.iconEditCustomMessage.setImageResource(R.drawable.ic_pencil_24dp)
-                } else {
-                    binding.imageViewRatingStar.updateLayoutParams {
-                        width = resources.getDimension(R.dimen.width_40dp).toInt()
-                        height = resources.getDimension(R.dimen.height_40dp).toInt()
-                    }
-                    binding.iconEditCustomMessage.setImageResource(R.drawable.ic_edit_24dp)
-                }
-
-                // Ebook uses 16dp vertical padding in the message box, and other types use 8dp.
-                binding.editTextCustomMessage.updatePadding(
-                    top = if (storyType == StoryType.Ebook) padding8 * 2 else padding8,
-                    bottom = if (storyType == StoryType.Ebook) padding8 * 2 else padding8
-                )
-                binding.editTextCustomMessage.background = ResourcesCompat.getDrawable(
-                    resources, if (promoteTemplateViewModel.themeStateFlow.value == Theme.Default) R.drawable.bg_rect_24dp else when (storyType) {
-                        StoryType.Ebook -> R.drawable.bg_square_promote_template_ebook_info
-                        else -> R.drawable.bg_rect_24dp
-                    }, theme
-                )
-                binding.textViewHeader.isAllCaps = storyType != StoryType.Ebook
-                binding.textViewHeader.gravity =
-                    if (storyType == StoryType.Ebook) Gravity.CENTER else Gravity.START or Gravity.CENTER_VERTICAL
-                binding.textViewHeader.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX,
-                    resources.getDimension(
-                        if (storyType == StoryType.Ebook) R.dimen.textSize_28sp else R.dimen.textSize_36sp
-                    )
-                )
-                binding.textViewHeader.setTypeface(
-                    null, if (storyType == StoryType.Ebook) Typeface.BOLD else Typeface.NORMAL
-                )
-                binding.textViewHeader.maxLines = if (storyType == StoryType.Ebook) 3 else Integer.MAX_VALUE
-            }
+            // Story type sets the toolbar title.
+            promoteTemplateViewModel.storyTypeStateFlow.collect(StoryTypeTitleCollector(this@PromoteTemplateActivity))
         }
     }
 
@@ -929,7 +599,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
     override fun onInformationConfigClosed() {
         if (promoteTemplateViewModel.infoTypeStateFlow.value == InfoType.CustomMessage) {
             if (binding.editTextCustomMessage.text.isNullOrBlank()) {
-                promoteTemplateViewModel.informationType = InfoType.Nothing
+                promoteTemplateViewModel.setInformationType(InfoType.Nothing)
             }
         }
     }
@@ -953,5 +623,5 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
         if (fragment is MainTemplateConfigFragment) super.onBackPressed()
     }
 
-    companion object
+    companion object {}
 }

@@ -39,7 +39,7 @@ import kotlinx.parcelize.Parcelize
 
 class PromoteTemplateSummaryActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Starts as the template image URI, so Share works before Save is tapped. After a save it

@@ -642,5 +642,5 @@ class AllReviewEBookActivity : BaseActivity() {
         super.onBackPressed()
     }
 
-    companion object
+    companion object {}
 }

@@ -251,5 +251,5 @@ class WriteReviewEBookDialog(
         fun onReviewSuccess(message: String)
     }
 
-    companion object
+    companion object {}
 }

@@ -21,7 +21,7 @@ class SectionListRepositoryImpl(private val catalogV2Service: CatalogV2ApiRetro)
     ): ApiResult<PagedListModel<SectionStoryItemModel>> {
         // The argument order must match the service signature. Most arguments are Strings, so a
         // swapped pair would still compile.
-        return catalogV2Service.getSectionStoryList(id, explorePage, typeName, ebookCategoryId)
+        return catalogV2Service.getSectionStoryList(id, explorePage, typeName, ebookCategoryId)!!
     }
 
     override suspend fun getSectionEbookList(
@@ -30,7 +30,7 @@ class SectionListRepositoryImpl(private val catalogV2Service: CatalogV2ApiRetro)
         typeName: String,
         ebookCategoryId: String?
     ): ApiResult<PagedListModel<SectionEbookItemModel>> {
-        return catalogV2Service.getSectionEbookList(id, explorePage, typeName, ebookCategoryId)
+        return catalogV2Service.getSectionEbookList(id, explorePage, typeName, ebookCategoryId)!!
     }
 
     override suspend fun getSectionTunlistList(
@@ -39,7 +39,7 @@ class SectionListRepositoryImpl(private val catalogV2Service: CatalogV2ApiRetro)
         typeName: String,
         ebookCategoryId: String?
     ): ApiResult<PagedListModel<SectionTunlistItemModel>> {
-        return catalogV2Service.getSectionTunlistList(id, explorePage, typeName, ebookCategoryId)
+        return catalogV2Service.getSectionTunlistList(id, explorePage, typeName, ebookCategoryId)!!
     }
 
 }

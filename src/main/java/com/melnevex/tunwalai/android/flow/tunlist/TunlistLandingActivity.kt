@@ -392,5 +392,5 @@ class TunlistLandingActivity : BaseActivity() {
         )
     }
 
-    companion object
+    companion object {}
 }

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.fragment.chat
 
+import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -221,7 +222,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     private var isAutoplay: Boolean = false
 
     val mViewModel by activityViewModels<NovelReaderViewModel>()
-    override val mentionViewModel by activityViewModels<MentionViewModel>()
+    val mentionViewModel by activityViewModels<MentionViewModel>()
     /**
      * Reads the live value on each access and is null until the view model has one.
      */
@@ -240,7 +241,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
      * The parameters are read when the view model is first created, so it must not be touched
      * before initInstance sets mStoryDetailModel and mChapterModel, or null ids are passed in.
      */
-    override val mNovelViewModel: NovelViewModel<Pair<ChapterDetailModel, List<CharacterInfo>>>
+    open val mNovelViewModel: NovelViewModel<Pair<ChapterDetailModel, List<CharacterInfo>>>
             by viewModel {
                 parametersOf(mStoryDetailModel?.id, mChapterModel?.id)
             }
@@ -325,7 +326,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
      * The models must be copied from the shared view model before getDataFromSenderActivity and
      * the check below, which depend on them.
      */
-    override fun initInstance() {
+    open fun initInstance() {
 
         mStoryDetailModel = mViewModel.storyDetailModel.value
         mStoryId = mStoryDetailModel?.id ?: ""
@@ -418,7 +419,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     /**
      * Not VIP when no user info is loaded.
      */
-    override val isVip: Boolean get() {
+    open val isVip: Boolean get() {
         val userInfoModel = AppConfig.getInstance().userInfoModel
         return userInfoModel?.isVipMode ?: false
     }
@@ -429,7 +430,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             return
         if (isEndedContent) {
             isStartAdsBottom = true
-            bannerAdsStorage?.setDisableBottom(true)
+            bannerAdsStorage?.isDisableBottom = true
             // A null storage counts as no ad, with zero duration.
             val (showAds, duration) = bannerAdsStorage?.nextBottomAds() ?: Pair(false, 0)
             if (showAds) {
@@ -442,7 +443,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     mAdapter?.lastPosition ?: 0
                 )
                 binding.footerCloseAds?.visibility = View.VISIBLE
-                setCountDownAds(duration)
+                setCountDownAds(duration ?: 0)
                 // When no bottom ads remain, the flag is cleared so the next tap goes to the no-ad
                 // branch.
                 if (bannerAdsStorage?.bottomAdsCountTotal == 0) {
@@ -459,7 +460,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 binding.layoutAnimator.displayedChild = 0
             }
         } else {
-            bannerAdsStorage?.setDisableTop(true)
+            bannerAdsStorage?.isDisableTop = true
             val (showAds, duration) = bannerAdsStorage?.nextTopAds() ?: Pair(false, 0)
             if (showAds) {
                 whileDisplayAds = true
@@ -472,7 +473,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     (mAdapter?.getItemCount() ?: 1) - 1
                 )
                 binding.footerCloseAds?.visibility = View.VISIBLE
-                setCountDownAds(duration)
+                setCountDownAds(duration ?: 0)
                 if (bannerAdsStorage?.topAdsCountTotal == 0) {
                     isStartAdsTop = false
                 }
@@ -519,16 +520,16 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         }
     }
 
-    override fun loadAds() {
+    fun loadAds() {
         if (storyChapterInfo == null) return
-        if (!isEnableAds()) return
+        if (!isEnableAds) return
         if (PositionAdsCheckInfo.THEME_ADS) {
             val currentTheme = themeAdsChat
             // A theme fetched earlier is reused instead of being loaded again.
             if (currentTheme != null) {
                 initAdsThemeCentral(currentTheme)
             } else {
-                AdsThemeController.instance.loadAds(
+                AdsThemeController.getInstance().loadAds(
                     requireActivity(),
                     mStoryInfo?.id,
                     mChapterModel?.id ?: "0",
@@ -545,7 +546,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                             }
                         }
 
-                        override fun onAdsReady(info: AdsSponsoreInfo?) {}
+                        fun onAdsReady(info: AdsSponsoreInfo?) {}
                     }
                 )
             }
@@ -556,46 +557,46 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     chapterModel.id ?: "",
                     requireContext(),
                     true,
-                    !isEnableAds()
+                    !isEnableAds
                 )
             }
         }
     }
 
-    override fun getAdsBannerAndRestoreBubble() {
+    fun getAdsBannerAndRestoreBubble() {
         // A stored position above zero resumes there with top ads disabled. Zero or null starts
         // from the first bubble.
         if ((mViewModel.lastPosition.value ?: 0) > 0) {
             restoreBubble(mViewModel.lastPosition.value ?: 0)
-            if (isEnableAds()) {
-                bannerAdsStorage?.setDisableTop(true)
+            if (isEnableAds) {
+                bannerAdsStorage?.isDisableTop = true
                 activity?.let { fragmentActivity ->
                     bannerAdsStorage?.init(
                         fragmentActivity,
                         mChapterId,
                         binding.recyclerViewChat?.context ?: requireContext(),
                         true,
-                        !isEnableAds()
+                        !isEnableAds
                     )
                 }
             }
         } else {
             restoreBubble(0)
-            if (isEnableAds()) {
+            if (isEnableAds) {
                 activity?.let { fragmentActivity ->
                     bannerAdsStorage?.init(
                         fragmentActivity,
                         mChapterId,
                         binding.recyclerViewChat?.context ?: requireContext(),
                         false,
-                        !isEnableAds()
+                        !isEnableAds
                     )
                 }
             }
         }
     }
 
-    override fun hasNextChapter(): Boolean {
+    open fun hasNextChapter(): Boolean {
         val list = mViewModel.getChapterModelList()
         var index = -1
         // Lists with zero or one chapter never have a next chapter. For three chapters with the
@@ -613,7 +614,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         return false
     }
 
-    override fun restoreBubble(currentLastPosition: Int) {
+    fun restoreBubble(currentLastPosition: Int) {
         // This only records the position. Nothing else is redrawn here.
         this.currentLastPosition = currentLastPosition
     }
@@ -628,7 +629,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     mStoryInfo?.id ?: "0",
                     chapterId,
                     object : AdsThemeController.OnAdsReady {
-                        override fun onAdsReady(info: AdsSponsoreInfo?) {}
+                        fun onAdsReady(info: AdsSponsoreInfo?) {}
                         override fun onAdsCenterReady(chat: ThemeAdsChat?) {
                             // function is not called when no theme comes back.
                             if (chat != null) {
@@ -645,8 +646,8 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         bannerAdsStorage = BannerAdsStorage(activity, storyChapterInfo?.id ?: "")
         bannerAdsStorage?.setAdsCallBackListener(
             object : BannerAdsStorage.OnAdsCallback {
-                override fun showAdsInterstitial() {}
-                override fun onShowAdsBanner(agency: String) {
+                fun showAdsInterstitial() {}
+                fun onShowAdsBanner(agency: String) {
                     // AdMob needs no action here. Agencies other than the two listed are ignored.
                     when (agency) {
                         "admob" -> {
@@ -656,14 +657,13 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 }
             }
         )
-        bannerAdsStorage?.setMessage(
+        bannerAdsStorage?.message =
             resources.getStringArray(
                 com.melnevex.tunwalai.android.dev.ezy.R.array.list_banner_ads_message
             ).toMutableList()
-        )
     }
 
-    override fun showAppodealBanner() {
+    fun showAppodealBanner() {
         // The flag is set before showAdsBanner() so that call sees it.
         isShowAdsBanner = true
         showAdsBanner()
@@ -734,16 +734,16 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     }
 
     // Forwards the character list response to the Single's emitter
-    private fun createCharacterListListener(emitter: SingleEmitter<List<CharacterInfo>>): IRequestListener<List<CharacterInfo>> {
-        return object : IRequestListener<List<CharacterInfo>> {
-            override fun onComplete(result: List<CharacterInfo>) {
+    private fun createCharacterListListener(emitter: SingleEmitter<List<CharacterInfo>>): IRequestListener<List<CharacterInfo>?> {
+        return object : IRequestListener<List<CharacterInfo>?> {
+            override fun onComplete(result: List<CharacterInfo>?) {
                 // A Single takes only its first success or error; later calls on this emitter are
-                // ignored.
-                emitter.onSuccess(result)
+                // ignored. A null body is passed on as an empty list.
+                emitter.onSuccess(result ?: emptyList())
             }
 
-            override fun onError(error: Throwable) {
-                emitter.onError(error)
+            override fun onError(errorInfo: ErrorInfo) {
+                emitter.onError(TunwalaiErrorException(errorInfo))
             }
         }
     }
@@ -933,11 +933,11 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 return true
             }
 
-            override fun onFling(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+            override fun onFling(motionEvent: MotionEvent?, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
                 return true
             }
 
-            override fun onScroll(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+            override fun onScroll(motionEvent: MotionEvent?, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
                 return false
             }
 
@@ -1098,12 +1098,12 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     // With no chapter model, the price is 0 coins.
                     price = mChapterModel?.coinCost ?: 0
                 }
-                selectedCoinOnly = mChapterModel?.isOnlyCoin
+                isSelectedCoinOnly = mChapterModel?.isOnlyCoin
             }
         }
     }
 
-    override fun initService() {
+    open fun initService() {
         mNovelViewModel.callServiceGetChapterDetail(mChapterId) {
             // Zip emits only when both calls succeed, so a failed character list fails the chapter
             // detail too.
@@ -1119,7 +1119,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     /**
      * This returns the backing list itself, so callers see later changes to it.
      */
-    override val characters: List<CharacterInfo> get() = mCharacters
+    open val characters: List<CharacterInfo> get() = mCharacters
 
     open fun initChatState(listReadedInfo: ListReadedInfo?, contentSource: ContentSource) {
         // Resumes from the saved bubble for this story and chapter, or from 0 when nothing is
@@ -1192,7 +1192,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     // currentInfo must be non-null here, because the ad is marked as submitted
                     // before its impression is tracked.
                     if (themeAdsChat != null) {
-                        themeAdsChat?.currentInfo!!.summited = true
+                        themeAdsChat?.currentInfo!!.isSummited = true
                         themeAdsChat?.trackImpression()
                     }
                 }
@@ -1229,7 +1229,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         // Prefetch replaces the whole list, so the position restarts from its size. With 5
         // prefetched bubbles the position is 5, and the next displayed bubble makes it 6.
         currentLastPosition = prefetchBubbles?.size ?: 0
-        mAdapter?.setLastPosition(prefetchBubbles?.size ?: 0)
+        mAdapter?.lastPosition = prefetchBubbles?.size ?: 0
         mAdapter?.contentEventList = prefetchBubbles?.map { ContentEvent(it) }?.toMutableList() ?: ArrayList()
         mAdapter?.notifyDataSetChanged()
         binding.recyclerViewChat?.scrollToPosition(mAdapter?.lastPosition ?: 0)
@@ -1244,7 +1244,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         // Incremented before the bubble is added, so the adapter's last position already covers
         // the new item.
         currentLastPosition += 1
-        mAdapter?.setLastPosition(currentLastPosition)
+        mAdapter?.lastPosition = currentLastPosition
         val currentBubble = chatStateControl?.readBubble(mBubblePosition)
 
         val contentEvent = ContentEvent(currentBubble)
@@ -1256,7 +1256,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         saveListReadBook()
 
         mTabCount++
-        if (isPreview() != true) tuntapCount++
+        if (isPreview != true) tuntapCount++
 
         fadeTextGuide(mTabCount)
 
@@ -1282,7 +1282,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun checkShowInterstitialAds() {
         // Interstitials are shown only for non-coin chapters, to non-VIP readers, when ad counting
         // is on, the view model allows one, and the fragment is resumed.
-        if (mChapterModel?.isCoin != true && !isVip() && isCountAds()
+        if (mChapterModel?.isCoin != true && !isVip && isCountAds()
             && mViewModel.shouldShowInterstitial() && isResumed) {
             mViewModel.showInterstitial()
         }
@@ -1346,25 +1346,25 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         }
 
         totalComment = 0
-        mAdapter?.setOnShareClickListener { chatMessage, position ->
+        mAdapter?.onShareClickListener = OnItemClickListener { chatMessage, position ->
             if (position != -1) {
                 openShareActivity(position)
                 mAdapter?.clearShareView()
             }
         }
-        mAdapter?.setOnClickListener { _, _ ->
+        mAdapter?.onClickListener = OnItemClickListener { _, _ ->
             mViewModel.toolbarToggleSubject.onNext(NovelReaderViewModel.ToolbarMode.TOGGLE)
             (activity as? ReaderToolbarToggleInterface)?.toggleToolbar(null)
             stopAutoPlay()
         }
-        mAdapter?.setOnBubbleClickListener { contentEvent, position ->
+        mAdapter?.onBubbleClickListener = OnItemClickListener { contentEvent, position ->
             if (position != -1 && isContentBubble(position)) {
                 // contentEvent is forced non-null here, so a content bubble tap must always carry
                 // an event.
                 doActionClickBubble(contentEvent!!, position)
             }
         }
-        mAdapter?.setOnCharacterImageClickListener { userWriterId, _ ->
+        mAdapter?.onCharacterImageClickListener = OnItemClickListener { userWriterId, _ ->
             try {
                 // A writer id that isn't a valid long makes toLong() throw; the profile dialog is
                 // then not shown and nothing else happens.
@@ -1397,7 +1397,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             mViewModel.followWriter(it)
         }
         mAdapter?.setOnClickAdsBanner(object : ReaderViewChatAdapter.OnClickAdsBanner {
-            override fun clickedAdsBanner() {
+            fun clickedAdsBanner() {
                 if (themeAdsChat != null) {
                     submitClick()
                 }
@@ -1545,7 +1545,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 if (contentEvent.content.contentYoutube == null)
                     return
                 stopAutoPlay()
-                openYoutubeWebView(contentEvent.content.contentYoutube.youtubeId)
+                openYoutubeWebView(contentEvent.content.contentYoutube.youtubeId ?: return)
             }
             "social/facebook" -> {
                 if (contentEvent.content.contentSocial == null)
@@ -1600,9 +1600,9 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         // Characters and the full content list go through static setters on BaseShareChatActivity
         // rather than intent extras, so they have to be set before startActivity.
         with(BaseShareChatActivity) {
-            setListCharecters(characters)
-            setListAllContent(mAdapter?.contentEventList ?: arrayListOf())
-            setIndexSelected(position - (mAdapter?.bannerAdsStorage?.topAdsCount ?: 0))
+            listCharecters = characters.toMutableList()
+            listAllContent = mAdapter?.contentEventList ?: arrayListOf()
+            indexSelected = position - (mAdapter?.bannerAdsStorage?.topAdsCount ?: 0)
         }
         startActivity(intent)
     }
@@ -1636,7 +1636,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
      */
     @Synchronized
     fun sendChapterTabCount() {
-        if (isPreview() == true) return
+        if (isPreview == true) return
         if (mChapterId == "") return
         TuntapAnalyticController.INSTANCE.sendTapStatisticV2(mStoryId, mChapterId.toInt(), tuntapCount)
     }
@@ -1653,7 +1653,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
      * and the close-ads footer is hidden.
      */
     private fun showAdsBanner() {
-        if (isEnableAds()
+        if (isEnableAds
             && isShowAdsBanner == true
             && binding.lYumyumChatImage.imageRight.visibility != View.VISIBLE
             && !isFullComplete
@@ -2013,19 +2013,19 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                 PurchaseChapterInfo(
                     storyId = mStoryDetailModel?.id,
                     chapterId = mChapterModel?.id,
-                    storyImageUrl = mStoryDetailModel?.imageUrl.orEmpty(),
+                    coverUrl = mStoryDetailModel?.imageUrl.orEmpty(),
                     storyName = mStoryDetailModel?.subject.orEmpty(),
                     chapterName = mChapterModel?.name,
-                    level = -1,
-                    supportType = SupportType.UNDEFINE,
-                    contentMembershipType = null,
-                    pageContentType = AppsflyerTrackingController.ContentType.CHAT,
-                    selectedChapterPosition = mSelectedPosition,
-                    writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-                    groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                    isFinished = mStoryDetailModel?.isEnd ?: false,
-                    isOnlyCoin = mChapterModel?.isOnlyCoin ?: false,
-                    isShowEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false
+                    qty = -1,
+                    priceType = SupportType.UNDEFINE,
+                    code = null,
+                    trackingContentType = AppsflyerTrackingController.ContentType.CHAT,
+                    chapterNumber = mSelectedPosition,
+                    writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                    category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                    isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                    isCoinOnly = mChapterModel?.isOnlyCoin ?: false,
+                    isEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false
                 )
             )
         unlockChapterDialog?.show(childFragmentManager)
@@ -2210,10 +2210,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             AppConfig.getInstance().getMelnevexId(),
             chapterId
         )
-            .map {
-
-                it.chapterPriceMapper()
-            }
+            .map { it.data }
             .doOnSubscribe {
 
                 compositeDisposable.add(it)
@@ -2346,7 +2343,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         }
     }
 
-    override fun saveThisChapterToHistory() {
+    open fun saveThisChapterToHistory() {
     }
 
     fun setScheduleEventListener(event: ScheduleChapterBottomSheetDialogFragment.ScheduleChapterListener) {

@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.databinding.VhWriterNoteBubbleBinding
 
 class TunwalaiChatReaderAdapter(
     context: Context,
-    listCharacter: MutableList<CharacterInfo>,
+    listCharacter: List<CharacterInfo>,
     bannerAdsStorage: BannerAdsStorage,
     readerConfig: ReaderConfigV2
 ) :

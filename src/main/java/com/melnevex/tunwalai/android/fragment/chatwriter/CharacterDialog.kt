@@ -13,7 +13,7 @@ import com.melnevex.shared.models.services.model.CharacterChat
 class CharacterDialog : BaseNCharacterDialog() {
 
     private var mCharacter = CharacterChat()
-    override val confirmButtonText: String = "บันทึก"
+    override fun getConfirmButtonText(): String = "บันทึก"
 
     override fun initValue() {
         super.initValue()

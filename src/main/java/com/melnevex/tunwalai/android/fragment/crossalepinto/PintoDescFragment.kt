@@ -117,8 +117,6 @@ class PintoDescFragment : BaseFragment() {
                 showConfirmDeleteDialog(idItem)
             }
 
-            override fun onItemClick() {
-            }
         })
         binding.textViewSaveStory.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTunwalai400))
         binding.textViewSaveStory.setOnClickListener {
@@ -385,7 +383,7 @@ class PintoDescFragment : BaseFragment() {
         loading.show()
         val userStoryId = AppConfig.getInstance().getUserInfoModel()?.authorizeModel?.melnevexNumericId
         userStoryId?.let { userId ->
-            WriterAPI.apiService.saveAllMyStoryPinto(userId, resId, PintoEbookReq(pintoIds.toList()))
+            WriterAPI.apiService.saveAllMyStoryPinto(userId, resId, PintoEbookReq(pintoIds.toMutableList()))
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribeWithResult {
                     // onSuccess only means a response arrived. The activity finishes with
@@ -422,7 +420,7 @@ class PintoDescFragment : BaseFragment() {
             EbookWriterAPI.getInstance().savePintoLinkEbook(
                 id,
                 resId,
-                PintoEbookReq(pintoIds.toList()), object : IRequestListener<Response<ResponseBody>> {
+                PintoEbookReq(pintoIds.toMutableList()), object : IRequestListener<Response<ResponseBody>> {
                     override fun onComplete(result: Response<ResponseBody>) {
                         loading.dismiss()
                         // Same rule as the story save: RESULT_OK and finish only on a successful

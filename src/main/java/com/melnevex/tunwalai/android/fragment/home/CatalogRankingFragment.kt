@@ -63,15 +63,15 @@ class CatalogRankingFragment : BaseFragment() {
             setBackgroundResource(if (type == 3) 0 else R.drawable.background_gradient_brown)
         }
         adapter = NewRankFragmentAdapter().apply {
-            setType(mTab?.type ?: 0)
-            setSource(AmplitudeTrackingController.EventSource.HOME)
-            setMSequence(mSequence)
+            type = mTab?.type ?: 0
+            source = AmplitudeTrackingController.EventSource.HOME
+            mSequence = this@CatalogRankingFragment.mSequence
             // Append the current tab's title when it is not among the sequence names yet
-            val list = mSequenceName.toMutableList().apply {
+            val list = this@CatalogRankingFragment.mSequenceName.toMutableList().apply {
                 val title = mTab?.title ?: ""
                 if (!contains(title)) add(mTab?.title ?: "")
             }
-            setMSequenceName(list)
+            mSequenceName = list
 
             setIsShowCoin(true)
             submitList(mTab?.items)

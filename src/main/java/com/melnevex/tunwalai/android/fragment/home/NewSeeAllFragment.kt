@@ -109,22 +109,21 @@ class NewSeeAllFragment : NewBaseFragment() {
     fun callService(type: NewSeeAllPagerAdapter.MostRankType, subType: Int) {
         // The adapter gets view type 2 for writer rankings and 0 for story rankings, set before
         // the request is made.
-        newRankFragmentAdapter.setType(
+        newRankFragmentAdapter.type =
             when(type) {
                 NewSeeAllPagerAdapter.MostRankType.WRITER_COIN -> 2
                 else -> 0
             }
-        )
         when (type) {
             NewSeeAllPagerAdapter.MostRankType.WRITER_COIN -> {
                 val singleService = CatalogV2API.apiService.getTopCoinAuthor(getPeriod(subType), nxtLoadMore)
                 catalogAPIService(singleService)
             }
             NewSeeAllPagerAdapter.MostRankType.COIN -> {
-                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.BEST_SELLER.typeNovel, nxtLoadMore, periodType = getPeriod(subType)))
+                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.BEST_SELLER.typeNovel, nxtLoadMore, groupId = null, period = getPeriod(subType), isEnd = null, isCoin = null))
             }
             NewSeeAllPagerAdapter.MostRankType.VIEW -> {
-                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.TOP_HIT.typeNovel, nxtLoadMore, periodType = getPeriod(subType)))
+                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.TOP_HIT.typeNovel, nxtLoadMore, groupId = null, period = getPeriod(subType), isEnd = null, isCoin = null))
             }
         }
     }

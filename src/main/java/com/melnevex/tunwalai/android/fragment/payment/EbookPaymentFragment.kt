@@ -119,7 +119,7 @@ class EbookPaymentFragment : BaseDialogFragment() {
         binding.ebookPaymentListRecyclerView.adapter = adapter
 
         // The adapter gets its own mutable copy of the list.
-        viewModel.paymentChannelList.observe(viewLifecycleOwner) { items -> adapter.setItems(items.toMutableList()) }
+        viewModel.paymentChannelList.observe(viewLifecycleOwner) { items -> adapter.setItems(items.filterNotNull().toMutableList()) }
         viewModel.createOrderSuccessEvent.observe(viewLifecycleOwner, EventObserver {
             // The first value picks the destination: "5" opens PayPlus and "13" opens the K Plus
             // web view. Any other value treats the second value as a URL to open with ACTION_VIEW.

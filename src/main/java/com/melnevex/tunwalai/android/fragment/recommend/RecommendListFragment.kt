@@ -128,12 +128,12 @@ class RecommendListFragment : AnalyticFragment() {
                                     isChat = info.isChat,
                                     isComic = info.isComic
                                 ),
-                                category = info.totalStoryNumChapter?.toInt() ?: 0,
-                                numOfChapters = info.isCoin,
-                                hasPaidChapters = info.isEnd,
-                                isBookCompleted = AmplitudeTrackingController.EventSource.HOME.source,
-                                source = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
-                                recommend = info.groupId
+                                category = info.groupId,
+                                numOfChapters = info.totalStoryNumChapter?.toInt() ?: 0,
+                                hasPaidChapters = info.isCoin,
+                                isBookCompleted = info.isEnd,
+                                source = AmplitudeTrackingController.EventSource.HOME.source,
+                                recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                             ).toJSONObject()
                         )
                         initSnackBar(message)
@@ -152,7 +152,7 @@ class RecommendListFragment : AnalyticFragment() {
         // Inflated with no parent because it is attached by hand to the snackbar layout.
         val customSnackView: View = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
         customSnackView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
-        customSnackView.findViewById<ImageView>(R.id.imv_close_snack).apply {
+        customSnackView.findViewById<ImageView>(R.id.imv_close_snack)!!.apply {
             // The close icon is hidden, so its dismiss listener only runs if the icon is shown
             // again.
             visibility = View.GONE

@@ -41,5 +41,5 @@ class CatalogBlogAdapter(var data: CategoryWidgetModel?) : RecyclerView.Adapter<
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -43,5 +43,5 @@ class CatalogCombineListAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -42,5 +42,5 @@ class CatalogContactTunyaAdapter(var data: CategoryWidgetModel?) : RecyclerView.
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

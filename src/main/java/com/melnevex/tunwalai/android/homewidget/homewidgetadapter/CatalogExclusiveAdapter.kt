@@ -45,5 +45,5 @@ class CatalogExclusiveAdapter(var data: CategoryWidgetModel?) : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

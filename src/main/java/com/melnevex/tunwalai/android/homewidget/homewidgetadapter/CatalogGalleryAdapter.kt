@@ -50,5 +50,5 @@ class CatalogGalleryAdapter(var data: CategoryWidgetModel?,
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

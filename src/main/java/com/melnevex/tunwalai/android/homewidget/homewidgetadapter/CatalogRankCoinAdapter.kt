@@ -41,5 +41,5 @@ class CatalogRankCoinAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -44,5 +44,5 @@ class CatalogRankNovelGoldAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

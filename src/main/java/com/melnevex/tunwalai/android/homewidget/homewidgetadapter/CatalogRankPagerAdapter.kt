@@ -50,5 +50,5 @@ class CatalogRankPagerAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

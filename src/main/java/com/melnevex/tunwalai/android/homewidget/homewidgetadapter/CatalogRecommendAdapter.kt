@@ -57,5 +57,5 @@ class CatalogRecommendAdapter(
         novelAddToLibCallback = callback
     }
 
-    companion object
+    companion object {}
 }

@@ -66,5 +66,5 @@ class CatalogRewardBarAdapter(private var listener: RewardListener) : RecyclerVi
         fun toActivities()
     }
 
-    companion object
+    companion object {}
 }

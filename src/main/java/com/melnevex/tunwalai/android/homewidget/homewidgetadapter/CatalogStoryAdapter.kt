@@ -45,5 +45,5 @@ class CatalogStoryAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -41,5 +41,5 @@ class WidgetSyIndicatorHorizontalAdapter(var data: CategoryWidgetModel?) : Recyc
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -44,5 +44,5 @@ class WidgetSyIndicatorVerticalAdapter(var data: CategoryWidgetModel?) : Recycle
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -44,5 +44,5 @@ class WidgetSyVerticalAdapter(var data: CategoryWidgetModel?) : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 }

@@ -22,7 +22,7 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
 
     init {
         // The listener is attached once per holder in init, so rebinding does not stack listeners.
-        obMrecView.setListener(object : ObAdListener {
+        obMrecView.listener = object : ObAdListener {
             override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {
                 // Nothing shown here makes the preview visible again once an ad has displayed.
                 imvAdPreview.visibility = View.GONE
@@ -35,7 +35,7 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
             override fun onAdsClick() {}
 
             override fun onClickPlaceHolder() {}
-        })
+        }
         imvAdPreview.setOnClickListener { ActivityNavigate.instance.onOpenPaymentTopUpStore(fm) }
     }
 

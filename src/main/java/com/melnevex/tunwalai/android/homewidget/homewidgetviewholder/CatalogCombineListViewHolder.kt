@@ -29,7 +29,7 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
         // With null or empty items this returns before binding, so a recycled holder keeps what
         // the previous bind set.
         if (items == null || items.size <= 0) return
-        val viewHolder1 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_1))
+        val viewHolder1 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_1)!!)
         binding.layoutCatalogList1.textViewWidgetCatalogTitle.text = model.displayName
         widgetAdapter.setType(model.widgetTypeId)
         widgetAdapter.setIsLimitSize(true)
@@ -85,7 +85,7 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
             // list as it was.
             if (bundleItems == null || bundleItems.size <= 0) return
 
-            val viewHolder2 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_2))
+            val viewHolder2 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_2)!!)
             binding.layoutCatalogList2.textViewWidgetCatalogTitle.text = model.bundleWidget?.displayName
             // bundleWidget is non-null here, since bundleItems was just read from it.
             widgetBundleAdapter.setType(model.bundleWidget?.widgetTypeId!!)

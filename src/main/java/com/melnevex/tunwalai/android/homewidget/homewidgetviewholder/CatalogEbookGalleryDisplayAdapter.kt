@@ -132,7 +132,7 @@ class CatalogEbookGalleryDisplayAdapter :
             if (data.flashSale != null) {
                 val countdownSequence =
                         controller
-                                .updateTextCountDown(data.flashSale?.startDateTime, data.flashSale?.durationDay)
+                                .updateTextCountDown(data.flashSale?.startDateTime ?: "", data.flashSale?.durationDay ?: 0)
                 // An empty countdown text means no running sale, so the regular price is shown
                 // instead.
                 if (countdownSequence.isNotEmpty()) {

@@ -109,7 +109,7 @@ class CatalogGalleryViewHolder(val binding: CatalogGalleryContentBinding) : Cata
                 ),
                 model.displayName,
                 null,
-                src = AmplitudeTrackingController.EventSource.SECTION,
+                source = AmplitudeTrackingController.EventSource.SECTION,
                 amplitudeBundle =
                     AmplitudeBundle(
                         AmplitudeTrackingController.EventSource.SECTION,

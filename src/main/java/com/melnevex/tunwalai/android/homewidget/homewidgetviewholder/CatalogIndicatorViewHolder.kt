@@ -78,7 +78,7 @@ class CatalogIndicatorViewHolder(val binding: VhCategoryWidgetListCatalogBinding
                 ),
                 model.displayName,
                 null,
-                src = AmplitudeTrackingController.EventSource.SECTION,
+                source = AmplitudeTrackingController.EventSource.SECTION,
                 amplitudeBundle =
                     AmplitudeBundle(
                         AmplitudeTrackingController.EventSource.SECTION,

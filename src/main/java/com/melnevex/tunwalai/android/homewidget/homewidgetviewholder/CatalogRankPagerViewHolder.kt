@@ -142,7 +142,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
         return AmplitudeBundle(
             AmplitudeTrackingController.EventSource.SECTION, null, AmplitudeViewStoryDetailBundle(
                 sectionSequence = model.getSequence(),
-                sectionName = mutableListOf<String?>(model.displayName ?: "").apply {
+                sectionName = mutableListOf<String>(model.displayName ?: "").apply {
                     // Holds the tab count, not an index.
                     val tabIndex = model.tabs?.size ?: 0
 

@@ -57,17 +57,17 @@ class CatalogRankingTabAdapter :
 
                 // Inside apply, plain "adapter" would be the RecyclerView's own adapter
                 this@CatalogRankingTabViewHolder.adapter = NewRankFragmentAdapter().apply {
-                    setType(model?.type ?: 0)
+                    type = model?.type ?: 0
                 }
-                this@CatalogRankingTabViewHolder.adapter?.setSource(AmplitudeTrackingController.EventSource.HOME)
-                this@CatalogRankingTabViewHolder.adapter?.setMSequence(mSequence)
+                this@CatalogRankingTabViewHolder.adapter?.source = AmplitudeTrackingController.EventSource.HOME
+                this@CatalogRankingTabViewHolder.adapter?.mSequence = mSequence
                 // Works on a copy of the sequence names and appends this tab's title once. A null
                 // title adds an empty string unless one is already present.
-                this@CatalogRankingTabViewHolder.adapter?.setMSequenceName(mSequenceName.toMutableList().apply {
+                this@CatalogRankingTabViewHolder.adapter?.mSequenceName = mSequenceName.toMutableList().apply {
                     if (!contains(model?.title ?: "")) {
                         add(model?.title ?: "")
                     }
-                })
+                }
 
                 this@CatalogRankingTabViewHolder.adapter?.setIsShowCoin(true)
                 this@CatalogRankingTabViewHolder.adapter?.submitList(model?.items)

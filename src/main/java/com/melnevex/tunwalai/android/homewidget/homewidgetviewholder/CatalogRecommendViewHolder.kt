@@ -37,6 +37,6 @@ class CatalogRecommendViewHolder(val binding: VhHomeWidgetRecommendBinding, onCl
     internal fun setRecommendList(recommendationModelList: List<RecommendationModel>?) {
         // A null or empty list is not submitted, so the adapter keeps any items it already holds.
         if (recommendationModelList.orEmpty().isNotEmpty())
-            widgetAdapter.submitList(recommendationModelList)
+            widgetAdapter.submitList(recommendationModelList.orEmpty())
     }
 }

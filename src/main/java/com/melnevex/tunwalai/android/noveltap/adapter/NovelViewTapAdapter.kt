@@ -24,15 +24,7 @@ class NovelViewTapAdapter(bannerAdsStorage: BannerAdsStorage, readerConfig: Read
         const val TAG = "ViewNovelTapAdapter"
     }
 
-    /**
-     * Both entry points share one factory, so the chapter-end override applies to every creation
-     * path.
-     */
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        return onCreateViewHolder_2(p0, p1)
-    }
-
-    override fun onCreateViewHolder_2(parent: ViewGroup, viewType: Int): ChatViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         Log.i(TAG, "onCreateViewHolder: $viewType")
         // The chapter-end holder wraps a TapEndChapterViewHolder. The cast in onBindViewHolder
         // relies on this.
@@ -42,7 +34,7 @@ class NovelViewTapAdapter(bannerAdsStorage: BannerAdsStorage, readerConfig: Read
                     ChatViewGiveStarBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     mReaderTheme),
                     mReaderTheme)
-        } else super.onCreateViewHolder_2(parent, viewType)
+        } else super.onCreateViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {

@@ -379,7 +379,7 @@ class NovelTapParser(private val context: Context) {
         event.setType("message")
 
         val contentInfo = ContentInfo()
-        var url = ""
+        var url: String? = ""
         // A local file takes precedence over imageUrl. It is read whole into memory and embedded
         // as a base64 data URI that is always labelled PNG.
         if (itemSegmentParagraph.localImagePath != null) {
@@ -584,6 +584,6 @@ class NovelTapParser(private val context: Context) {
         this.mFolderPath = path
     }
 
-    companion object
+    companion object {}
 
 }

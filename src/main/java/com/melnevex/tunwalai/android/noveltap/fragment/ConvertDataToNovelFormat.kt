@@ -4,7 +4,7 @@ import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.shared.models.services.model.ContentInfo
 import com.melnevex.tunwalai.android.noveltap.model.NovelTapContentEvent
 
-private fun convertDataToNovelFormat(
+internal fun convertDataToNovelFormatWork(
     godSegmentInfoList: List<GodSegmentInfo>,
     fragment: NovelTapReaderFragment
 ) {

@@ -83,7 +83,6 @@ import com.melnevex.tunwalai.android.model.PurchaseChapterInfo
 import com.melnevex.tunwalai.android.model.SupportType
 import com.melnevex.tunwalai.android.noveltap.adapter.TapAdsViewHolder
 import com.melnevex.tunwalai.android.noveltap.adapter.TapEndChapterViewHolder
-import com.melnevex.tunwalai.android.noveltap.controller.NovelTapController
 import com.melnevex.tunwalai.android.noveltap.model.NodeInfo
 import com.melnevex.tunwalai.android.noveltap.model.NovelTapContentEvent
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
@@ -120,7 +119,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
-class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterface,
+open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterface,
     View.OnClickListener, UnlockChapterDialogFragment.OnPurchaseListener {
     private var mCallback:((State<Boolean>) -> Unit)? = null
 
@@ -160,6 +159,17 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
             return count
         }
 
+    /**
+     * Interstitials are skipped for coin chapters, ad-free users, pages not counted, pages not
+     * resumed, or when the view model declines. isCountAds is read only after the coin and ad-free
+     * checks, so for those chapters the count flag stays in place.
+     */
+    private fun checkShowAds() {
+        if (mCurrentChapter.isCoin || isDisableAds || !isCountAds || !mViewModel.shouldShowInterstitial() || !isResumed)
+            return
+        mViewModel.showInterstitial()
+    }
+
     protected val mStoryDetailModel get() = mViewModel.storyDetailModel.value
 
     /**
@@ -194,7 +204,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     // Selects the tapped bubble as the quote while quote selection is enabled
     private val onClickNovelListener = View.OnClickListener { view ->
         if (view is ChatView) {
-            setChatView(view)
+            chatView = view
             mNovelViewModel.setSelectQuote(view.contentEvent)
         }
     }
@@ -222,11 +232,9 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         super.onViewCreated(view, savedInstanceState)
         // Bottom ads are disabled for coin chapters, for users with ads disabled, and when the
         // bottom ad position is turned off.
-        novelTapControl.setDisableAds(
-            mCurrentChapter.isCoin ||
+        novelTapControl.isDisableAds = mCurrentChapter.isCoin ||
                     isDisableAds ||
                     !PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(requireContext())
-        )
         bindListener()
         fetchChapterDetail()
         // Without a signed-in user, an empty id is passed to the preload.
@@ -377,7 +385,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
 
         // Scrolling up is locked until the content is finished. Scrolling down is locked unless
         // the reader has moved past the first item.
-        mViewModel.shouldLockScrollUp.value = mSelectedPosition to !isEndedContent()
+        mViewModel.shouldLockScrollUp.value = mSelectedPosition to !isEndedContent
         mViewModel.shouldLockScrollDown.value = mSelectedPosition to (novelTapControl.getCurrentIndex()!=0)
         UserPref.saveLastRead(
             context = activity,
@@ -576,8 +584,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
 
         // Ready-made segments take priority. The HTML content is parsed only when no segments
         // exist.
-        setListAllContent(
-            segments = mChapterDetail?.segments
+        listAllContent = mChapterDetail?.segments
                 ?: Jsoup.parse(mChapterDetail?.htmlContent).let { document ->
                     document.body().getElementsByTag("div").unwrap()
                     document.body().childNodes().forEach { node ->
@@ -651,7 +658,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                         }
                     }
                     segmentList
-                })
+                }
 
         setData(listAllContent)
     }
@@ -680,7 +687,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         listAllContent?.let { data ->
             lifecycleScope.launch(coroutineExceptionHandler) {
                 withContext(Dispatchers.IO) {
-                    convertDataToNovelFormatWork(data)
+                    convertDataToNovelFormatWork(data, this@NovelTapReaderFragment)
                 }
                 onContentReady()
             }
@@ -707,10 +714,9 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     @SuppressLint("InflateParams")
     override fun setUpEndChapterView(): TapEndChapterViewHolder? {
         val binding =
-            ChatViewGiveStarBinding.inflate(
-                LayoutInflater.from(activity),
-                null,
-                false
+            ChatViewGiveStarBinding.bind(
+                LayoutInflater.from(activity)
+                    .inflate(com.melnevex.lib.chatnovel.R.layout.chat_view_give_star, null, false)
             )
         binding.root.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -833,11 +839,8 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
             // The note is first shown without a profile. It is redrawn each time the writer
             // profile emits.
             mViewModel.writerProfile.observe(viewLifecycleOwner) {
-                val writerInfo =
-                    NovelTapController.WriterProfileInfo()
-                writerInfo.writerName = it.name ?: "-"
-                writerInfo.profileImage = it.profileImage ?: null
-                setInfo(contentEvent, writerInfo, false)
+                setInfo(contentEvent, null, false)
+                bind(it, null, null)
             }
         }
 
@@ -868,7 +871,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
 
         // The preview image stays visible until an ad is actually displayed.
         obMrecView = adsViewHolder.findViewById(R.id.obMrecView)
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = object : ObAdListener {
             override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {
                 imgAdsPreview?.visibility = View.GONE
             }
@@ -884,8 +887,8 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
 
             override fun noAdsAvaliable() {
             }
-        })
-        obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext()))
+        }
+        obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext())
         obMrecView?.startRequestAds()
         return adsViewHolder
     }
@@ -1028,7 +1031,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                                 // An auto-purchase value of true fetches the price after 300 ms
                                 // and may buy the chapter without asking. False or null opens the
                                 // unlock dialog.
-                                val isAutoPurchase = mViewModel.get_autoPurchase().value
+                                val isAutoPurchase = mViewModel._autoPurchase.value
                                 when {
                                     isAutoPurchase == true ->
                                         Handler(Looper.getMainLooper()).postDelayed(
@@ -1073,7 +1076,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     //Share Quote
     private fun setupShareQuote() {
         with(mNovelViewModel) {
-            isEnabledSelectQuote().observe(
+            isEnabledSelectQuote.observe(
                 viewLifecycleOwner,
                 EventObserver {
                     // While quotes are being selected, scrolling down is locked. When selection
@@ -1093,7 +1096,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                     with(binding.clShareQuoteTopBar) { this.visibility = it }
                 }
             )
-            isEnabledShareQuote().observe(
+            isEnabledShareQuote.observe(
                 viewLifecycleOwner,
                 NonNullObserver {
                     with(binding.tvShare) {
@@ -1135,7 +1138,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
     private fun disableSelectQuote() {
         binding.layoutSpace.visibility = View.VISIBLE
         // Clearing the selected view restores full opacity on every bubble.
-        setChatView(null)
+        chatView = null
         binding.layoutContentTapNovel.children.forEach {
             if (it is ChatView) {
                 setAlphaBubbleNarrativeTextView(
@@ -1270,7 +1273,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
         val request =
             ReqPurchaseChapter(
                 unLockId,
-                mViewModel.get_autoPurchase().value ?: false
+                mViewModel._autoPurchase.value ?: false
             )
 
         // The purchase call is turned into a Single that always emits BooleanModel(true) once the
@@ -1451,7 +1454,7 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                 isBookCompleted = mStoryDetailModel?.isEnd == true,
                 isCoinOnly = mCurrentChapter.isOnlyCoin,
                 isEarlyAccess = mCurrentChapter.isShowEarlyAccess,
-                isAutoPurchased = mViewModel.get_autoPurchase().value ?: false,
+                isAutoPurchased = mViewModel._autoPurchase.value ?: false,
             ).toJSONObject()
         )
         // Revenue is logged only for coin purchases. Key purchases are tracked only as the chapter
@@ -1485,10 +1488,10 @@ class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInterfac
                             // This only happens when the chapter is found in the list. It clears
                             // the coin and key flags so the chapter is treated as already
                             // unlocked.
+                            // shared ChapterModel has no early-access or key flag, so only the coin
+                            // and purchased flags are set here.
                             mCurrentChapter.apply {
-                                isEarlyAccess = sc.isEarlyAccess
                                 isCoin = false
-                                isKey = false
                                 isPurchased = true
                             }
                         }

@@ -17,5 +17,5 @@ class NovelTapContentEvent : ContentEvent() {
     var numLine = 0
     var listOfNovelTapSpannableString: List<NovelTapSpannableStringBuilder>? = null
 
-    companion object
+    companion object {}
 }

@@ -50,7 +50,7 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
     fun loadFromDatabase() {
         // Each emission replaces the shown content and reapplies the theme. Null emissions are
         // skipped. Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        mViewModel.getChapterLiveData(mChapterId).observe(viewLifecycleOwner, object : Observer<ReqUpdateNovelBody> {
+        mViewModel.getChapterLiveData(mChapterId).observe(viewLifecycleOwner, object : Observer<ReqUpdateNovelBody?> {
             override fun onChanged(novelBodyResponse: ReqUpdateNovelBody?) {
                 novelBodyResponse ?: return
                 mChapterName = novelBodyResponse.subject.orEmpty()
@@ -73,7 +73,7 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
             lifecycleScope.launch(coroutineExceptionHandler) {
                 withContext(Dispatchers.IO) {
                     parser.setFontText(typeFace)
-                    val list = parser.parseForOnlineContent(it, chapterName, "by : $writerName").toMutableList()
+                    val list = parser.parseForOnlineContent(it, getChapterName(), "by : ${getWriterName()}").toMutableList()
                     val writerNote = mWriterNote
                     // The writer's note is appended as the last bubble of the chapter
                     if (!writerNote.isNullOrEmpty()) {

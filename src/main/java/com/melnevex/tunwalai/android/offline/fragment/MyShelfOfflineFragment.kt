@@ -2,6 +2,7 @@
 
 package com.melnevex.tunwalai.android.offline.fragment
 
+import com.melnevex.tunwalai.android.fragment.setListener
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -136,7 +137,12 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         }
     }
     private inner class TopUpStoreListener : TopUpStoreBottomSheet.TopUpStoreListener {
-
+        /**
+         * Reloads the shelf after the store closes, as the buy-VIP button's listener does.
+         */
+        override fun onDismissVip() {
+            fetchDatabase()
+        }
     }
 
 
@@ -207,7 +213,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
 
     var currentSearchText: String = ""
 
-    val mOfflineAdapter by lazy { OfflineLibraryAdapter(itemBigSize = true, itemClicked = ::onOfflineItemClicked) }
+    val mOfflineAdapter by lazy { OfflineLibraryAdapter(onItemClickListener = ::onOfflineItemClicked) }
 
     private var sort: SortFilter = SortFilter(SortLibrary.defaultOffline())
 
@@ -256,15 +262,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
             val deleteList = mutableListOf<MetaLibraryOfflineInfo>()
             mOfflineAdapter.items.forEach {
                 withContext(Dispatchers.IO) {
-                    val result = deleteChapterStoryOffline(oid = it.id)
-                    when (result) {
-                        true -> {
-                            deleteList.add(it)
-                        }
-                        false -> {
-                            //DO NOTHING
-                        }
-                    }
+                    deleteOfflineStory(it, this@MyShelfOfflineFragment, deleteList)
                 }
             }
             // All three lists are trimmed. Skipping originalList would make deleted rows reappear
@@ -459,22 +457,11 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
                 // the main thread.
                 val privateList = arrayListOf<MetaLibraryOfflineInfo>()
                 withContext(Dispatchers.IO) {
-                    val cursor: Cursor? = AppDatabase().getOfflineStoryAllList()
-                    if (cursor != null) {
-                        try {
-                            while (cursor.moveToNext()) {
-                                val thread2OfflineModel = OfflineHelper.castCursorToMetaOfflineInfo(cursor)
-                                privateList.add(thread2OfflineModel)
-                            }
-                        } finally {
-                            // The cursor is closed even if a row fails to convert.
-                            cursor.close()
-                        }
-                    }
+                    addOfflineItemsFromDatabase(privateList)
                 }
                 // Arguments are swapped so the latest downloadTime comes first. This order
                 // survives refreshSort when the sort matches no branch.
-                privateList.sortWith { first, second -> compareValues(second.downloadTime, first.downloadTime) }
+                privateList.sortWith { first, second -> compareDownloadedAtDescending(first, second) }
                 originalList.clear()
                 originalList.addAll(privateList)
                 updateList(privateList)
@@ -613,10 +600,10 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         // times run newest first and titles A to Z.
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> mListData.sortWith(
-                if (!isReverse) compareBy { it.updateTime } else compareByDescending { it.updateTime }
+                if (!isReverse) UpdateAtDateAscending() else UpdateAtDateDescending()
             )
             SortLibrary.FROM_DOWNLOAD -> mListData.sortWith(
-                if (!isReverse) compareBy { it.downloadTime } else compareByDescending { it.downloadTime }
+                if (!isReverse) DownloadedAtAscending() else DownloadedAtDescending()
             )
             SortLibrary.FROM_CHAR -> mListData.sortWith(
                 if (isReverse) compareBy { it.title } else compareByDescending { it.title }
@@ -736,7 +723,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
             confirmDialog.setMessage(formatMsg)
 
             confirmDialog.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                override fun onConfirm() {
+                override fun confrimDelete() {
                     deleteAllSelect()
                 }
             })
@@ -758,7 +745,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
                 val confirmDialog = ConfirmDeleteBottomSheetDialogFragment()
                 confirmDialog.setMessage(getString(R.string.format_delete_story_offline).format(info.title))
                 confirmDialog.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirm() {
+                    override fun confrimDelete() {
                         // The single-item delete is not wrapped in Dispatchers.IO the way the bulk
                         // delete is.
                         mainScope.launch {

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.utils.KeyUIUpdater
 class VipUpdateResultHandler(private val fragment: MyShelfOfflineFragment) : (Result<ApiResult<VIPModel>>) -> Unit {
     override fun invoke(result: Result<ApiResult<VIPModel>>) {
         result.onSuccess {
-            AppConfig.getInstance().userInfoModel?.vipModel = it.data
+            AppConfig.getInstance().userInfoModel?.setVIPModel(it.data)
             KeyUIUpdater.getINSTANCE().updateVipStatus()
             // The list is reloaded only on success, after the new VIP status is stored and pushed
             // to the UI.

@@ -81,7 +81,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                 if (this.isVipMode) View.GONE
                 else View.VISIBLE
         }
-        setVip(true)
+        isVip = true
         activity?.let {
             readerThemeController = ReaderThemeUIThemeController(it)
         }

@@ -606,5 +606,5 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
         return true
     }
 
-    companion object
+    companion object {}
 }

@@ -100,7 +100,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
             textViewVip?.visibility = if (it) View.GONE else View.VISIBLE
         }
 
-        setVip(true)
+        isVip = true
         activity?.let { readerThemeController = ReaderThemeUIThemeController(it) }
         refreshReader()
         textViewVip?.setOnClickListener {

@@ -534,7 +534,7 @@ class OfflineReaderActivity : ReaderActivity() {
         }
 
         binding.layoutChapterBottomBar.clAdjust.setOnClickListener {
-            adjustFeature()
+            adjustFeature(false)
         }
 
         binding.iconAutoPurchase.setOnClickListener {
@@ -561,5 +561,5 @@ class OfflineReaderActivity : ReaderActivity() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -77,7 +77,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                                 detail = it
                             }
                             this.setStoryInformation(storyInformation.data)
-                            statisics = statInfo.data.parseToStatistic()
+                            setStatisics(statInfo.data.parseToStatistic())
                             isFavorite = userStateAPI.data.isFavorite
                         }
                     }).blockingGet()

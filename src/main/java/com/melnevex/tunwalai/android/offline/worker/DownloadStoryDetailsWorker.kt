@@ -152,7 +152,7 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                     isNewType = it.isNewKeySystem
                     exclusiveType = it.exclusiveType
                 }
-                ContentOfflineManager.instant.db.libraryDao().insertOne(metaLibraryOfflineInfo = item)
+                ContentOfflineManager.instant.db.libraryDao().insertOne(item)
             }
         } catch (e: Exception) {
             e.printStackTrace()

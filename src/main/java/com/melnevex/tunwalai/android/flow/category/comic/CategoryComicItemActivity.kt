@@ -74,5 +74,5 @@ class CategoryComicItemActivity : BaseActivity(){
     override fun getScreenName(): String  = "ComicCategoryActivity"
 
 
-    companion object
+    companion object {}
 }

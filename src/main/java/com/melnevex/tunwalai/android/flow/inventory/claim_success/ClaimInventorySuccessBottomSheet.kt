@@ -88,7 +88,7 @@ class ClaimInventorySuccessBottomSheet : BaseBottomSheetDialogFragment() {
         behavior.isDraggable = false
         // With no collapsed state and zero peek, the sheet has no partially shown resting
         // position.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.peekHeight = 0
 
         super.onBottomSheetBehavior(behavior)

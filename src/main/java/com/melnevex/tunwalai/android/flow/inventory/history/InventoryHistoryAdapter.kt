@@ -31,6 +31,6 @@ class InventoryHistoryAdapter : PagingDataAdapter<InventoryHistoryItemModel, Rec
         getItem(position)?.let { if (holder is InventoryHistoryViewHolder) holder.bind(it) }
     }
 
-    companion object
+    companion object {}
 
 }

@@ -29,7 +29,7 @@ import org.threeten.bp.Instant
  * each bind.
  */
 class MyComicStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) : RecyclerView.ViewHolder(binding.root) {
-    companion object
+    companion object {}
 
     /**
      * Owned by this holder and replaced on every bind. It is kept here so the next bind can stop

@@ -44,7 +44,7 @@ class ProfileRecommendTunlistViewHolder(val binding: VhProfileRecommendTunlistBi
                     tunlist.linkUrl,
                     tunlist.itemName,
                     null,
-                    sourceEvent = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                    source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                         profileSectionType = item.storeFrontType

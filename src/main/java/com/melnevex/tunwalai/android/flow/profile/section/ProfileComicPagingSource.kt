@@ -22,7 +22,7 @@ class ProfileComicPagingSource(
         params: LoadParams<String>,
     ): LoadResult<String, ProfileComicInfo> {
         return try {
-            val pagedModel = profileRepository.getPublishedComic(memberId = memberId, cursor = params.key)
+            val pagedModel = profileRepository.getPublishedComic(melnevexId = memberId, lastId = params.key)
 
             // Paging stops when a page is empty or links.isEnd is true, even if a next link is
             // present.

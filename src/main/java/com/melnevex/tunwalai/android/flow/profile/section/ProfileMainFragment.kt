@@ -110,12 +110,12 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
                     ActivityNavigate.getInstance().openTunlistDetailActivity(
                         context = requireContext(),
                         tunlistId = data.id.toString(),
-                        isMyProfile = data.ownerId.toString() == UserStorage.memberIdOrNull,
+                        isOwner = data.ownerId.toString() == UserStorage.memberIdOrNull,
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE
                     )
                 }
             },
-            onClickItem = {
+            onSeemoreClickCallback = {
                 profileViewModel.navigateToTab(ProfilePage.TunList)
             }
         )

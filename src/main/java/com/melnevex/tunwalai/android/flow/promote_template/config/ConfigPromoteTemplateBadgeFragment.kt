@@ -27,8 +27,8 @@ class ConfigPromoteTemplateBadgeFragment : BaseFragment(R.layout.fragment_config
      * Lazy creation defers reading the listener fields, which are declared further down and would
      * still be null during construction.
      */
-    val colorAdapter by lazy { PromoteTemplateBadgeColorAdapter(mColorListener) }
-    val badgeTypeAdapter by lazy { PromoteTemplateBadgeTypeAdapter(mBadgeTypeListener) }
+    val colorAdapter: PromoteTemplateBadgeColorAdapter by lazy { PromoteTemplateBadgeColorAdapter(mColorListener) }
+    val badgeTypeAdapter: PromoteTemplateBadgeTypeAdapter by lazy { PromoteTemplateBadgeTypeAdapter(mBadgeTypeListener) }
 
     val promoteTemplateViewModel by sharedViewModel<PromoteTemplateViewModel>()
 

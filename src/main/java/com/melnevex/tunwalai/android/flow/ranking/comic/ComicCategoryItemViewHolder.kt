@@ -184,8 +184,8 @@ class ComicCategoryItemViewHolder(
                     item.linkUrl,
                     item.storyTitle,
                     null,
-                    sectionModule = bundle?.source,
-                    bundle
+                    source = bundle?.source,
+                    amplitudeBundle = bundle
                 )
         }
         binding.imageViewContentType.setImageResource(item.tDisplayContentType.drawableRes)

@@ -43,5 +43,5 @@ enum class ComicRankingType(
             else        -> "promote"
         }
 
-    companion object
+    companion object {}
 }

@@ -94,7 +94,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
             }
         binding.recyclerView.adapter = newAdapter
 
-        adapter.setSource(AmplitudeTrackingController.EventSource.RANKING)
+        adapter.source = AmplitudeTrackingController.EventSource.RANKING
 
         with(binding.swipeRefreshLayout) {
             applyAccentColorScheme()

@@ -37,7 +37,7 @@ class EBookRankingListViewModel(
         ).flow
     }
 
-    companion object
+    companion object {}
 
     class Factory : ViewModelProvider.Factory {
 

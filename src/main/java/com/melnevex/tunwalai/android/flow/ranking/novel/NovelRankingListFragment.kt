@@ -72,7 +72,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         // rebuilt.
         if (!this::adapter.isInitialized)
             adapter = NovelRankingListAdapter(type, requireContext().isLargeScreen()).apply {
-                setAmplitudeBundle(viewModel.amplitudeBundle)
+                amplitudeBundle = viewModel.amplitudeBundle
             }
         binding.recyclerViewNovelRankingList.adapter = adapter
         binding.recyclerViewNovelRankingList.apply {

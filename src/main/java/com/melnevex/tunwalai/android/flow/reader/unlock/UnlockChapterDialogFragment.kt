@@ -444,7 +444,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
         binding.textViewEarlyAccessCountdownTime.text =
             getEarlyAccessTextSpanned(displayEarlyAccessDuration)
 
-        earlyAccessCountDownRunnable.setMillisUntilFinished(timeInterval)
+        earlyAccessCountDownRunnable.millisUntilFinished = timeInterval
         // If the view or its handler is already gone, this returns before the key option is
         // disabled and the early-access row is shown, so no countdown appears.
         earlyAccessCountDownRunnable.start(view?.handler ?: return, object :

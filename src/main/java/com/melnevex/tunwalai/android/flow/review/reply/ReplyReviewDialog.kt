@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.base.BaseDialogFragment
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.get
 import com.melnevex.tunwalai.android.databinding.DialogReplyReviewBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
@@ -32,6 +34,7 @@ import com.melnevex.tunwalai.android.flow.review.ReviewType
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
 import com.melnevex.tunwalai.android.flow.review.WriteReviewEBookDialog
 import com.melnevex.tunwalai.android.flow.review.report.ReportReviewBottomSheet
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
@@ -111,7 +114,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     }
 
     internal val replyReviewAdapter: ReplyReviewAdapter by lazy {
-        ReplyReviewAdapter(::showReplyMoreMenu)
+        ReplyReviewAdapter(ReplyReviewListener(this))
     }
 
     private val displayedAdapter: ConcatAdapter by lazy {
@@ -183,7 +186,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
 
             override fun onToggleContentHeight(position: Int, data: ReviewInfoDisplayedModel) {
                 lifecycleScope.launch {
-                    reviewViewModel.toggleContentHeight(data)
+                    toggleContentHeight(data)
                 }
             }
 
@@ -207,21 +210,13 @@ class ReplyReviewDialog : BaseDialogFragment() {
         lifecycleScope.launch {
             reviewViewModel
                 .getReviewDisplayedInfo(isOwned, reviewInfo?.id?.toString() ?: "")
-                .combine(isShowSpoiledContent) { displayedList, isShowSpoiled ->
-                    displayedList.map { // do not show the content if it's spoiled
-                        if (it is ReviewInfoDisplayedModel) {
-                            it.apply {
-                                // Hidden only when the review is spoiled and spoilers are off. A
-                                // null isSpoiled counts as not spoiled.
-                                isSpoiledAndNotShowContent = isSpoiled == true && !isShowSpoiled
-                            }
-                        } else {
-                            it
-                        }
-                    }
+                .combine(isShowSpoiledContent) { displayed, isShowSpoiled ->
+                    // do not show the content if it's spoiled: the row carries the current
+                    // spoiler flag, and a missing review gives an empty list.
+                    listOfNotNull(displayed?.copy(isShowSpoilContent = isShowSpoiled))
                 }
                 .collect {
-                    reviewAdapter.submitList(it)
+                    reviewAdapter.submitData(PagingData.from(it))
                 }
         }
         // Only when opened from the inbox, the review header is fetched. Each emission replaces
@@ -231,7 +226,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 reviewViewModel
                     .getReviewHeader(reviewInfo?.id?.toString() ?: "")!!
                     .collect {
-                        replyReviewViewModel.setReviewInfo(it)
+                        it.get()?.let { info -> replyReviewViewModel.setReviewInfo(info) }
                     }
             }
         }
@@ -336,12 +331,14 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 )
             )
         )
-        bottomSheet.setOnOptionItemClickListener { position ->
-            bottomSheet.dismiss()
-            if (position == 0) {
-                doFlowEditReview()
+        bottomSheet.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, text: String) {
+                bottomSheet.dismiss()
+                if (position == 0) {
+                    doFlowEditReview()
+                }
             }
-        }
+        })
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
@@ -376,10 +373,12 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 )
             )
         )
-        bottomSheet.setOnOptionItemClickListener {
-            bottomSheet.dismiss()
-            showReportReviewDialog(ReportData.Review(model.id.toString()))
-        }
+        bottomSheet.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, text: String) {
+                bottomSheet.dismiss()
+                showReportReviewDialog(ReportData.Review(model.id.toString()))
+            }
+        })
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
@@ -469,16 +468,18 @@ class ReplyReviewDialog : BaseDialogFragment() {
         )
         // Choosing edit only marks the reply and shows the editing banner. The input is not filled
         // with the reply's text.
-        bottomSheet.setOnOptionItemClickListener { position ->
-            bottomSheet.dismiss()
-            when (position) {
-                0 -> {
-                    currentReply = model
-                    binding.layoutStatusIsEditting.isVisible = true
+        bottomSheet.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, text: String) {
+                bottomSheet.dismiss()
+                when (position) {
+                    0 -> {
+                        currentReply = model
+                        binding.layoutStatusIsEditting.isVisible = true
+                    }
+                    1 -> showConfirmDeleteReviewDialog(model)
                 }
-                1 -> showConfirmDeleteReviewDialog(model)
             }
-        }
+        })
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
@@ -540,10 +541,12 @@ class ReplyReviewDialog : BaseDialogFragment() {
                         OptionListItem(getString(R.string.text_report), R.drawable.ic_report, null)
                 )
         )
-        bottomSheet.setOnOptionItemClickListener {
-            bottomSheet.dismiss()
-            showReportReviewDialog(ReportData.ReplyReview(data.id.toString()))
-        }
+        bottomSheet.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, text: String) {
+                bottomSheet.dismiss()
+                showReportReviewDialog(ReportData.ReplyReview(data.id.toString()))
+            }
+        })
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
@@ -608,7 +611,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         // Opens the write dialog on this review with an empty product id. On success it reloads
         // replies, the user's own review and likes, and flags a refresh for the opener.
         val dialog = WriteReviewEBookDialog(
-                productId = "",
+                storyId = "",
                 listener = object : WriteReviewEBookDialog.OnReviewListener {
                     override fun onReviewSuccess(successText: String) {
                         initService()
@@ -623,7 +626,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                         ).show(childFragmentManager)
                     }
                 },
-                reviewHelpFulInfo = reviewInfo?.asReviewInfoModel(),
+                myReview = reviewInfo?.asReviewInfoModel(),
                 reviewType = reviewType
         )
         dialog.show(childFragmentManager, "RatingAndReviewDialog")

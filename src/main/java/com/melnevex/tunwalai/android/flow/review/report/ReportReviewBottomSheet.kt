@@ -109,7 +109,7 @@ class ReportReviewBottomSheet : BaseBottomSheetDialogFragment() {
         mListener = listener
     }
 
-    interface OnSendReportListener {
+    fun interface OnSendReportListener {
         fun onSubmitReport(reports: List<String>)
     }
 

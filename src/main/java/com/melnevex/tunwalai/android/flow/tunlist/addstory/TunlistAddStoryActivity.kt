@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.common.TunwalaiErrorException
-import com.melnevex.shared.models.kotlin.textString
+import com.melnevex.shared.models.kotlin.getTextString
 import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.api.MemberAPI
@@ -218,14 +218,14 @@ class TunlistAddStoryActivity : BaseActivity(), CategorySelectionBottomSheetDial
         val isComic = sortNovelType == getString(R.string.comic)
         val observable = if (isComic) {
             CatalogV2API.apiService.searchComic(
-                if (binding.editTextToolBarSearch.text.isNullOrEmpty()) "" else binding.editTextToolBarSearch.textString,
+                if (binding.editTextToolBarSearch.text.isNullOrEmpty()) "" else binding.editTextToolBarSearch.getTextString(),
                 rankingCategoryId.toString(),
                 filterSortText,
                 nxtLoadMore
             )
         } else {
             CatalogV2API.apiService.searchCategory(
-                if (binding.editTextToolBarSearch.text.isNullOrEmpty()) "" else binding.editTextToolBarSearch.textString,
+                if (binding.editTextToolBarSearch.text.isNullOrEmpty()) "" else binding.editTextToolBarSearch.getTextString(),
                 rankingCategoryId.toString(),
                 filterSortText,
                 nxtLoadMore

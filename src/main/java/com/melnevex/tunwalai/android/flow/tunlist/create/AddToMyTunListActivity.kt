@@ -176,6 +176,6 @@ class AddToMyTunListActivity : BaseActivity() {
         return "AddToMyTunListActivity"
     }
 
-    companion object
+    companion object {}
 
 }

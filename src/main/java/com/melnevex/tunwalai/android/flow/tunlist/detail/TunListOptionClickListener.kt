@@ -16,7 +16,7 @@ class TunListOptionClickListener(
         val bottomSheet = ReportTunListBottomSheet.newInstance().apply {
             setOnSubmitReportListener(object : ReportTunListBottomSheet.OnSendReportListener {
                 override fun onSubmitReport(reportList: MutableList<String>) {
-                    activity.reportTunList(reportList)
+                    this@TunListOptionClickListener.activity.reportTunList(reportList)
                     // this@apply is the report sheet, so it closes itself once the reasons reach
                     // the activity.
                     this@apply.dismiss()

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunlistEditActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     val tunlistEditViewModel: TunListEditViewModel by viewModel()
     lateinit var binding: ActivityTunListEditBinding

@@ -22,7 +22,7 @@ class TunlistUploadImageCenter(
 
     private var autoResize: AutoResize? = null
 
-    companion object
+    companion object {}
 
     /**
      * Reports an error message on failure, or the upload URL on success.

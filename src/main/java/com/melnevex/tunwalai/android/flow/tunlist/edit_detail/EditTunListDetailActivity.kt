@@ -666,6 +666,6 @@ class EditTunListDetailActivity : BaseActivity() {
         tunlistAddStoryLauncher.launch(intent)
     }
 
-    companion object
+    companion object {}
 
 }

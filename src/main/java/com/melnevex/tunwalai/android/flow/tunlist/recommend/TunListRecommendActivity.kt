@@ -143,5 +143,5 @@ class TunListRecommendActivity : BaseActivity() {
         )
     }
 
-    companion object
+    companion object {}
 }

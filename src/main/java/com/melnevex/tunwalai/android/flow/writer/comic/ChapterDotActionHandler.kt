@@ -60,11 +60,11 @@ class ChapterDotActionHandler(
                 // away. Other chapters use the delete sheet with the shared draft callback.
                 if (isOnlineChapter) {
                     ConfirmOptionBottomSheet.newInstance(
-                        titleText = activity.getString(R.string.text_dialog_delete_online_draft_title),
-                        messageText = activity.getString(R.string.text_dialog_delete_online_draft_description),
+                        title = activity.getString(R.string.text_dialog_delete_online_draft_title),
+                        description = activity.getString(R.string.text_dialog_delete_online_draft_description),
                         confirmText = activity.getString(R.string.confirm),
                         cancelText = activity.getString(R.string.text_not_now),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 activity.deleteDraftChapter(info.chapterId)
                             }
@@ -77,8 +77,8 @@ class ChapterDotActionHandler(
                         .newInstance()
                         .apply {
                             setOnButtonConfirmClicked(
-                                deleteDraftConfirmCallback(
-                                    activity,
+                                DeleteDraftChapterAction(
+                                    this@ChapterDotActionHandler.activity,
                                     info,
                                 )
                             )
@@ -96,8 +96,8 @@ class ChapterDotActionHandler(
                     .newInstance(schedulePostSettingModel)
                     .apply {
                         setOnButtonConfirmClicked(
-                            showChapterConfirmCallback(
-                                activity,
+                            ChapterStatusAction(
+                                this@ChapterDotActionHandler.activity,
                                 info,
                             )
                         )
@@ -112,7 +112,7 @@ class ChapterDotActionHandler(
                 // the earlier value is still available after the change.
                 activity.mChapterStatusBefore = info.status
                 activity.changeChapterPublishStatus(
-                    chapter = info,
+                    info = info,
                     publishStatus = 0,
                 )
             }
@@ -122,18 +122,18 @@ class ChapterDotActionHandler(
                 val storyId = activity.storyId.toLongOrNull() ?: return
                 SetKeyCoinDialogFragment
                     .newInstance(
-                        comicId = storyId,
+                        storyId = storyId,
                         chapterId = info.chapterId.toLong(),
-                        coinCost = info.coinCost,
-                        coinOnly = info.isCoinOnly,
+                        selectedCoin = info.coinCost,
+                        isSelectOnlyCoin = info.isCoinOnly,
                         contentType = DisplayContent.ContentType.COMIC.name,
                         // the early access period only counts while its end date is still ahead
-                        earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) info.earlyAccessPeriod else 0,
+                        selectedEarlyAccessDate = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) info.earlyAccessPeriod else 0,
                     )
                     .apply {
                         setOnKeyCoinListener(
-                            keyCoinListener(
-                                activity,
+                            SetKeyCoinListener(
+                                this@ChapterDotActionHandler.activity,
                                 info,
                             )
                         )
@@ -147,11 +147,11 @@ class ChapterDotActionHandler(
                     activity.getSchedulePostSettingModel(activity.storyInfo, info)
                 listener.openSchedulePostDialogFragment(
                     schedulePostSettingModel,
-                    setSchedulePostCallback = setSchedulePostCallback(
+                    setSchedulePostCallback = SchedulePostSaveAction(
                         activity,
                         schedulePostSettingModel,
                         info,
-                    ),
+                    )::invoke,
                     cancelSchedulePostCallback = { schedule ->
                         val result = activity.schedulePostViewModel.deleteSchedulePost(
                             activity.melnevexId,
@@ -164,8 +164,8 @@ class ChapterDotActionHandler(
                             activity.mChapterStatusBefore = info.status
                             activity.editComicDetailViewModel.updateChapterSchedulePost(
                                 chapterId = info.chapterId,
-                                model = false,
-                                schedulePostModel = schedule,
+                                publishStatus = false,
+                                model = schedule,
                             )
                             // If the current time cannot be formatted, the tracked end date
                             // becomes an empty string.
@@ -193,13 +193,13 @@ class ChapterDotActionHandler(
                         setOnButtonConfirmClicked {
                             // The work runs in the activity's lifecycle scope, so collection stops
                             // if the activity is destroyed.
-                            activity!!.lifecycleScope.launch {
-                                activity.editComicDetailViewModel
+                            this@ChapterDotActionHandler.activity.lifecycleScope.launch {
+                                this@ChapterDotActionHandler.activity.editComicDetailViewModel
                                     .deleteChapter(
-                                        requestModel = DeleteComicChapterRequestModel(
-                                            melnevexId = activity.melnevexId,
+                                        request = DeleteComicChapterRequestModel(
+                                            melnevexId = this@ChapterDotActionHandler.activity.melnevexId,
                                             chapterId = info.chapterId,
-                                            hasDraftChapter = info.hasDraft
+                                            hasDraft = info.hasDraft
                                         )
                                     )
                                     .collect { result ->
@@ -207,19 +207,19 @@ class ChapterDotActionHandler(
                                             // Both final results dismiss the loading overlay. Any
                                             // other result is treated as still in progress and
                                             // shows it.
-                                            activity.translucentLoading.dismiss()
+                                            this@ChapterDotActionHandler.activity.translucentLoading.dismiss()
                                             // The chapter is removed from the local list only
                                             // after the server confirms the deletion.
-                                            activity.editComicDetailViewModel
+                                            this@ChapterDotActionHandler.activity.editComicDetailViewModel
                                                 .removePublishChapter(info.chapterId)
-                                            activity.showSnackbarDeleteChapter()
+                                            this@ChapterDotActionHandler.activity.showSnackbarDeleteChapter()
                                         } else if (result is Result.Error) {
-                                            activity.translucentLoading.dismiss()
-                                            activity.showErrorDialog(
+                                            this@ChapterDotActionHandler.activity.translucentLoading.dismiss()
+                                            this@ChapterDotActionHandler.activity.showErrorDialog(
                                                 errorMessage = result.throwable.getHttpErrorMessage()
                                             )
                                         } else {
-                                            activity.translucentLoading.show()
+                                            this@ChapterDotActionHandler.activity.translucentLoading.show()
                                         }
                                     }
                             }

@@ -169,7 +169,7 @@ class ComicEditorActivity : BaseActivity(),
                 // before any menu click can arrive.
                 mCreateStoryModel?.let {
                     lifecycleScope.launch {
-                        saveComicStory(this@ComicEditorActivity, it)
+                        uploadIntroAndSaveComic(this@ComicEditorActivity, it)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class ComicEditorActivity : BaseActivity(),
                 getString(R.string.text_comic_editor_delete_comic_dialog_description),
                 getString(R.string.delete),
                 getString(com.tapjoy.sdk.R.string.no),
-                deleteConfirmListener(this@ComicEditorActivity)
+                DeleteStoryConfirmListener(this@ComicEditorActivity)
             )
             dialog.show(supportFragmentManager)
         }
@@ -499,7 +499,7 @@ class ComicEditorActivity : BaseActivity(),
             // adapter, isSelectedCategory stays false, and saving can never be enabled.
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launchWhenCreated
             comicEditorViewModel.getStoryCategory(melnevexId)
-                .collect(observeCategoryCollector(this@ComicEditorActivity))
+                .collect(ObserveCategoriesCollector(this@ComicEditorActivity))
         }
         introNovelViewModel.getStoryIntro(mComicId).observe(this) { intro ->
             if (intro?.isModify == true) {
@@ -529,7 +529,7 @@ class ComicEditorActivity : BaseActivity(),
         val melnevexId = UserStorage.melnevexIdOrNull ?: return
         lifecycleScope.launch {
             comicEditorViewModel.deleteComicStory(melnevexId, mComicId)
-                .collect(deleteStoryCollector(this@ComicEditorActivity))
+                .collect(DeleteStoryCollector(this@ComicEditorActivity))
         }
     }
 
@@ -580,7 +580,7 @@ class ComicEditorActivity : BaseActivity(),
     suspend fun uploadImage(context: Context, mSegmentList: List<BaseSegment>) =
         suspendCancellableCoroutine<Result<List<BaseSegment>>> { continuation ->
             val pool = NovelUploadImagePool(mSegmentList)
-            pool.setListener(uploadImageListener(continuation, mSegmentList, context))
+            pool.setListener(UploadImageFinishListener(continuation, mSegmentList, context))
             pool.start(context)
         }
 
@@ -588,12 +588,12 @@ class ComicEditorActivity : BaseActivity(),
         lifecycleScope.launch {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launch
             comicEditorViewModel.createComicStory(melnevexId, mSelectedImageUri, model)
-                .collect(createComicCollector(this@ComicEditorActivity))
+                .collect(CreateComicCollector(this@ComicEditorActivity))
         }
     }
 
     fun deleteIntroFromDatabase() {
-        introNovelViewModel.deleteIntro(mComicId, deleteIntroFromDatabaseCallback())
+        introNovelViewModel.deleteIntro(mComicId, NoOpIntroCallback)
     }
 
     fun editComic(comicId: String, model: ComicEditorModel) {
@@ -604,7 +604,7 @@ class ComicEditorActivity : BaseActivity(),
                 comicId,
                 mSelectedImageUri,
                 model
-            ).collect(editComicCollector(this@ComicEditorActivity, model))
+            ).collect(EditComicCollector(this@ComicEditorActivity, model))
         }
     }
 
@@ -816,7 +816,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
 
             val htmlParser = HtmlParser(listContent, HashMap(), null).apply {
                 setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
-                setHtmlTemplateFileFromAsset("obhtml_template_introduction_comic_with_padding.html")
+                htmlTemplateFileFromAsset = "obhtml_template_introduction_comic_with_padding.html"
             }
             binding.buttonEditIntroduction.text = getString(R.string.edit)
             binding.webView.apply {
@@ -1083,9 +1083,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
 
     private fun pickPhoto() {
         cropImage.launch(
-            options {
-                pickPhotoOptionsBuilder()
-            }
+            options(builder = CropPhotoOptions)
         )
     }
 
@@ -1224,5 +1222,5 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
         checkButtonSaveEnabled()
     }
 
-    companion object
+    companion object {}
 }

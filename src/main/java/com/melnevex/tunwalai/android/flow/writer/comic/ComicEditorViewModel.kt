@@ -94,5 +94,5 @@ class ComicEditorViewModel(
     /**
      * An empty companion lets extensions be declared on ComicEditorViewModel.Companion.
      */
-    companion object
+    companion object {}
 }

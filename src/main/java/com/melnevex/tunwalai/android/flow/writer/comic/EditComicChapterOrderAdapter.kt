@@ -125,7 +125,7 @@ class EditComicChapterOrderAdapter(private val dragListener: OnDragListener) : R
                     // The premier icon always shares the schedule text's visibility. This line
                     // only picks which image it shows.
                     binding.iconPremier.setImageResource(if (item.chapterSchedulePostModel?.isPremier == true) R.drawable.ic_premiere_enable else R.drawable.ic_premiere_disable)
-                    binding.textViewSchedulePostTime.text = itemView.context.getString(R.string.text_schedule_publish_formatted, schedulePublishDateTime.getDisplayedDateTime())
+                    binding.textViewSchedulePostTime.text = itemView.context.getString(R.string.text_schedule_publish_formatted, getDisplayedDateTime(schedulePublishDateTime))
 
                 } ?: kotlin.run {
                     binding.textViewSchedulePostTime.gone()

@@ -92,7 +92,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
                     ConfirmOptionBottomSheet.newInstance(
                         title = getString(R.string.text_change_chapter_order),
                         description = getString(R.string.text_dialog_change_chapter_order_description),
-                        listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 // Without a signed-in user id the confirmation does nothing: no
                                 // request is sent and the screen stays in edit mode.
@@ -101,7 +101,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
                                 // destroyed mid-request.
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     editComicChapterOrderViewModel.sortComicChapter(
-                                        userId = melnevexId,
+                                        melnevexId = melnevexId,
                                         storyId = storyId,
                                         listChapterId = editComicChapterOrderAdapter.getCurrentChapterList().map {
                                             // Only chapter ids are sent, in the order they
@@ -149,7 +149,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
             recyclerView.addItemDecoration(LineItemDecoration(requireContext(), RecyclerView.VERTICAL))
         }
 
-        editComicChapterOrderAdapter.submitData(chapterList)
+        editComicChapterOrderAdapter.submitData(chapterList.toMutableList())
     }
 
     override fun bindListener() { }

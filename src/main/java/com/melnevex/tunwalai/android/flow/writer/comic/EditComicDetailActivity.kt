@@ -40,6 +40,7 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDial
 import com.melnevex.tunwalai.android.flow.writer.ITEM_TYPE
 import com.melnevex.tunwalai.android.flow.writer.SetComicDiscountDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.comic.adapter.EditComicDetailAdapter
+import com.melnevex.tunwalai.android.flow.writer.comic.adapter.EditComicDetailPromoteViewHolder
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterActivity
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostViewModel
@@ -91,33 +92,29 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
      */
     internal val mAdapter by lazy {
         EditComicDetailAdapter(this).apply {
-            setOnDiscountClickListener {
-                SetComicDiscountDialogFragment
-                    .newInstance(storyInfo, DisplayContent.ContentType.COMIC)
-                    .show(supportFragmentManager, "SetDiscountDialogFragment")
-            }
+            setOnDiscountClickListener(EditComicDetailDiscountClickListener(this@EditComicDetailActivity))
             // Promotion needs a connection, so this is checked before any request. A null end date
             // is passed on as empty, which always allows promotion.
-            setOnPromoteClickListener { promoteEndDate ->
-                if (!Util.isInternetAvailable(this@EditComicDetailActivity)) {
-                    showErrorDialog(
-                        null,
-                        getString(R.string.text_writer_no_internet_connection),
-                        null
-                    )
-                    return@setOnPromoteClickListener
+            setOnPromoteClickListener(object : EditComicDetailPromoteViewHolder.OnPromoteComicListener {
+                override fun onPromoteClick(date: String?) {
+                    if (!Util.isInternetAvailable(this@EditComicDetailActivity)) {
+                        showErrorDialog(
+                            null,
+                            getString(R.string.text_writer_no_internet_connection),
+                            null
+                        )
+                        return
+                    }
+                    promoteStoryWriter(date.orEmpty())
                 }
-                promoteStoryWriter(promoteEndDate.orEmpty())
-            }
+            })
             setStoryStatusListener {
                 changePublishStatus(it)
             }
             setEndStatusListener {
                 changeEndStatus(it)
             }
-            setOnCreateChapterClickListener {
-                createChapter()
-            }
+            setOnCreateChapterClickListener(EditComicDetailChapterHeaderListener(this@EditComicDetailActivity))
             setOnPintoListener(EditComicDetailPintoListener(this@EditComicDetailActivity))
             // Uses the STORY_HEAD_TITLE ordinal as an adapter position, which assumes the head
             // rows sit at the start in enum order. The 48dp offset keeps the row below the
@@ -209,9 +206,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
             t.printStackTrace()
         }
         lifecycleScope.launch(handler) {
-            editComicDetailViewModel.editComicDetailDisplayItem.collect { displayItem ->
-                mAdapter.setDataList(displayItem)
-            }
+            editComicDetailViewModel.editComicDetailDisplayItem.collect(ChapterListCollector(this@EditComicDetailActivity))
         }
         lifecycleScope.launch {
             editComicDetailViewModel.titleFlow.collect { title ->
@@ -281,106 +276,15 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         })
 
         lifecycleScope.launch {
-            editComicDetailViewModel.chapterCount.collect {
-                // Sorting controls appear only when there are two or more chapters. With 0 or 1
-                // chapter they are hidden.
-                if (it > 1) {
-                    binding.layoutChapterHeader.buttonGoToSortChapter.visibility = View.VISIBLE
-                    binding.layoutChapterHeader.tvSort.text =
-                        getString(R.string.text_chapter_order)
-                    binding.layoutChapterHeader.buttonSorting.visibility = View.VISIBLE
-                } else {
-                    binding.layoutChapterHeader.buttonGoToSortChapter.visibility = View.GONE
-                    binding.layoutChapterHeader.tvSort.text =
-                        getString(R.string.text_chapter_no_order)
-                    binding.layoutChapterHeader.buttonSorting.visibility = View.GONE
-                }
-            }
+            editComicDetailViewModel.chapterCount.collect(ChapterCountCollector(this@EditComicDetailActivity))
         }
         lifecycleScope.launch {
-            editComicDetailViewModel.ordering.collect {
-                // True means ascending. The icon is turned 180 degrees for ascending and 0 for
-                // descending.
-                if (it) {
-                    binding.layoutChapterHeader.buttonSorting.text =
-                        getString(R.string.text_order_asc)
-                    binding.layoutChapterHeader.iconSorting.setRotation(180f)
-                } else {
-                    binding.layoutChapterHeader.buttonSorting.text =
-                        getString(R.string.text_order_desc)
-                    binding.layoutChapterHeader.iconSorting.setRotation(0f)
-                }
-            }
+            editComicDetailViewModel.ordering.collect(ChapterOrderingCollector(this@EditComicDetailActivity))
         }
         binding.layoutChapterHeader.buttonSorting.setOnClickListener {
             editComicDetailViewModel.toggleOrdering()
         }
-        mAdapter.setOnChapterClickListener { info, view ->
-            when (view.id) {
-                R.id.clChapterContainer -> {
-
-                    val melnevexId = UserStorage.melnevexIdOrNull ?: return@setOnChapterClickListener
-                    val chapterId = info.chapterId
-                    // An online chapter is first set to SHOW and the editor opens only after that
-                    // succeeds. A draft opens the editor straight away.
-                    when (info.isOnline) {
-                        true -> {
-                            lifecycleScope.launch {
-                                editComicDetailViewModel.changeChapterStatus(
-                                    melnevexId,
-                                    chapterId,
-                                    PublishStatus.SHOW.value
-                                ).collect {
-                                    when (it) {
-                                        is Result.Loading -> {
-                                            showTranslucentLoadingDialog()
-                                        }
-
-                                        is Result.Success -> {
-                                            dismissTranslucentLoadingDialog()
-                                            // An empty chapter id would open the editor as a new
-                                            // chapter, so it is skipped.
-                                            if (!TextUtils.isEmpty(chapterId)) {
-                                                openEditComicChapterActivity(
-                                                    chapterId,
-                                                    true,
-                                                    info.isCoinOnly
-                                                )
-                                            }
-                                        }
-
-                                        is Result.Error -> {
-                                            dismissTranslucentLoadingDialog()
-                                            val message = it.exception.throwableOrNull()?.message
-                                            message?.let { it1 ->
-                                                Toast.makeText(
-                                                    this@EditComicDetailActivity,
-                                                    it1,
-                                                    Toast.LENGTH_LONG
-                                                ).show()
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-
-                        false -> openEditComicChapterActivity(chapterId, true, info.isCoinOnly)
-                    }
-                }
-
-                R.id.btnDeleteChapter -> {
-
-                    val chapterId = info.chapterId
-                    deleteDraftChapter(chapterId)
-                }
-
-                R.id.buttonCreateChapterBottom -> {
-
-                    createChapter()
-                }
-            }
-        }
+        mAdapter.setOnChapterClickListener(EditComicDetailChapterListener(this@EditComicDetailActivity))
         binding.buttonCreateChapterBottom.setOnClickListener {
             createChapter()
         }
@@ -414,16 +318,16 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                 CreateComicChapterRequestModel(
                     melnevexId = melnevexId,
                     storyId = storyId,
-                    chapterTempId = chapterId,
+                    chapterId = chapterId,
                     subject = subject,
                     isEnableCoin = chapterRealm!!.isEnableCoin,
                     isCoinOnly = chapterRealm!!.isCoinOnly,
-                    coinPrice = chapterRealm!!.coinPrice,
+                    coinCost = chapterRealm!!.coinPrice,
                     status = status.value,
                     earlyAccessPeriod = chapterRealm!!.earlyAccessPeriod,
-                    reactionData = "",
-                    schedulePostModel = model,
-                    imageList = chapterRealm!!.imageList.map {
+                    writerNote = chapterRealm!!.writerNote,
+                    chapterSchedulePublish = model,
+                    editComicChapterImageModel = chapterRealm!!.imageList.map {
                         EditComicChapterImageModel(
                             id = it.id,
                             uri = it.uriString?.toUri(),
@@ -438,12 +342,12 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                     subject = subject,
                     isEnableCoin = chapterRealm!!.isEnableCoin,
                     isCoinOnly = chapterRealm!!.isCoinOnly,
-                    coinPrice = chapterRealm!!.coinPrice,
+                    coinCost = chapterRealm!!.coinPrice,
                     status = status.value,
                     earlyAccessPeriod = chapterRealm!!.earlyAccessPeriod,
-                    reactionData = "",
-                    schedulePostModel = model,
-                    imageList = chapterRealm!!.imageList.map {
+                    writerNote = chapterRealm!!.writerNote,
+                    chapterSchedulePublish = model,
+                    editComicChapterImageModel = chapterRealm!!.imageList.map {
                         EditComicChapterImageModel(
                             id = it.id,
                             uri = it.uriString?.toUri(),
@@ -468,7 +372,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
 
                     is Result.Error -> {
                         dismissTranslucentLoadingDialog()
-                        cont.resume(Result.Error(it.exception))
+                        cont.resume(Result.Error(it.throwable))
                     }
                 }
 
@@ -523,7 +427,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
                                 null,
-                                it.exception.throwableOrNull()?.message
+                                it.throwable.message
                                     ?: getString(R.string.text_general_error_message),
                                 null
                             )
@@ -550,37 +454,14 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                 if (status == 1) R.string.text_confirm_show_this_comic_description
                 else R.string.text_confirm_hide_this_comic_description
             ),
-            positiveText = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     lifecycleScope.launch {
-                        editComicDetailViewModel
-                            .changePublishStatus(melnevexId, status)
-                            .collect {
-                                when (it) {
-                                    is Result.Loading -> {
-                                        showTranslucentLoadingDialog()
-                                    }
-
-                                    is Result.Success -> {
-                                        dismissTranslucentLoadingDialog()
-                                        mAdapter.refreshStoryStatus()
-                                    }
-
-                                    is Result.Error -> {
-                                        dismissTranslucentLoadingDialog()
-                                        showErrorDialog(
-                                            null,
-                                            it.exception.throwableOrNull()?.message
-                                                ?: getString(R.string.text_general_error_message),
-                                            null
-                                        )
-                                    }
-                                }
-                            }
+                        collectComicPublishStatus(melnevexId, status)
                     }
                 }
             },
-            negativeText = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            onCancelListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     mAdapter.refreshStoryStatus()
                 }
@@ -603,8 +484,8 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
     ) = SchedulePostSettingModel(
         storyId = model.id.toString(),
         chapterId = info.chapterId,
-        storyName = model.title,
-        chapterName = info.subject,
+        storyTitle = model.title,
+        chapterTitle = info.subject,
         storyImageUrl = model.coverImageUrl,
         coinCost = info.coinCost,
         isCoinOnly = info.isCoinOnly,
@@ -649,7 +530,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                 isCoinOnly = c.isCoinOnly,
                 coinCost = c.coinPrice,
                 updateDate = c.updatedAt,
-                isEnableKeyCoin = c.isCoin,
+                isEnableCoin = c.isCoin,
                 status = if (c.isPublish) 1 else 0,
                 earlyAccessEndDateUtc = c.earlyAccessEndDateUtc,
                 earlyAccessPeriod = c.earlyAccessPeriod,
@@ -681,8 +562,8 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         val options = listOf(
             CHAPTER_OPTION.PUBLISH_NOW,
             CHAPTER_OPTION.SCHEDULE_POST.apply {
-                setText(if (status == PublishStatus.SHOW) R.string.text_chapter_option_hide_set_schedule else R.string.text_chapter_option_set_schedule_post)
-                setIcon(if (status == PublishStatus.SHOW) R.drawable.ic_chapter_option_schedule_post_hide else R.drawable.ic_chapter_option_schedule_post)
+                text = if (status == PublishStatus.SHOW) R.string.text_chapter_option_hide_set_schedule else R.string.text_chapter_option_set_schedule_post
+                icon = if (status == PublishStatus.SHOW) R.drawable.ic_chapter_option_schedule_post_hide else R.drawable.ic_chapter_option_schedule_post
             },
             CHAPTER_OPTION.HIDE
         )
@@ -720,7 +601,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
 
                         is Result.Error -> {
                             dismissTranslucentLoadingDialog()
-                            val message = it.exception.throwableOrNull()?.message
+                            val message = it.throwable.message
                             message?.let { it1 ->
                                 Toast.makeText(
                                     this@EditComicDetailActivity,
@@ -740,16 +621,16 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
     internal fun trackAmplitudePublishChapter(info: EditComicDetailItem.ChapterInfo) {
         val data = AmplitudeTrackingController.AmplitudePublishChapter(
             chapterId = info.chapterId,
-            seq = info.seq ?: 0,
+            chapterNumber = info.seq ?: 0,
             chapterStatusBefore = AmplitudeTrackingController.ChapterStatus.getValue(mChapterStatusBefore),
             chapterStatusAfter = AmplitudeTrackingController.ChapterStatus.getValue(info.status),
             isPremiere = info.chapterSchedulePostModel?.isPremier ?: false,
-            coinCost = info.coinCost,
-            comicId = storyId,
+            price = info.coinCost,
+            storyId = storyId,
             writerUserId = UserStorage.melnevexIdOrNull ?: "",
             contentType = DisplayContent.ContentType.COMIC.name.lowercase(Locale.ROOT),
-            userGroup = storyInfo.groupId,
-            isSecretBox = info.isCoinOnly
+            category = storyInfo.groupId,
+            isCoinOnly = info.isCoinOnly
         );
         AmplitudeTrackingController.trackEvent(
             "publish_chapter",
@@ -795,18 +676,18 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
             val status = storyModel.status
             val warningWords = storyModel.warningWords
             return ComicEditorModel(
-                id = storyId,
+                storyId = storyId,
                 groupId = groupId,
-                title = storyTitle,
+                subject = storyTitle,
                 synopsis = synopsis,
-                tags = segmentDetail,
-                coverImageUrl = coverImageUrl,
-                isAllowComment = isAllowComment,
+                segments = segmentDetail,
+                imageUrl = coverImageUrl,
+                allowComment = isAllowComment,
                 status = status,
-                packageDiscountTier = packageDiscountTier,
-                tagsInput = tags,
+                packageDiscount = packageDiscountTier,
+                tags = tags,
                 warningWords = warningWords,
-                isPublish = isPublish,
+                isEnd = isPublish,
                 comicReaderType = comicReaderType
             )
         }
@@ -843,7 +724,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
                                 null,
-                                it.exception.throwableOrNull()?.message
+                                it.throwable.message
                                     ?: getString(R.string.text_writer_no_internet_connection),
                                 null
                             )
@@ -877,7 +758,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launchWhenCreated
             editComicDetailViewModel.editComicStory(
                 melnevexId, storyId, null,
-                comicEditorModel.copy(packageDiscountTier = discountTier)
+                comicEditorModel.copy(packageDiscount = discountTier)
             ).collect {
                 when (it) {
                     is Result.Loading -> {
@@ -893,7 +774,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                         dismissTranslucentLoadingDialog()
                         showErrorDialog(
                             null,
-                            it.exception.throwableOrNull()?.message
+                            it.throwable.message
                                 ?: getString(R.string.text_writer_no_internet_connection),
                             null
                         )
@@ -921,7 +802,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
         lifecycleScope.launchWhenCreated {
             editComicDetailViewModel.editComicStory(
                 melnevexId, storyId, null,
-                comicEditorModel.copy(isPublish = isEnd)
+                comicEditorModel.copy(isEnd = isEnd)
             ).collect {
                 when (it) {
                     is Result.Loading -> showTranslucentLoadingDialog()
@@ -948,7 +829,7 @@ class EditComicDetailActivity : BaseActivity(), SetComicDiscountDialogFragment.O
                         dismissTranslucentLoadingDialog()
                         showErrorDialog(
                             null,
-                            it.exception.throwableOrNull()?.message
+                            it.throwable.message
                                 ?: getString(R.string.text_writer_no_internet_connection),
                             null
                         )

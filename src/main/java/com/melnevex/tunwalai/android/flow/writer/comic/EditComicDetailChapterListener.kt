@@ -11,18 +11,19 @@ import com.melnevex.shared.utils.Util
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.LayoutDialogOptionChapterBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION
 import com.melnevex.tunwalai.android.flow.edit_story_detail.adapter.ACTION
 import com.melnevex.tunwalai.android.flow.edit_story_detail.adapter.ChapterOptionActionAdapter
 import com.melnevex.tunwalai.android.flow.writer.comic.adapter.EditComicDetailAdapter
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingDialogFragment
-import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingListener
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
 
 /**
  * Routes taps on a chapter row and on its overflow dot. Every action is forwarded to the activity,
  * which owns the view model and navigation.
  */
-class EditComicDetailChapterListener(private val activity: EditComicDetailActivity) : EditComicDetailAdapter.OnChapterClickListener {
+class EditComicDetailChapterListener(private val activity: EditComicDetailActivity) : EditComicDetailAdapter.OnChapterClickListener,
+    ChapterDotClickListener {
     override fun onChapterClick(chapterInfo: EditComicDetailItem.ChapterInfo, isReadOnly: Boolean, isCreateNew: Boolean) {
         activity.openEditComicChapterActivity(chapterInfo.chapterId, isReadOnly, isCreateNew)
     }
@@ -95,73 +96,10 @@ class EditComicDetailChapterListener(private val activity: EditComicDetailActivi
             }
         }
 
+        // The popup and the row's state go to the handler, which runs the picked action.
         bindingOption.recyclerViewOption.adapter = ChapterOptionActionAdapter(
             listOption,
-            object : ChapterOptionActionAdapter.OnChapterOptionActionListener {
-                override fun onActionClick(action: ACTION, title: String) {
-                    // Dismiss before acting so the popup is not left over the dialog or screen
-                    // opened next.
-                    popupWindow.dismiss()
-                    when (action) {
-                        ACTION.EDIT_PRICE -> {
-                            activity.openEditPriceDialog(chapterInfo)
-                        }
-
-                        ACTION.EDIT_SCHEDULE_POST -> {
-                            // The clicked option's label is passed as the title. The index lambda
-                            // returns the adapter position captured when the dot was tapped, not a
-                            // fresh lookup.
-                            openSchedulePostDialogFragment(
-                                SchedulePostSettingModel.Chapter(
-                                    storyId = chapterInfo.storyId,
-                                    chapterInfo.chapterId,
-                                    title,
-                                    getRemainChapterIndex = { position },
-                                    model = chapterInfo.chapterSchedulePostModel,
-                                    price = chapterInfo.price
-                                )
-                            )
-                        }
-
-                        ACTION.SHOW_CHAPTER -> {
-                            activity.showChapter(chapterInfo.chapterId)
-                        }
-
-                        ACTION.HIDE_CHAPTER -> {
-                            activity.showChapter(chapterInfo.chapterId)
-                        }
-
-                        ACTION.EDIT_ONLINE_CHAPTER -> {
-                            activity.openEditComicChapterActivity(chapterInfo.chapterId, false, false)
-                        }
-
-                        ACTION.DELETE_CHAPTER -> {
-                            activity.deleteChapter(chapterInfo)
-                        }
-
-                        ACTION.SAVE_CHAPTER -> {
-                            // Online drafts are saved directly. Offline drafts go through the
-                            // schedule dialog, with the default price in the model slot.
-                            if (isOnline) {
-                                activity.saveChapter(chapterInfo)
-                            } else {
-                                openSchedulePostDialogFragment(
-                                    SchedulePostSettingModel.Chapter(
-                                        storyId = chapterInfo.storyId,
-                                        chapterInfo.chapterId,
-                                        title,
-                                        getRemainChapterIndex = { position },
-                                        chapterInfo.priceDefault,
-                                        chapterInfo.price
-                                    )
-                                )
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
-            }
+            ChapterDotActionHandler(popupWindow, chapterInfo, activity, isOnline, this)
         )
 
         // 50000 carries no MeasureSpec mode bits, so it is read as UNSPECIFIED and the content
@@ -186,32 +124,24 @@ class EditComicDetailChapterListener(private val activity: EditComicDetailActivi
     }
 
     /**
-     * A null callback is answered with Success, so the dialog treats that step as done without
-     * doing any work.
+     * Runs the publish option picked for this chapter.
      */
-    fun openSchedulePostDialogFragment(
+    override fun publishChapter(info: EditComicDetailItem.ChapterInfo, schedule: CHAPTER_OPTION) {
+        ChapterOptionHandler(activity, info, this).invoke(schedule)
+    }
+
+    /**
+     * A missing callback makes the dialog's call return null, so that step does no work.
+     */
+    override fun openSchedulePostDialogFragment(
         schedulePostSettingModel: SchedulePostSettingModel,
-        onSave: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? = null,
-        onEditPrice: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? = null
+        setSchedulePostCallback: (suspend (ChapterSchedulePostModel?) -> Result<Unit>?)?,
+        cancelSchedulePostCallback: (suspend (ChapterSchedulePostModel?) -> Result<Unit>?)?
     ) {
         val dialogFragment = SchedulePostSettingDialogFragment.newInstance(schedulePostSettingModel)
-        dialogFragment.setSchedulePostListener(object : SchedulePostSettingListener {
-            override suspend fun onSave(model: ChapterSchedulePostModel): Result<Unit> {
-                return if (onSave != null) {
-                    onSave.invoke(model)
-                } else {
-                    Result.Success(Unit)
-                }
-            }
-
-            override suspend fun onEditOrderPrice(model: ChapterSchedulePostModel): Result<Unit> {
-                return if (onEditPrice != null) {
-                    onEditPrice.invoke(model)
-                } else {
-                    Result.Success(Unit)
-                }
-            }
-        })
+        dialogFragment.setSchedulePostListener(
+            SchedulePostListenerAdapter(setSchedulePostCallback, cancelSchedulePostCallback)
+        )
         val fm = activity.supportFragmentManager
         // The tag lets the fragment manager find this dialog later by name.
         dialogFragment.show(fm, "SchedulePostSettingActivity")

@@ -233,11 +233,11 @@ class EditComicDetailViewModel(
             items += draftChapters.map { chapterEntity ->
                 EditComicDetailItem.ChapterDraft(
                     chapterId = chapterEntity.id,
-                    title = chapterEntity.title,
+                    subject = chapterEntity.title,
                     isCoinOnly = chapterEntity.isCoinOnly,
-                    coinPrice = chapterEntity.coinPrice,
-                    updatedDate = chapterEntity.updatedDate,
-                    canBuy = chapterEntity.coinPrice != 0,
+                    coinCost = chapterEntity.coinPrice,
+                    updateDate = chapterEntity.updatedDate,
+                    isEnableCoin = chapterEntity.coinPrice != 0,
                     earlyAccessEndDateUtc = chapterEntity.earlyAccessEndDateUtc,
                     earlyAccessPeriod = chapterEntity.earlyAccessPeriod
                 )

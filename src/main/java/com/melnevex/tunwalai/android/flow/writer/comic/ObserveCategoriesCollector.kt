@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ObserveCategoriesCollector(
         private val activity : ComicEditorActivity
-) : FlowCollector<Result<List<WriterStoryCategoryModel>>> {
+) : FlowCollector<Result<List<WriterStoryCategoryModel>?>> {
 
-    override suspend fun emit(result: Result<List<WriterStoryCategoryModel>>) {
+    override suspend fun emit(result: Result<List<WriterStoryCategoryModel>?>) {
         when (result) {
             Result.Loading -> activity.loading.show()
             is Result.Success -> {

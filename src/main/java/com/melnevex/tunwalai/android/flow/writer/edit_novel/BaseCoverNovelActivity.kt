@@ -160,7 +160,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     private val isNewStory: Boolean by lazy {
         mWriterStoryInfo == null
     }
-    private val loadingDialog: TranslucentLoadingDialog by translucentLoadingDialog(this)
+    private val loadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
     private var contentOldWord: String = ""
     private var keywordOldWord: String = ""
@@ -201,7 +201,7 @@ class BaseCoverNovelActivity : BaseActivity() {
         initValue()
         initService()
 
-        editNovelViewModel.getCategory().observe(this,
+        editNovelViewModel.category.observe(this,
             { categoryList ->
                 setCategoryList(
                     categoryList,
@@ -1000,7 +1000,7 @@ class BaseCoverNovelActivity : BaseActivity() {
 
         val introductionParser = HtmlParser(list, hashMapOf(), null)
         introductionParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
-        introductionParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel_with_padding.html")
+        introductionParser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel_with_padding.html"
         val html = introductionParser.buildToHtml(this@BaseCoverNovelActivity)
         binding.buttonEditIntroduction.setText(getString(R.string.edit))
         binding.webView?.run {
@@ -1173,13 +1173,13 @@ class BaseCoverNovelActivity : BaseActivity() {
                 if (isNewStory) {
                     ConfirmOptionBottomSheet.newInstance(
                         getString(R.string.text_create_novel_dialog_title),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 uploadStoryToServer(mCreateStoryModel)
                             }
                         },
-                        negativeText = getString(R.string.text_create_novel_dialog_confirm_text),
-                        positiveText = getString(com.tapjoy.sdk.R.string.cancel)
+                        confirmText = getString(R.string.text_create_novel_dialog_confirm_text),
+                        cancelText = getString(com.tapjoy.sdk.R.string.cancel)
                     ).show(supportFragmentManager, "ConfirmOptionBottomSheet")
                 } else {
                     uploadStoryToServer(mCreateStoryModel)

@@ -10,7 +10,7 @@ import com.melnevex.library.writer.novel.model.BaseSegment
 import com.melnevex.library.writer.novel.model.SegmentImage
 import com.melnevex.shared.models.BaseCreateStory
 import com.melnevex.shared.models.ErrorInfo
-import com.melnevex.shared.models.common.getAsThrowable
+import com.melnevex.shared.models.common.asThrowable
 import com.melnevex.shared.models.novel.model.BaseSegmentSocial
 import com.melnevex.shared.models.writer.GroupInfo
 import com.melnevex.shared.models.writer.WriterStoryCategoryRequestModel
@@ -46,7 +46,7 @@ class EditNovelViewModel(
             getWriterStoryCategoryUseCase(
                 WriterStoryCategoryRequestModel(
                     melnevexId = melnevexId,
-                    writerStatus = "n"
+                    type = "n"
                 )
             ).collect { result ->
                 result.get()?.let { categoryList ->
@@ -72,20 +72,20 @@ class EditNovelViewModel(
             StoryWriterAPI.addStory(melnevexId, infoRequest, object :
                 IRequestListener<BaseCreateStory> {
                 override fun onError(errorInfo: ErrorInfo) {
-                    it.resume(Result.Error(errorInfo.getAsThrowable()))
+                    it.resume(Result.Error(errorInfo.asThrowable))
                 }
 
                 override fun onComplete(result: BaseCreateStory) {
                     // The tracked melnevexId comes from UserStorage, not from the parameter. It
                     // falls back to "0", and a missing groupId is tracked as category 0.
                     val createNovelEvent = AmplitudeCreateStory(
-                        novelId = result.data.storyId.toString(),
-                        melnevexId = UserStorage.getMelnevexId() ?: "0",
+                        storyId = result.data.storyId.toString(),
+                        writerUserId = UserStorage.getMelnevexId() ?: "0",
                         category = result.data.groupId ?: 0
                     )
                     AmplitudeTrackingController.trackEvent(
                         eventName = "create_story",
-                        json = createNovelEvent.toJSONObject()
+                        eventValue = createNovelEvent.toJSONObject()
                     )
                     // The event is tracked before resuming, so it is sent whenever creation
                     // succeeds.
@@ -104,7 +104,7 @@ class EditNovelViewModel(
             StoryWriterAPI.editStory(melnevexId, storyId, infoRequest, object :
                 IRequestListener<BaseCreateStory> {
                 override fun onError(errorInfo: ErrorInfo) {
-                    it.resume(Result.Error(errorInfo.getAsThrowable()))
+                    it.resume(Result.Error(errorInfo.asThrowable))
                 }
 
                 override fun onComplete(result: BaseCreateStory) {
@@ -136,7 +136,7 @@ class EditNovelViewModel(
         return suspendCancellableCoroutine {
             // A new pool is built for every call, so uploads from separate calls never share
             // listener state.
-            val uploadImagePool = NovelUploadImagePool(segmentList)
+            val uploadImagePool = NovelUploadImagePool(segmentList.orEmpty().filterNotNull())
             uploadImagePool.setListener(object :
                 NovelUploadImagePool.OnFinishTaskListener {
                 override fun onCompleteListener(taskController: NovelUploadImagePool) {
@@ -150,7 +150,7 @@ class EditNovelViewModel(
                         Result.Error(
                             ErrorInfo.create(
                                 context.getString(R.string.text_failed_to_upload_image)
-                            ).getAsThrowable()
+                            ).asThrowable
                         )
                     )
                 }
@@ -183,5 +183,5 @@ class EditNovelViewModel(
         return false
     }
 
-    companion object
+    companion object {}
 }

@@ -1,13 +1,13 @@
 package com.melnevex.tunwalai.android.flow.writer.edit_novel
 
-import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptionsBuilder
 import com.canhub.cropper.CropImageView
 
 /**
  *  Set crop option
  */
-internal object PickPhotoCropOptions: ((CropImageContractOptions) -> Unit) {
-    override fun invoke(cropOptions: CropImageContractOptions) {
+internal object PickPhotoCropOptions: ((CropImageOptionsBuilder) -> Unit) {
+    override fun invoke(cropOptions: CropImageOptionsBuilder) {
         // Pick from gallery only, camera off.
         cropOptions.setImageSource(true, false)
         cropOptions.setCropShape(CropImageView.CropShape.RECTANGLE)

@@ -85,5 +85,5 @@ class ComicWriterReportViewModel(
         }
     }
 
-    companion object
+    companion object {}
 }

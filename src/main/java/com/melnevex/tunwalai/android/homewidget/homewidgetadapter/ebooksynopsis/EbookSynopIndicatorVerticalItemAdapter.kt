@@ -44,7 +44,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
         CATEGORY_SUB_WIDGET_DIFF_CALLBACK
     ) {
 
-    companion object
+    companion object {}
 
     class ViewHolder(val binding: ItemEbookSynopIndicatorVerticalBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -135,7 +135,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
                         this.itemView.context,
                         item.id,
                         source = source,
-                        coverUrl = item.imageUrl
+                        cardThumbnailImage = item.imageUrl
                     )
                 }
 

@@ -45,7 +45,7 @@ class EbookSynopVerticalItemAdapter(
     CATEGORY_SUB_WIDGET_DIFF_CALLBACK
 ) {
 
-    companion object
+    companion object {}
 
     class ViewHolder (val binding: ItemEbookSynopVerticalBinding) : RecyclerView.ViewHolder(binding .root){
         /**
@@ -115,7 +115,7 @@ class EbookSynopVerticalItemAdapter(
                 ActivityNavigate.instance.onOpenEbookDetailActivity(
                     itemView.context,
                     item.id ,
-                    source = null,
+                    paymentResult = null,
                     item.imageUrl,
                     null,
                     source,

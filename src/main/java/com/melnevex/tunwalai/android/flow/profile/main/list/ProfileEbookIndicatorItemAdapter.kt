@@ -93,7 +93,7 @@ class ProfileEbookIndicatorItemAdapter(val storeFrontType: StoreFrontResponseMod
                     ebookDetail?.linkUrl,
                     ebookDetail?.itemName,
                     null,
-                    sourceEvent = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                    source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                         profileSectionType = storeFrontType

@@ -82,7 +82,7 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontType) :
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context, item.linkUrl, item.itemName,
                     null,
-                    source, bundle = AmplitudeBundle(
+                    source, amplitudeBundle = AmplitudeBundle(
                         source = source,
                         profileSectionType = storeFrontType
                     )

@@ -124,7 +124,7 @@ class ProfileRankStoryItemAdapter(
                     item.itemName,
                     null,
                     source,
-                    bundle = AmplitudeBundle(source = source, profileSectionType = storeFrontType)
+                    amplitudeBundle = AmplitudeBundle(source = source, profileSectionType = storeFrontType)
                 )
             }
         }

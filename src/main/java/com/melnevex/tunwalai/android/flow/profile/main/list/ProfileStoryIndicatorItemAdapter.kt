@@ -83,10 +83,10 @@ class ProfileStoryIndicatorItemAdapter(
             itemView.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context = getContext(),
-                    link = content.linkUrl,
-                    contentName = content.itemName,
-                    null,
-                    eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                    scheme = content.linkUrl,
+                    title = content.itemName,
+                    toolbarIcon = null,
+                    source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                         profileSectionType = storeFrontType

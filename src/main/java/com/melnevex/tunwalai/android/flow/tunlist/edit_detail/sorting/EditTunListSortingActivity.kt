@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditTunListSortingActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     /**
      * A missing extra becomes an empty id, which is then passed to the load and save requests as

@@ -74,7 +74,7 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
         val json = gson.toJson(segmentList)
         val listSegmentInfo = gson.fromJson(json, ListSegmentInfo::class.java) ?: ListSegmentInfo()
         val htmlParser = HtmlParser(listSegmentInfo, HashMap(), null)
-        htmlParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+        htmlParser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
         htmlParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
         val html = htmlParser.buildToHtml(itemView.context)
 

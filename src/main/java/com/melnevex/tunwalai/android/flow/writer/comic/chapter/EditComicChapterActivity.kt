@@ -318,7 +318,7 @@ class EditComicChapterActivity : BaseActivity() {
 
             // Chapters already shown get a hide-schedule option in the middle slot. All other
             // statuses get the set-schedule option.
-            if (editComicChapterViewModel.comicStatus != PublishStatus.SHOW.value) {
+            if (editComicChapterViewModel.comicStatus != PublishStatus.SHOW) {
                 optionList.add(
                     OptionListItem(
                         title = getString(R.string.text_chapter_option_set_schedule_post),
@@ -379,35 +379,35 @@ class EditComicChapterActivity : BaseActivity() {
             val resultFlow = if (isNewChapter) {
                 editComicChapterViewModel.createComicChapter(
                     CreateComicChapterRequestModel(
-                        userId = melnevexId,
+                        melnevexId = melnevexId,
                         chapterId = chapterId,
-                        seriesId = storyId,
-                        chapterTitle = chapterTitle,
-                        hasKey = selectedCoin != 0,
+                        storyId = storyId,
+                        subject = chapterTitle,
+                        isEnableCoin = selectedCoin != 0,
                         isCoinOnly = isSelectOnlyCoin,
                         coinCost = selectedCoin,
                         status = publishStatus.value,
-                        allowEarlyAccess = selectedEarlyAccessDate,
-                        writersNote = mWriterNote,
-                        schedulePost = schedulePublish,
-                        images = editComicChapterViewModel.comicImagesStateFlow.value,
+                        earlyAccessPeriod = selectedEarlyAccessDate,
+                        writerNote = mWriterNote,
+                        chapterSchedulePublish = schedulePublish,
+                        editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value,
                     ),
                 )
             } else {
                 editComicChapterViewModel.editComicChapter(
                     EditComicChapterRequestModel(
-                        userId = melnevexId,
-                        seriesId = storyId,
+                        melnevexId = melnevexId,
+                        storyId = storyId,
                         chapterId = chapterId,
-                        chapterTitle = chapterTitle,
-                        hasKey = selectedCoin != 0,
+                        subject = chapterTitle,
+                        isEnableCoin = selectedCoin != 0,
                         isCoinOnly = isSelectOnlyCoin,
                         coinCost = selectedCoin,
                         status = publishStatus.value,
-                        allowEarlyAccess = selectedEarlyAccessDate,
-                        writersNote = mWriterNote,
-                        schedulePost = schedulePublish,
-                        images = editComicChapterViewModel.comicImagesStateFlow.value +
+                        earlyAccessPeriod = selectedEarlyAccessDate,
+                        writerNote = mWriterNote,
+                        chapterSchedulePublish = schedulePublish,
+                        editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value +
                                 editComicChapterViewModel.deletedList,
                     ),
                 )
@@ -429,21 +429,21 @@ class EditComicChapterActivity : BaseActivity() {
     fun trackAmplitudePublishChapter(publishStatus: Int) {
         AmplitudeTrackingController.trackEvent(
             eventName = "publish_chapter",
-            eventValue = toJSONObject(
+            eventValue = (
                 AmplitudeTrackingController.AmplitudePublishChapter(
                     chapterId = chapterId,
                     chapterNumber = seq,
-                    beforeStatus = editComicChapterViewModel.comicStatus.let { AmplitudeTrackingController.ChapterStatus.getValue(it) },
-                    afterStatus = publishStatus.let { AmplitudeTrackingController.ChapterStatus.getValue(it) },
-                    isScheduled = mChapterSchedulePublish?.isPremier ?: false,
-                    premiumType = selectedCoin,
-                    seriesId = storyId,
-                    authorId = UserStorage.getMelnevexIdOrNull() ?: "",
+                    chapterStatusBefore = AmplitudeTrackingController.ChapterStatus.getValue(editComicChapterViewModel.comicStatus?.value),
+                    chapterStatusAfter = AmplitudeTrackingController.ChapterStatus.getValue(publishStatus),
+                    isPremiere = mChapterSchedulePublish?.isPremier ?: false,
+                    price = selectedCoin,
+                    storyId = storyId,
+                    writerUserId = UserStorage.getMelnevexIdOrNull() ?: "",
                     contentType = DisplayContent.ContentType.COMIC.name.lowercase(),
-                    groupId = groupId,
+                    category = groupId,
                     isCoinOnly = isSelectOnlyCoin,
-                ),
-            ),
+                )
+            ).toJSONObject(),
         )
     }
 
@@ -461,9 +461,9 @@ class EditComicChapterActivity : BaseActivity() {
             lifecycleScope.launchWhenResumed {
                 val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@launchWhenResumed
                 editComicChapterViewModel.getComicChapter(
-                    userId = melnevexId,
+                    melnevexId = melnevexId,
                     chapterId = chapterId,
-                    isDraft = hasDraft,
+                    forceRefresh = hasDraft,
                 ).collect(InitValueResultCollector(this@EditComicChapterActivity))
             }
         }
@@ -579,9 +579,9 @@ class EditComicChapterActivity : BaseActivity() {
                     val confirmBottomSheetDialog = ConfirmOptionBottomSheet.newInstance(
                         title = getString(R.string.text_dialog_delete_online_draft_title),
                         description = getString(R.string.text_dialog_delete_online_draft_description),
-                        positiveLabel = getString(R.string.confirm),
-                        negativeLabel = getString(R.string.text_not_now),
-                        listener = ConfirmDeleteCallback(this@EditComicChapterActivity),
+                        confirmText = getString(R.string.confirm),
+                        cancelText = getString(R.string.text_not_now),
+                        onConfirmListener = ConfirmDeleteCallback(this@EditComicChapterActivity),
                     )
                     confirmBottomSheetDialog.show(
                         this.supportFragmentManager,
@@ -602,9 +602,9 @@ class EditComicChapterActivity : BaseActivity() {
             // With no signed-in id, the delete is silently skipped.
             val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
             val request = DeleteComicChapterRequestModel(
-                userId = userId,
+                melnevexId = userId,
                 chapterId = this@EditComicChapterActivity.chapterId,
-                isDraft = this@EditComicChapterActivity.hasDraft,
+                hasDraft = this@EditComicChapterActivity.hasDraft,
             )
             val resultFlow = editComicChapterViewModel.deleteComicChapter(request)
             resultFlow.collect(DeleteChapterResultCollector(this@EditComicChapterActivity))
@@ -619,14 +619,14 @@ class EditComicChapterActivity : BaseActivity() {
             } else {
                 this.chapterId
             },
-            seriesTitle = storyTitle,
+            storyTitle = storyTitle,
             chapterTitle = binding.editTextChapterTitle.text.toString(),
-            seriesImageUrl = storyImageUrl,
+            storyImageUrl = storyImageUrl,
             coinCost = selectedCoin,
             isCoinOnly = isSelectOnlyCoin,
-            earlyAccessDate = selectedEarlyAccessDate,
-            earlyAccessEndDateString = earlyAccessEndDateUtc,
-            chapterSchedulePublish = mChapterSchedulePublish,
+            earlyAccessPeriod = selectedEarlyAccessDate,
+            earlyAccessEndDateUtc = earlyAccessEndDateUtc,
+            chapterSchedulePostModel = mChapterSchedulePublish,
         )
 
         val dialogFragment = SchedulePostSettingDialogFragment.newInstance(model)
@@ -680,7 +680,7 @@ class EditComicChapterActivity : BaseActivity() {
                 val pricingTag = selectedEarlyAccessDate
                 val earlyAccessEndDate = earlyAccessEndDateUtc
                 val lastUpdated = DateTimeUtils.getServerDateTime(OffsetDateTime.now())
-                val chapterStatus = editComicChapterViewModel.comicStatus
+                val chapterStatus = editComicChapterViewModel.comicStatus?.value
                 // Each image keeps its id, its uri as a string (null when absent) and its
                 // imageUrl. This lets local picks and uploaded images both be stored.
                 val chapterImages = editComicChapterViewModel.comicImagesStateFlow

@@ -25,5 +25,5 @@ class GetEditComicDetailChapterUseCase(
         return listOfChapter
     }
 
-    companion object
+    companion object {}
 }

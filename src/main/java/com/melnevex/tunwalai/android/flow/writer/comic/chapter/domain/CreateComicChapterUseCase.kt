@@ -68,5 +68,5 @@ class CreateComicChapterUseCase(
             return@withContext response
         }
 
-    companion object
+    companion object {}
 }
