@@ -61,5 +61,11 @@ class AppSettingInfo(
     val minimumNovelKeyCost: Int,
     val minimumChatKeyCost: Int,
 
-    val unlockChapterAdsStack: Int? = 0
+    val unlockChapterAdsStack: Int? = 0,
+
+    /**
+     * Path of the auto-purchase tutorial video, without the scheme; null when the server sends
+     * none.
+     */
+    val tunawalaiAutoPurchaseVDO: String? = null
 )

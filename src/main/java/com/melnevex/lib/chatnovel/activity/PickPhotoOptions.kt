@@ -1,10 +1,10 @@
 package com.melnevex.lib.chatnovel.activity
 
-import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptionsBuilder
 import com.canhub.cropper.CropImageView
 
-internal object PickPhotoOptions : (CropImageContractOptions) -> Unit {
-    override fun invoke(options: CropImageContractOptions) {
+internal object PickPhotoOptions : (CropImageOptionsBuilder) -> Unit {
+    override fun invoke(options: CropImageOptionsBuilder) {
         options.setImageSource(
             includeGallery = true,
             includeCamera = false

@@ -7,7 +7,8 @@ data class InventoryHistoryItemModel(val itemId: Int,
                                      val title: String,
                                      @SerializedName("status") val status: Status = Status.Default,
                                      val createdAt: String,
-                                     val amount: Int) {
+                                     val amount: Int,
+                                     val transactionId: Int? = null) {
 
     /**
      * Gson maps the JSON status strings "0", "1" and "2" to these constants. Each carries its

@@ -4,5 +4,5 @@ package com.melnevex.shared.models.profile_frame
  * Wraps the owned frames; items is non-nullable, so none means empty.
  */
 data class OwnedProfileFrameResponseModel (
-    val items: List<OwnedProfileFrameModel>
+    val items: MutableList<OwnedProfileFrameModel>
 )

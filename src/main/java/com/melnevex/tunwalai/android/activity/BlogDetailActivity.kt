@@ -100,9 +100,9 @@ class BlogDetailActivity : BaseActivity() {
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(object : TunwalaiSingleObserverExperiment<CoreBlogDetailModel>() {
-                override fun onComplete(result: CoreBlogDetailModel) {
-                    mBlogDetailModel = result.data
+            .subscribe(object : TunwalaiSingleObserverExperiment<CoreBlogDetailModel?>() {
+                override fun onComplete(result: CoreBlogDetailModel?) {
+                    mBlogDetailModel = result?.data
                     // A response without data counts as a failure: a toast is shown and the screen
                     // closes.
                     if (mBlogDetailModel == null) {

@@ -26,7 +26,7 @@ class ChapterDotActionHandler(
     private val popupWindow: PopupWindow,
     private val activity: EditStoryDetailActivity,
     private val info: ChapterInfo,
-    private val initValue13: InitValue13,
+    private val initValue13: EditStoryChapterListener,
     private val isOnlineChapter: Boolean,
     private val position: Int,
     private val hasDraft: Boolean,
@@ -51,7 +51,7 @@ class ChapterDotActionHandler(
                             info
                         )?.apply { chapterSchedulePostModel = null })
                         .apply {
-                            setOnButtonConfirmClicked(ShowChapterConfirmAction(activity, info))
+                            setOnButtonConfirmClicked(ChapterPublishStatusAction(this@ChapterDotActionHandler.activity, info))
                         }
                         .show(
                             supportFragmentManager,
@@ -79,7 +79,7 @@ class ChapterDotActionHandler(
                                 info.earlyAccessPeriod
                             } else null
                         } ?: 0).apply {
-                        setOnKeyCoinListener(ChapterKeyCoinListener(activity, info))
+                        setOnKeyCoinListener(KeyCoinFinishedListener(this@ChapterDotActionHandler.activity, info))
                     }.show(
                         supportFragmentManager,
                         "SetKeyCoinDialogFragment"
@@ -91,11 +91,11 @@ class ChapterDotActionHandler(
                     val model = activity.getSchedulePostSettingModel(
                         activity.storyInfo?.story,
                         info
-                    )
+                    ) ?: return
                     initValue13.openSchedulePostDialogFragment(
                         model,
-                        EditSchedulePostSuccessAction(activity, model, info),
-                        EditSchedulePostErrorAction(activity, model, info)
+                        SchedulePostSubmitHandler(activity, info, model)::invoke,
+                        SchedulePostDeleteHandler(activity, info, model)::invoke
                     )
                 }
                 ACTION.SAVE_CHAPTER -> {
@@ -120,12 +120,12 @@ class ChapterDotActionHandler(
                                         )?.apply { chapterSchedulePostModel = null })
                                         .apply {
                                             setOnButtonConfirmClicked(
-                                                PublishConfirmAction(
-                                                    activity,
+                                                ShowChapterLauncher(
+                                                    this@ChapterDotActionHandler.activity,
                                                     initValue13,
                                                     isOnlineChapter,
                                                     info
-                                                )
+                                                )::invoke
                                             )
                                         }
                                         .show(
@@ -139,13 +139,13 @@ class ChapterDotActionHandler(
                                         activity.getSchedulePostSettingModel(
                                             activity.storyInfo?.story,
                                             info
-                                        ),
-                                        SchedulePostConfirmAction(
+                                        ) ?: return@launch,
+                                        ScheduledChapterPublishAction(
                                             activity,
                                             initValue13,
                                             isOnlineChapter,
                                             info
-                                        )
+                                        )::invoke
                                     )
                                 }
                                 CHAPTER_OPTION.HIDE -> {
@@ -160,6 +160,8 @@ class ChapterDotActionHandler(
                                         showErrorDialog(message = result.throwable.message)
                                     }
                                 }
+                                // openPublishDialog offers only the three choices above.
+                                else -> Unit
                             }
                         }
                     })
@@ -173,9 +175,9 @@ class ChapterDotActionHandler(
                             ConfirmOptionBottomSheet.newInstance(
                                 title = getString(R.string.text_dialog_delete_online_draft_title),
                                 description = getString(R.string.text_dialog_delete_online_draft_description),
-                                positiveButtonText = getString(R.string.confirm),
-                                negativeButtonText = getString(R.string.text_not_now),
-                                object : ConfirmOptionBottomSheet.OnCallbackListener {
+                                confirmText = getString(R.string.confirm),
+                                cancelText = getString(R.string.text_not_now),
+                                onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                                     override fun callback() {
                                         deleteDraftChapter(
                                             info.displayContent,

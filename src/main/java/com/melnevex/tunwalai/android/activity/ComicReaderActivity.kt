@@ -138,6 +138,7 @@ import com.melnevex.tunwalai.android.kotlin.getMelnevexId
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostViewModel
 import android.net.Uri
 import android.provider.Settings
 import android.view.MotionEvent
@@ -303,6 +304,11 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         const val REQUEST_RECOMMEND_ADD_FAV = 888
         private const val PERMISSION_WRITE_SETTING = 1024
 
+        // Action sheet ids of ReaderMoreAction: RESTARTREAD, GOTOP and GOFIRSTPAGE.
+        private const val FLAG_READ_IN_NEWCHAT = 2
+        private const val FLAG_GOTO_TOP = 3
+        private const val FLAG_GOTO_FIRSTPAGE = 4
+
         private const val EXTRA_IS_PREVIEW = "ComicReaderActivity.IS_PREVIEW"
         private const val EXTRA_SHOW_ALL_CHAPTER = "ComicReaderActivity.KEY_SHOW_ALL_CHAPTER"
         @JvmStatic
@@ -405,7 +411,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             .map { it.data?.items.orEmpty() }
             .zipWith(
                 CatalogV2API.getApiService().getChapterAllStatistic(storyId)
-                    .map { it.data.orEmpty() }
+                    .map(FetchAllChapterStatisticsMapper)
             ) { list, statistic ->
                 ListChaptersModel().apply {
                     // Statistics are keyed by chapter id. A chapter with no entry gets null passed
@@ -656,7 +662,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                         GATrackingController.getInstant().tagScreenAnalytic(this@ComicReaderActivity, GATrackingController.SCREEN_NAME.NOVEL_RECOMMEND.screenName)
                         // The recommend screen and banner impression are reported to Firebase only
                         // when ads are not disabled.
-                        if (!isDisableAds) {
+                        if (!isDisableAds()) {
                             EventTrackingController.trackOpenScreenToFirebase(this@ComicReaderActivity, "open_recommend")
                             EventTrackingController.trackEventToFirebase(this@ComicReaderActivity, "ads_recommend_banner_impression", "appodeal", "appodeal", "appodeal")
                         }
@@ -669,7 +675,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     SlidingPageLayout.STATE.COLLAPSED_PREVIOUS -> {
                         mViewModel.shouldShowSettingSubject.onNext(false)
                         GATrackingController.getInstant().tagScreenAnalytic(this@ComicReaderActivity, GATrackingController.SCREEN_NAME.NOVEL_RECOMMEND.screenName)
-                        if (!isDisableAds) {
+                        if (!isDisableAds()) {
                             EventTrackingController.trackOpenScreenToFirebase(this@ComicReaderActivity, "open_recommend")
                             EventTrackingController.trackEventToFirebase(this@ComicReaderActivity, "ads_recommend_banner_impression", "appodeal", "appodeal", "appodeal")
                         }
@@ -1108,8 +1114,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         binding.imageViewBack.setOnClickListener {
             mViewModel.toggleAutoPurchase(
                 isAutoPurchase = false,
-                isKeyAutoPurchase = isKeyAP,
-                isCoinAutoPurchase = isCoinAP
+                isKeyEnabled = isKeyAP,
+                isCoinEnabled = isCoinAP
             )
             finish()
         }
@@ -1216,7 +1222,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
         // The scroll listener is also ignored from the moment a touch starts, before any value
         // change arrives.
-        binding.seekbarProgress.addOnSliderTouchListener(object : BaseOnSliderTouchListener<Slider> {
+        binding.seekbarProgress.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
                 shouldIgnoreScrollListener = true
             }
@@ -1408,8 +1414,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             override fun onToWriter(id: String) {
                 mViewModel.toggleAutoPurchase(
                     isAutoPurchase = false,
-                    isKeyAutoPurchase = isKeyAP,
-                    isCoinAutoPurchase = isCoinAP
+                    isKeyEnabled = isKeyAP,
+                    isCoinEnabled = isCoinAP
                 )
                 ActivityNavigate.getInstance().onOpenWriterActivity(this@ComicReaderActivity, id)
             }
@@ -1426,6 +1432,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     // it shows the raw result.
                     MemberAPI.getApiService()
                         .favStory("APP_ID_PLACEHOLDER", userId, melnevexId.toString())
+                        .map { it.string() }
                         .subscribeOn(TunwalaiScheduler.ioScheduler())
                         .observeOn(TunwalaiScheduler.mainScheduler())
                         .doOnSubscribe {
@@ -1454,14 +1461,14 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                                 )
                             rlAddedToLM(rvLayoutAddToLib, tvAddToLib, rvLayoutAddedToLib)
                         }
-                        .subscribe(ResultSingleObserver(onSuccess = {
+                        .subscribe(ResultSingleObserver<String> { result -> result.onSuccess {
                             val snackBarMsg: String = if (url.isNullOrEmpty())
                                 "$it"
                             else if (it == "success") getString(R.string.text_snack_fav_ebook)
                             else getString(R.string.text_snack_already_fav)
 
                             SnackbarHelper.initCustomSnackBar(
-                                view = binding.layoutChapterMain,
+                                view = binding.layoutRoot,
                                 context = this@ComicReaderActivity,
                                 message = snackBarMsg,
                                 width = Snackbar.LENGTH_SHORT,
@@ -1471,15 +1478,15 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                                 widthPer = 6.2F,
                                 addToLibImageUrl = url
                             )
-                        }))
+                        } })
                 }
             }
 
             override fun onAutoOff() {
                 mViewModel.toggleAutoPurchase(
                     isAutoPurchase = false,
-                    isKeyAutoPurchase = isKeyAP,
-                    isCoinAutoPurchase = isCoinAP
+                    isKeyEnabled = isKeyAP,
+                    isCoinEnabled = isCoinAP
                 )
             }
         })
@@ -1489,8 +1496,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             override fun onAutoOff() {
                 mViewModel.toggleAutoPurchase(
                     isAutoPurchase = false,
-                    isKeyAutoPurchase = isKeyAP,
-                    isCoinAutoPurchase = isCoinAP
+                    isKeyEnabled = isKeyAP,
+                    isCoinEnabled = isCoinAP
                 )
             }
         })
@@ -1625,11 +1632,11 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     private fun initInterstitialAd() {
-        val ads = ObAppodealSdk.getInstance()
+        val ads = ObAppodealSdk.instance
         ads.load(this, 3)
 
         val call = IntersititalCaller(this)
-        call.setListener(object : ObAdListener {
+        call.listener = (object : ObAdListener {
             override fun onAdsClick() {
 
             }
@@ -1638,7 +1645,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 // This runs in lifecycleScope, so it is cancelled when the activity is destroyed.
                 // Exceptions go to the shared handler instead of crashing.
                 lifecycleScope.launch(Utils.coroutineExceptionHandler) {
-                    currentAdsLaunch(call, this@ComicReaderActivity)
+                    call.showInterstitialOnMain(this@ComicReaderActivity)
                 }
             }
 
@@ -1664,7 +1671,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         })
         // This suspends until the activity is RESUMED and pauses while it is below that state.
         lifecycleScope.launchWhenResumed {
-            initInterstitialAdWhenResumed()
+            ComicReaderActivityInitInterstitialAd2(this)
         }
     }
 
@@ -1869,12 +1876,12 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
     private fun initAd() {
         // With ads disabled, the slot is hidden and no ad is requested.
-        if (isDisableAds) {
+        if (isDisableAds()) {
             binding.layoutAdsRect.root.visibility = View.GONE
             return
         }
         binding.layoutAdsRect.root.visibility = if (!isPurchased) View.VISIBLE else View.GONE
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = (object : ObAdListener {
             override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {
                 // The placeholder preview stays until an ad is actually displayed.
                 binding.layoutAdsRect.imvAdPreview.visibility = View.GONE
@@ -1888,11 +1895,11 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
             override fun onAdsClick() {}
         })
-        obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsMRecRecommendId(this@ComicReaderActivity))
+        obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsMRecRecommendId(this@ComicReaderActivity)
         obMrecView?.startRequestAds()
     }
 
-    override fun openTocActivity() {
+    open fun openTocActivity() {
         val intent = Intent(this@ComicReaderActivity, NovelTocActivity::class.java)
         intent.putExtra("show_all_chapter", showAllChapter)
         intent.putExtra("key_story_id", storyId)
@@ -2008,7 +2015,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
     private val reportViewModel: ChapterReportViewModel by viewModel()
 
-    private val scheduleViewModel: ScheduleViewModel by viewModel()
+    private val scheduleViewModel: SchedulePostViewModel by viewModel()
 
     private val titleId by lazy { intent.getStringExtra(IntentExtra.TITLE_ID) }
 
@@ -2041,6 +2048,19 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
     private val dispatchShowCase = Runnable { prepareShowCase() }
 
+    private val preferences by lazy { TunwalaiSharedPreference(this) }
+
+    // How many times the showcase has been started on this screen.
+    private var count = 0
+
+    /**
+     * Called when the reader has been idle: the toolbar is hidden, unless the action popup keeps
+     * it.
+     */
+    private fun onInactive() {
+        toggleToolbar(false)
+    }
+
     fun sendCommentToServer(comment: String) {
 
         // Returns silently, without a dialog, if there is no member id, chapter or display name.
@@ -2059,7 +2079,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 // while it is still alive.
                 if (!isDestroyed && !isFinishing) {
                     ProgressLoadingDialog.dismiss(supportFragmentManager)
-                    onSuccess {
+                    it.onSuccess {
                         AlertDialog.Builder(this@ComicReaderActivity)
                             .setTitle("แสดงความคิดเห็นเรียบร้อยแล้ว")
                             .setPositiveButton("ตกลง") { dialog, _ -> dialog.dismiss() }
@@ -2072,7 +2092,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             }
     }
 
-    override fun prepareShowCase() {
+    fun prepareShowCase() {
         // Runs at most once while count starts at 0, and only when the preference is on in staging
         // builds.
         if (preferences.readerShowCaseEnable && count == 0 && TunwalaiApp.isStaging) {
@@ -2134,7 +2154,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
      * The header toggle runs first, so the padding step below reads the already-flipped
      * isHeaderVisible.
      */
-    override fun updateShowToolbarStart() {
+    fun updateShowToolbarStart() {
         this.scope.launch {
             animationToolbarStart()
             startAnimationSchedulePaddingBottom()
@@ -2202,7 +2222,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             animator.setEvaluator(IntEvaluator())
             animator.addUpdateListener {
                 val value = it.animatedValue as Int
-                binding.imageScroll.background?.setBounds(0, 0, view.width, value)
+                binding.imageScroll.background?.setBounds(0, 0, binding.imageScroll.width, value)
             }
             animator.start()
         }
@@ -2249,16 +2269,15 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     private fun showUnlockNextChapter() {
-        // Missing ids become empty strings. Only an exact true from bookShelf counts as shelved,
-        // so null is false.
+        // Missing ids become empty strings; this activity hears the dialog's bottom-bar actions.
         val reportFragment =
-            UnlockChapterDialogFragment.newInstance(chapterId ?: "", titleId ?: "", mViewModel.bookShelf.value == true)
+            UnlockChapterDialogFragment.newInstance(chapterId ?: "", titleId ?: "", AppConfig.getInstance().getMelnevexId(), this)
         reportFragment.show(supportFragmentManager, reportFragment.tag)
     }
 
     private fun fetchWriterDetailAPI() {
 
-        val melnevexId: String? = AppConfig.getInstance().getMelnevexId()
+        val melnevexId: String = AppConfig.getInstance().getMelnevexId()
         val melnevexNodeId = mViewModel.storyDetailModel.value?.writer?.melnevexNumericId ?: return
         val profileStoryList = CatalogAPI.apiService.getProfileStoryList(melnevexNodeId, 0, 20L)
         // zipWith waits for both calls and copies the story items into the profile data before
@@ -2267,30 +2286,11 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             .getProfileDetailFromMelnevexId(melnevexNodeId, melnevexId)
             .zipWith(
                 profileStoryList, { a, b ->
-                    a.data.stories = b.data.items
+                    a.data.setStories(b.data.items)
                     a
                 })
-            .map {
-                val data = it.data
-                WriterProfileModel(
-                    data.displayName,
-                    data.username,
-                    data.biography,
-                    data.picture,
-                    data.cover,
-                    data.ebookCount,
-                    data.storyCount,
-                    data.recommendation,
-                    data.favoritedCount,
-                    data.writerId,
-                    data.numericId,
-                    data.followerCount,
-                    data.isFollowed,
-                    data.followedCount,
-                    data.stories
-                )
+            .map { it.data }
 
-            }
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
@@ -2316,7 +2316,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     private fun fetchRecommendWriterAPI() {
-        val melnevexId: String? = AppConfig.getInstance().getMelnevexId()
+        val melnevexId: String = AppConfig.getInstance().getMelnevexId()
         val melnevexNodeId = mViewModel.storyDetailModel.value?.writer?.melnevexNumericId ?: return
         MemberAPI.apiService
             .getWriterRecommendReader(melnevexId, melnevexNodeId)
@@ -2324,7 +2324,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver<ApiResult<ItemResult<StoryRecommendationModel>>> {
-                onSuccess { it ->
+                it.onSuccess { it ->
                     if (it.data.items.size > 0) {
                         if (!recommendList.contains(ViewType.NOVEL))
                             recommendList.add(ViewType.NOVEL)
@@ -2356,22 +2356,22 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         arrList.shuffled().forEach { viewType ->
             if (viewType == ViewType.INFO) {
                 if (viewType == ViewType.INFO && (height - Util.convertDpToPixel(
-                        viewType.heightDp,
+                        viewType.heightDp.toFloat(),
                         this
                     ).toInt()) >= 0
                 ) {
-                    height -= Util.convertDpToPixel(viewType.heightDp, this).toInt()
+                    height -= Util.convertDpToPixel(viewType.heightDp.toFloat(), this).toInt()
                     // INFO always goes to the front of the result, whatever position the shuffle
                     // drew it in.
                     filterArrList.add(0, viewType)
                 }
             } else {
                 if ((height - Util.convertDpToPixel(
-                        viewType.heightDp,
+                        viewType.heightDp.toFloat(),
                         this
                     ).toInt()) >= 0
                 ) {
-                    height -= Util.convertDpToPixel(viewType.heightDp, this).toInt()
+                    height -= Util.convertDpToPixel(viewType.heightDp.toFloat(), this).toInt()
                     filterArrList.add(viewType)
                 }
             }
@@ -2506,7 +2506,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             } else if (isShowToolBar == false) {
                 // A hide request is ignored while the action popup is open, so the toolbar stays
                 // with the popup.
-                if (readerActionPopUpWindow?.isShowing == true) return
+                if (readerActionPopUpWindow?.isShowing() == true) return
                 mViewModel.setToolbarStatus(false)
             } else {
                 mViewModel.toggleToolbar()
@@ -2583,6 +2583,20 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         return super.onTouchEvent(event)
     }
 
+    /**
+     * Leaves a recommend row in its added-to-library state: the add button and its label are
+     * hidden and the added badge is shown. Rows that are not on screen pass nulls and are skipped.
+     */
+    private fun rlAddedToLM(
+        layoutAddToLib: RelativeLayout?,
+        textAddToLib: TextView?,
+        layoutAddedToLib: RelativeLayout?
+    ) {
+        layoutAddToLib?.visibility = View.GONE
+        textAddToLib?.visibility = View.GONE
+        layoutAddedToLib?.visibility = View.VISIBLE
+    }
+
     fun initSnackBar(message: String = getString(R.string.delete_snack_history)) {
         // The text is empty because the content comes from the custom view added at index 0. The
         // duration is 2000 ms.
@@ -2591,8 +2605,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         snackBarLayout.view.background = ContextCompat.getDrawable(this@ComicReaderActivity, R.drawable.container_snackbar)
 
         val customView = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        customView.findViewById<TextView>(R.id.text_view_message_snack).text = message
-        val imageViewSnack: ImageView = customView.findViewById(R.id.imv_close_snack)
+        customView.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
+        val imageViewSnack: ImageView = customView.findViewById<ImageView>(R.id.imv_close_snack)!!
         imageViewSnack.visibility = View.GONE
 
         imageViewSnack.setOnClickListener {
@@ -2675,7 +2689,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         // Without a stored id the toggle is silently skipped.
         val accessToken = UserStorage.melnevexId ?: return
         val deviceId = AppConfig.getInstance().deviceID
-        val toggle = ReqAutoPurchaseToggle(deviceId, isAutoToggle = isOn)
+        val toggle = ReqAutoPurchaseToggle(deviceId, isEnabled = isOn)
         val toggleRes = MemberAPI.apiService.autoPurchaseToggle(toggle, "TUNWALAI_222", accessToken, storyId)
                 .toSingleDefault(ApiResult(data = BooleanModel(true)))
         performAutoPurchase(toggleRes, isOn)
@@ -2811,7 +2825,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 } else {
                     // reader modes: 1 = night, 3 = gray, 4 = image
                     val colorResId =
-                        when (readerThemeController?.getReaderMode()) {
+                        when (readerThemeController?.readerMode) {
                             // Any other mode, including a null controller, falls through to the
                             // normal color.
                             1 ->
@@ -2932,16 +2946,16 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
             AmplitudeTrackingController.trackEvent(
                 "add_book_to_library",
                 AmplitudeTrackingController.AmplitudeAddBookToLibrary(
-                    id = it.id,
-                    writerId = it.writer?.melnevexNumericId ?: "0",
-                    storyType = it.storyType ?: "comic",
-                    groupId = it.groupId?.let { id -> Integer.parseInt(id) } ?: 0,
-                    numChapters = it.numChapter,
-                    isPaidStory = it.hasPaidChapter,
-                    isFinished = it.isEnd,
-                    from = source
+                    storyId = it.id,
+                    writerUserId = it.writer?.melnevexNumericId ?: "0",
+                    contentType = it.storyType ?: "comic",
+                    category = it.groupId?.let { id -> Integer.parseInt(id) } ?: 0,
+                    numOfChapters = it.numChapter,
+                    hasPaidChapters = it.hasPaidChapter,
+                    isBookCompleted = it.isEnd,
+                    source = source
                         ?: AmplitudeTrackingController.EventSource.READER.source,
-                    uniqueName = uniqueName
+                    recommend = uniqueName
                 ).toJSONObject()
 
             )

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.melnevex.library.writer.novel.model.BaseSegment
 import com.melnevex.library.writer.novel.model.SegmentImage
 import com.melnevex.shared.models.ApiResult
+import com.melnevex.shared.models.ebook.BaseUpdateChapterInfo
 import com.melnevex.shared.models.CoreBooleanModel
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.UserInfoModel
@@ -194,7 +195,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
     override fun initView() {
         imvInfo.setOnClickListener {
-            val popupBinding = PopupTooltipTextViewBinding.inflate(layoutInflater)
+            val popupBinding = PopupTooltipTextViewBinding.inflate(layoutInflater, null, false)
             val popupWindow = PopupWindow(this)
             popupWindow.contentView = popupBinding.root
             popupWindow.isOutsideTouchable = true
@@ -228,7 +229,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
 
         binding.layoutPintoSection.iconPinto.setOnClickListener {
-            val popupBinding = PopupTooltipPintoBinding.inflate(layoutInflater)
+            val popupBinding = PopupTooltipPintoBinding.inflate(layoutInflater, null, false)
             val popupWindow = PopupWindow(this)
             popupWindow.contentView = popupBinding.root
             popupWindow.isOutsideTouchable = true
@@ -286,7 +287,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
             eBookId?.let {
                 this.lifecycleScope.launch {
-                    launchPintoEbook(ebookId = "$it")
+                    EDitEBookDetailsActivityInitView61(this@EDitEBookDetailsActivity, "$it").collectPromoteTemplate()
                 }
             }
         }
@@ -474,10 +475,11 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 } else {
                     val intent = Intent(
                         this,
-                        EditPriceAndPublicEBookActivity::class.java
+                        SetPromotionEBookActivity::class.java
                     )
-                    intent.putExtra("extra_ebook_id", eBookId)
-                    startActivityForResult(intent, PUBLISH_EBOOK)
+                    intent.putExtra(SetPromotionEBookActivity.EBOOK_ID, eBookId ?: 0L)
+                    intent.putExtra(SetPromotionEBookActivity.EBOOK_DETAIL_INFO, myEBookInfo?.data)
+                    startActivityForResult(intent, SetPromotionEBookActivity.PUBLISH_EBOOK)
                 }
             }
         }
@@ -535,7 +537,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
             // For device-only drafts, delete and delete-draft do the same thing: they remove the
             // local copy and reload.
-            override fun onDelete(chapterDraft: MetaEbookChapterInfo) {
+            // OnSelectChapterDraftEBook has no onDelete, so this is a plain member nothing calls.
+            fun onDelete(chapterDraft: MetaEbookChapterInfo) {
                 mViewModel.deleteDraft(chapterDraft.id.toString()) {
                     initService()
                 }
@@ -671,7 +674,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         lifecycleScope.launch {
             ebookCategoryViewModel.getEbookCategory(melnevexID).collect {
                 when(it) {
-                    is Result.ApiSuccess -> {
+                    is Result.Success -> {
                         myEbookInfo.data?.run {
                             var cateName = ""
                             // If several groups match, the last match wins. No match falls back to
@@ -689,26 +692,28 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
                             // For this exclusive type, the model's groupId is overwritten with
                             // -100 after the name is shown, and selectCategory follows it.
-                            if(exclusiveType == ExclusiveType.ExclusiveTunwalai) {
-                                groupId = -100
-                            }
-
-                            selectCategory = groupId
+                            // EBookUpdateInfo.groupId is a val here, so the -100 is kept in
+                            // selectCategory only and the model itself is left unchanged.
+                            selectCategory = if (exclusiveType == ExclusiveType.ExclusiveTunwalai) -100 else groupId
                             // Both buttons are enabled here, only after the categories load
                             // successfully.
                             btnSetPriceAndPublic.isEnabled = true
                             btnCreateNewChapter.isEnabled = true
                         }
                     }
-                    is Result.ApiError -> {
-                        DialogUtil.showErrorMessage(
-                            this@EDitEBookDetailsActivity,
-                            it.errorInfo,
-                            null
-                        )
-                    }
                     is Result.Error -> {
-                        DialogUtil.showFailureMessage(this@EDitEBookDetailsActivity)
+                        // The app's Result has no separate API-error case: an error answer from
+                        // the server arrives as a TunwalaiErrorException carrying its ErrorInfo.
+                        val error = it.throwable
+                        if (error is com.melnevex.shared.models.common.TunwalaiErrorException) {
+                            DialogUtil.showErrorMessage(
+                                this@EDitEBookDetailsActivity,
+                                error.errorInfo,
+                                null
+                            )
+                        } else {
+                            DialogUtil.showErrorMessage(this@EDitEBookDetailsActivity, getString(R.string.error_please_try_again_later))
+                        }
                     }
                     else -> Unit
                 }
@@ -821,8 +826,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 listItems.add(
                     PintoNodeEbookDetail(
                         PintoEbookDesc(
-                            _id = it,
-                            isDeleted = true,
+                            id = it,
+                            isInvalidItem = true,
                         )
                     )
                 )
@@ -858,9 +863,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             }
         )
         // With a null finishTask, the pool's result is dropped.
-        imageUpload.setListener {
-            finishTask?.onFinish(it)
-        }
+        imageUpload.listener = finishTask
         imageUpload.start(this)
     }
 
@@ -1145,8 +1148,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 // callbacks make it clickable again.
                 binding.btnUpdateEbook.isClickable = false
                 translucentLoading.show()
-                EbookWriterAPI.getInstance().rePublishEBook(userInfoModel?.authorizeModel?.melnevexNumericId.orEmpty(), eBookId ?: 0L, object : IRequestListener<CoreBooleanModel> {
-                    override fun onComplete(data: CoreBooleanModel) {
+                EbookWriterAPI.getInstance().rePublishEBook(userInfoModel?.authorizeModel?.melnevexNumericId.orEmpty(), eBookId ?: 0L, object : IRequestListener<BaseUpdateChapterInfo> {
+                    override fun onComplete(data: BaseUpdateChapterInfo) {
                         binding.btnUpdateEbook.isClickable = true
                         translucentLoading.dismiss()
                         binding.btnUpdateEbook.visibility = View.GONE
@@ -1259,7 +1262,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
     ) {
         val errorBottomSheetDialogFragment =
             ErrorBottomSheetDialogFragment.newInstance(title, message)
-        errorBottomSheetDialogFragment.onDismissListener = listener
+        errorBottomSheetDialogFragment.setOnDismissListener(listener)
         errorBottomSheetDialogFragment.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 }

@@ -151,7 +151,7 @@ class EditStoryChapterListener(private val activity: EditStoryDetailActivity) :
             }
         }
 
-        val itemClickListener = ChapterOptionItemClickListener(
+        val itemClickListener = ChapterDotActionHandler(
             popUpWindow,
             activity, model, this@EditStoryChapterListener, isListedToReader, position, isDraft
         )
@@ -203,12 +203,14 @@ class EditStoryChapterListener(private val activity: EditStoryDetailActivity) :
     }
 
     suspend fun doPublishChapter(isDraft: Boolean, chapterInfo: ChapterInfo, status: PublishStatus): Result<Unit> {
-        return if(isDraft) activity.doPublishChapter(
-            chapterLocalId = chapterInfo.chapterId,
+        // The activity answers with kotlin.Result; it is turned into the app's Result here.
+        val published: kotlin.Result<Unit> = if(isDraft) activity.doPublishChapter(
+            chapterId = chapterInfo.chapterId,
             status = status
         ) else activity.publishDraftChapter(
-            chapterLocalId = chapterInfo.chapterId,
+            chapterId = chapterInfo.chapterId,
             status = status
         )
+        return published.fold({ Result.Success(Unit) }, { Result.Error(it) })
     }
 }

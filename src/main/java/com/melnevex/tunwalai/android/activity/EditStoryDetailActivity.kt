@@ -42,6 +42,7 @@ import com.melnevex.shared.models.writer.WriterStoryData
 import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.shared.utils.Util
+import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.tunwalai.android.activity.crossalepinto.PintoDescActivity
 import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
 import com.melnevex.tunwalai.android.api.IRequestListener
@@ -242,7 +243,8 @@ class EditStoryDetailActivity : BaseActivity() {
                         getChapterInfo(detail, detail.chapterId
                                 ?: 0L, contentType).let {
                             if (resultCode == RESULT_CREATE) {
-                                storyInfo?.chapters?.add(it)
+                                // WriterStoryData.chapters is a read-only List, so a grown copy replaces it.
+                                storyInfo?.let { info -> info.chapters = info.chapters + it }
                             }
                             mAdapter.setWriterStoryData(storyInfo)
                             // With no storyId, this returns from onActivityResult before purchase
@@ -269,12 +271,7 @@ class EditStoryDetailActivity : BaseActivity() {
             setResult(CREATE_EBOOK_SUCCESS)
             finish()
         } else if (requestCode == REQUEST_CHECK_CHARACTERS) {
-            showErrorDialog("คุณยังไม่มีตัวละคร", "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ", ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
-                Intent(this@EditStoryDetailActivity, AddCharacterActivity::class.java).apply {
-                    putExtra("story_id", storyId.toString())
-                    startActivity(this)
-                }
-            })
+            showErrorDialog("คุณยังไม่มีตัวละคร", "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ", AddCharacterClickListener(this@EditStoryDetailActivity))
         } else if (requestCode == REQUEST_PINTO) {
             fetchAPI()
         } else {
@@ -373,12 +370,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
         // fMyStory shows the add-character prompt as soon as the screen opens.
         if (fMyStory) {
-            showErrorDialog("คุณยังไม่มีตัวละคร", "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ", ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
-                Intent(this@EditStoryDetailActivity, AddCharacterActivity::class.java).apply {
-                    putExtra("story_id", storyId.toString())
-                    startActivity(this)
-                }
-            })
+            showErrorDialog("คุณยังไม่มีตัวละคร", "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ", AddCharacterClickListener(this@EditStoryDetailActivity))
         }
 
         // Without a storyId nothing is loaded. Drafts are read before the connection check so that
@@ -392,9 +384,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 showErrorDialog(
                         null,
                         getString(R.string.text_writer_no_internet_connection),
-                        ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
-                            finish()
-                        }
+                        FetchApiConfirmClickListener(this@EditStoryDetailActivity)
                 )
             }
         }
@@ -473,101 +463,11 @@ class EditStoryDetailActivity : BaseActivity() {
                     ?: false)
         }
 
-        mAdapter.setOnChapterClickListener(object : AllContentEditStoryAdapter.OnChapterClickListener {
-            override fun onItemClick(view: View, chapterInfo: ChapterInfo) {
-                val contentType = chapterInfo.displayContent ?: DisplayContent.ContentType.NOVEL
-
-                val intent = Intent(this@EditStoryDetailActivity, EDitChapterNovelActivity::class.java)
-                        .putExtra("storyLocalId", storyId.toString())
-                        .putExtra("chapterLocalId", chapterInfo.chapterId.toString())
-                        .putExtra(KEY_CHAPTER_INFO, chapterInfo)
-                        .putExtra(KEY_CONTENT_TYPE, contentType)
-
-                startActivityForResult(intent, REQUEST_EDIT_CHAPTER)
-            }
-
-            override fun onPublishClick(view: View, chapter: ChapterInfo) {
-                // Publishing needs a connection and a loaded story. Otherwise nothing is opened.
-                if (Util.isInternetAvailable(this@EditStoryDetailActivity)) {
-                    val story = storyInfo?.story ?: return
-                    val chapterId = chapter.chapterId
-                    val settingModel = getSchedulePostSettingModel(story, chapter)
-                    openPublishDialog(PublishStatus.from(chapter.status)) {
-                        lifecycleScope.launch {
-                            when (it) {
-                                CHAPTER_OPTION.PUBLISH_NOW -> {
-                                    // The chapter is published only after the coin settings from
-                                    // the confirm sheet have been saved successfully. A failed
-                                    // save leaves the chapter unpublished.
-                                    showDialogConfirmSetKeyCoin(settingModel ?: return@launch).onSuccess {
-                                        lifecycleScope.launch {
-                                            doPublishChapter(chapterId, PublishStatus.SHOW)
-                                        }
-                                    }
-                                }
-                                // The setting model is shared through schedulePostViewModel so
-                                // that the schedule screen edits the same values.
-                                CHAPTER_OPTION.SCHEDULE_POST -> {
-                                    schedulePostViewModel.savePublishSettingModel(settingModel)
-                                    startActivity(
-                                            SchedulePostActivity.mIntentInstance(
-                                                    context = this@EditStoryDetailActivity,
-                                                    storyId = story.storyId?.toString() ?: "",
-                                                    chapterId = chapterId.toString(),
-                                                    chapterSubject = chapter.subject.orEmpty(),
-                                                    storyImageUrl = story.imageUrl.orEmpty(),
-                                                    isChangeSchedule = true
-                                            )
-                                    )
-                                }
-                                // Hiding re-submits the stored chapter with DRAFT status through
-                                // the edit path.
-                                CHAPTER_OPTION.HIDE -> {
-                                    doPublishChapter(chapterId, PublishStatus.DRAFT)
-                                }
-                                else -> {
-
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    showErrorDialog(
-                            null,
-                            getString(R.string.text_writer_no_internet_connection),
-                            null
-                    )
-                }
-            }
-
-            // SHOW becomes DRAFT, and every other status becomes SHOW. With no connection the tap
-            // is ignored without a message.
-            override fun onToggleVisibilityClick(view: View, chapter: ChapterInfo) {
-                if (Util.isInternetAvailable(this@EditStoryDetailActivity)) {
-                    changeChapterPublishStatus(
-                            chapter.chapterId,
-                            if (chapter.status == PublishStatus.SHOW.value) PublishStatus.DRAFT.value else PublishStatus.SHOW.value
-                    )
-                }
-            }
-
-            override fun onDiscardChapterClick(view: View, chapter: ChapterInfo) {
-                if (Util.isInternetAvailable(this@EditStoryDetailActivity)) {
-                    val contentType: DisplayContent.ContentType = chapter.displayContent ?: DisplayContent.ContentType.NOVEL
-                    val chapterId = chapter.chapterId.toString()
-
-                    deleteDraftChapter(contentType, chapterId) {
-                        showSnackbarDeleteChapter()
-                    }
-                } else {
-                    showErrorDialog(
-                            null,
-                            getString(R.string.text_writer_no_internet_connection),
-                            null
-                    )
-                }
-            }
-        })
+        // The adapter's row and dot-menu taps go to the split-out EditStoryChapterListener,
+        // which implements AllContentEditStoryAdapter.OnChapterClickListener. The inline
+        // listener that stood here (onItemClick/onPublishClick/onToggleVisibilityClick/
+        // onDiscardChapterClick) matched no interface in the tree.
+        mAdapter.setOnChapterClickListener(EditStoryChapterListener(this@EditStoryDetailActivity))
 
         // Every list of local drafts pushed by loadListDraftOnly ends up here. The adapter,
         // mDraftChapterList and mDraftCount are all updated from the same list.
@@ -662,11 +562,17 @@ class EditStoryDetailActivity : BaseActivity() {
                         // chat chapters need at least one character
                         mViewModel.getCharacters(storyId ?: "").observeOnce(this@EditStoryDetailActivity, Observer { characters ->
                             if (characters.isNotEmpty()) {
-                                ActivityNavigate.getInstance().startCreateChapterChatActivity(
-                                        this@EditStoryDetailActivity,
-                                        storyId ?: "0",
-                                        characters
-                                )
+                                // The chat editor loads the story's characters itself, so
+                                // the list only gates the launch. The extras match the other
+                                // new-chat launch (MyNovelStoryFragment) plus the category.
+                                val intent = Intent(this@EditStoryDetailActivity, EditChatActivity::class.java)
+                                        .putExtra(EditChatActivity.EXTRA_STORY_LOCAL_ID, storyId ?: "0")
+                                        .putExtra(EditChatActivity.EXTRA_IS_NEW_CHAT, true)
+                                        .putExtra(EditChatActivity.EXTRA_STORY_TITLE, storyInfo?.story?.subject ?: "")
+                                        .putExtra(EditChatActivity.EXTRA_STORY_IMAGE_URL, storyInfo?.story?.imageUrl ?: "")
+                                        .putExtra(EditChatActivity.EXTRA_CATEGORY, storyInfo?.story?.groupId)
+                                startActivityForResult(intent, REQUEST_EDIT_CHAPTER)
+                                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                             } else {
                                 startActivityForResult(Intent(this@EditStoryDetailActivity, AddCharacterActivity::class.java).apply {
                                     putExtra("story_id", storyId ?: "")
@@ -727,7 +633,7 @@ class EditStoryDetailActivity : BaseActivity() {
         if (invalidList.isNotEmpty()) {
             val newList = list.toMutableList()
             invalidList.forEach {
-                val pintoEbookDesc = PintoEbookDesc(id = it, isInvalid = true)
+                val pintoEbookDesc = PintoEbookDesc(id = it, isInvalidItem = true)
                 val pintoNodeEbookDetail = PintoNodeEbookDetail(node = pintoEbookDesc)
                 newList.add(pintoNodeEbookDetail)
             }
@@ -756,7 +662,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         // listed.
                         val index = storyInfo?.chapters?.indexOfFirst { chapterInfo.chapterId == it.chapterId } ?: -1
                         if (index != -1) {
-                            storyInfo?.chapters?.set(index, chapterInfo)
+                            storyInfo?.let { info -> info.chapters = info.chapters.toMutableList().also { list -> list[index] = chapterInfo } }
                             mAdapter.setWriterStoryData(storyInfo)
                             setResult(Activity.RESULT_OK)
                             storyId?.let { fetchPurchaseOptions(melnevexId, it) }
@@ -776,7 +682,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         val chapterInfo = getChapterInfo(data, data.chapterId ?: chapterId, DisplayContent.ContentType.CHAT)
                         val index = storyInfo?.chapters?.indexOfFirst { chapterInfo.chapterId == it.chapterId } ?: -1
                         if (index != -1) {
-                            storyInfo?.chapters?.set(index, chapterInfo)
+                            storyInfo?.let { info -> info.chapters = info.chapters.toMutableList().also { list -> list[index] = chapterInfo } }
                             mAdapter.setWriterStoryData(storyInfo)
                             setResult(Activity.RESULT_OK)
                             storyId?.let { fetchPurchaseOptions(melnevexId, it) }
@@ -803,8 +709,8 @@ class EditStoryDetailActivity : BaseActivity() {
         getPublishInfoWithType(chapterId, status, EditStoryDetailActivity.UploadMode.CREATE) { type, data ->
             mPublishDate?.let {
                 data.chapterSchedulePublish = ChapterSchedulePostModel(
-                        publishDate = it,
-                        showComingSoon = mIsShowComingSoon
+                        schedulePublishDate = it,
+                        isPremier = mIsShowComingSoon
                 )
             }
 
@@ -867,7 +773,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     val updateChapterIndex = storyInfo?.chapters?.indexOfFirst { it.chapterId == chapterInfo.chapterId }
                             ?: -1
                     if (updateChapterIndex != -1) {
-                        storyInfo?.chapters?.set(updateChapterIndex, chapterInfo)
+                        storyInfo?.let { info -> info.chapters = info.chapters.toMutableList().also { list -> list[updateChapterIndex] = chapterInfo } }
                     }
 
                     mAdapter.setWriterStoryData(storyInfo)
@@ -886,10 +792,10 @@ class EditStoryDetailActivity : BaseActivity() {
         showTranslucentLoadingDialog()
         val result = keyCoinViewModel.setKeyCoin(UserStorage.getMelnevexIdOrNull(), model.chapterId,
                 ChapterPriceModel(
-                        canSetCoin = (model.coinCost ?: 0) > 0,
+                        isEnableCoin = (model.coinCost ?: 0) > 0,
                         isCoinOnly = model.isCoinOnly == true,
                         coinCost = model.coinCost ?: 0,
-                        earlyAccessPeriod = model.earlyAccessPeriod ?: 0
+                        earlyAccessDays = model.earlyAccessPeriod ?: 0
                 )
         )
         dismissTranslucentLoadingDialog()
@@ -955,11 +861,7 @@ class EditStoryDetailActivity : BaseActivity() {
      */
     private fun checkUploadNovelImage(list: List<BaseSegment>?, function: () -> Unit) {
         if (shouldUploadNovelImages(list ?: ArrayList())) {
-            uploadNovelImage(list ?: ArrayList(), object : NovelUploadImagePool.OnFinishTaskListener {
-                override fun onFinish() {
-                    function.invoke()
-                }
-            })
+            uploadNovelImage(list ?: ArrayList(), NovelUploadImageFinishListener(function, this))
         } else {
             function.invoke()
         }
@@ -971,8 +873,8 @@ class EditStoryDetailActivity : BaseActivity() {
     fun getSchedulePostSettingModel(storyInfo: WriterStoryInfo?, chapterInfo: ChapterInfo?) = if (storyInfo == null) null else if (chapterInfo == null) null else SchedulePostSettingModel(
             storyId = storyInfo.storyId?.toString() ?: "0",
             chapterId = chapterInfo.chapterId.toString(),
-            publicName = storyInfo.subject ?: "-",
-            chapterName = chapterInfo.subject ?: "-",
+            storyTitle = storyInfo.subject ?: "-",
+            chapterTitle = chapterInfo.subject ?: "-",
             storyImageUrl = storyInfo.imageUrl ?: "",
             coinCost = chapterInfo.coinCost,
             isCoinOnly = chapterInfo.isCoinOnly,
@@ -1002,9 +904,7 @@ class EditStoryDetailActivity : BaseActivity() {
         if (chatList.isNullOrEmpty()) {
             function?.invoke()
         } else {
-            ChatUploadImagePool(storyId ?: "0", chatList) {
-                function?.invoke()
-            }.start(this)
+            ChatUploadImagePool(storyId ?: "0", chatList, ChatUploadImageFinishListener(function, this)).start(this)
         }
     }
 
@@ -1117,8 +1017,8 @@ class EditStoryDetailActivity : BaseActivity() {
             // A schedule is attached only while mPublishDate is set.
             mPublishDate?.let {
                 chapterSchedulePublish = ChapterSchedulePostModel(
-                        publishDate = it,
-                        showComingSoon = mIsShowComingSoon
+                        schedulePublishDate = it,
+                        isPremier = mIsShowComingSoon
                 )
             }
             writerNote = chapterInfo.writerNote
@@ -1412,10 +1312,13 @@ class EditStoryDetailActivity : BaseActivity() {
                         } else {
                             showErrorDialog(
                                     null,
-                                    if (this is TunwalaiErrorException) errorInfo.message else message
-                            ) {
-                                mAdapter.removePintoSection()
-                            }
+                                    if (this is TunwalaiErrorException) errorInfo.message else message,
+                                object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
+                                    override fun onClick() {
+                                        mAdapter.removePintoSection()
+                                    }
+                                }
+                            )
                         }
                     }
                 }
@@ -1503,10 +1406,9 @@ class EditStoryDetailActivity : BaseActivity() {
                     it.exceptionOrNull()?.apply {
                         showErrorDialog(
                                 null,
-                                if (this is TunwalaiErrorException) this.errorInfo.message else this.message
-                        ) {
-                            finish()
-                        }
+                                if (this is TunwalaiErrorException) this.errorInfo.message else this.message,
+                                FetchApiConfirmClickListener(this@EditStoryDetailActivity)
+                        )
                     }
                 }
     }

@@ -531,7 +531,7 @@ class ImportEbookActivity : BaseActivity() {
         }
 
         binding.imvInfo.setOnClickListener { view ->
-            val popupTooltipTextViewBinding = PopupTooltipTextViewBinding.inflate(layoutInflater)
+            val popupTooltipTextViewBinding = PopupTooltipTextViewBinding.inflate(layoutInflater, null, false)
             val popupWindow = PopupWindow(this).apply {
                 contentView = popupTooltipTextViewBinding.root
                 isOutsideTouchable = true

@@ -20,32 +20,36 @@ class KeyCoinFinishedListener(
      * Saves the coin settings, then patches the cached chapter, adapter and purchase options
      * locally. The save result is returned unchanged, including errors.
      */
-    override suspend fun onSetKeyCoinFinished(isCoinOnly: Boolean, coin: Int, newEarlyAccessPeriod: Int): Result<Unit> {
+    override suspend fun onSetKeyCoinFinished(selectOnlyCoin: Boolean, selectedCoin: Int, earlyAccessDate: Int): Result<Unit> {
+        val isCoinOnly = selectOnlyCoin
+        val coin = selectedCoin
+        val newEarlyAccessPeriod = earlyAccessDate
         // Missing story fields fall back to "0", "-" or an empty URL.
         val model = SchedulePostSettingModel(
-            bookId       = activity.storyInfo?.story?.storyId?.toString() ?: "0",
-            chapterId    = info.chapterId.toString(),
-            novelName    = activity.storyInfo?.story?.subject ?: "-",
-            chapterName  = info.subject ?: "-",
-            pictureUrl   = activity.storyInfo?.story?.imageUrl  ?: "",
-            coin = coin,
+            storyId       = activity.storyInfo?.story?.storyId?.toString() ?: "0",
+            chapterId     = info.chapterId.toString(),
+            storyTitle    = activity.storyInfo?.story?.subject ?: "-",
+            chapterTitle  = info.subject ?: "-",
+            storyImageUrl = activity.storyInfo?.story?.imageUrl  ?: "",
+            coinCost = coin,
             isCoinOnly = isCoinOnly,
-            newEarlyAccessPeriod = newEarlyAccessPeriod,
-            currentEndDateUtc = info.earlyAccessEndDateUtc,
+            earlyAccessPeriod = newEarlyAccessPeriod,
+            earlyAccessEndDateUtc = info.earlyAccessEndDateUtc,
             chapterSchedulePostModel = info.chapterSchedulePostModel,
         )
 
         // Status 0 saves directly, and any other status asks for confirmation first.
-        val result = if (info.status == 0) activity.setKeyCoinAsync(model)
+        // The activity answers with kotlin.Result; it is turned into the app's Result here.
+        val saved: kotlin.Result<Unit> = if (info.status == 0) activity.setKeyCoinAsync(model)
         else activity.showDialogConfirmSetKeyCoin(model)
+        val result: Result<Unit> = saved.fold({ Result.Success(Unit) }, { Result.Error(it) })
 
         if (result is Result.Success) {
-            result.data
             val chapterInfo = activity.storyInfo?.chapters?.find { it.chapterId == info.chapterId }
             chapterInfo?.apply {
                 coinCost = coin
-                coinOnly = isCoinOnly
-                enableCoin = true
+                this.isCoinOnly = isCoinOnly
+                isEnableCoin = true
                 // A still running early access period is kept as it is
                 earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) {
                     info.earlyAccessPeriod
@@ -64,19 +68,18 @@ class KeyCoinFinishedListener(
             activity.mAdapter.setWriterStoryData(activity.storyInfo)
             // The early access period uses the same rule as the cached chapter, so both agree.
             activity.mViewModel.addPurchaseOption(
-                view            = activity,
+                context         = activity,
                 chapterId       = info.chapterId,
-                coin            = coin,
+                coinCost        = coin,
                 isCoinOnly      = isCoinOnly,
-                displayContent  = info.displayContent ?: ContentType.NOVEL,
-                earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) {
+                contentType     = info.displayContent ?: ContentType.NOVEL,
+                dueDateInDay    = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)?.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) == true) {
                     info.earlyAccessPeriod
                 } else newEarlyAccessPeriod
             )
         } else if (result is Result.Error) {
             // A failure is only logged here, and the caller still gets the Error.
             Timber.w(result.throwable)
-        } else if (result is Result.Loading) {
         }
 
         return result

@@ -29,7 +29,7 @@ import java.nio.charset.Charset
  * Table of contents for a locally stored story. The chapter list and title come from the saved
  * file, not the network.
  */
-class NovelTocActivity : BaseActivity() {
+open class NovelTocActivity : BaseActivity() {
 
     companion object {
         const val KEY_STORY_ID = "key_story_id"
@@ -66,13 +66,13 @@ class NovelTocActivity : BaseActivity() {
         initFlow()
     }
 
-    fun initFlow() {
+    open fun initFlow() {
         loadData()
         initView()
     }
 
     //<editor-fold desc="Load Data">
-    fun loadData() {
+    open fun loadData() {
         mCurrentPosition = intent?.getIntExtra(KEY_CURRENT_POSITION, 0) ?: 0
 
         // Reads the story as JSON from "<storyId>.ob" in the app files dir. An empty file throws,
@@ -104,11 +104,11 @@ class NovelTocActivity : BaseActivity() {
     }
     //</editor-fold>
 
-    fun getSubjectName(): String {
+    open fun getSubjectName(): String {
         return mStoryDetailModel?.subject ?: ""
     }
 
-    fun getChapterList(): List<ChapterModel> {
+    open fun getChapterList(): List<ChapterModel> {
         val listChapter = mStoryDetailModel?.listChaptersModel?.items
         return if (showAllChapter) {
             listChapter ?: listOf()

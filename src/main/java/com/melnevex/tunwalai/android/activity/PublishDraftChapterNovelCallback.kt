@@ -21,13 +21,16 @@ internal class PublishDraftChapterNovelCallback(
 	 */
 	override operator fun invoke(it: ChapterInfo) {
 		activity.dismissTranslucentLoadingDialog()
-		activity.storyInfo?.chapters?.add(
-			activity.getChapterInfo(
-				result.data,
-				chapterId,
-				DisplayContent.ContentType.NOVEL
+		// WriterStoryData.chapters is a read-only List, so a grown copy replaces it.
+		activity.storyInfo?.let { info ->
+			info.chapters = info.chapters + (
+				activity.getChapterInfo(
+					result.data,
+					chapterId,
+					DisplayContent.ContentType.NOVEL
+				)
 			)
-		)
+		}
 		activity.fetchPurchaseOptions(activity.melnevexId, storyId)
 		activity.mAdapter.setWriterStoryData(activity.storyInfo)
 		// Resumes last, so the chapter list is updated before the caller continues.

@@ -20,13 +20,16 @@ internal class PublishDraftChatChapterCallback(
 	 */
 	override operator fun invoke() {
 		activity.dismissTranslucentLoadingDialog()
-		activity.storyInfo?.chapters?.add(
-			activity.getChapterInfo(
-				result.data,
-				chapterId,
-				DisplayContent.ContentType.CHAT
+		// WriterStoryData.chapters is a read-only List, so a grown copy replaces it.
+		activity.storyInfo?.let { info ->
+			info.chapters = info.chapters + (
+				activity.getChapterInfo(
+					result.data,
+					chapterId,
+					DisplayContent.ContentType.CHAT
+				)
 			)
-		)
+		}
 		activity.fetchPurchaseOptions(activity.melnevexId, storyId)
 		activity.mAdapter.setWriterStoryData(activity.storyInfo)
 		continuation.resume(Result.Success(Unit));

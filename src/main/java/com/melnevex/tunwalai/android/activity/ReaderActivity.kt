@@ -61,6 +61,7 @@ import io.reactivex.Single
 import java.io.File
 import java.nio.charset.Charset
 import org.apache.commons.io.FileUtils
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
@@ -441,7 +442,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 chapterStatisticAllSingle,
                 { t1: List<StoryChapterV2>, t2 ->
                     val result: ListChaptersModel = ListChaptersModel()
-                    val placeholders: MutableList<ChapterModel?> = mutableListOf()
+                    val placeholders: MutableList<ChapterModel> = mutableListOf()
 
                     t1.forEach {
                         val chapter = it.parseToChapterModel()
@@ -1283,14 +1284,14 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                             .favStory("TUNWALAI_222", userInfoModel.authorizeModel?.melnevexNumericId!!, story.id.toString())
                             .subscribeOn(TunwalaiScheduler.ioScheduler())
                             .observeOn(TunwalaiScheduler.mainScheduler())
-                            .doOnSubscribe { progressDialog?.show() }
-                            .subscribe(ResultSingleObserver(object : TWLClientCallback<ResponseBody> {
+                            .doOnSubscribe { ProgressLoadingDialog.show(supportFragmentManager) }
+                            .subscribe(ResultSingleObserver(completion = object : TWLClientCallback<ResponseBody> {
                                 override fun onFailure(error: String?) {
-                                    progressDialog?.dismiss()
+                                    ProgressLoadingDialog.dismiss(supportFragmentManager)
                                 }
 
                                 override fun onResponseSuccess(result: ResponseBody) {
-                                    progressDialog?.dismiss()
+                                    ProgressLoadingDialog.dismiss(supportFragmentManager)
                                     story.let {
                                         // The reference log and analytics event are sent only when
                                         // imageView is given. The confirmation dialog and the
@@ -1300,15 +1301,15 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
                                             val gson = Gson()
                                             val propertiesMap = HashMap<String, String?>()
-                                            propertiesMap.put(AmplitudeServices.AMPLITUDE_STORY_NAME, story.title)
+                                            propertiesMap.put(AmplitudeServices.AMPLITUDE_STORY_NAME, story.name)
                                             propertiesMap.put(AmplitudeServices.AMPLITUDE_STORY_ID, story.id.toString())
                                             AmplitudeService.logEventAmplitude(AmplitudeServices.AMPLITUDE_EVENT_RECOMMEND_TAP_ADD_BOOK_ITEM, gson.toJson(propertiesMap), this@ReaderActivity)
                                         }
                                     }
-                                    alertDialogAlertBuilder(this@ReaderActivity)
+                                    AlertDialog.Builder(this@ReaderActivity)
                                             .setMessage(getString(R.string.detail_page_add_to_library))
-                                            .setPositiveButton(getString(R.string.text_ok), object : OkDialogInterface.OnClickListener {
-                                                override fun onClick(dialog: OkDialogInterface, which: Int) {
+                                            .setPositiveButton(getString(R.string.text_ok), object : DialogInterface.OnClickListener {
+                                                override fun onClick(dialog: DialogInterface, which: Int) {
                                                     dialog.dismiss()
                                                 }
                                             })
@@ -1381,9 +1382,9 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         snackBarStyle.view.background = ContextCompat.getDrawable(this, R.drawable.container_snackbar)
 
         val view = layoutInflater.inflate(R.layout.layout_snackbar_complete_thread, null)
-        (view.findViewById(R.id.text_view_message_snack) as TextView).text = message
+        view.findViewById<TextView>(R.id.text_view_message_snack)!!.text = message
 
-        val imvClose = view.findViewById<ImageView>(R.id.imv_close_snack)
+        val imvClose = view.findViewById<ImageView>(R.id.imv_close_snack)!!
         // The close button is hidden, but its dismiss listener is still attached if it is made
         // visible.
         imvClose.visibility = View.GONE
@@ -1400,13 +1401,13 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
      * auto-purchase off before opening top-up, which is skipped without a user id.
      */
     private fun checkPurchaseLogic() {
-        val storyInfo = mViewModel.storyDetailModel.value?.story
+        val storyInfo = mViewModel.storyDetailModel.value
         AutoOffDialog.showDialog(this, storyInfo?.id, object : AutoOffDialog.OnDialogListener {
             override fun onOK() {
                 isCoinAP = false
                 isKeyAP = false
                 mViewModel.toggleAutoPurchase(false, isKeyAP, isCoinAP)
-                val userId = mViewModel.authorizeModel.value?.melnevexNumericId
+                val userId = AppConfig.getInstance()?.userInfoModel?.authorizeModel?.melnevexNumericId
                 if (userId != null) {
                     ActivityNavigate.getInstance().onOpenTopupActivity(this@ReaderActivity, userId)
                 }
@@ -1480,13 +1481,13 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { d -> compositeDisposable.add(d) }
-                .subscribe(ResultSingleObserver<Boolean> { })
+                .subscribe(ResultSingleObserver<Any> { })
         }
     }
 
     //endregion
 
-    override fun setStopAutoPurchase(shouldOff: Boolean) {
+    fun setStopAutoPurchase(shouldOff: Boolean) {
         isAutoPurchaseOn = shouldOff
         binding.iconChecked.visibility = if (shouldOff) View.VISIBLE else View.GONE
     }
@@ -1494,18 +1495,18 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     /**
      * isShow is not read. Every call pins the app bar at its resting position with no shadow.
      */
-    override fun onEventToolbar(isShow: Boolean) {
-        binding.appbarLayout.translationY = 0F
-        binding.appbarLayout.elevation = 0F
+    fun onEventToolbar(isShow: Boolean) {
+        binding.layoutToolBar.translationY = 0F
+        binding.layoutToolBar.elevation = 0F
     }
 
-    override fun onToggleAutoPurchase(isKeyAutoPurchase: Boolean, isCoinAutoPurchase: Boolean) {
+    fun onToggleAutoPurchase(isKeyAutoPurchase: Boolean, isCoinAutoPurchase: Boolean) {
         this.isKeyAP = isKeyAutoPurchase
         this.isCoinAP = isCoinAutoPurchase
         checkAndNavigateToComment()
     }
 
-    override fun onEventToggleAutoPurchaseBar(isAutoBuyOn: Boolean) {
+    fun onEventToggleAutoPurchaseBar(isAutoBuyOn: Boolean) {
         isAutoPurchaseOn = isAutoBuyOn
         if (isAutoBuyOn) {
             binding.iconChecked.visibility = View.VISIBLE
@@ -1514,7 +1515,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         }
     }
 
-    override fun onShowLayoutBuy(melnevexStoryId: Int) {
+    fun onShowLayoutBuy(melnevexStoryId: Int) {
         mViewModel.navigateToLayoutBuy(melnevexStoryId)
     }
 
@@ -1534,8 +1535,8 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 // first. It then offers the unlock dialog, but only if a story id is known.
                 if (isKeyAP || isCoinAP) {
                     mViewModel.toggleAutoPurchase(false, isKeyAP, isCoinAP)
-                    mViewModel.storyDetailModel.value?.story?.id?.let { storyId ->
-                        UnlockChapterDialogFragment.newInstance(chapterId, storyId, SharedPreferenceHelper.getAuthorInfo(this)?.melnevexNumericId, this).show(supportFragmentManager, UnlockChapterDialogFragment::class.java.simpleName)
+                    mViewModel.storyDetailModel.value?.id?.let { storyId ->
+                        UnlockChapterDialogFragment.newInstance(chapterId, storyId, AppConfig.getInstance()?.userInfoModel?.authorizeModel?.melnevexNumericId, this).show(supportFragmentManager, UnlockChapterDialogFragment::class.java.simpleName)
                     }
                 } else {
                     initSnackBar(chapter.message)
@@ -1546,27 +1547,28 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         }
     }
 
-    override fun onUnlockMonthlyKey(chapterId: String) {
+    fun onUnlockMonthlyKey(chapterId: String) {
         // Both read-more buttons are hidden before the next chapter loads, so they cannot trigger
         // another page turn meanwhile.
         binding.layoutReadMore.visibility = View.GONE
         binding.layoutReadMoreHorizontal.visibility = View.GONE
-        mViewModel.loadNextChapter()
+        binding.slidingPageLayout.nextPage()
     }
 
-    override fun onTopUpCoin() {
-        val userId = mViewModel.storyDetailModel.value?.story?.id
+    fun onTopUpCoin() {
+        val userId = AppConfig.getInstance()?.userInfoModel?.authorizeModel?.melnevexNumericId
         if (userId != null) {
             ActivityNavigate.getInstance().onOpenTopupActivity(this, userId)
         }
     }
 
-    override fun onGoToMyBook() {
-        ActivityNavigate.getInstance().onOpenMyBookActivity(this, MemberScreenTabs.SHELF_TAB.value)
+    fun onGoToMyBook() {
+        // The main screen opens on its shelf tab.
+        startActivity(Intent(this, MainActivity::class.java).putExtra("goToMyShelf", true))
     }
     //endregion
 
-    fun adjustFeature(eventActive: Boolean) {
+    fun adjustFeature(eventActive: Boolean = false) {
         // mSelectedPosition starts at -1 and must already index into mChapterModelArrayList, or
         // this lookup throws. An empty orientationMode is treated as vertical.
         val bottomsheet = ReaderAdjustBottomSheet.newInstance(
@@ -1660,7 +1662,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         // 3 is the interstitial ad type
         ObAppodealSdk.instance.load(this@ReaderActivity, 3)
         val intersititalCaller = IntersititalCaller(this)
-        intersititalCaller.setListener(object : ObAdListener {
+        intersititalCaller.listener = object : ObAdListener {
             override fun noAdsAvaliable() {
                 TunwalaiApp.mainController.showVipPromotion(this@ReaderActivity)
                 // The force-show flag is cleared once the VIP promotion replaces a missing ad, so
@@ -1684,22 +1686,22 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 // Runs in lifecycleScope so it is cancelled when the activity is destroyed. Errors
                 // go to Utils.coroutineExceptionHandler.
                 lifecycleScope.launch(Utils.coroutineExceptionHandler){
-                   currentAdsCoroutine(
+                   showCurrentInterstitialAds(
                        intersititalCaller,
                        this@ReaderActivity
                    )
                 }
             }
-        })
+        }
 
         // The coroutine is suspended while the activity is not resumed and continues on resume.
         lifecycleScope.launchWhenResumed {
-            initInterstitialAdCoroutine()
+            noOpInterstitialAd()
         }
     }
 
     internal fun showAdsMelnevexInterstitial(
-        info: IntersititalAdsInfo?,
+        info: IntersititalAdsInfo,
         obAdGroupUnitInfo: ObAdGroupUnitInfo?
     ) {
         val adsDialog = ObIntersititalAdsDialogFragment().apply {
@@ -1805,7 +1807,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     fun checkContentEvent() {
         val currentFragment =
-            slidingPageAdapter?.getFragmentByPosition(currentPosition = binding.slidingPageLayout.getCurrentPosition())
+            slidingPageAdapter?.getFragmentByPosition(position = binding.slidingPageLayout.getCurrentPosition())
 
         (currentFragment as? NovelReaderInterface)?.getContentState { contentState ->
             when (contentState) {
@@ -1867,17 +1869,17 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         }
         //Above
         if (currentPosition - 1 >= 0) {
-            checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(currentPosition = currentPosition - 1))
+            checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(position = currentPosition - 1))
         }
         //Center
         mViewModel.lastPosition.onNext(mViewModel.currentPosition.value ?: -1)
         mViewModel.lastState = mViewModel.currentState
 
-        checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(currentPosition = currentPosition))
+        checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(position = currentPosition))
 
         //Below
         if (currentPosition + 1 <= slidingPageAdapter?.itemCount ?: 0) {
-            checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(currentPosition = currentPosition + 1))
+            checkRefreshFragment(slidingPageAdapter?.getFragmentByPosition(position = currentPosition + 1))
         }
     }
 
@@ -1892,14 +1894,14 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     private fun initAd() {
         // Disabled ads hide the block entirely; otherwise it is hidden only for purchased content.
-        if (isDisableAds) {
+        if (isDisableAds()) {
             binding.layoutAdsRect.root.visibility = View.GONE
         } else {
             binding.layoutAdsRect.root.visibility = if (isPurchased) View.GONE else View.VISIBLE
 
             // The listener is attached before the group id is set and the request starts, so
             // callbacks from this first request reach it.
-            obMrecView?.setListener(object : ObAdListener {
+            obMrecView?.listener = object : ObAdListener {
                 override fun currentAds(info: ObAdsInfo?) {
                 }
 
@@ -1919,15 +1921,15 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
                 override fun onClickPlaceHolder() {
                 }
-            })
+            }
 
-            obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsMRecRecommendId(this))
+            obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsMRecRecommendId(this)
 
             obMrecView?.startRequestAds()
         }
     }
 
-    override fun openTocActivity() {
+    open fun openTocActivity() {
         val intent = Intent(this, NovelTocActivity::class.java)
         intent.putExtra("show_all_chapter", showAllChapter)
         intent.putExtra("key_story_id", storyId)
@@ -2075,7 +2077,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     private fun fetchWriterDetailAPI() {
         val appConfig = AppConfig.getInstance()
-        val userId = getMelnevexId(appConfig)
+        val userId = appConfig.getMelnevexId()
         mViewModel.storyDetailModel.value?.writer?.melnevexNumericId?.let { melnevexNumericId ->
 
             val writerNovelsAPI = CatalogAPI.apiService.getProfileStoryList(melnevexNumericId, 0, 20)
@@ -2083,7 +2085,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             // zipWith emits only after both the profile and the first 20 stories arrive; if either
             // request fails, the whole pair goes to onError.
             writerProfileDetailAPI.zipWith(writerNovelsAPI) { t1, t2 ->
-                t1.data.stories = t2.data.items
+                t1.data.setStories(t2.data.items)
                 t1
             }
                 .map { it.data }
@@ -2112,7 +2114,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
 
     private fun fetchRecommendWriterAPI() {
         val appConfig = AppConfig.getInstance()
-        val userId = getMelnevexId(appConfig)
+        val userId = appConfig.getMelnevexId()
         mViewModel.storyDetailModel.value?.writer?.melnevexNumericId?.let { writerId ->
             MemberAPI.apiService.getWriterRecommendReader(userId, writerId)
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
@@ -2146,15 +2148,15 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             if (item == ViewType.INFO) {
                 // Throws if heightDp is null. For example, with a 600px view and an INFO height of
                 // 200dp at density 2 (400px), 200px remain for the other types.
-                if (item == ViewType.INFO && emptyHeight - Util.convertDpToPixel(item.heightDp!!, this).toInt() >= 0) {
-                    emptyHeight -= Util.convertDpToPixel(item.heightDp, this).toInt()
+                if (item == ViewType.INFO && emptyHeight - Util.convertDpToPixel(item.heightDp!!.toFloat(), this).toInt() >= 0) {
+                    emptyHeight -= Util.convertDpToPixel(item.heightDp.toFloat(), this).toInt()
                     // INFO always goes to index 0, even if other types were added before it in the
                     // shuffled order.
                     filteredList.add(0, item)
                 }
             } else {
-                if (emptyHeight - Util.convertDpToPixel(item.heightDp!!, this).toInt() >= 0) {
-                    emptyHeight -= Util.convertDpToPixel(item.heightDp, this).toInt()
+                if (emptyHeight - Util.convertDpToPixel(item.heightDp!!.toFloat(), this).toInt() >= 0) {
+                    emptyHeight -= Util.convertDpToPixel(item.heightDp.toFloat(), this).toInt()
                     filteredList.add(item)
                 }
             }
@@ -2185,7 +2187,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             // buildViewTypes runs on the Default dispatcher, and its result is applied to the
             // adapter back on Main.
             val filter = withContext(Dispatchers.Default) {
-                return@withContext buildViewTypes()
+                return@withContext calculateRecommendViewTypes()
             }
             recommendAdapter.setViewType(filter)
         }
@@ -2258,18 +2260,18 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     override fun toggleToolbar(isShow: Boolean?) {
         if (mToolbarMode == NovelReaderViewModel.ToolbarMode.TOGGLE) {
             when (isShow) {
-                true -> mViewModel.toolbarStatus = true
+                true -> mViewModel.setToolbarStatus(true)
                 // A hide request is ignored while the action popup is showing, so the toolbar
                 // stays visible under it.
-                false -> if (readerActionPopUpWindow?.isShowing == true) return else mViewModel.toolbarStatus = false
+                false -> if (readerActionPopUpWindow?.isShowing() == true) return else mViewModel.setToolbarStatus(false)
                 else -> mViewModel.toggleToolbar()
             }
         } else {
             when (mToolbarMode) {
                 // In fixed modes, the status changes only when the visibility differs, and isShow
                 // is not used.
-                NovelReaderViewModel.ToolbarMode.SHOW -> if (binding.toolbar.visibility == View.GONE) mViewModel.toolbarStatus = true
-                NovelReaderViewModel.ToolbarMode.HIDE -> if (binding.toolbar.visibility == View.VISIBLE) mViewModel.toolbarStatus = false
+                NovelReaderViewModel.ToolbarMode.SHOW -> if (binding.toolbar.visibility == View.GONE) mViewModel.setToolbarStatus(true)
+                NovelReaderViewModel.ToolbarMode.HIDE -> if (binding.toolbar.visibility == View.VISIBLE) mViewModel.setToolbarStatus(false)
                 NovelReaderViewModel.ToolbarMode.TOOLBAR_ONLY -> if (binding.toolbar.visibility == View.GONE) showToolbarOnly()
                 else -> {
                 }
@@ -2305,7 +2307,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         binding.slidingPageLayout.refreshCurrentPage()
     }
 
-    override fun onPurchased(supportType: SupportType) {
+    fun onPurchased(supportType: SupportType) {
         // A package purchase re-applies the current position, while other purchase types only
         // rebuild the current page.
         if (supportType === SupportType.PACKAGE) {
@@ -2480,13 +2482,13 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
             // A missing writer id becomes "0", a null story type "novel" and a missing group 0.
             AmplitudeTrackingController.trackEvent(
                 "add_book_to_library", AmplitudeTrackingController.AmplitudeAddBookToLibrary(
-                    bookId = id,
-                    writerId = (writer?.getMelnevexNumericId() ?: "0"),
-                    bookType = storyType.takeIf { it != null } ?: "novel",
-                    categoryId = groupId?.toInt() ?: 0,
-                    totalChapter = numChapter,
-                    isContainPaidChapter = hasPaidChapter,
-                    isFinished = isEnd,
+                    storyId = id,
+                    writerUserId = (writer?.melnevexNumericId ?: "0"),
+                    contentType = storyType.takeIf { it != null } ?: "novel",
+                    category = groupId?.toInt() ?: 0,
+                    numOfChapters = numChapter,
+                    hasPaidChapters = hasPaidChapter,
+                    isBookCompleted = isEnd,
                     eventSource ?: AmplitudeTrackingController.EventSource.READER.source,
                     eventDetail
                 ).toJSONObject()
@@ -2501,7 +2503,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         // 3 - previous page
         // 4 - next page
         when (actionId) {
-            0 -> mViewModel.navigateToComment(getChapterId())
+            0 -> mViewModel.navigateToComment(chapterId)
             1 -> showDialogGiveStar()
             2 -> adjustFeature(true)
             3 -> binding.slidingPageLayout.previousCollapsedPage()

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.common.Result
 
 class ScheduledChapterPublishAction(
     private val activity: EditStoryDetailActivity,
-    private val chapterDotClickHandler: ChapterDotClickHandler,
+    private val chapterDotClickHandler: EditStoryChapterListener,
     private val isOnlineChapter: Boolean,
     private val info: ChapterInfo,
 ) {

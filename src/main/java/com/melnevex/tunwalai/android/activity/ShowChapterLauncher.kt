@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class ShowChapterLauncher(
     private val activity: EditStoryDetailActivity,
-    private val chapterDotClickHandler: ChapterDotClickHandler,
+    private val chapterDotClickHandler: EditStoryChapterListener,
     private val isOnlineChapter: Boolean,
     private val info: ChapterInfo
 ) {

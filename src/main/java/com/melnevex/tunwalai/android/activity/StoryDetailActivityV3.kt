@@ -989,7 +989,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 fragment = activity,
                 bookId = activity.storyId,
                 typeReview = ReviewType.Novel,
-                displayInfo = BookDisplayInfo(type = BookType.NovelEditor, cover = activity.mStoryDetailModel?.coverImageUrl.orEmpty(), title = activity.mStoryDetailModel?.name.orEmpty())
+                displayInfo = BookDisplayInfo(type = BookType.NovelEditor, cover = activity.mStoryDetailModel?.imageUrl.orEmpty(), title = activity.mStoryDetailModel?.subject.orEmpty())
             )
         }
     }
@@ -1007,7 +1007,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 fragment = activity,
                 bookId = activity.storyId,
                 typeReview = ReviewType.Novel,
-                displayInfo = BookDisplayInfo(type = BookType.NovelEditor, cover = activity.mStoryDetailModel?.coverImageUrl.orEmpty(), title = activity.mStoryDetailModel?.name.orEmpty(), isEdit = true),
+                displayInfo = BookDisplayInfo(type = BookType.NovelEditor, cover = activity.mStoryDetailModel?.imageUrl.orEmpty(), title = activity.mStoryDetailModel?.subject.orEmpty(), isEdit = true),
                 editReviewId = mReviewInfo.id
             )
         }

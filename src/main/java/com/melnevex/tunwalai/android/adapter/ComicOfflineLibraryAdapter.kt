@@ -131,12 +131,11 @@ class ComicOfflineLibraryAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         // mAllEnabled is never reassigned, so every attached row is enabled.
-        holder.itemView.isEnabled = isAllItemsEnabled()
+        holder.itemView.isEnabled = isAllItemsEnabled
     }
 
-    fun isAllItemsEnabled(): Boolean {
-        return mAllEnabled
-    }
+    override val isAllItemsEnabled: Boolean
+        get() = mAllEnabled
 
     fun setActionSheetListener(l: ActionSheetListener) {
         actionSheetListener = l

@@ -163,6 +163,19 @@ class ReaderRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         isToStoryDetail = isDetail
     }
 
+    /**
+     * Position of the section row that lists the story with this id (writer stories first, then
+     * recommendations), or -1 when no listed section holds it.
+     */
+    fun findStory(id: Int): Int {
+        val type = when {
+            writerData.any { it.id == id } -> ViewType.NOVEL
+            recommendData.any { it.id == id } -> ViewType.RECOMMEND
+            else -> return -1
+        }
+        return mViewTypeList.indexOf(type)
+    }
+
     fun setOnEbookRecommendListener(listener: onEbookRecommendListener){
         mEbookRecommendListener = listener
     }

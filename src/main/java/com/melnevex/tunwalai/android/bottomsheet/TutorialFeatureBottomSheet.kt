@@ -204,5 +204,11 @@ class TutorialFeatureBottomSheet : BaseBottomSheetDialogFragment() {
 
     interface Listener {
         fun onNext()
+
+        // Tutorial status callbacks; listeners that don't track them keep these empty bodies.
+        fun onSkipV1Status() {}
+        fun onClose() {}
+        fun onIHaveWatchedVideo() {}
+        fun onIHaveNotWatchedVideo() {}
     }
 }

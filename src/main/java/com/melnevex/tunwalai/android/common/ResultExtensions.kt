@@ -33,3 +33,13 @@ val Result<*>.isFailure: Boolean
 @get:JvmName("orNullValue")
 val <T> Result<T>.orNull: T?
     get() = getOrNull()
+
+/**
+ * Replaces the data of a Success with [transform] applied to it; Error and Loading pass through
+ * unchanged.
+ */
+inline fun <T, R> Result<T>.updateData(transform: T.() -> R): Result<R> = when (this) {
+    is Result.Success -> Result.Success(data.transform())
+    is Result.Error -> this
+    Result.Loading -> Result.Loading
+}

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,6 +122,30 @@ public final class ComicReaderBinding implements ViewBinding {
   @NonNull
   public final TextView txtRecWriterName;
 
+  @NonNull
+  public final ImageView imageInfo;
+
+  @NonNull
+  public final ImageView imageScroll;
+
+  @NonNull
+  public final ImageView imageSetting;
+
+  @NonNull
+  public final LinearLayout layoutBottomContainer;
+
+  @NonNull
+  public final LinearLayout lineNovelTop;
+
+  @NonNull
+  public final LinearLayout lineSubmitComment;
+
+  @NonNull
+  public final LinearLayout linearLayoutHeader;
+
+  @NonNull
+  public final WebView webViewContent;
+
   public ComicReaderBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonBack,
       @NonNull ImageView iconAddToLib, @NonNull AppCompatImageView iconArrow,
       @NonNull ImageView iconAutoPurchase, @NonNull ImageView iconChecked,
@@ -137,7 +162,15 @@ public final class ComicReaderBinding implements ViewBinding {
       @NonNull TextView textViewLastPage, @NonNull TextView textViewProgress,
       @NonNull TextView textViewProgressPage, @NonNull TextView textViewSlideToReadMore,
       @NonNull TextView textViewToolbarTitle, @NonNull Toolbar toolbar,
-      @NonNull TextView txtRecStoryName, @NonNull TextView txtRecWriterName) {
+      @NonNull TextView txtRecStoryName, @NonNull TextView txtRecWriterName,
+      @NonNull ImageView imageInfo,
+      @NonNull ImageView imageScroll,
+      @NonNull ImageView imageSetting,
+      @NonNull LinearLayout layoutBottomContainer,
+      @NonNull LinearLayout lineNovelTop,
+      @NonNull LinearLayout lineSubmitComment,
+      @NonNull LinearLayout linearLayoutHeader,
+      @NonNull WebView webViewContent) {
     this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.iconAddToLib = iconAddToLib;
@@ -169,6 +202,14 @@ public final class ComicReaderBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.txtRecStoryName = txtRecStoryName;
     this.txtRecWriterName = txtRecWriterName;
+    this.imageInfo = imageInfo;
+    this.imageScroll = imageScroll;
+    this.imageSetting = imageSetting;
+    this.layoutBottomContainer = layoutBottomContainer;
+    this.lineNovelTop = lineNovelTop;
+    this.lineSubmitComment = lineSubmitComment;
+    this.linearLayoutHeader = linearLayoutHeader;
+    this.webViewContent = webViewContent;
   }
 
   @Override
@@ -394,6 +435,54 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_info;
+      ImageView imageInfo = ViewBindings.findChildViewById(rootView, id);
+      if (imageInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_scroll;
+      ImageView imageScroll = ViewBindings.findChildViewById(rootView, id);
+      if (imageScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.image_setting;
+      ImageView imageSetting = ViewBindings.findChildViewById(rootView, id);
+      if (imageSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom_container;
+      LinearLayout layoutBottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.line_novel_top;
+      LinearLayout lineNovelTop = ViewBindings.findChildViewById(rootView, id);
+      if (lineNovelTop == null) {
+        break missingId;
+      }
+
+      id = R.id.line_submit_comment;
+      LinearLayout lineSubmitComment = ViewBindings.findChildViewById(rootView, id);
+      if (lineSubmitComment == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_layout_header;
+      LinearLayout linearLayoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view_content;
+      WebView webViewContent = ViewBindings.findChildViewById(rootView, id);
+      if (webViewContent == null) {
+        break missingId;
+      }
+
       // layoutRoot is passed twice, once as rootView and once as the layoutRoot field, since both
       // name the root.
       return new ComicReaderBinding(layoutRoot, buttonBack, iconAddToLib, iconArrow,
@@ -403,7 +492,7 @@ public final class ComicReaderBinding implements ViewBinding {
           lnProgress, mainLayout, progressBarContent, recyclerViewWriterStory, seekbarProgress,
           slidingPageLayout, textViewLastPage, textViewProgress, textViewProgressPage,
           textViewSlideToReadMore, textViewToolbarTitle, toolbar, txtRecStoryName,
-          txtRecWriterName);
+          txtRecWriterName, imageInfo, imageScroll, imageSetting, layoutBottomContainer, lineNovelTop, lineSubmitComment, linearLayoutHeader, webViewContent);
     }
     // id still holds the last value assigned before the break, which is the id that was not found.
     // The message carries its full resource name.

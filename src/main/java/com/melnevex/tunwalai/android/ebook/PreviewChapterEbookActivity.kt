@@ -143,7 +143,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         finish()
     }
 
-    fun onSelectTapReader(mode: Boolean) {
+    open fun onSelectTapReader(mode: Boolean) {
 
     }
 

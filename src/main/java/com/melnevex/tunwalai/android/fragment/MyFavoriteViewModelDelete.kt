@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.flow.fav_novel.MyFavoriteViewModel
-import com.melnevex.tunwalai.android.utils.storage.UserStorage
+import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

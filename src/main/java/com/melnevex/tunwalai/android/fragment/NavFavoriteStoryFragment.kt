@@ -549,8 +549,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         }
 
         // Each ordering is two passes. The first pass sorts by the chosen key. When the sticky
-        // switch is on, a second pass sorts by !isFreeToday. Kotlin's sortWith is stable, so the
-        // second pass only lifts free-today items (false sorts before true) to the top and keeps
+        // switch is on, a second pass sorts by !haveChapterUpdate() (the red new-chapter badge). Kotlin's sortWith is stable, so the
+        // second pass only lifts badged items (false sorts before true) to the top and keeps
         // the first-pass order inside each group. With one item there is nothing to reorder, so
         // the second pass is skipped.
         when (sort.sortSelect) {
@@ -701,11 +701,11 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
      * the list.
      */
     private fun refreshSortCompareBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getStoryUpdateTimeUtcDate() }
-    private fun refreshSortSortBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
+    private fun refreshSortSortBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
     private fun refreshSortCompareBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getDateCreateAtUtcDate() }
-    private fun refreshSortSortBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
+    private fun refreshSortSortBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
     private fun refreshSortCompareBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> item.title }
-    private fun refreshSortSortBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveShowUpdate() }
+    private fun refreshSortSortBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
 
     companion object {
         fun newInstance(type: String): NavFavoriteStoryFragment {

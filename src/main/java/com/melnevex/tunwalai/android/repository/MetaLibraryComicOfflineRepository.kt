@@ -19,9 +19,9 @@ class MetaLibraryComicOfflineRepository private constructor() {
     }
 
     companion object {
-        private val instance by lazy { MetaLibraryComicOfflineRepository() }
+        private val repository by lazy { MetaLibraryComicOfflineRepository() }
 
         @JvmStatic
-        fun getInstance(): MetaLibraryComicOfflineRepository = instance
+        fun getInstance(): MetaLibraryComicOfflineRepository = repository
     }
 }

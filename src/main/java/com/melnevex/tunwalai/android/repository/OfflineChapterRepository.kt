@@ -19,9 +19,9 @@ class OfflineChapterRepository private constructor() {
     }
 
     companion object {
-        private val instance by lazy { OfflineChapterRepository() }
+        private val repository by lazy { OfflineChapterRepository() }
 
         @JvmStatic
-        fun getInstance(): OfflineChapterRepository = instance
+        fun getInstance(): OfflineChapterRepository = repository
     }
 }

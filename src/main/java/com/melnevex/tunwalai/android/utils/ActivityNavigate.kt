@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -18,6 +19,7 @@ import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.enums.ExclusiveType
 import com.melnevex.shared.models.review.ReviewInfoDisplayedModel
 import com.melnevex.tunwalai.android.activity.BlogDetailActivity
+import com.melnevex.tunwalai.android.activity.BookDisplayInfo
 import com.melnevex.tunwalai.android.activity.BlogSeeAllActivity
 import com.melnevex.tunwalai.android.activity.CategoryActivity
 import com.melnevex.tunwalai.android.activity.ComicCategoryActivity
@@ -55,6 +57,9 @@ import com.melnevex.tunwalai.android.flow.category.comic.CategoryComicItemActivi
 import com.melnevex.tunwalai.android.flow.fanboard.FanBoardChatActivity
 import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
 import com.melnevex.tunwalai.android.flow.review.ReviewType
+import com.melnevex.tunwalai.android.flow.review.WriteReviewEBookDialog
+import com.melnevex.shared.models.review.database.ReviewInfoModel
+import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
 import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
 import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailActivity
@@ -1169,6 +1174,16 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         }
     }
 
+    /**
+     * Opens the coin top-up screen (PaymentActivityV2), as onOpenPaymentActivity does. userId is
+     * accepted for the reader screens' call shape but is not passed on: the payment screen is
+     * opened with no extras.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onOpenTopupActivity(context: Activity?, userId: String?) {
+        onOpenPaymentActivity(context)
+    }
+
     fun onOpenPaymentTopUpStore(manager: FragmentManager?) {
         // A null manager shows nothing.
         if (manager != null) {
@@ -1445,6 +1460,29 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                 context.startActivityForResult(topUpIntent, requestCode)
             }
         }
+    }
+
+    /**
+     * Opens the review editor for bookId; with editReviewId it edits that review. A successful
+     * review sets RESULT_OK on the calling activity.
+     */
+    fun openReviewWriteDetailActivityForResult(
+        fragment: FragmentActivity,
+        bookId: String,
+        typeReview: ReviewType,
+        displayInfo: BookDisplayInfo,
+        editReviewId: Long? = null
+    ) {
+        val myReview = editReviewId?.let { ReviewInfoModel(id = it, name = displayInfo.title, imageUrl = displayInfo.cover) }
+        WriteReviewEBookDialog(bookId, object : WriteReviewEBookDialog.OnReviewListener {
+            override fun onReviewSuccess(message: String) {
+                fragment.setResult(Activity.RESULT_OK)
+            }
+
+            override fun onReviewFailed(errorInfo: ErrorInfo) {
+                Toast.makeText(fragment, errorInfo.message, Toast.LENGTH_SHORT).show()
+            }
+        }, myReview, typeReview).show(fragment.supportFragmentManager, "RatingAndReviewDialog")
     }
 
     companion object {

@@ -74,7 +74,7 @@ public class AppConfig {
     private String deviceName;
     private String userAgent;
     private boolean isSupportGooglePlay;
-    private boolean shouldForceShowVIPDialogReader;
+    private boolean forceShowVIPDialogReader;
     private boolean isHttps;
 
     private UserInfoModel userInfoModel;
@@ -91,7 +91,7 @@ public class AppConfig {
     public AppConfig() {
         this.isSupportGooglePlay = true;
         this.environment = Environment.PRODUCTION;
-        this.shouldForceShowVIPDialogReader = true;
+        this.forceShowVIPDialogReader = true;
     }
 
     public static AppConfig getInstance() {
@@ -239,11 +239,19 @@ public class AppConfig {
     }
 
     public boolean isShouldForceShowVIPDialogReader() {
-        return shouldForceShowVIPDialogReader;
+        return forceShowVIPDialogReader;
+    }
+
+    /**
+     * Same value as isShouldForceShowVIPDialogReader; with it Kotlin callers can use the
+     * shouldForceShowVIPDialogReader property form.
+     */
+    public boolean getShouldForceShowVIPDialogReader() {
+        return forceShowVIPDialogReader;
     }
 
     public void setShouldForceShowVIPDialogReader(boolean shouldForceShowVIPDialogReader) {
-        this.shouldForceShowVIPDialogReader = shouldForceShowVIPDialogReader;
+        this.forceShowVIPDialogReader = shouldForceShowVIPDialogReader;
     }
 
     public Environment getEnvironment() {

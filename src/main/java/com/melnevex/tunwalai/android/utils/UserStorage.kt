@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.utils
 
+import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.kotlin.displayName
 import com.melnevex.tunwalai.android.kotlin.melnevexId
@@ -35,6 +36,11 @@ object UserStorage {
 
   @JvmName("displayNameValue")
   fun getDisplayName(): String? = displayName
+
+  val userInfoModel: UserInfoModel?
+    get() {
+      return AppConfig.getInstance().userInfoModel
+    }
 
   val profile: UserProfileModel?
     get() {

@@ -114,6 +114,14 @@ public class Util {
     }
 
     /**
+     * A view intent for a YouTube link: the YouTube app takes it when installed, a browser
+     * otherwise.
+     */
+    public Intent generateIntentToYTLink(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    /**
      * Shows the error text as a toast on the application context, since callers have no view.
      */
     public static void showErrorMessage(ErrorInfo errorInfo) {

@@ -123,7 +123,7 @@ class ConstraintRadioGroup @JvmOverloads constructor(context: Context, attrs: At
         mOnCheckedChangeListener = listener
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChange(group: ConstraintRadioGroup, checkedId: Int)
     }
 

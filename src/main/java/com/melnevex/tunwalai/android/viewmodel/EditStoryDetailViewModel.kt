@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -260,6 +261,18 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
             // The coin draft is written only when a chapter row with this id already exists.
             storyDao.getChapterInfo(chapterId.toString())?.let {
                 storyDao.setCoinDraft(chapterId, isCoinOnly, coinCost, isEnableCoin)
+            }
+        }
+    }
+
+    /**
+     * Resets the coin draft kept for a chapter once it has been published. storyId is not needed
+     * for the lookup, as drafts are keyed by chapter id.
+     */
+    suspend fun clearKeyCoin(storyId: Int?, chapterId: Long) {
+        withContext(Dispatchers.IO) {
+            storyDao.getChapterInfo(chapterId.toString())?.let {
+                storyDao.setCoinDraft(chapterId, false, 0, false)
             }
         }
     }

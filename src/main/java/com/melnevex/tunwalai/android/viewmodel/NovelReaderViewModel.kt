@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.enums.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.asErrorInfo
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
+import com.melnevex.tunwalai.android.model.ChapterRequestPurchase
 import com.melnevex.tunwalai.android.model.ComicProgressModel
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.tracking.AppsflyerTrackingController
@@ -43,6 +44,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 import java.io.BufferedOutputStream
 import java.io.File
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -388,6 +390,47 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
         _autoPurchase.value = isAutoPurchase
         isKey.value = isKeyEnabled
         isCoin.value = isCoinEnabled
+    }
+
+    /**
+     * Records the reader's step through the auto-purchase tutorial; isV1 marks its first version.
+     * Once that tutorial is skipped or finished it counts as shown and is not offered again.
+     */
+    fun tutorialStatus(isSkip: Boolean, isFinish: Boolean, isV1: Boolean) {
+        if (isV1 && (isSkip || isFinish)) {
+            UserPref.setIsAutoPurchaseShown(getApplication<Application>())
+        }
+    }
+
+    /**
+     * The chapter purchase waiting to be settled by the reader, or null when there is none.
+     */
+    val currentChapterRequestPurchase = MutableLiveData<ChapterRequestPurchase?>()
+
+    fun setChapterAutoPurchase(chapter: ChapterRequestPurchase) {
+        // Uses setValue, so this must be called on the main thread.
+        currentChapterRequestPurchase.value = chapter
+    }
+
+    private val _navigateToLayoutBuy = MutableLiveEvent<Int>()
+    val navigateToLayoutBuyEvent: LiveEvent<Int> get() = _navigateToLayoutBuy
+
+    /**
+     * Asks the screen to show the buy layout for the story with this numeric id.
+     */
+    fun navigateToLayoutBuy(melnevexStoryId: Int) {
+        _navigateToLayoutBuy.setEventValue(melnevexStoryId)
+    }
+
+    /**
+     * Records which recommendation reference led the reader to add a story from the reader's
+     * recommendation list.
+     */
+    fun recommendRefLog(storyId: String, recommend: String) {
+        AmplitudeTrackingController.trackEvent(
+            "recommend_ref_log",
+            JSONObject().put("story_id", storyId).put("recommend", recommend)
+        )
     }
 
     override fun onCleared() {

@@ -18,7 +18,7 @@ import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.shared.models.services.model.ContentInfo
 
-class ReaderViewChatAdapter(
+open class ReaderViewChatAdapter(
     context: Context, listCharacter: List<CharacterInfo>, bannerAdsStorage: BannerAdsStorage,
     readerConfig: ReaderConfigV2
 ) : BaseChatActivityAdapter(listCharacter, bannerAdsStorage, readerConfig) {

@@ -15,6 +15,13 @@ data class InventoryItemModel(
   var imageUrl: String = "") : Parcelable {
 
   /**
+   * Builds an item from the widget list's names: the inventory item id, its name as the title, the
+   * reward type as the item type and the price as the amount. The description has no field here.
+   */
+  constructor(inventoryItemId: Int, name: String, rewardTypeId: Int, description: String, price: Int) :
+    this(itemId = inventoryItemId, title = name, itemTypeId = rewardTypeId, amount = price)
+
+  /**
    * Write order must match the read order in createFromParcel; booleans travel as 1 or 0.
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {

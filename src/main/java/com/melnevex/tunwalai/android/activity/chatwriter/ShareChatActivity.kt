@@ -21,7 +21,7 @@ class ShareChatActivity : BaseShareChatActivity() {
         super.initValue()
 
         // Bind the icon app
-        imgIconApp?.let {
+        getImgIconApp()?.let {
             // optionalTransform skips the rounded corners for resources it cannot transform
             // instead of failing the load.
             Glide.with(this)
@@ -38,10 +38,10 @@ class ShareChatActivity : BaseShareChatActivity() {
         }
 
         // Set writer icon
-        imgWriterUrl = intent?.getStringExtra("img_writer")
-        imgWriter?.let {
+        setImgWriterUrl(intent?.getStringExtra("img_writer"))
+        getImgWriter()?.let {
             Glide.with(this)
-                .load(imgWriterUrl)
+                .load(getImgWriterUrl())
                 .apply(RequestOptions().placeholder(R.drawable.avatar_place_holder).circleCrop())
                 .into(it)
         }
@@ -59,11 +59,11 @@ class ShareChatActivity : BaseShareChatActivity() {
         val chapterModel = intent.getSerializableExtra(CHAPTER)
 
         val intent = Intent(this, AllContentShareChatActivity::class.java)
-        intent.putExtra("bg_cover", backgroundCover)
+        intent.putExtra("bg_cover", getBackgroundCover())
         intent.putExtra(STORY_INFO, storyInfo)
         intent.putExtra(CHAPTER, chapterModel)
-        intent.putExtra("story_name", storyName)
-        intent.putExtra("img_writer", imgWriterUrl)
+        intent.putExtra("story_name", getStoryName())
+        intent.putExtra("img_writer", getImgWriterUrl())
 
         // The chat data goes to the next screen through these shared class fields, not the intent,
         // so they must be set before it starts.
@@ -71,7 +71,7 @@ class ShareChatActivity : BaseShareChatActivity() {
         BaseAllContentShareChatActivity.listAllContent = BaseShareChatActivity.listAllContent
         BaseAllContentShareChatActivity.listCharecters = BaseShareChatActivity.listCharecters
         BaseAllContentShareChatActivity.selectedIndex = BaseShareChatActivity.indexSelected
-        BaseAllContentShareChatActivity.count = mCount
+        BaseAllContentShareChatActivity.count = getMCount()
 
         // Results from the all-content screen come back under request code 872.
         startActivityForResult(

@@ -1532,16 +1532,16 @@ class EbookDetailActivityV2 : BaseActivity() {
             }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(object : TunwalaiSingleObserverExperiment<CoreStoryDetailModel>(null) {
+            .subscribe(object : TunwalaiSingleObserverExperiment<CoreStoryDetailModel?>(null) {
 
-                override fun onComplete(result: CoreStoryDetailModel) {
+                override fun onComplete(result: CoreStoryDetailModel?) {
                     // The response arrives on the main thread and may come after the activity is
                     // finished. Glide.with() throws for a destroyed activity, and the views are no
                     // longer shown, so the result is dropped.
                     if (this@EbookDetailActivityV2.isDestroyed) {
                         return
                     }
-                    val detail = result.data
+                    val detail = result!!.data
 
                     binding.layoutNovelStory.visibility = View.VISIBLE
                     binding.textViewStoryTitle.text = detail.subject

@@ -187,7 +187,7 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
                     // Switching from free to coin picks the first listed price, because the free
                     // branch cleared selectedCoin. If the list is empty, the price stays 0.
                     if (selectedCoin == 0) {
-                        val listItem = adapter.getListItem()
+                        val listItem = adapter.listItem
                         if (listItem != null && listItem.isNotEmpty()) {
                             selectedCoin = listItem.first()
                             adapter.setSelectCoin(selectedCoin)
@@ -249,9 +249,9 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
             // With no listener nothing happens and the dialog stays open.
             viewLifecycleOwner.lifecycleScope.launch {
                 mListener?.onSetKeyCoinFinished(
-                    adapter.selectOnlyCoin,
+                    adapter.getSelectOnlyCoin(),
                     selectedCoin,
-                    if (adapter.selectOnlyCoin) 0 else selectedEarlyAccessDate
+                    if (adapter.getSelectOnlyCoin()) 0 else selectedEarlyAccessDate
                 )?.let {
                     when (it) {
                         is Result.Success -> {

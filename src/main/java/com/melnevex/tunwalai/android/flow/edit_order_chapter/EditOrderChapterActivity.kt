@@ -99,7 +99,7 @@ class EditOrderChapterActivity : BaseActivity() {
                 toggleEditState(true)
             } else {
                 val dialog = ConfirmOptionBottomSheet.newInstance(getString(R.string.text_change_chapter_order), getString(R.string.text_dialog_change_chapter_order_description),
-                        listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        onConfirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 mStoryId?.let {
                                     // The adapter's backing list already reflects every drag, so

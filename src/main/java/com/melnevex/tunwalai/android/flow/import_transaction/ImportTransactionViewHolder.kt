@@ -21,7 +21,7 @@ class ImportTransactionViewHolder(private val binding: VhImportTransactionItemBi
         with(binding) {
             textViewChapterCount.text = "${model?.count} ตอน"
             textViewTitle.text = model?.novelName
-            textViewImportDate.text = "นำเข้า: ${model?.importedDate}"
+            textViewImportDate.text = "นำเข้า: ${model?.getImportedDate()}"
 
             // Any status other than SUCCESS or PENDING, including a null model or status, gets the
             // failure colour, info icon and popup.

@@ -114,17 +114,17 @@ class NovelReadHistoryListAdapter(var typeNovel: Boolean = true) : LibraryV2UIAd
             }
             is NovelHistoryGridItemViewHolder -> holder.bind(
                     isNovel = typeNovel,
-                    model = items[position],
-                    showTime = false,
-                    isEditMode = isEditMode,
-                    onItemClickCallback = onItemClickCallback,
+                    item = items[position],
+                    canDelete = false,
+                    isSelecting = isEditMode,
+                    onClick = onItemClickCallback,
                     counter = counter,
                     listener = actionSheetListener
             )
             is NovelHistoryListItemViewHolder -> holder.bind(
-                    isNovel = typeNovel,
-                    model = items[position],
-                    showTime = false,
+                    isFav = typeNovel,
+                    item = items[position],
+                    isChecked = false,
                     isEditMode = isEditMode,
                     onItemClick = onItemClickCallback,
                     counter = counter,

@@ -260,7 +260,7 @@ class MenuListActivity : BaseActivity() {
                     ProgressLoadingDialog.show(supportFragmentManager)
                     // The consent version is reset before signing out, so it is cleared even if
                     // sign-out does not finish.
-                    pdpaRepository.setCurrentConsentVersion(0)
+                    pdpaRepository.currentConsentVersion = 0
                     // The sign-out runs in this activity's lifecycle scope and is cancelled if the
                     // activity is destroyed first.
                     lifecycleScope.launch {
@@ -309,24 +309,24 @@ class MenuListActivity : BaseActivity() {
         val melnevexId = UserStorage.getMelnevexIdOrNull().orEmpty()
         profileViewModel.getInformation(
             melnevexId = melnevexId,
-            userId = melnevexId,
-            forceLoadFromNetWork = true
+            currentUserMelnevexId = melnevexId,
+            forceRefresh = true
         )
     }
 
     private fun observe() {
         mViewModel.userBalanceInfo.observe(this, {
-            binding.walletCoin.setTitle(it.coinFormatterAmountText)
-            binding.walletKey.setTitle(it.keyFormatterAmountText)
+            binding.walletCoin.title = it.coinFormatterAmountText
+            binding.walletKey.title = it.keyFormatterAmountText
         })
 
         lifecycleScope.launchWhenCreated {
             VIPController.vipStatus
                 .collect {
-                    binding.walletVip.setTitle(it.getShortVipDescription())
+                    binding.walletVip.title = it.getShortVipDescription()
                     // This hides the top-up icon for super VIP, matching the click rule on the
                     // wallet VIP tile.
-                    binding.walletVip.setTopUpIconVisible(it.type != VIPType.SUPER_VIP)
+                    binding.walletVip.topUpIconVisible = it.type != VIPType.SUPER_VIP
                 }
         }
 

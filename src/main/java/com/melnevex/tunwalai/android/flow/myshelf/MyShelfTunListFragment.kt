@@ -194,7 +194,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
                             imageUrl = data.defaultImageUrl,
                             header = data.title,
                             subHeader = data.ownerName,
-                            images = data.images ?: emptyList()
+                            listImagesUrl = data.images ?: emptyList()
                         )
                     )
                     .build()
@@ -378,7 +378,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
 
     private fun checkDeleteTunList(id: String) {
         val data = ConfirmDeleteWithImageModel(
-            message = getString(R.string.confirm_tunlist_delete_msg),
+            title = getString(R.string.confirm_tunlist_delete_msg),
             desc = getString(R.string.confirm_tunlist_delete_desc_msg),
             img = R.drawable.tunya_silent
         )
@@ -427,7 +427,7 @@ class MyShelfTunListFragment : BaseFragment(R.layout.fragment_my_shelf_tunlist) 
 
     private fun checkRemoveTunListFromFavorite(data: TunListLibraryResponseModel) {
         val dataBottomSheet = ConfirmDeleteWithImageModel(
-            message = getString(R.string.text_remove_tunlist_from_library_title),
+            title = getString(R.string.text_remove_tunlist_from_library_title),
             desc = getString(R.string.text_remove_tunlist_from_library_description, data.title),
             img = R.drawable.tunya_silent
         )

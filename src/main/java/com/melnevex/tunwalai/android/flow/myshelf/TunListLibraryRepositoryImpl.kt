@@ -40,8 +40,8 @@ internal class TunListLibraryRepositoryImpl(
             val requestModel = ChangeTunListVisibilityRequestModel(visibilityId = visibility.value)
             val response = memberApi.changeTunListVisibility(
                 melnevexNumericId = melnevexId,
-                tunlistId = tunlistId,
-                requestModel = requestModel
+                melnevexNumericIdOther = tunlistId,
+                body = requestModel
             )
             // A non-2xx reply arrives here as a response, not an exception, so its error body is
             // wrapped in a TunwalaiErrorException for the caller.

@@ -118,7 +118,7 @@ class ProfileAboutFragment : Fragment(R.layout.fragment_profile_about) {
                     HashMap(),
                     null
                 ).also { parser ->
-                    parser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+                    parser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
                     parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode)
                 }.buildToHtml(requireContext())
             } else {

@@ -55,6 +55,7 @@ import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserViewModel
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardStatus
 import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
 import com.melnevex.tunwalai.android.flow.profile.domain.ProfileSummary
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
@@ -204,10 +205,7 @@ class ProfileFragment :
         lifecycleScope.launch {
             // Each emitted id builds a fresh adapter. Visibility set through setShowFanboard
             // before the first emission has no adapter to apply to.
-            profileViewModel.profileIdFlow.collect { profileId ->
-                profilePagerAdapter = ProfilePagerAdapter(this@ProfileFragment, profileId)
-                binding.viewPagerProfile.adapter = profilePagerAdapter
-            }
+            profileViewModel.profileIdFlow.collect(ProfileIdModelCollector(this@ProfileFragment))
         }
     }
 
@@ -760,8 +758,8 @@ class ProfileFragment :
         )
         val f = OptionListBottomSheetDialogFragment.newInstance(items)
         f.setOnOptionItemClickListener(object :
-                OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-                override fun onOptionItemClick(item: OptionListItem, position: Int) {
+                OptionListBottomSheetAdapter.OnOptionItemClickListener {
+                override fun onClick(position: Int, text: String) {
                     f.dismiss()
                     // Positions follow the order of items above, so reordering the list means
                     // changing this mapping too.

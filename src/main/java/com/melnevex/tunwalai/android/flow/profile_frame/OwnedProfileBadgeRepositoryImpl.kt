@@ -18,7 +18,7 @@ class OwnedProfileBadgeRepositoryImpl(private val memberApi: MemberApiService) :
             val response = memberApi.getOwnedProfileBadgeList(melnevexId)
             val data = response.data
             // Empty entry placed at the top of the list
-            val defaultBadge = OwnedProfileFrameModel(id = 0, name = "", coverImage = "", smallImage = "")
+            val defaultBadge = OwnedProfileFrameModel(id = 0, imageUrl = "", name = "", description = "")
             // Index 0 shifts the server items down, so N items become N+1, and an empty reply
             // still yields one entry.
             data.items.add(0, defaultBadge)

@@ -18,7 +18,7 @@ class OwnedProfileFrameRepositoryImpl(private val memberApi: MemberApiService) :
             val response = memberApi.getOwnedProfileFrameList(melnevexId)
             val data = response.data
             // Empty entry placed at the top of the list
-            val defaultFrame = OwnedProfileFrameModel(id = 0, name = "", coverImage = "", smallImage = "")
+            val defaultFrame = OwnedProfileFrameModel(id = 0, imageUrl = "", name = "", description = "")
             // Index 0 shifts the server items down, so N items become N+1, and an empty reply
             // still yields one entry.
             data.items.add(0, defaultFrame)

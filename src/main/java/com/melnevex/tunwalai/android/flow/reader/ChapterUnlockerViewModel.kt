@@ -216,7 +216,7 @@ class ChapterUnlockerViewModel : RxViewModel() {
                 AmplitudeTrackingController.AmplitudePurchasePackage(
                     purchaseChapterInfo.qty,
                     purchasePackageInfo.fullPrice,
-                    purchasePackageInfo.discountPercentage.percent(),
+                    percent(purchasePackageInfo.discountPercentage),
                     purchaseChapterInfo.storyId,
                     purchaseChapterInfo.writerUserId ?: "",
                     purchaseChapterInfo.category,

@@ -142,8 +142,8 @@ class NovelViewModel<T>(
         if (title.isNotEmpty() && writerName.isNotEmpty() && quoteMessage.isNotEmpty()) {
             val quote = Quotes(
                     quoteMessage = quoteMessage,
-                    storyTitle = title,
-                    writerName = writerName
+                    storyName = title,
+                    author = writerName
             )
             _navigateToShareQuote.setEventValue(quote)
         }
@@ -156,7 +156,7 @@ class NovelViewModel<T>(
         }
         compositeDisposable.add(
             chapterDetailRepository.execute(chapterId)
-                .flatMap(mapper ?: Function { Single.just(it) })
+                .flatMap<T>(mapper ?: Function { @Suppress("UNCHECKED_CAST") Single.just(it as T) })
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { state.value = State.Loading() }

@@ -29,7 +29,7 @@ class AutoPriceStoryInteractor {
             ListChaptersModel().apply {
                 items = storyChapterV2s.map { storyChapterV2 -> storyChapterV2.parseToChapterModel().apply {
                     // A chapter whose id has no matching statistic entry gets null here.
-                    statisticFromV2 = stringChapterStatisticInfoMap[storyChapterV2.id]
+                    setStatisticFromV2(stringChapterStatisticInfoMap[storyChapterV2.id])
                 } }.toMutableList()
             }
         })

@@ -66,11 +66,11 @@ class ChapterFilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
         binding.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView?.adapter = mAdapter
 
-        mViewModel.setFilterForV2(isFilterV2)
+        mViewModel.isFilterForV2 = isFilterV2
         mViewModel.getFilterMode(chapterListSize)
         // Observing with viewLifecycleOwner stops updates to the adapter once this view is
         // destroyed, even if the fragment lives on.
-        mViewModel.getFilterModeLiveData().observe(viewLifecycleOwner) {
+        mViewModel.filterModeLiveData.observe(viewLifecycleOwner) {
             mAdapter.setData(it)
         }
 

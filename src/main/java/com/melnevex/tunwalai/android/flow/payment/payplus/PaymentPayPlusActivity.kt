@@ -121,7 +121,7 @@ class PaymentPayPlusActivity : BaseActivity() {
             val phoneNumber = binding.editTextPhoneNo.text.toString()
             // Coin carts carry the purchaseCode of the selected price. Ebook carts send only the
             // item type.
-            val cart = mutableListOf(PaymentItemRequestModel(purchaseCode = mPriceInfo?.purchaseCode, itemType = "coin"))
+            val cart = mutableListOf(PaymentItemRequestModel(code = mPriceInfo?.purchaseCode, productType = "coin", unit = 1))
             val appsflyerUID: String = AppsFlyerLib.getInstance().getAppsFlyerUID(this)
             val appsflyerPaymentRequestModel = AppsflyerPaymentRequestModel(appsflyerUID, AppConfig.GOOGLE_ADS_ID, NetworkUtils.getIpAddress())
             val paymentRequestModel = PayPlusRequestModel("TUNWALAI_222", price, "tunwalaipaymentgateway://payment/result/payplus", "", phoneNumber, cart, appsflyer = appsflyerPaymentRequestModel)
@@ -174,7 +174,7 @@ class PaymentPayPlusActivity : BaseActivity() {
             // The ebook price is converted to Long to match what the coin flow passes.
             val price = purchaseEbookInfo.fullPrice.toLong()
             val phoneNumber = binding.editTextPhoneNo.text.toString()
-            val cart= mutableListOf(PaymentItemRequestModel(itemType = "ebook"))
+            val cart= mutableListOf(PaymentItemRequestModel(productType = "ebook", unit = 1))
             val appsflyerUID: String = AppsFlyerLib.getInstance().getAppsFlyerUID(this)
             val appsflyerPaymentRequestModel = AppsflyerPaymentRequestModel(appsflyerUID, AppConfig.GOOGLE_ADS_ID, NetworkUtils.getIpAddress())
             val paymentRequestModel = PayPlusRequestModel("TUNWALAI_222", price, "tunwalaipaymentgateway://payment/result/payplus", "", phoneNumber, cart, appsflyer = appsflyerPaymentRequestModel)

@@ -22,9 +22,9 @@ class GetProfileIncomeUseCase(
     // Missing donate stats count as 0.0. For example, 120.0 monthly plus 30.0 ebook gives 150.0
     // total.
     return ProfileIncomeResult(
-      totalAmount = (model.profile.donateStat?.monthlyIncome ?: 0.0) + ebookIncome,
-      monthlyDonationAmount = model.profile.donateStat?.monthlyIncome ?: 0.0,
-      ebookAmount = ebookIncome
+      monthlyIncome = (model.profile.donateStat?.monthlyIncome ?: 0.0) + ebookIncome,
+      novelIncome = model.profile.donateStat?.monthlyIncome ?: 0.0,
+      ebookIncome = ebookIncome
     )
   }
 

@@ -18,10 +18,10 @@ class GetProfileInfoUseCase(
     private val userStorage: UserInfoStorage,
     private val catalogService: CatalogApiRetro
 ) {
-    operator fun invoke(params: String): Flow<Result<UserProfileModel?>> = execute(params)
+    operator fun invoke(params: String): Flow<Result<UserProfileModel>> = execute(params)
 
     //check input author id
-    fun execute(userId: String): Flow<Result<UserProfileModel?>> =
+    fun execute(userId: String): Flow<Result<UserProfileModel>> =
         flow {
             val user = userStorage.load()
             val currentOoid = user?.authorizeModel?.melnevexNumericId
@@ -39,9 +39,9 @@ class GetProfileInfoUseCase(
                     val profileInfo = writerInfo.getProfile()
                     val donateStat = writerInfo.statistics
                     profileInfo.donateStat = DonateStatModel(donateStat)
-                    profileInfo.displayFanboard = writerInfo.isDisplayFanBoard
+                    profileInfo.isDisplayFanboard = writerInfo.isDisplayFanBoard
                     val followingStat = writerInfo.followingStat
-                    followingStat.following = writerInfo.isFollowing
+                    followingStat.isFollowing = writerInfo.isFollowing
                     profileInfo.followingStat = followingStat
 
                     emit(Result.Success(profileInfo))
@@ -61,7 +61,7 @@ class GetProfileInfoUseCase(
                 try {
                     val userProfile =
                         memberService.getUserProfile(userId).blockingGet()
-                            .data as UserProfileModel?
+                            .data as UserProfileModel
                     val info = userStorage.load()
                     if (info != null) {
                         info.userProfileModel = userProfile

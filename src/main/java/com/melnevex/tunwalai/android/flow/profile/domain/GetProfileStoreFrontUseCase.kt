@@ -8,9 +8,9 @@ import com.melnevex.tunwalai.android.flow.profile.ProfileRepository
 
 class GetProfileStoreFrontUseCase(
     private val profileRepository: ProfileRepository
-) : FlowUseCase<StoreFrontRequestModel, List<StoreFrontResponseModel?>?>() {
+) : FlowUseCase<StoreFrontRequestModel, List<StoreFrontResponseModel>>() {
 
-    override suspend fun execute(parameters: StoreFrontRequestModel): List<StoreFrontResponseModel?> {
+    override suspend fun execute(parameters: StoreFrontRequestModel): List<StoreFrontResponseModel> {
         // A null memberId fails here with TunwalaiErrorException, so the repository is never
         // called without an id.
         val userId = parameters.memberId?: throw TunwalaiErrorException("No UserId available!")

@@ -26,7 +26,7 @@ class GetProfileSummaryUseCase(
             if (isOwner) {
                 // Missing donation stats count as 0, so owners always get numeric totals.
                 OwnedProfileSummary(
-                    totalSpent = profile.donateStat?.totalCoin?:0,
+                    coin = profile.donateStat?.totalCoin?:0,
                     key = profile.donateStat?.totalKey?:0,
                     star = profile.donateStat?.totalStar?:0,
                 )

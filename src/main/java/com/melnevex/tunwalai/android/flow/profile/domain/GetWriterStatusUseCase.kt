@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class GetWriterStatusUseCase(private val service: UserApiService) :
     FlowUseCase<String, SupportWriterStatusModel>() {
 
-    override suspend fun execute(params: String): SupportWriterStatusModel? {
+    override suspend fun execute(params: String): SupportWriterStatusModel {
         // blockingGet blocks the calling thread, so it runs on Dispatchers.IO. The result is null
         // when the response carries no data.
         return withContext(Dispatchers.IO) {

@@ -26,7 +26,7 @@ class UpdateWriterFollowingUseCase(
         } else {
             return@withContext service.followAuthorWithMelnevexId(
                 userId = params.melnevexId,
-                melnevexIdFollowing = params.authorMelnevexId
+                authorId = params.authorMelnevexId
             ).blockingGet().data.isSuccess
         }
     }

@@ -13,6 +13,7 @@ import com.melnevex.shared.models.tunlist.TunListResponseModel
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.common.get
 import com.melnevex.tunwalai.android.common.toUIState
+import com.melnevex.tunwalai.android.common.updateData
 import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
 import com.melnevex.tunwalai.android.flow.profile.domain.GetComicProfileUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetEBookProfileUseCase
@@ -98,7 +99,7 @@ class ProfileMainViewModel(
         profileFlow.flatMapLatest {
             // Unlike the other sections, this request runs even when the id or member id is null,
             // passing a null artistId.
-            getProfileStoreFrontUseCase.invoke(StoreFrontRequestModel(artistId = it?.memberId))
+            getProfileStoreFrontUseCase.invoke(StoreFrontRequestModel(memberId = it?.memberId))
                 .map { response ->
                     // A non-empty store front list gets a trailing divider item
                     response.updateData {

@@ -140,7 +140,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
             false
         } else {
             MemberAPI.getApiService()
-                .purchaseChapter(ReqPurchaseChapter(code, false), packageId = "TUNWALAI_222", userId = melnevexId, chapterId = chapterId)
+                .purchaseChapter(ReqPurchaseChapter(code, false), appCode = "TUNWALAI_222", userId = melnevexId, chapterId = chapterId)
                 .toSingleDefault(ApiResult(data = BooleanModel(true)))
                 .performPurchase()
             true
@@ -155,7 +155,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
         this
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeWithResult {
-                onSuccess {
+                it.onSuccess {
                     onApiSuccess(it)
                 }.onFailure {
                     onApiFailure(it)
@@ -329,13 +329,13 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
             SupportType.PACKAGE -> {
                 val packageInfo = purchasePackageInfo ?: return
                 val params = AmplitudeTrackingController.AmplitudePurchasePackage(
-                    packageQty = chapterInfo.qty,
-                    packageAmount = packageInfo.fullPrice,
-                    discountPercentage = packageInfo.discountPercentage.percent(),
+                    price = chapterInfo.qty,
+                    fullPrice = packageInfo.fullPrice,
+                    discountPercentage = percent(packageInfo.discountPercentage),
                     storyId = chapterInfo.storyId,
-                    authorId = chapterInfo.writerUserId ?: "",
+                    writerUserId = chapterInfo.writerUserId ?: "",
                     category = chapterInfo.category,
-                    packageNumChapter = packageInfo.numOfChapter,
+                    numOfChapters = packageInfo.numOfChapter,
                     isComic = chapterInfo.trackingContentType == AppsflyerTrackingController.ContentType.COMIC
                 )
                 AmplitudeTrackingController.trackEvent("purchase_package", params.toJSONObject())
@@ -352,18 +352,18 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) :
             }
             else -> {
                 val params = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                    priceType = chapterInfo.priceType.type,
+                    purchaseType = chapterInfo.priceType.type,
                     chapterId = chapterInfo.chapterId ?: "",
                     chapterNumber = chapterInfo.chapterNumber,
-                    qty = chapterInfo.qty,
+                    price = chapterInfo.qty,
                     storyId = chapterInfo.storyId ?: "",
-                    authorId = chapterInfo.writerUserId ?: "",
+                    writerUserId = chapterInfo.writerUserId ?: "",
                     contentType = chapterInfo.trackingContentType.type,
                     category = chapterInfo.category,
-                    isCompleted = chapterInfo.isBookCompleted ?: false,
+                    isBookCompleted = chapterInfo.isBookCompleted ?: false,
                     isCoinOnly = chapterInfo.isCoinOnly ?: false,
                     isEarlyAccess = chapterInfo.isEarlyAccess ?: false,
-                    isChapterFree = false
+                    isAutoPurchased = false
                 )
                 AmplitudeTrackingController.trackEvent("purchase_chapter", params.toJSONObject())
 

@@ -47,6 +47,7 @@ import com.melnevex.tunwalai.android.kotlin.getTime
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.model.PurchaseChapterInfo
+import androidx.fragment.app.Fragment
 import com.melnevex.tunwalai.android.model.PurchasePackageInfo
 import com.melnevex.tunwalai.android.model.SupportType
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -683,6 +684,38 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
                 putString(STORY_ID, storyId)
                 putString(CHAPTER_ID, chapterId)
                 putParcelable(PURCHASE_CHAPTER_INFO, infoModel)
+            }
+        }
+
+        /**
+         * Builds the dialog when only the ids are known: the story name is left empty and the
+         * quantity is -1. A null chapterId is passed as "". The dialog reads the signed-in user
+         * itself, so userId is not read, and the writer is left unknown. A Fragment listener becomes
+         * the target fragment; an activity listener is found as the host.
+         */
+        fun newInstance(
+            chapterId: String?,
+            storyId: String,
+            userId: String?,
+            listener: OnBottomBarListener
+        ): UnlockChapterDialogFragment {
+            return UnlockChapterDialogFragment().apply {
+                arguments = getBundle(
+                    storyId,
+                    chapterId ?: "",
+                    PurchaseChapterInfo(
+                        storyId = storyId,
+                        chapterId = chapterId,
+                        storyName = "",
+                        qty = -1,
+                        writerUserId = null,
+                        category = 0,
+                        isBookCompleted = null,
+                        isCoinOnly = null,
+                        isEarlyAccess = null
+                    )
+                )
+                if (listener is Fragment) setTargetFragment(listener, 0)
             }
         }
     }

@@ -81,9 +81,9 @@ class SectionEbookListAdapter(private val amplitudeBundle: AmplitudeBundle?) :
 
             itemView.setOnClickListener {
                 ActivityNavigate.instance.onOpenEbookDetailActivity(
-                    itemView.context, itemId = item.id.toString(),
-                    coverImageUrl = item.coverImageUrl,
-                    ebookPlaceCode = amplitudeBundle?.source
+                    itemView.context, storyID = item.id.toString(),
+                    cardThumbnailImage = item.coverImageUrl,
+                    source = amplitudeBundle?.source
                 )
             }
             with(binding.badgeExclusive) {

@@ -77,10 +77,10 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
                 val model = TunlistFavModel(data.id, data.ownerMelnevexNumericId)
                 TunListUtils.showReaderMoreDialog(
                     requireContext(),
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     id = tunlistId,
-                    isOwner = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
-                    itemFavoriteClick = {
+                    isShareOnly = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
+                    onAddToTunListCallback = {
                         trackAmplitudeAddTunlistToLibrary(model)
                         addTunListToFavorite(tunlistId)
                     }
@@ -125,7 +125,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         viewLifecycleOwner.lifecycleScope.launch {
             sectionTunlistViewModel.getSectionTunlistList(
                 explorePage = explorePage,
-                keyword = "tunlist", // hard-coded keyword for tunlist sections
+                typeName = "tunlist", // hard-coded keyword for tunlist sections
                 sectionId = sectionId
             ).collect {
                 sectionTunlistListAdapter.submitData(it)
@@ -161,10 +161,10 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
             "add_tunlist_to_library",
             AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
                 tunlistId = model.id.toString(),
-                tunlistUserId = model.ownerMelnevexNumericId.toString(),
-                page = 1,
-                section = amplitudeExtraBundle?.source?.source,
-                sectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
+                writerUserId = model.ownerMelnevexNumericId.toString(),
+                tunlistContentType = 1,
+                source = amplitudeExtraBundle?.source?.source,
+                section_seq = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
             ).toJSONObject()
         )
     }

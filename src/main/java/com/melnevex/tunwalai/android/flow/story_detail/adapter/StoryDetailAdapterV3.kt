@@ -123,15 +123,15 @@ class StoryDetailAdapterV3(
         return headerValueList.map {
             when (it) {
                 ViewTypeValue.HEADER.value -> {
-                    ViewType.Header(storyDetailModel)
+                    ViewType.Header(storyDetailModel = storyDetailModel)
                 }
 
                 ViewTypeValue.KEYWORDS.value -> {
-                    ViewType.KeyWords(storyDetailModel?.tagList ?: arrayListOf())
+                    ViewType.KeyWords(keywords = storyDetailModel?.tagList ?: arrayListOf())
                 }
 
                 ViewTypeValue.PROMOTION_EBOOK.value -> {
-                    ViewType.PromotionEbook(mEbookList, mPintoList)
+                    ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList)
                 }
 
                 ViewTypeValue.ADS_APPODEAL.value -> {
@@ -141,24 +141,24 @@ class StoryDetailAdapterV3(
 
                 ViewTypeValue.CHAPTER_HEADER.value -> {
                     ViewType.ChapterHeader(
-                        storyDetailModel?.numChapter ?: 0,
-                        mPayWallInfo
+                        chapterCount = storyDetailModel?.numChapter ?: 0,
+                        paywallInfo = mPayWallInfo
                     )
                 }
 
                 ViewTypeValue.CONTENT_WARNING.value -> {
                     ViewType.ContentWarning(
-                        storyDetailModel?.contentWarning
+                        contentWarning = storyDetailModel?.contentWarning
                     )
                 }
 
                 ViewTypeValue.LATEST.value -> {
-                    ViewType.LatestTime(storyDetailModel?.update)
+                    ViewType.LatestTime(updateTime = storyDetailModel?.update)
                 }
 
                 ViewTypeValue.RATING_REVIEW.value -> {
                     ViewType.RatingReview(
-                        storyDetailModel?.ratingModel,
+                        storyDetailModel = storyDetailModel?.ratingModel,
                     )
                 }
 
@@ -271,8 +271,8 @@ class StoryDetailAdapterV3(
                         parent,
                         false
                     ),
-                    schedulePublishListener = {
-                        viewTypeList[it] = ViewType.Chapter(listChapterModel[it - headerValueList.size])
+                    onCountdownTimeUp = {
+                        viewTypeList[it] = ViewType.Chapter(chapterModel = listChapterModel[it - headerValueList.size])
                         notifyItemChanged(it)
                     }
                 )
@@ -318,7 +318,7 @@ class StoryDetailAdapterV3(
                 ).apply {
                     // This is read only when a holder is created. Holders that already exist keep
                     // the value they were built with.
-                    enableDownloadIcon = enableIconDownload
+                    isEnableDownloadIcon = enableIconDownload
                 }
             }
         }
@@ -362,7 +362,7 @@ class StoryDetailAdapterV3(
                     contentWarningList = storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }
                         ?: emptyList(),
                     isShow = isShowContentWarning,
-                    isShowContentWarning = {
+                    callback = {
                         isShowContentWarning = !isShowContentWarning
                     }
                 )
@@ -370,10 +370,10 @@ class StoryDetailAdapterV3(
 
             type == ViewTypeValue.CHAPTER_HEADER.value -> {
                 (holder as StoryDetailChapterV3HeaderViewHolder).bind(
-                    chapterCount = (getItem(position) as ViewType.ChapterHeader).chapterCount,
+                    totalCount = (getItem(position) as ViewType.ChapterHeader).chapterCount,
                     filter = mChapterFilter,
                     listener = mListener,
-                    pinto = (getItem(position) as ViewType.ChapterHeader).paywallInfo,
+                    info = (getItem(position) as ViewType.ChapterHeader).paywallInfo,
                     model = storyDetailModel,
                     showHeader = isShowHeaderChapter
                 )
@@ -387,15 +387,15 @@ class StoryDetailAdapterV3(
                 (holder as StoryDetailChapterListV2ViewHolder).setData(
                     storyId = storyDetailModel?.id ?: "",
                     chapter = getItem(position) as ViewType.Chapter,
-                    isDeleteMode = isEnableDeleteMode,
-                    chapterCount = getDisplayedIndex(position),
-                    isLoaded = isLoaded,
-                    readerInfo = mListReadInfo?.get(
+                    isEdit = isEnableDeleteMode,
+                    number = getDisplayedIndex(position),
+                    isReadingProtected = isLoaded,
+                    readedInfo = mListReadInfo?.get(
                         storyDetailModel?.id ?: "",
                         (getItem(position) as ViewType.Chapter).chapterModel.id ?: "",
                     ),
-                    permissionInfo = hashPermissions[chapterModel.id],
-                    bookmarkChapterId = mBookmarkInfo?.chapterId,
+                    readingAccess = hashPermissions[chapterModel.id],
+                    fontsizes = mBookmarkInfo?.chapterId,
                     listener = mListener
                 )
             }
@@ -407,8 +407,8 @@ class StoryDetailAdapterV3(
             type == ViewTypeValue.RATING_REVIEW.value -> {
                 (holder as RatingReviewViewHolder).bind(
                     model = storyDetailModel?.ratingModel,
-                    reviewCount = storyDetailModel?.reviewCount ?: 0,
-                    isFollow = mBookmarkInfo != null,
+                    total = storyDetailModel?.reviewCount ?: 0,
+                    showNewReview = mBookmarkInfo != null,
                     listener = mListener
                 )
             }
@@ -542,9 +542,9 @@ class StoryDetailAdapterV3(
                         )
                     )
                 ) {
-                    ViewType.ChapterComingSoon(it)
+                    ViewType.ChapterComingSoon(chapterModel = it)
                 } else {
-                    ViewType.Chapter(it)
+                    ViewType.Chapter(chapterModel = it)
                 }
             }
         // Chapters go directly after the chapter header row. If there is no chapter header,

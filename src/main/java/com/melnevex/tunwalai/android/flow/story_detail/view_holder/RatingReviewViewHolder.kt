@@ -67,7 +67,7 @@ class RatingReviewViewHolder(val binding: LayoutRatingReviewBinding) :
                 // decimal mark.
                 binding.textViewRatingCount.text = String.format("%.1f", it.rating)
                 binding.textReviewTotal.text = "(" + Util.getCoolFormat(total) + ")"
-                binding.ratingCount.rating = it.ratingDisplayed
+                binding.ratingCount.rating = it.getRatingDisplayed()
 
 
                 // Set the total before submitting rows so that every row divides by the new,

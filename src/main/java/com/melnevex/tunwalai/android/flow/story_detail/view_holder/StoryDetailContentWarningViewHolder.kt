@@ -24,8 +24,8 @@ class StoryDetailContentWarningViewHolder(
             val size = 16.toPx()
             mutate()
             setBounds(0, 0, size, size)
-            drawable =
-                ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_down)
+            setDrawable(
+                ContextCompat.getDrawable(itemView.context, R.drawable.ic_arrow_down))
         }
     }
 

@@ -31,11 +31,11 @@ class NovelRankingListAdapter(
     override fun onBindViewHolder(holder: CategoryItemViewHolder, position: Int) {
         // Every row gets Int.MAX_VALUE as rankPosition rather than its own index.
         holder.bind(
-            data = data[position],
+            item = data[position],
             type = type,
-            isLargeScreen = isLargeScreen,
-            isShowCoin = isShowCoin,
-            rankPosition = Int.MAX_VALUE,
+            isGrid = isLargeScreen,
+            isHighlighted = isShowCoin,
+            layoutType = Int.MAX_VALUE,
             bundle = amplitudeBundle
         )
     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -32,7 +33,7 @@ class StateableVideoView @JvmOverloads constructor(
         try {
             val player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).build()
             val uri = Uri.parse(videoUrl)
-            val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, "exoplayer_video")).createMediaSource(uri)
+            val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, "exoplayer_video")).createMediaSource(MediaItem.fromUri(uri))
 
             this.player = player
 
@@ -42,7 +43,7 @@ class StateableVideoView @JvmOverloads constructor(
             setKeepContentOnPlayerReset(true)
             setShutterBackgroundColor(Color.TRANSPARENT)
 
-            this.player?.addListener(object : Player.EventListener {
+            this.player?.addListener(object : Player.Listener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == Player.STATE_ENDED) {
                         mListener?.onFinish()

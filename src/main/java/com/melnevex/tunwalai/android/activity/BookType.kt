@@ -1,0 +1,5 @@
+package com.melnevex.tunwalai.android.activity
+
+enum class BookType {
+    NovelEditor
+}
