@@ -44,5 +44,9 @@ for d in $MAT $(ls -d $T/aars/*/ | grep -v -F "$MAT/"); do
 done
 EXTRA="com.melnevex.shared.models:com.appodeal.ads:com.melnevex.lib.chatnovel:com.facebook:com.tapjoy.sdk:com.melnevex.ebook:com.melnevex.tunwalai.android:com.melnevex.library.ads:com.melnevex.shared:com.melnevex.shared.utils:com.ixdarex.android.core:com.google.android.material$PKGS"
 EXTRA=$(echo "$EXTRA" | tr ':' '\n' | sort -u | grep -v "^$APP_PKG\$" | paste -sd:)
-aapt package -f -m --auto-add-overlay -M $MANIFEST $RES -I $FRAMEWORK \
+aapt package -f -m --auto-add-overlay -M $MANIFEST $RES -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r -F $T/res/resources.ap_ --extra-packages "$EXTRA"
+# androidx.core reads ColorStateListItem_android_lStar, the API-31 attr dropped above: let it read the
+# library's own lStar slot instead.
+find $T/generated-sources/r -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
