@@ -6,7 +6,7 @@ import com.appodeal.ads.InterstitialCallbacks
 
 class ObSpIntersitialAds {
 
-    fun loadAds(activity: Activity) {
+    fun loadAds(activity: Activity?) {
         // Callbacks are registered through the static Appodeal API, so they are not tied to this
         // instance and receive events for any interstitial.
         Appodeal.setInterstitialCallbacks(object : InterstitialCallbacks {
@@ -47,7 +47,7 @@ class ObSpIntersitialAds {
         loadInterstitialAd(activity)
     }
 
-    fun loadInterstitialAd(activity: Activity) {
+    fun loadInterstitialAd(activity: Activity?) {
         Appodeal.cache(activity, Appodeal.INTERSTITIAL)
     }
 
