@@ -974,7 +974,8 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         segmentTypeParent: String?,
         amplitudeBundle: AmplitudeBundle? = null
     ) {
-        SectionSeeAllActivity.launch(context, sectionId ?: "", segmentTypeParent ?: "", segmentType ?: "", sectionTitle, amplitudeBundle)
+        // By position as the section scheme passes them: explore page (first path segment), type name, then title.
+        SectionSeeAllActivity.launch(context, sectionId ?: "", sectionTitle ?: "", segmentType ?: "", segmentTypeParent, amplitudeBundle)
     }
 
     private fun onOpenCategoryComicActivity(

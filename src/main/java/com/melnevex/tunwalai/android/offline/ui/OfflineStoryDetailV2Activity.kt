@@ -250,12 +250,11 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             checkUpdateOnline()
         } else {
-            // Without a connection, the detail saved earlier is loaded on IO. If nothing was
-            // saved, the chapter list stays empty.
+            // Without a connection, the detail saved earlier and the chapters stored in the
+            // offline database are loaded on IO.
             loadLocalJob = MainScope().launch {
                 withContext(Dispatchers.IO) {
-                    storyDetail = PrefsOfflineContent().loadStoryDetail(this@OfflineStoryDetailV2Activity, storyId)
-                    listAllChapter = storyDetail?.listChaptersModel?.items ?: emptyList()
+                    loadStoryDetailFromDb()
                 }
                 setReadList(AppConfig.getInstance().userInfoModel, storyId)
                 rearrangeChapterWithMode()

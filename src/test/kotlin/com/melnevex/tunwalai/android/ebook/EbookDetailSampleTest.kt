@@ -1,0 +1,71 @@
+package com.melnevex.tunwalai.android.ebook
+
+import android.app.Activity
+import android.view.View
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 41: an e-book link opens its detail page; "try read" opens the sample reader for it. */
+@RunWith(RobolectricTestRunner::class)
+class EbookDetailSampleTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun ebookLinkShowsDetailAndOpensSample() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook?id=20051", null)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(EbookDetailActivityV2::class.java.name, intent?.component?.className)
+
+        val activity = Robolectric.buildActivity(EbookDetailActivityV2::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue("detail shown", waitFor { texts(root).contains("บันทึกนักเดินทางข้ามดวงดาว") })
+        assertTrue(texts(root).contains("ดาวเหนือ >"))
+        val tryRead = activity.findViewById<View>(R.id.button_try_read)!!
+        assertTrue("two sample chapters enable try-read", tryRead.isEnabled)
+        tryRead.performClick()
+        val sample = shadowOf(activity).nextStartedActivity
+        assertEquals(SampleEbookActivity::class.java.name, sample?.component?.className)
+        assertEquals("20051", sample.getStringExtra("ebook_id"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,113 @@
+package com.melnevex.tunwalai.android.offline
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.VIPModel
+import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.concurrent.Executors
+
+/** Jobs 23 and 24: a VIP reader downloads a story from its page and opens it from the offline library. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadTest {
+
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun openStoryAs(vip: VIPModel?): StoryDetailActivityV3 {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfoModel(AuthorizeModel("700124", "test-access")).apply { setIsNotBan(true); setVIPModel(vip) }
+        Util.saveUserInfo(app, user)
+        // As sign-in does: the offline library opens the signed-in user's database.
+        ContentOfflineManager.instant.initOrRefreshUser()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story?id=51001", null)
+        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(story.window.decorView).any { it.contains("ตอนทั้งหมด (2)") } })
+        return story
+    }
+
+    @Test
+    fun readerWithoutVipIsOfferedVipInsteadOfDownload() {
+        val story = openStoryAs(null)
+        story.downloadAll()
+        assertNotNull("VIP offer shown", ShadowDialog.getLatestDialog())
+        assertNull("no download started", shadowOf(story).nextStartedService)
+    }
+
+    @Test
+    fun vipDownloadsStoryAndReadsItOffline() {
+        // Robolectric runs no job scheduler: WorkManager's test driver runs the enqueued work at once.
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        val story = openStoryAs(VIPModel(isSuperVip = true))
+        story.downloadAll()
+        val start = shadowOf(story).nextStartedService
+        assertEquals(DownloadService::class.java.name, start.component?.className)
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+
+        // Room refuses the main thread, as the app's workers do their reads off it.
+        fun stored() = Executors.newSingleThreadExecutor().submit<MetaLibraryOfflineInfo?> {
+            ContentOfflineManager.instant.db.libraryDao().loadAllByIds("51001")
+        }.get()
+        assertTrue("story stored offline", waitFor { stored() != null })
+        assertEquals("เงาจันทร์ริมธาร", stored()!!.title)
+
+        // Offline now: the page reads what the download stored.
+        shadowOf(story.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(story, OfflineStoryDetailV2Activity::class.java).putExtra("key_storyId", "51001")
+        val offline = Robolectric.buildActivity(OfflineStoryDetailV2Activity::class.java, intent).setup().get()
+        assertTrue("offline page: ${texts(offline.window.decorView)}",
+            waitFor { texts(offline.window.decorView).any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
