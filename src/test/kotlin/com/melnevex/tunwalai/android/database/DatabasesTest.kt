@@ -110,6 +110,18 @@ class DatabasesTest {
         assertEquals(1, db.metaChapterDao().getAllFromStoryId("9")?.size)
         db.clearAllTables()
     }
+
+    @Test fun offlineNovel() = runBlocking(Dispatchers.IO) {
+        // Built by the app's own manager, with its migrations, for the signed-out user 0.
+        val db = com.melnevex.tunwalai.android.offline.ContentOfflineManager.instant.db
+        db.libraryDao().insertOne(com.melnevex.shared.models.offline.MetaLibraryOfflineInfo(id = "7", title = "x"))
+        db.libraryDao().updateStoryDownloadDateTime("7", "2026-01-01")
+        assertEquals("2026-01-01", db.libraryDao().loadAllByIds("7")?.downloadedAt)
+        db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c1", storyId = "7", isCompleteDownload = true))
+        assertEquals("only completed chapters count", 1, db.metaChapterDao().getTotalOfflineChapterFromStoryId("7"))
+        db.libraryDao().delete("7")
+        assertEquals(emptyList<Any>(), db.libraryDao().getAll())
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
