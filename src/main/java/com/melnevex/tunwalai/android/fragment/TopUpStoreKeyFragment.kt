@@ -64,7 +64,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The quota is fetched here so that hasQuota has a value when the wheel row is tapped. An
         // empty id is passed when no user is signed in.
-        WheelDataUtil.instance!!.checkWheelQuota(UserStorage.getMelnevexIdOrNull().orEmpty())
+        WheelDataUtil.getInstance().checkWheelQuota(UserStorage.getMelnevexIdOrNull().orEmpty())
         initView()
         initValue()
         setupRewardAds()
@@ -76,7 +76,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
         }
         binding.clWheel.setOnClickListener {
             context?.apply {
-                if (WheelDataUtil.instance!!.getHasQuota()) {
+                if (WheelDataUtil.getInstance().getHasQuota()) {
                     startActivity(Intent(this, WheelActivity::class.java))
                 } else {
                     justAlert(getString(R.string.menu_not_enuout_wheel_quota))

@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.tunwalai.android.flow.category.comic.CategoryComicItemViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailViewModel
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSellerViewModel
@@ -68,6 +69,10 @@ val comicWriterViewModel = module {
         // Each get() is resolved by its parameter type, so all five types must be defined in a
         // loaded module.
         MyComicStoryViewModel(get(), get(), get(), get(), get())
+    }
+
+    viewModel {
+        EditComicDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 }
 

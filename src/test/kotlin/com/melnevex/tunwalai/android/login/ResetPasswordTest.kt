@@ -1,0 +1,73 @@
+package com.melnevex.tunwalai.android.login
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.login.ForgotPasswordActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 4: a reader asks for a password-reset mail; the app tells them it was sent and closes the screen. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun requestReset(email: String): ForgotPasswordActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_email)!!.setText(email)
+        activity.findViewById<android.view.View>(R.id.button_reset_password)!!.performClick()
+        return activity
+    }
+
+    private fun message() =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun requestsResetMailAndConfirms() {
+        val activity = requestReset("reader1@mail.example")
+        val confirm = activity.getString(R.string.result_forgot_password)
+        assertTrue("confirmation shown, was ${message()}", waitFor { message() == confirm })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/melnevex/reader1@mail.example/security/password/requestresetmail") }
+        assertEquals("POST", request.method)
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+        assertTrue("screen closes after the message", waitFor { activity.isFinishing })
+    }
+
+    @Test
+    fun showsServerRefusalInsteadOfConfirmation() {
+        requestReset("unknown.reader@mail.example")
+        assertTrue("refusal shown, was ${message()}", waitFor { message() == "ไม่พบอีเมลนี้ในระบบ" })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

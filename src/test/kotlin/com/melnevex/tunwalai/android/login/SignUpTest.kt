@@ -1,0 +1,93 @@
+package com.melnevex.tunwalai.android.login
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.login.SignUpActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 3: a new reader fills the sign-up form; the account is registered and the e-mail goes back to sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val email = "new.reader@mail.example"
+
+    /** Opens the screen, fills every field validly and taps sign up, with or without accepting the terms. */
+    private fun signUp(acceptTerms: Boolean): SignUpActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        BackendStandIn.clear()
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_sign_up_username)!!.setText("newreader")
+        activity.findViewById<EditText>(R.id.edit_text_sign_up_email)!!.setText(email)
+        activity.findViewById<EditText>(R.id.edit_text_sign_up_email_confirm)!!.setText(email)
+        activity.findViewById<EditText>(R.id.edit_text_sign_up_password)!!.setText("Secret#2026")
+        activity.findViewById<EditText>(R.id.edit_text_sign_up_confirm_password)!!.setText("Secret#2026")
+        activity.findViewById<CheckBox>(R.id.check_box_term_and_condition)!!.isChecked = acceptTerms
+        activity.findViewById<android.view.View>(R.id.button_sign_up)!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun registersAccountAndReturnsEmail() {
+        val activity = signUp(acceptTerms = true)
+
+        assertTrue("sign-up screen closes", waitFor { activity.isFinishing })
+        val shadow = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        assertEquals(email, shadow.resultIntent.getStringExtra("com.melnevex.tunwalai.android.EXTRA_EMAIL"))
+        val request = BackendStandIn.requests().single { it.path.endsWith("/register") }
+        assertEquals("POST", request.method)
+        val body = JSONObject(request.body)
+        assertEquals(email, body.getString("email"))
+        assertEquals("newreader", body.getString("userName"))
+        assertEquals("Secret#2026", body.getString("password"))
+    }
+
+    @Test
+    fun refusesWithoutAcceptedTerms() {
+        val activity = signUp(acceptTerms = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text
+        assertEquals("กรุณายอมรับเงื่อนไขการใช้งาน", message?.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(BackendStandIn.requests().none { it.path.endsWith("/register") })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,90 @@
+package com.melnevex.tunwalai.android.menulist
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.license.OpenSourceLicenseDetailActivity
+import com.melnevex.tunwalai.android.activity.license.OpenSourceLicenseListActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 64: the signed-in menu shows the app version, checks for updates and lists the open-source licences. */
+@RunWith(RobolectricTestRunner::class)
+class MenuAboutLicenceTest {
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun menuOpensLicenceListAndLicenceText() {
+        val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
+        assertEquals("Version 5.238.34", menu.findViewById<TextView>(R.id.text_view_version)!!.text.toString())
+        menu.findViewById<android.view.View>(R.id.menu_open_source_license)!!.performClick()
+        val listIntent = shadowOf(menu).nextStartedActivity
+        assertEquals(OpenSourceLicenseListActivity::class.java.name, listIntent.component?.className)
+
+        val list = Robolectric.buildActivity(OpenSourceLicenseListActivity::class.java, listIntent).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerViewOpenSourceLicenseList)!!
+        fun row(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.textViewOpenSourceLicenseName)?.text == name }
+        assertTrue("first library listed", waitFor { row("AVLoadingIndicatorView") != null })
+        row("AVLoadingIndicatorView")!!.performClick()
+        val detailIntent = shadowOf(list).nextStartedActivity
+        assertEquals(OpenSourceLicenseDetailActivity::class.java.name, detailIntent.component?.className)
+
+        val detail = Robolectric.buildActivity(OpenSourceLicenseDetailActivity::class.java, detailIntent).setup().get()
+        assertEquals("AVLoadingIndicatorView", detail.supportActionBar?.title)
+        val text = detail.findViewById<TextView>(R.id.textViewOpenSourceDetail)!!.text.toString()
+        assertTrue(text, text.startsWith("Apache License, Version 2.0"))
+    }
+
+    @Test
+    fun checkForUpdateSaysLatestWhenServerHasNoNewerBuild() {
+        val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
+        menu.findViewById<android.view.View>(R.id.text_view_check_for_update)!!.performClick()
+        val latest = menu.getString(R.string.text_already_latest_version)
+        assertTrue("latest-version notice", waitFor { texts(menu.window.decorView).contains(latest) })
+        assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path.endsWith("/setting/obsolete/tunwalai-ezy/appbuild/50238034") })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

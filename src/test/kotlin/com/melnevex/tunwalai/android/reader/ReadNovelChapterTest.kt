@@ -1,0 +1,91 @@
+package com.melnevex.tunwalai.android.reader
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.StoryDetailModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
+import com.melnevex.tunwalai.android.utils.Util
+import org.robolectric.RuntimeEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Job 16: a chapter picked in the table of contents opens in the reader with the text the backend serves. */
+@RunWith(RobolectricTestRunner::class)
+class ReadNovelChapterTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun chapterFromTocShowsServedText() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700301", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
+        // The story page's chapter list opens the reader through ActivityNavigate (story saved to <id>.ob).
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 1, showAllChapter = true)
+        val intent = shadowOf(toc).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, intent.component?.className)
+
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        // The reader fills a page's WebView 250 ms after the chapter arrives: let the clock run.
+        val shown = waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            webViews(reader.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("สายลมพัดผ่าน") == true }
+        }
+        assertTrue("chapter text loaded into the reader", shown)
+        val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300012/detail") }
+        assertEquals("GET", request.method)
+        assertEquals("บทที่ 2", reader.findViewById<TextView>(R.id.text_view_toolbar_title)!!.text.toString())
+    }
+
+    /** The pages' WebViews (the neighbouring chapter's page may be there too). */
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private const val STORY = """{"id":"300001","subject":"ดาบแห่งสายลม","numChapter":2,"isNovel":true,
+            "writer":{"displayName":"นักเขียนสาม"},
+            "listChaptersModel":{"items":[{"id":"300011","name":"บทที่ 1","contentType":"novel"},
+                                          {"id":"300012","name":"บทที่ 2","contentType":"novel"}]}}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,86 @@
+package com.melnevex.tunwalai.android.reader
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.StoryDetailModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Job 19: font and theme picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderSettingsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun fontAndNightThemeAreSavedAndApplied() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700303", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup().get()
+        val html = {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            reader.findViewById<WebView>(R.id.web_view_reader)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: ""
+        }
+        assertTrue("chapter shown", waitFor { html().contains("ฝนตกปรอยปราย") })
+
+        reader.findViewById<View>(R.id.cl_adjust)!!.performClick()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
+        assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+        sheet()!!.dialog!!.findViewById<View>(R.id.font_hand_writing)!!.performClick()
+        sheet()!!.dialog!!.findViewById<View>(R.id.theme_night)!!.performClick()
+
+        val prefs = reader.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
+        assertEquals("font-hh", prefs.getString("READER_FONT_FAMILY_KEY", null))
+        assertEquals(1, prefs.getInt("READER_TEXT_MODE_KEY", 0))
+        assertTrue("chapter redrawn in the chosen font", waitFor { html().contains("font-hh") && html().contains("ฝนตกปรอยปราย") })
+    }
+
+    companion object {
+        private const val STORY = """{"id":"300003","subject":"ฝนเดือนหก","numChapter":1,"isNovel":true,
+            "writer":{"displayName":"นักเขียนสาม"},
+            "listChaptersModel":{"items":[{"id":"300031","name":"บทนำ","contentType":"novel"}]}}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,74 @@
+package com.melnevex.tunwalai.android.setting
+
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
+import com.melnevex.tunwalai.android.utils.SharePrefUtil
+import com.melnevex.tunwalai.android.utils.Util
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 61: a signed-in reader with notifications on sees each notification type and turns one off. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun showsTypesFromBackendAndTurnsOneOff() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(app, user)
+        SharePrefUtil.setNotificationEnabled(app, true)
+
+        val activity = Robolectric.buildActivity(NotificationSettingActivity::class.java).setup().get()
+        fun rows() = activity.findViewById<RecyclerView>(R.id.rvNotificationSettings)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<CompoundButton>(R.id.switchNotification)!! }
+        }.orEmpty()
+        assertTrue("types shown", waitFor { rows().size == 2 })
+        assertTrue(activity.findViewById<CompoundButton>(R.id.switchAllNotification)!!.isChecked)
+        val newChapter = rows().single { it.text == "ตอนใหม่ของเรื่องที่ติดตาม" }
+        assertTrue(newChapter.isChecked)
+        assertFalse(rows().single { it.text == "ข่าวสารและโปรโมชัน" }.isChecked)
+
+        newChapter.performClick()
+        val sent = { BackendStandIn.requests().singleOrNull { it.path.endsWith("/user/700123/notification/1001") } }
+        assertTrue("setting sent", waitFor { sent() != null })
+        assertEquals("POST", sent()!!.method)
+        assertFalse(JSONObject(sent()!!.body).getBoolean("enable"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

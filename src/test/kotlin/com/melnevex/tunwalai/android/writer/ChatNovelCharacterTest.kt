@@ -1,0 +1,83 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.AddCharacterActivity
+import com.melnevex.tunwalai.android.database.NovelDatabase
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.chatwriter.CharacterDialog
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 69: a writer adds a chat-novel character and saves; it is sent and kept in the local CharacterDao. */
+@RunWith(RobolectricTestRunner::class)
+class ChatNovelCharacterTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun addedCharacterIsSentAndStoredLocally() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+
+        val intent = Intent(app, AddCharacterActivity::class.java).putExtra(AddCharacterActivity.KEY_STORY_ID, "60050")
+        val activity = Robolectric.buildActivity(AddCharacterActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.button_add_character)!!.performClick()
+        val page = activity.supportFragmentManager.findFragmentByTag("addCharacter")!!
+        var dialog: android.app.Dialog? = null
+        assertTrue("character dialog shown", waitFor {
+            dialog = (page.childFragmentManager.findFragmentByTag(CharacterDialog::class.java.name) as? DialogFragment)?.dialog
+            dialog?.isShowing == true
+        })
+        dialog!!.findViewById<EditText>(R.id.editText_characterName_newCharacterDialog)!!.setText("พิมพ์ดาว")
+        dialog!!.findViewById<EditText>(R.id.editText_characterStatus_newCharacterDialog)!!.setText("เพื่อนสนิท")
+        dialog!!.findViewById<View>(R.id.textView_buttonAddCharacter_newCharacterDialog)!!.performClick()
+        activity.findViewById<View>(R.id.textView_saveStoryButton_addCharacterFragment)!!.performClick()
+
+        assertTrue("characters sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60050/character") } })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/story/60050/character") }
+        assertEquals("PUT", request.method)
+        assertTrue(request.path, request.path.contains("/user/600006/"))
+        assertTrue(request.body, request.body.contains("พิมพ์ดาว"))
+        // The backend's answer (with its sender id) becomes the local character list.
+        val db = NovelDatabase.getDatabase(app).openHelper.readableDatabase
+        assertTrue("character stored", waitFor {
+            db.query("SELECT name FROM character_info WHERE story_id = ? AND senderId = 600051", arrayOf<Any>("60050"))
+                .use { it.moveToFirst() && it.getString(0) == "พิมพ์ดาว" }
+        })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,93 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 68: a writer types a new chapter in EDitChapterNovelActivity and publishes it now. */
+@RunWith(RobolectricTestRunner::class)
+class PublishNovelChapterTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun publishNowSendsChapterToBackend() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+
+        // As MyNovelStoryFragment opens it for "add chapter".
+        val intent = Intent(app, EDitChapterNovelActivity::class.java)
+            .putExtra("storyLocalId", "60020")
+            .putExtra("chapterLocalId", "1765700000006")
+            .putExtra("key_is_new_chapter", true)
+            .putExtra("extra_story_title", "นิยายของหก")
+            .putExtra("extra_story_image_url", "")
+            .putExtra("extra_category", 1)
+        val activity = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนที่หนึ่งของหก")
+        activity.findViewById<EditText>(R.id.editText)!!.setText("เช้าวันนั้นฝนตกหนัก")
+        activity.findViewById<View>(R.id.menu_publish)!!.performClick()
+
+        sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
+        sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
+            .findViewById<View>(R.id.button_confirm)!!.performClick()
+
+        assertTrue("chapter sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/addsegment") } })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/addsegment") }
+        assertEquals("POST", request.method)
+        assertTrue(request.path, request.path.contains("/user/600006/writer/story/60020/"))
+        val body = request.body.replace(Regex("\\s"), "")
+        assertTrue(body, body.contains("\"subject\":\"ตอนที่หนึ่งของหก\""))
+        assertTrue(body, body.contains("เช้าวันนั้นฝนตกหนัก"))
+        assertTrue(body, body.contains("\"status\":1"))
+    }
+
+    private fun sheet(activity: FragmentActivity, tag: String): android.app.Dialog {
+        var dialog: android.app.Dialog? = null
+        assertTrue("$tag shown", waitFor {
+            dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
+            dialog?.isShowing == true
+        })
+        return dialog!!
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
