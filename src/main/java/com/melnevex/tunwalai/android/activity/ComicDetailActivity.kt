@@ -2532,9 +2532,9 @@ class ComicDetailActivity : BaseActivity() {
                 )
             }
             val favSingle = if (isAdd) {
-                MemberAPI.getApiService().favStory("YOUR_APP_ID", it, storyId)
+                MemberAPI.getApiService().favStory("TUNWALAI_222", it, storyId)
             } else {
-                MemberAPI.getApiService().unfavStory("YOUR_APP_ID", it, storyId)
+                MemberAPI.getApiService().unfavStory("TUNWALAI_222", it, storyId)
             }
             // The request runs on the IO scheduler and is registered in compositeDisposable. The
             // empty observer does not inspect the result, so the local toggle stays as set.

@@ -2880,14 +2880,14 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     if (isCheck) {
                         MemberAPI.getApiService()
                             .favStory(
-                                "YOUR_APP_ID",
+                                "TUNWALAI_222",
                                 melnevexNumericID,
                                 id
                             )
                     } else {
                         MemberAPI.getApiService()
                             .unfavStory(
-                                "YOUR_APP_ID",
+                                "TUNWALAI_222",
                                 melnevexNumericID,
                                 id
                             )
@@ -2908,7 +2908,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         id?.let {
             MemberAPI.getApiService()
                 .getStoryUserStateInfo(
-                    "YOUR_APP_ID",
+                    "TUNWALAI_222",
                     AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                     id
                 )

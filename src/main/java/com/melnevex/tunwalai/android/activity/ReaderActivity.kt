@@ -1474,9 +1474,9 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                     GATrackingController.EVENT_NAME.ADD_TO_MY_LIB.categoryName,
                     GATrackingController.EVENT_NAME.ADD_TO_MY_LIB.eventName
                 )
-                MemberAPI.getApiService().favStory("YOUR_APP_ID", melnevexId, storyId)
+                MemberAPI.getApiService().favStory("TUNWALAI_222", melnevexId, storyId)
             } else {
-                MemberAPI.getApiService().unfavStory("YOUR_APP_ID", melnevexId, storyId)
+                MemberAPI.getApiService().unfavStory("TUNWALAI_222", melnevexId, storyId)
             })
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
@@ -2449,7 +2449,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         if (nullableStoryId != null) {
             MemberAPI.getApiService()
                 .getStoryUserStateInfo(
-                    "YOUR_APP_ID",
+                    "TUNWALAI_222",
                     AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                     nullableStoryId
                 )

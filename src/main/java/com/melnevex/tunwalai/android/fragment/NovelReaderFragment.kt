@@ -1101,7 +1101,7 @@ open class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
             ReqPurchaseChapter(chapterId, mViewModel._autoPurchase.value ?: false)
         // The request is turned into a Single that succeeds with true once the call completes.
         val source = MemberAPI.apiService.purchaseChapter(
-            reqPurchaseChapter, "YOUR_APP_ID",
+            reqPurchaseChapter, "TUNWALAI_222",
             melnevexId, storyId
         ).toSingleDefault(ApiResult(data = BooleanModel(true)))
         performPurchase(source, isKey, price)
@@ -1212,7 +1212,7 @@ open class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
     // get price one chapter
     private fun getPriceChapter(storyId: String, chapterId: String) {
         val melnevexId = AppConfig.getInstance().getMelnevexId()
-        MemberAPI.apiService.getChapterPrice("YOUR_APP_ID", melnevexId, chapterId)
+        MemberAPI.apiService.getChapterPrice("TUNWALAI_222", melnevexId, chapterId)
             .map { it.data }
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeWithResult { result ->

@@ -279,9 +279,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
             readerIntent.putExtra(
                 "com.melnevex.tunwalai.android.EXTRA_SHOULD_NAVIGATE_TO_COMMENT", shouldNavigateToComment
             )
-            // The comic reader is given the chapter id under the same key name the novel reader
-            // uses.
-            readerIntent.putExtra("ReaderActivity.EXTRA_CHAPTER_ID", chapterId)
+            readerIntent.putExtra("ComicReaderActivity.EXTRA_CHAPTER_ID", chapterId)
             (context as Activity).startActivityForResult(readerIntent, requestCodeUpdate)
         } catch (e: IOException) {
             e.printStackTrace()

@@ -13,8 +13,10 @@ class NotificationSettingActivity : BaseActivity() {
     override val screenName = "NotificationSetting"
 
     lateinit var binding: PartialCustomBackNavContainerBinding
-    private val notificationSettingFragment =
+    // Built on first use, once the activity has its intent, so the extras reach the fragment.
+    private val notificationSettingFragment by lazy {
         NavHostFragment.create(R.xml.navigation_notification_setting, intent?.extras)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

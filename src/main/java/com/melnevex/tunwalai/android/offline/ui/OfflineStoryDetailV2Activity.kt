@@ -689,7 +689,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         val storyAboutInfo = CatalogV2API.getStoryDescription(storyID)
         val storyStatInfo = CatalogV2API.apiService.getStoryStatInfo(storyID)
         val storyUserStateInfo = MemberAPI.apiService.getStoryUserStateInfo(
-                "YOUR_APP_ID",
+                "TUNWALAI_222",
                 AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                 storyID
         )
