@@ -1431,7 +1431,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     // "success" result and the already-favorited message otherwise. Without a url
                     // it shows the raw result.
                     MemberAPI.getApiService()
-                        .favStory("APP_ID_PLACEHOLDER", userId, melnevexId.toString())
+                        .favStory("TUNWALAI_222", userId, melnevexId.toString())
                         .map { it.string() }
                         .subscribeOn(TunwalaiScheduler.ioScheduler())
                         .observeOn(TunwalaiScheduler.mainScheduler())

@@ -2349,7 +2349,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 // BooleanModel(true) and flows through onApiSuccess like a server-confirmed
                 // success.
                 performAutoPurchase(MemberAPI.apiService
-                        .autoPurchaseToggle(reqBody, "APP_CODE_PLACEHOLDER", melnevexId, storyId)
+                        .autoPurchaseToggle(reqBody, "TUNWALAI_222", melnevexId, storyId)
                         .toSingleDefault(ApiResult(data = BooleanModel(true))), boolean)
             }
         }

@@ -798,7 +798,7 @@ abstract class MainCatalogFragment : BaseFragment() {
     private fun addToLib(novel: RecommendationModel) {
         MemberAPI.apiService
             .favStory(
-                "APP_CODE_PLACEHOLDER",
+                "TUNWALAI_222",
                 UserStorage.getMelnevexId()!!, novel.id.toString()
             )
             .subscribeOn(TunwalaiScheduler.ioScheduler())

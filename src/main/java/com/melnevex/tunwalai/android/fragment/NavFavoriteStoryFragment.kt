@@ -78,7 +78,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
     private var sort = SortFilter(SortLibrary.FROM_ADD_LIB)
 
-    private val favViewModel: MyFavoriteViewModel by viewModel { parametersOf() }
+    private val favViewModel: MyFavoriteViewModel by viewModel(parameters = NavFavoriteStoryFragmentFavViewModel2)
 
     private fun initValue() {
         // The shared view model is fetched only while attached to an activity. If it is not,

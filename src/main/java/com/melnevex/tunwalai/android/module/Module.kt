@@ -21,6 +21,12 @@ import com.melnevex.tunwalai.android.database.InAppPriceListDatabase
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.database.ReviewDatabase
 import com.melnevex.tunwalai.android.flow.balance.BalanceViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.edit.TunListEditViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.sorting.EditTunListSortingViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListLandingViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.recommend.TunListRecommendViewModel
+import com.melnevex.tunwalai.android.flow.tunlist.seemore.TunListSeeMoreViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -228,7 +234,18 @@ val inventoryViewModel = module(moduleDeclaration = InventoryItemViewModelRegist
 
 val vipViewModel = module(moduleDeclaration = VipViewModelDefinition)
 
-val tunListViewModel = module { viewModel(definition = TunListViewModelDefinition) }
+val tunListViewModel = module {
+    viewModel(definition = TunListViewModelDefinition)
+    viewModel(definition = TunListDetailViewModelDefinition)
+    viewModel(definition = TunListCommentViewModelDefinition)
+    viewModel(definition = TunListReplyCommentViewModelDefinition)
+    viewModel { TunListLandingViewModel(get(), get(), get()) }
+    viewModel { TunListSeeMoreViewModel(get()) }
+    viewModel { TunListRecommendViewModel(get()) }
+    viewModel { TunListEditViewModel(get()) }
+    viewModel { EditTunListDetailViewModel(get(), get(), get(), get()) }
+    viewModel { EditTunListSortingViewModel(get(), get()) }
+}
 
 val topupStoreViewModel = module(moduleDeclaration = TopupStoreVipViewModelModule)
 

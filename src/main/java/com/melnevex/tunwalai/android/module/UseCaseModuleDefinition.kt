@@ -80,20 +80,22 @@ object UseCaseModuleDefinition : (Module) -> Unit {
      */
     val UseCaseModuleDefinition2: Scope.(ParametersHolder) -> GetProfileInfoUseCase =
         { param -> GetProfileInfoUseCase(get(), get(), get()) }
+    // The review use cases below take the ReviewType from param: their factories pick the
+    // repository registered under that type's name.
     val UseCaseModuleDefinition3: Scope.(ParametersHolder) -> GetMyReviewUseCase =
-        { param -> GetMyReviewUseCase(get(), get()) }
+        { param -> GetMyReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition4: Scope.(ParametersHolder) -> LikeReviewUseCase =
-        { param -> LikeReviewUseCase(get()) }
+        { param -> LikeReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition5: Scope.(ParametersHolder) -> UnlikeReviewUseCase =
-        { param -> UnlikeReviewUseCase(get()) }
+        { param -> UnlikeReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition6: Scope.(ParametersHolder) -> GetUserLikeReviewsUseCase =
-        { param -> GetUserLikeReviewsUseCase(get(), get()) }
+        { param -> GetUserLikeReviewsUseCaseFactory(this, param) }
     val UseCaseModuleDefinition7: Scope.(ParametersHolder) -> AddReviewUseCase =
-        { param -> AddReviewUseCase(get()) }
+        { param -> AddReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition8: Scope.(ParametersHolder) -> UpdateReviewUseCase =
-        { param -> UpdateReviewUseCase(get()) }
+        { param -> UpdateReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition9: Scope.(ParametersHolder) -> DeleteReviewUseCase =
-        { param -> DeleteReviewUseCase(get(), get()) }
+        { param -> DeleteReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition10: Scope.(ParametersHolder) -> GetReplyReviewUseCase =
         { param -> GetReplyReviewUseCase(get()) }
     val UseCaseModuleDefinition11: Scope.(ParametersHolder) -> AddReplyReviewUseCase =

@@ -72,7 +72,7 @@ class TunwalaiEbookBillingImpl(val context: Context) : KoinComponent {
     ): Result<DefaultTransactionModel> {
         return try {
             EbookWriterAPI.getInstance().service.claimOrderEbookAsync(
-                "APP_CODE_PLACEHOLDER",
+                "TUNWALAI_222",
                 orderId,
                 ebookId,
                 claimPostDataModel

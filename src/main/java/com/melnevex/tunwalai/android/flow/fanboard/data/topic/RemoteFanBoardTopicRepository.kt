@@ -18,7 +18,7 @@ class RemoteFanBoardTopicRepository(
     private val fanBoardService: FanBoardService,
     private val topicMapper: FanBoardTopicMapper,
     private val commentMapper: FanBoardCommentMapper,
-    private val appCode: String = "APP_CODE_PLACEHOLDER"
+    private val appCode: String = "TUNWALAI_222"
 ) : FanBoardTopicRepository {
     /**
      * start and length are passed unchanged as the paging window, and each entry in data.items is

@@ -1,0 +1,75 @@
+package com.melnevex.tunwalai.android.fanboard
+
+import android.view.View
+import android.widget.EditText
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.fanboard.FanBoardChatActivity
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 36: the fan who opened a topic on a writer's fan board reads the writer's reply and answers it. */
+@RunWith(RobolectricTestRunner::class)
+class FanBoardChatTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun readsTopicAndSendsReply() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("4000360", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+
+        val intent = FanBoardChatActivity.getIntent(RuntimeEnvironment.getApplication(), roomId = 4036L)
+        val activity = Robolectric.buildActivity(FanBoardChatActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue("reply shown", waitFor { texts(root).contains("ตอนใหม่จะมาวันศุกร์นี้ค่ะ") })
+        assertEquals("แฟนคลับหมายเลขหนึ่ง", activity.supportActionBar?.title?.toString())
+
+        // The topic's sender may answer once the backend allows comments.
+        val box = activity.findViewById<View>(R.id.fan_board_message_container)!!
+        assertEquals(View.VISIBLE, box.visibility)
+        assertTrue(waitFor { BackendStandIn.requests().any { it.path.endsWith("/fanboard/4000361/allowcomment") } })
+        val field = box.findViewById<EditText>(R.id.edit_text_message)!!
+        assertTrue(waitFor { field.isEnabled })
+        field.setText("รอติดตามค่ะ")
+        box.findViewById<View>(R.id.button_send)!!.performClick()
+
+        assertTrue("sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/4000360/fanboard/topic/create") } })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/fanboard/topic/create") }
+        assertEquals("POST", request.method)
+        assertTrue(request.body, request.body.contains("รอติดตามค่ะ") && request.body.contains("4036"))
+        assertTrue("own message shown", waitFor { texts(root).contains("รอติดตามค่ะ") })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

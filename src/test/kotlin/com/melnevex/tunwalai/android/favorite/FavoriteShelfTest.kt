@@ -1,0 +1,91 @@
+package com.melnevex.tunwalai.android.favorite
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.api.MemberAPI
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.NavFavoriteStoryFragment
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** Job 27: a signed-in user's favourite novels shelf (MyShelfPagerAdapter tab 0) lists the backend's favourites and removes one. */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteShelfTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun listsAndRemovesFavorite() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // As sign-in stores it: the account profile (its id is the shelf's profile id) comes with it.
+        val profile = UserProfileModel().apply { id = "m-4000271"; melnevexNumericId = "4000271" }
+        val user = UserInfoModel(AuthorizeModel("4000271", "test-access")).apply { setIsNotBan(true); userProfileModel = profile }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // The stand-in gets a new port per test class; these API objects keep the client first built.
+        MemberAPI.initOrReInit()
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NavFavoriteStoryFragment.newInstance("n")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val root = fragment.requireView()
+        assertTrue("favourites shown", waitFor { texts(root).any { it == "เงาในหมอก" } })
+        assertTrue(texts(root).any { it == "ลำนำจันทร์เสี้ยว" })
+        val request = BackendStandIn.requests().first { it.path.endsWith("/user/4000271/favorites") }
+        assertTrue(request.query, request.query.contains("t=n"))
+
+        // Unfavourite one story: row menu → "delete from favourites" → confirm.
+        val list = root.findViewById<RecyclerView>(R.id.recycle_view_favorite)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { texts(it).contains("เงาในหมอก") }
+        row.findViewById<View>(R.id.img_3_dot_item)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerviewOption)!!
+        waitFor { sheet.childCount > 0 }
+        val deleteText = host.getString(R.string.action_delete_from_fav)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { texts(it).contains(deleteText) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the sheet answers 10 ms after the tap
+        assertTrue(waitFor { fragment.childFragmentManager.findFragmentByTag("confirmDelete")?.view != null })
+        val confirm = fragment.childFragmentManager.findFragmentByTag("confirmDelete")!!.requireView()
+        confirm.findViewById<View>(R.id.btn_delete)!!.performClick()
+        assertTrue("DELETE sent", waitFor {
+            BackendStandIn.requests().any { it.method == "DELETE" && it.path.endsWith("/user/4000271/favorite/story/40002") }
+        })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

@@ -1,0 +1,92 @@
+package com.melnevex.tunwalai.android.tunlist
+
+import android.view.View
+import android.widget.EditText
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.api.MemberAPI
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
+import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 38: a signed-in user creates a Tunlist on TunlistCreateActivity and goes on to its detail editor. */
+@RunWith(RobolectricTestRunner::class)
+class TunlistCreateTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun createsTunlistAndOpensItsEditor() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("4000380", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // The stand-in gets a new port per test class; these API objects keep the client first built.
+        MemberAPI.initOrReInit()
+
+        val activity = Robolectric.buildActivity(TunlistCreateActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_tunlist_name)!!.setText("เรื่องโปรดยามฝนตก")
+        activity.findViewById<EditText>(R.id.edit_text_tunlist_desc)!!.setText("อ่านแล้วอบอุ่นใจ")
+        activity.findViewById<View>(R.id.btn_save)!!.performClick()
+
+        assertTrue("closed after saving", waitFor { activity.isFinishing })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EditTunListDetailActivity::class.java.name, next.component?.className)
+        assertEquals("4038", next.getStringExtra("EXTRA_TUNLIST_ID"))
+        val request = BackendStandIn.requests().single { it.path.endsWith("/user/4000380/tunlists") }
+        assertEquals("POST", request.method)
+        val body = request.body.replace(Regex("\\s"), "")
+        assertTrue(body, body.contains("\"title\":\"เรื่องโปรดยามฝนตก\"") && body.contains("\"description\":\"อ่านแล้วอบอุ่นใจ\""))
+    }
+
+    @Test
+    fun keepsFormOpenWhenBackendRefuses() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("4000381", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        MemberAPI.initOrReInit()
+
+        val activity = Robolectric.buildActivity(TunlistCreateActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_tunlist_name)!!.setText("ลิสต์ที่เกินโควตา")
+        activity.findViewById<View>(R.id.btn_save)!!.performClick()
+
+        // The refusal is shown in an error sheet; the form stays and no editor opens.
+        assertTrue("error shown", waitFor {
+            activity.supportFragmentManager.findFragmentByTag("ErrorBottomSheetDialogFragment") != null
+        })
+        assertEquals(false, activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
