@@ -660,7 +660,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                 // Throws if no melnevexId is stored. The progress dialog is shown on subscribe and
                 // dismissed on success.
                 MemberAPI.apiService.favStory(
-                    "CLIENT_ID_PLACEHOLDER",
+                    "TUNWALAI_222",
                     UserStorage.melnevexId!!,
                     item.id,
                 ).subscribeOn(TunwalaiScheduler.ioScheduler())

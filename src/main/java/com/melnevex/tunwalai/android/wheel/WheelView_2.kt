@@ -191,6 +191,8 @@ class WheelView_2 @JvmOverloads constructor(
 
     fun stopRotate() {
         mHandler.removeCallbacks(runRotateStep)
+        // runStartStep reposts itself on every pass, so it must be taken off the queue here too.
+        mHandler.removeCallbacks(runStartStep)
 
         // Converts the rotation back to the unrotated wheel angle now at 12 o'clock. Canvas angle
         // 0 is 3 o'clock, so the top is 270, and 270 - rotateDegree is written as 720 -

@@ -1,0 +1,101 @@
+package com.melnevex.tunwalai.android.inbox
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.data.repository.NotificationType
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.inbox.item_inbox.detail.ItemInboxDetailDialogFragment
+import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 59: a signed-in user opens a gift in the inbox's item tab and claims it. */
+@RunWith(RobolectricTestRunner::class)
+class ClaimInboxItemTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun claimSendsRequestAndMarksItemReceived() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500123", "test-access")).apply { setIsNotBan(true) })
+
+        // As ConsiderActivity opens tunwalai://inbox/iteminbox.
+        val intent = Intent(app, MainActivity::class.java).putExtra(
+            MainActivity.KEY_TARGET_TAB,
+            TunwalaiNavigationView.Tab.MAILBOX(TunwalaiNavigationView.SubTab(NotificationType.Item.type)),
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue("gift listed", waitFor { row(root, "ของขวัญต้อนรับ") != null })
+        row(root, "ของขวัญต้อนรับ")!!.performClick()
+
+        var detail: ItemInboxDetailDialogFragment? = null
+        val opened = waitFor {
+            detail = find(activity.supportFragmentManager)
+            detail?.view?.findViewById<TextView>(R.id.text_view_description)?.text.toString() == "กุญแจสำหรับปลดล็อกตอน"
+        }
+        assertTrue("detail shown", opened)
+        val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
+        claim.performClick()
+
+        val received = app.getString(R.string.text_item_inbox_detail_item_received)
+        assertTrue("claimed", waitFor { claim.text.toString() == received })
+        assertFalse(claim.isEnabled)
+        val request = BackendStandIn.requests().single { it.path.endsWith("/inbox/item/50101/claim") }
+        assertEquals("POST", request.method)
+        assertTrue(request.path, request.path.contains("/user/500123/"))
+    }
+
+    /** The list row (a RecyclerView child) that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).any { it.contains(text) } -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun find(fm: FragmentManager): ItemInboxDetailDialogFragment? =
+        fm.fragments.firstNotNullOfOrNull { f: Fragment ->
+            f as? ItemInboxDetailDialogFragment ?: find(f.childFragmentManager)
+        }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
