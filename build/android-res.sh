@@ -47,6 +47,6 @@ EXTRA=$(echo "$EXTRA" | tr ':' '\n' | sort -u | grep -v "^$APP_PKG\$" | paste -s
 aapt package -f -m --auto-add-overlay -M $MANIFEST $RES -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r -F $T/res/resources.ap_ --extra-packages "$EXTRA"
 # androidx.core reads ColorStateListItem_android_lStar, the API-31 attr dropped above: let it read the
-# library's own lStar slot instead.
-find $T/generated-sources/r -name R.java -exec sed -i -E \
+# library's own lStar slot instead (the line is dropped first, as aapt leaves unchanged R files as they were).
+find $T/generated-sources/r -name R.java -exec sed -i -E -e '/ColorStateListItem_android_lStar/d' -e \
   's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +

@@ -32,9 +32,8 @@ class RankingCategoryRepository(
     init {
         // Seeds the list from the shared-prefs cache. postValue is applied later on the main
         // thread, so the value can still be null right after construction.
-        _rankingCategoryList.postValue(
-            SharePrefUtil.getCategoryList(context).data.items
-        )
+        // A missing cache has no items; nothing is posted then, so observers wait for the refresh.
+        SharePrefUtil.getCategoryList(context).data.items?.let { _rankingCategoryList.postValue(it) }
     }
 
     fun getRankingCategory(id: Int): LiveData<RankingCategoryNetwork> {

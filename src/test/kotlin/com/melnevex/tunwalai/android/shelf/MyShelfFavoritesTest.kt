@@ -1,0 +1,65 @@
+package com.melnevex.tunwalai.android.shelf
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.fragment.MyShelfFragment
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 39: the shelf tab lists the signed-in user's favorite novels from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class MyShelfFavoritesTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun shelfListsFavoritesFromBackend() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700739", "test-access")).apply {
+            setIsNotBan(true)
+            userProfileModel = UserProfileModel().apply { id = "m-700739" }
+        }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+
+        // The shelf as the home screen's shelf tab adds it.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MyShelfFragment.newInstance(), "shelf").commitNow()
+
+        val root = host.window.decorView
+        val title = "ห้องสมุดใต้ทะเลสาบ"
+        assertTrue("favorite shown", waitFor { texts(root).any { it.contains(title) } })
+        assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700739/favorites" })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
