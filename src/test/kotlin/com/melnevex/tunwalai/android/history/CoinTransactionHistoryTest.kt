@@ -42,7 +42,6 @@ class CoinTransactionHistoryTest {
 
         val entry = listOf("2 ธ.ค. 2569", "1,500", "ซื้อตอนที่ 12 ดาบแห่งสายลม")
         val shown = waitFor { texts(root).containsAll(entry) }
-        texts(root).filter { it.isNotBlank() }.forEach { println("history: $it") }
         assertTrue("transaction shown", shown)
         val request = BackendStandIn.requests().single { it.path.endsWith("/user/500152/account/coins") }
         assertEquals("GET", request.method)

@@ -47,7 +47,6 @@ class InboxMessagesTest {
         val root = activity.window.decorView
 
         val shown = waitFor { texts(root).any { it.contains("ยินดีต้อนรับนักอ่าน") && it.contains("เรื่องใหม่รอคุณอยู่") } }
-        texts(root).filter { it.isNotBlank() }.forEach { println("inbox: $it") }
         assertTrue("message shown", shown)
         assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path.endsWith("/user/500123/inbox/messages") })
     }

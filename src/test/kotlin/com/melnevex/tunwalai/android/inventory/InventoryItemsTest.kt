@@ -44,7 +44,6 @@ class InventoryItemsTest {
         val count = app.getString(R.string.text_inventory_item_count, 1, 50)
 
         val shown = waitFor { texts(root).containsAll(listOf("กุญแจทอง", "X 3", count)) }
-        texts(root).filter { it.isNotBlank() }.forEach { println("inventory: $it") }
         assertTrue("items and count shown", shown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_empty_list)!!.visibility)
         val request = BackendStandIn.requests().single { it.path.endsWith("/inventory/items") }
