@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal ads SDK (not served): only the members this app calls; no ad is ever loaded.
+// Stand-in for the Appodeal ads SDK (not served): only the members this app calls; a cache gives a blank ad.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -14,8 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * There is no ad network behind this stand-in: caching an ad type calls the registered "failed to
- * load" callback on the main thread, so nothing is ever loaded or shown.
+ * There is no ad network behind this stand-in: caching an ad type loads a blank ad and calls the
+ * registered "loaded" callback on the main thread; showing it reports shown, then (rewarded video)
+ * finished, then closed.
  */
 public final class Appodeal {
 
@@ -52,7 +53,7 @@ public final class Appodeal {
         for (int type : TYPES) {
             if ((adTypes & type) == type) {
                 final int t = type;
-                MAIN.post(() -> finishLoad(t, false));
+                MAIN.post(() -> finishLoad(t, true));
             }
         }
     }

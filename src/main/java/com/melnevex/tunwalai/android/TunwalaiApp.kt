@@ -22,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import java.lang.ref.WeakReference
+import java.util.Locale
 
 /** Every Koin module the app declares. */
 private val appModules = listOf(
@@ -45,7 +46,8 @@ class TunwalaiApp : Application() {
         super.onCreate()
         Contextor.getInstance().init(this)
         ServicePrefUtil.load()
-        ObAdsClientService.INSTANCE.init(ObConfigAds())
+        // The ads clients' header interceptors require the region and language.
+        ObAdsClientService.INSTANCE.init(ObConfigAds().apply { OB_REGION = "th"; OB_LANG = Locale.getDefault().language })
         isTablet = resources.getBoolean(R.bool.isLargeScreen)
         handlerThread = HandlerThread("TunwalaiApp").apply { start() }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (its served build lacks the public API): only the members this app calls; no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (its served build lacks the public API): only the members this app calls; a load gives a blank ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -38,6 +38,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+        if (adListener != null) adListener.onAdLoaded();
     }
 }

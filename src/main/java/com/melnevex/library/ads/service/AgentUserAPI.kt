@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import com.melnevex.tunwalai.android.api.engine.OkHttpClientFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
@@ -57,6 +58,8 @@ class AgentUserAPI(val config : ObConfigAds) {
 
     private fun buildClient(): OkHttpClient {
         val httpClient = OkHttpClient.Builder()
+        // The app's backend setting (tunwalai.backend) reaches these hosts too.
+        OkHttpClientFactory.backendInterceptor?.let { httpClient.addInterceptor(it) }
 
         // Headers are added to every request made by this client, including the absolute geoip
         // URL.

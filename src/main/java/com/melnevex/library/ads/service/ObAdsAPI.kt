@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import com.melnevex.tunwalai.android.api.engine.OkHttpClientFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -61,6 +62,8 @@ class ObAdsAPI(config: ObConfigAds, isDev: Boolean) {
 
     private fun buildClient(): OkHttpClient {
         val client = OkHttpClient.Builder()
+        // The app's backend setting (tunwalai.backend) reaches these hosts too.
+        OkHttpClientFactory.backendInterceptor?.let { client.addInterceptor(it) }
         // An application interceptor runs once per call and adds the app, device and language
         // headers from config to every request.
         client.addInterceptor { chain ->

@@ -4,6 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.melnevex.library.ads.ObConfigAds
 import com.melnevex.library.ads.com.melnevex.library.ads.ObAdsSDK
 import com.melnevex.library.ads.com.melnevex.library.ads.service.model.AgentInfo
+import com.melnevex.tunwalai.android.api.engine.OkHttpClientFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -16,7 +17,8 @@ class TrackerAPI {
      * failure is swallowed and the response is not read.
      */
     fun byOkHtttp(url: String){
-        val client =  OkHttpClient()
+        // The app's backend setting (tunwalai.backend) reaches the tracked hosts too.
+        val client =  OkHttpClient.Builder().apply { OkHttpClientFactory.backendInterceptor?.let { addInterceptor(it) } }.build()
         try {
             val build = Request.Builder()
             addMelnevexHeader(build)

@@ -1,18 +1,21 @@
-// Stand-in for the Google Mobile Ads SDK (its served build lacks the public API): only the members this app calls; no ad is ever loaded.
+// Stand-in for the Google Mobile Ads SDK (its served build lacks the public API): only the members this app calls; a load gives a blank ad.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
 
+    /** Reports a loaded blank ad on the main thread (there is no ad server behind this stand-in). */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(LoadAdError.noFill());
+        MAIN.post(() -> callback.onAdLoaded(new InterstitialAd() {}));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -23,5 +26,11 @@ public abstract class InterstitialAd {
         return fullScreenContentCallback;
     }
 
-    public abstract void show(Activity activity);
+    /** Reports shown, then dismissed, on the main thread. */
+    public void show(Activity activity) {
+        MAIN.post(() -> {
+            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent();
+            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
+        });
+    }
 }

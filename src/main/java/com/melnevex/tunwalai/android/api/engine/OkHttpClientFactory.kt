@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.api.interceptor.TokenHeaderInterceptor
 import com.melnevex.tunwalai.android.manager.Contextor
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
@@ -23,23 +24,26 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.X509TrustManager
 
 object OkHttpClientFactory {
+    // -Dtunwalai.backend=http://HOST:PORT sends every request to that server instead,
+    // naming the host it was meant for in X-Original-Host.
+    val backendInterceptor: Interceptor?
+        get() = System.getProperty("tunwalai.backend")?.toHttpUrlOrNull()?.let { backend ->
+            Interceptor { chain ->
+                val request = chain.request()
+                chain.proceed(request.newBuilder()
+                        .url(request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build())
+                        .header("X-Original-Host", request.url.host)
+                        .build())
+            }
+        }
+
     val defaultOkHttpClient: OkHttpClient
         get() {
             val okHttpBuilder = OkHttpClient.Builder()
             val loggingInterceptor = HttpLoggingInterceptor()
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
-            // -Dtunwalai.backend=http://HOST:PORT sends every request to that server instead,
-            // naming the host it was meant for in X-Original-Host.
-            System.getProperty("tunwalai.backend")?.toHttpUrlOrNull()?.let { backend ->
-                okHttpBuilder.addInterceptor { chain ->
-                    val request = chain.request()
-                    chain.proceed(request.newBuilder()
-                            .url(request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build())
-                            .header("X-Original-Host", request.url.host)
-                            .build())
-                }
-            }
+            backendInterceptor?.let { okHttpBuilder.addInterceptor(it) }
 
             val okHttpClient = okHttpBuilder
                     .addNetworkInterceptor(loggingInterceptor)

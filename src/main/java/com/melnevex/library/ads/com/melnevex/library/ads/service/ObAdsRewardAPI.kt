@@ -5,6 +5,7 @@ import com.melnevex.library.ads.service.CoreRewardTokenInfo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.melnevex.tunwalai.android.api.engine.OkHttpClientFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -35,6 +36,8 @@ class ObAdsRewardAPI(var config: ObConfigAds, enable: Boolean) {
 
     private fun buildClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
+        // The app's backend setting (tunwalai.backend) reaches these hosts too.
+        OkHttpClientFactory.backendInterceptor?.let { builder.addInterceptor(it) }
         builder.addInterceptor { chain ->
             val request = chain.request()
             val urlBuilder = request.url.newBuilder()
