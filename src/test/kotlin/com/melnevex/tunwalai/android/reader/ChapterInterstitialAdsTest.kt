@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 
 /** Job 57: between chapters (a chapter unlocked with a key) a non-VIP reader gets the interstitial placement's ad, which shows and closes; a VIP reader gets none. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +71,7 @@ class ChapterInterstitialAdsTest {
         unlock()!!.dialog!!.findViewById<View>(R.id.unlockWithKey)!!.performClick()
         unlock()!!.dialog!!.findViewById<View>(R.id.button_unlock)!!.performClick()
         assertTrue("key purchase sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/$userId/purchasechapter/300571") } })
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
     }
 
     /** The reader's count of key uses since the last interstitial (absent: never counted). */
