@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
@@ -36,6 +37,7 @@ class AppStartTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After
