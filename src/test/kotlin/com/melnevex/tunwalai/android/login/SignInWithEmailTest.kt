@@ -1,18 +1,26 @@
 package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
+import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.activity.login.SignInActivity
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.dev.ezy.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 1: sign in with e-mail and password on SignInActivity. */
+/** Job 1: from the guest home, "sign in" opens LoginActivity; e-mail and password sign in and land on the signed-in home. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithEmailTest {
 
@@ -31,23 +39,27 @@ class SignInWithEmailTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun signInStoresUserAndSendsEmail() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+    fun signInStoresUserAndOpensHome() {
+        val login = openLoginFromGuestHome()
+        assertEquals("Version:5.238.34", login.findViewById<TextView>(R.id.txt_version)!!.text.toString())
 
-        activity.findViewById<EditText>(R.id.edit_text_sign_in_email)!!.setText("reader@example.com")
-        activity.findViewById<EditText>(R.id.edit_text_sign_in_password)!!.setText("secret123")
-        activity.findViewById<Button>(R.id.button_sign_in)!!.performClick()
+        login.findViewById<View>(R.id.button_login_sign_in_email_button_text)!!.performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SignInActivity::class.java.name, started.intent.component?.className)
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, started.intent).setup().get()
+        signIn.findViewById<EditText>(R.id.edit_text_sign_in_email)!!.setText("reader@example.com")
+        signIn.findViewById<EditText>(R.id.edit_text_sign_in_password)!!.setText("secret123")
+        signIn.findViewById<Button>(R.id.button_sign_in)!!.performClick()
 
-        assertTrue("sign-in finished", waitFor { activity.isFinishing })
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue("sign-in finished", waitFor { signIn.isFinishing })
         val user = AppConfig.getInstance().userInfoModel
         assertEquals("700123", user?.authorizeModel?.melnevexNumericId)
         assertEquals("นักอ่านทดสอบ", user?.userProfileModel?.displayName)
-
         val auth = BackendStandIn.requests().single { it.method == "POST" && it.path.endsWith("/auth") }
         assertTrue(auth.body, auth.body.contains("reader@example.com"))
+
+        shadowOf(login).receiveResult(started.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        assertSignedInHomeOpens(login)
     }
 
     companion object {
@@ -60,5 +72,32 @@ class SignInWithEmailTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = BackendStandIn.stop()
+
+        /** Starts the app from its launcher as a guest and taps the guest home's "sign in". */
+        fun openLoginFromGuestHome(): LoginActivity {
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+            val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            assertTrue("guest home shows sign in", waitFor { main.findViewById<View>(R.id.text_view_sign_in)?.isShown == true })
+            main.findViewById<View>(R.id.text_view_sign_in)!!.performClick()
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, next.component?.className)
+            return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        }
+
+        /** LoginActivity opens MainActivity, which shows the signed-in home and its feed. */
+        fun assertSignedInHomeOpens(login: Activity) {
+            val next = generateSequence { shadowOf(login).nextStartedActivity }
+                .firstOrNull { it.component?.className == MainActivity::class.java.name }
+            assertNotNull("MainActivity started", next)
+            val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            // The signed-in home (HomeFragment) opens with no feed tab checked; the reader taps "Home".
+            assertTrue("signed-in home", waitFor { home.findViewById<View>(R.id.btn_home)?.isShown == true })
+            home.findViewById<View>(R.id.btn_home)!!.performClick()
+            assertTrue("home feed", waitFor { texts(home.window.decorView).any { it.contains("แมวส้มผู้พิทักษ์") } })
+            assertTrue(BackendStandIn.requests().any { it.path.endsWith("/feed/home") })
+        }
     }
 }
