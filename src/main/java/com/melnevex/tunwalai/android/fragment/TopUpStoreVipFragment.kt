@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.SkuDetails
 import com.google.gson.Gson
 import com.melnevex.shared.models.inapp.PurchaseStatus
+import com.melnevex.shared.models.kotlin.toast
 import com.melnevex.shared.models.vip.VipPriceTierDisplayedModel
 import com.melnevex.tunwalai.android.activity.payment.InAppSetupState
 import com.melnevex.tunwalai.android.adapter.ListTopUpPriceAdapter
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.controller.vip.VIPController
 import com.melnevex.tunwalai.android.databinding.FragmentTopUpStoreVipBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -30,6 +32,7 @@ import com.melnevex.tunwalai.android.flow.profile.data.VIPType
 import com.melnevex.tunwalai.android.in_app.ClaimInAppWorker
 import com.melnevex.tunwalai.android.in_app.InAppStatus
 import com.melnevex.tunwalai.android.listener.OnItemClickListener
+import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.TopUpStoreViewModel
 
@@ -181,7 +184,7 @@ class TopUpStoreVipFragment : BaseFragment() {
         // Without SkuDetails no billing flow can start, so the click does nothing.
         skuDetail ?: return
         lifecycleScope.launch {
-            topupStoreVipViewModel.launchPurchaseFlow(requireActivity(), skuDetail.originalJson)
+            topupStoreVipViewModel.launchPurchaseFlow(requireActivity(), skuDetail.sku)
         }
     }
 
@@ -216,5 +219,15 @@ class TopUpStoreVipFragment : BaseFragment() {
     }
 
     internal fun getPriceList() {
+        view ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            topupStoreVipViewModel.getVipTierList(UserStorage.getMelnevexIdOrNull().orEmpty()).collect { result ->
+                when (result) {
+                    is Result.Success -> setDataPriceList(result.data)
+                    is Result.Error -> toast(result.throwable.message ?: "Error")
+                    else -> Unit
+                }
+            }
+        }
     }
 }

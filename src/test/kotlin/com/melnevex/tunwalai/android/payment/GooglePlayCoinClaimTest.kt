@@ -2,34 +2,57 @@ package com.melnevex.tunwalai.android.payment
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import backend.BackendStandIn
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseActivity
+import com.melnevex.tunwalai.android.in_app.BillingClientManager
 import com.melnevex.tunwalai.android.in_app.ClaimInAppWorker
 import com.melnevex.tunwalai.android.in_app.InAppStatus
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
 
 /**
- * Job 45: a Google Play coin purchase is claimed by ClaimInAppWorker, the worker GooglePlayCoinFragment
- * queues for an owned purchase. The billing stand-in answers unpaid, so the claim fails and no coins are
- * announced.
+ * Job 45 and the claim of pending purchases: coins bought on Google Play are claimed at the backend
+ * (GooglePlayStoreAPI), consumed on Play, and the balance the backend then holds is shown. The test
+ * plays Google Play ([PlayStoreBilling]); without it nothing is bought, and the backend stand-in refuses
+ * a claim it was not told is paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class GooglePlayCoinClaimTest {
@@ -37,20 +60,33 @@ class GooglePlayCoinClaimTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun unpaidClaimFailsAndCreditsNothing() {
+    private fun signIn(id: String) {
+        BackendStandIn.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500145", "test-access")).apply { setIsNotBan(true) })
-
-        val purchase = Purchase(
-            """{"orderId":"GPA.5001-4500","productId":"coin_2100","purchaseToken":"token-500145","purchaseState":0}""",
-            "signature",
+        // facebook-core's provider, merged into the app on a device: the claim worker logs the purchase.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel(id, "test-access")).apply { setIsNotBan(true) })
+        // Robolectric runs no job scheduler: WorkManager's test driver runs the enqueued claim at once.
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
+    }
+
+    private fun purchase(id: String, sku: String) = Purchase(
+        """{"orderId":"GPA.3345-$id","productId":"$sku","purchaseTime":1765700000000,"purchaseState":0,"purchaseToken":"play-token-$id"}""",
+        "signature-$id",
+    )
+
+    private fun claims(id: String) = BackendStandIn.requests().filter { it.path == "/app/TUNWALAI_222/user/$id/inapp/claim" }
+
+    @Test
+    fun unpaidClaimFailsAndCreditsNothing() {
+        signIn("500145")
+        val app = RuntimeEnvironment.getApplication()
         // The input GooglePlayCoinFragment hands over through ClaimInAppWorker.enqueuePurchase.
         val worker = TestListenableWorkerBuilder<ClaimInAppWorker>(app)
-            .setInputData(workDataOf("KEY_PURCHASE_JSON" to Gson().toJson(purchase)))
+            .setInputData(workDataOf("KEY_PURCHASE_JSON" to Gson().toJson(purchase("500099", "coin_350"))))
             .build()
 
         assertEquals(ListenableWorker.Result.failure(), runBlocking { worker.doWork() })
@@ -58,7 +94,94 @@ class GooglePlayCoinClaimTest {
             .filter { it.action == ClaimInAppWorker.ACTION_PURCHASE_STATUS }
             .map { it.getSerializableExtra(ClaimInAppWorker.EXTRA_PURCHASE_STATUS) }
         assertEquals(listOf(InAppStatus.Loading, InAppStatus.Failed), statuses)
+        assertEquals(listOf(402), claims("500145").map { it.status })
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue("no purchase-success notice", shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun playPurchaseIsClaimedConsumedAndBalanceShown() {
+        signIn("500145")
+        val play = PlayStoreBilling(SKUS).install(RuntimeEnvironment.getApplication())
+        put("topup-store.example/POST/app/TUNWALAI_222/user/500145/inapp/claim.json", """{"apiVersion":"1","data":{"receivedAmount":350}}""")
+        put("user.api.example/GET/app/TUNWALAI_222/user/500145/account/balance.json", """{"apiVersion":"1","data":{"totalCoin":1600,"keyInfo":{}}}""")
+
+        // As ActivityNavigate opens the top-up screen; its Google Play page lists the coin prices.
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
+        assertTrue("prices listed", waitFor { texts(screen.window.decorView).containsAll(listOf("350", "35 บาท", "1,100", "110 บาท")) })
+        assertTrue(BackendStandIn.requests().any { it.path == "/api/app/TUNWALAI_222/purchase/inapp/pricelist/playstore" })
+        val coin = screen.findViewById<TextView>(R.id.text_view_my_coin)!!
+        assertEquals("1,250", coin.text.toString())
+
+        // Google Play hands the paid purchase to the app's purchases listener.
+        val bought = purchase("500145", "coin_350")
+        play.owned += bought
+        GlobalContext.get().get<BillingClientManager>().onPurchasesUpdated(OK, mutableListOf(bought))
+
+        assertTrue("balance shown, was ${coin.text}", waitFor { coin.text.toString() == "1,600" })
+        assertTrue(claims("500145").single().body.contains("play-token-500145"))
+        assertEquals(listOf("play-token-500145"), play.consumed)
+    }
+
+    @Test
+    fun pendingPurchaseIsListedAndClaimed() {
+        signIn("600152")
+        val app = RuntimeEnvironment.getApplication()
+        val play = PlayStoreBilling(SKUS).install(app)
+        play.owned += purchase("600152", "coin_1100")
+        val claimWork = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("ClaimInAppWorker").get().all { it.state.isFinished } }
+
+        // Each screen's own claim of owned purchases is refused: the backend has no payment for it yet.
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
+        assertTrue("first claim refused", waitFor { claims("600152").size == 1 && claimWork() })
+        screen.findViewById<View>(R.id.layout_claim_purchase)!!.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(ClaimPurchaseActivity::class.java.name, intent.component?.className)
+        val claimScreen = Robolectric.buildActivity(ClaimPurchaseActivity::class.java, intent).setup().get()
+        val rows = claimScreen.findViewById<RecyclerView>(R.id.recycler_view_purchase)!!
+        assertTrue("purchase listed", waitFor { texts(rows).containsAll(listOf("GPA.3345-600152", "฿110.00")) && claims("600152").size == 2 && claimWork() })
+
+        // The backend now holds the payment; the user claims the listed purchase.
+        put("topup-store.example/POST/app/TUNWALAI_222/user/600152/inapp/claim.json", """{"apiVersion":"1","data":{"receivedAmount":1100}}""")
+        put("user.api.example/GET/app/TUNWALAI_222/user/600152/account/coins.json", """{"apiVersion":"1","data":{"currentBalance":2350}}""")
+        rows.getChildAt(0).findViewById<View>(R.id.btn_request_claim)!!.performClick()
+
+        val coin = claimScreen.findViewById<TextView>(R.id.text_view_my_coin)!!
+        assertTrue("claimed, balance ${coin.text}", waitFor { rows.adapter!!.itemCount == 0 && coin.text.toString() == "2,350" })
+        assertEquals(listOf(402, 402, 200), claims("600152").map { it.status })
+        assertEquals(listOf("play-token-600152"), play.consumed)
+    }
+
+    companion object {
+        private val OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        private val SKUS = listOf(
+            """{"productId":"coin_350","type":"inapp","title":"350 Coins","price":"฿35.00","price_amount_micros":35000000,"price_currency_code":"THB"}""",
+            """{"productId":"coin_1100","type":"inapp","title":"1,100 Coins","price":"฿110.00","price_amount_micros":110000000,"price_currency_code":"THB"}""",
+        )
+        private val data: File = Files.createTempDirectory("play-coin-data").toFile()
+
+        private fun put(path: String, json: String) = File(data, path).apply { parentFile!!.mkdirs() }.writeText(json)
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            File("stubs/backend/data").copyRecursively(data)
+            put(
+                "user.api.example/GET/app/TUNWALAI_222/user/{userId}/payment.json",
+                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore"}]}}""",
+            )
+            put(
+                "catalog-v2.example/GET/api/app/TUNWALAI_222/purchase/inapp/pricelist/playstore.json",
+                """{"apiVersion":"1","data":{"items":[{"price":35,"totalCoin":350,"purchaseCode":"coin_350"},{"price":110,"totalCoin":1100,"purchaseCode":"coin_1100"}]}}""",
+            )
+            BackendStandIn.start(0, data)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }

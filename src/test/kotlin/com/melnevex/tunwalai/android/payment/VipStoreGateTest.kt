@@ -1,16 +1,19 @@
 package com.melnevex.tunwalai.android.payment
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.android.billingclient.api.ProxyBillingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.VIPModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.dialog.TopUpStoreActivity
@@ -27,11 +30,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Files
 
 /**
- * Job 49: a signed-in non-VIP user opens the VIP tab of the top-up store. The billing stand-in never
- * opens the store, so no VIP package can be bought and the user stays non-VIP.
+ * Job 49: a signed-in non-VIP user opens the VIP tab of the top-up store. Without Google Play (the test
+ * plays it with [PlayStoreBilling]) the store never opens, so no VIP package can be bought and the
+ * user stays non-VIP; with it, the tab lists the backend's VIP tiers and hands the chosen one to Play.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipStoreGateTest {
@@ -41,43 +47,85 @@ class VipStoreGateTest {
 
     @Test
     fun vipStoreOffersNothingWithoutBilling() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        val user = UserInfoModel(AuthorizeModel("500149", "test-access")).apply {
-            setIsNotBan(true); setIsActivate(true); setVIPModel(VIPModel(isSuperVip = false))
-        }
-        Util.saveUserInfo(app, user)
-
-        // As ActivityNavigate.onOpenPaymentTopUpStoreActivity opens the store; the user taps the VIP tab.
-        val store = Robolectric.buildActivity(TopUpStoreActivity::class.java).setup().get()
-        assertTrue("tabs shown", waitFor { store.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 3 })
-        store.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
-
-        var vip: TopUpStoreVipFragment? = null
-        assertTrue("VIP store open", waitFor { vip = find(store.supportFragmentManager); vip?.isResumed == true })
-        val status = vip!!.requireView().findViewById<TextView>(R.id.textView_vip)!!
+        val store = openStore()
+        val vip = openVipTab(store)
+        val status = vip.requireView().findViewById<TextView>(R.id.textView_vip)!!
         assertTrue("status shown", waitFor { status.text.toString() == "-" })
         // Give the store every chance to answer; the stand-in stays closed, so nothing is offered.
         waitFor { false }
-        val tiers = vip!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val tiers = vip.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         assertEquals(0, tiers.adapter?.itemCount ?: 0)
         assertEquals("-", status.text.toString())
-        assertTrue(BackendStandIn.requests().none { it.path.contains("/vip/submit") })
+        assertTrue(BackendStandIn.requests().none { it.path.contains("/vip/submit") || it.path.endsWith("/vipbaht/pricelist") })
+    }
+
+    @Test
+    fun vipTiersListedAndChosenOneHandedToPlay() {
+        val play = PlayStoreBilling(
+            listOf(
+                """{"productId":"vip_30d","type":"inapp","title":"VIP 30","price":"฿99.00","price_amount_micros":99000000,"price_currency_code":"THB"}""",
+                """{"productId":"vip_90d","type":"inapp","title":"VIP 90","price":"฿249.00","price_amount_micros":249000000,"price_currency_code":"THB"}""",
+            )
+        ).install(RuntimeEnvironment.getApplication())
+        val store = openStore()
+        val tiers = openVipTab(store).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+        assertTrue("tiers listed", waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "Bath 99", "VIP 90 วัน", "Bath 249")) })
+        assertEquals(2, tiers.adapter!!.itemCount)
+        assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/500149/topup/vipbaht/pricelist" })
+        val buy = tiers.getChildAt(0).findViewById<View>(R.id.button_price)!!
+        assertTrue("purchase open", buy.isEnabled)
+        buy.performClick()
+
+        assertTrue("Play asked", waitFor { play.buyRequests == listOf("vip_30d") })
+        assertEquals(ProxyBillingActivity::class.java.name, shadowOf(store).nextStartedActivity?.component?.className)
+    }
+
+    private fun openStore(): TopUpStoreActivity {
+        BackendStandIn.clear()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("500149", "test-access")).apply {
+            setIsNotBan(true); setIsActivate(true); setVIPModel(VIPModel(isSuperVip = false))
+        }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // As ActivityNavigate.onOpenPaymentTopUpStoreActivity opens the store.
+        return Robolectric.buildActivity(TopUpStoreActivity::class.java).setup().get()
+    }
+
+    private fun openVipTab(store: TopUpStoreActivity): TopUpStoreVipFragment {
+        assertTrue("tabs shown", waitFor { store.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 3 })
+        store.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        var vip: TopUpStoreVipFragment? = null
+        assertTrue("VIP store open", waitFor { vip = find(store.supportFragmentManager); vip?.isResumed == true })
+        return vip!!
     }
 
     private fun find(fm: FragmentManager): TopUpStoreVipFragment? =
         fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? TopUpStoreVipFragment ?: find(f.childFragmentManager) }
 
     companion object {
+        private val data: File = Files.createTempDirectory("vip-store-data").toFile()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500149/topup/vipbaht/pricelist.json")
+                .apply { parentFile!!.mkdirs() }
+                .writeText(
+                    """{"apiVersion":"1","data":{"items":[""" +
+                        """{"id":1,"productCode":"VIP30","bundledProduct":"vip_30d","baht":99,"title":"VIP 30 วัน","imageUrl":""},""" +
+                        """{"id":2,"productCode":"VIP90","bundledProduct":"vip_90d","baht":249,"title":"VIP 90 วัน","imageUrl":""}]}}"""
+                )
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }
