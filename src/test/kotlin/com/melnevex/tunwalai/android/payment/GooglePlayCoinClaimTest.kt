@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseActivity
+import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
 import com.melnevex.tunwalai.android.in_app.BillingClientManager
 import com.melnevex.tunwalai.android.in_app.ClaimInAppWorker
 import com.melnevex.tunwalai.android.in_app.InAppStatus
@@ -81,22 +82,28 @@ class GooglePlayCoinClaimTest {
     private fun claims(id: String) = BackendStandIn.requests().filter { it.path == "/app/TUNWALAI_222/user/$id/inapp/claim" }
 
     @Test
-    fun unpaidClaimFailsAndCreditsNothing() {
-        signIn("500145")
+    fun withoutPlayNothingIsOfferedOrCredited() {
+        signIn("500099")
         val app = RuntimeEnvironment.getApplication()
-        // The input GooglePlayCoinFragment hands over through ClaimInAppWorker.enqueuePurchase.
+        // No Google Play: its page on the top-up screen stays without prices and never asks for them.
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
+        var page: GooglePlayCoinFragment? = null
+        assertTrue("Google Play page", waitFor { page = screen.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? GooglePlayCoinFragment }; page?.isResumed == true })
+
+        // A purchase handed to the claim worker (as GooglePlayCoinFragment's enqueuePurchase does) is refused.
         val worker = TestListenableWorkerBuilder<ClaimInAppWorker>(app)
             .setInputData(workDataOf("KEY_PURCHASE_JSON" to Gson().toJson(purchase("500099", "coin_350"))))
             .build()
-
         assertEquals(ListenableWorker.Result.failure(), runBlocking { worker.doWork() })
         val statuses = shadowOf(app).broadcastIntents
             .filter { it.action == ClaimInAppWorker.ACTION_PURCHASE_STATUS }
             .map { it.getSerializableExtra(ClaimInAppWorker.EXTRA_PURCHASE_STATUS) }
         assertEquals(listOf(InAppStatus.Loading, InAppStatus.Failed), statuses)
-        assertEquals(listOf(402), claims("500145").map { it.status })
+        assertEquals(listOf(402), claims("500099").map { it.status })
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue("no purchase-success notice", shadowOf(notifications).allNotifications.isEmpty())
+        assertEquals(0, page!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
+        assertTrue(BackendStandIn.requests().none { it.path.endsWith("/pricelist/playstore") })
     }
 
     @Test
