@@ -15,7 +15,7 @@ import java.util.Date
  * id defaults to "0", so entities built without an id share one key, and REPLACE inserts overwrite
  * each other.
  */
-@Entity(tableName = "meta_library_comic")
+@Entity(tableName = "library_comic_offline")
 data class MetaLibraryComicOfflineInfo(
         @SerializedName("id")
         @NonNull

@@ -2,6 +2,7 @@ package com.melnevex.shared.models.review
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import com.melnevex.shared.models.review.database.ReviewInfoModel
 import com.melnevex.shared.models.review.database.ReviewProfileAssetsModel
 
@@ -25,7 +26,7 @@ data class ReviewInfoDisplayedModel(
     val imageUrl: String = "",
 
     val isMemberDeleted: Boolean = false,
-    val isShowSpoilContent: Boolean = false,
+    @ColumnInfo(name = "isExpanded") val isShowSpoilContent: Boolean = false,
     val isLiked: Boolean = false,
     val seq: Int = -1
 ) : Parcelable {

@@ -76,7 +76,7 @@ public final class ReviewDao_Impl implements ReviewDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `review_info` (`id`,`name`,`description`,`rating`,`tags`,`isSpoil`,`memberId`,`createdAt`,`updatedAt`,`imageUrl`,`isMemberDeleted`,`isShowSpoilContent`,`seq`,`profileFrameUrl`,`profileBadgeUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `review_info` (`id`,`name`,`description`,`rating`,`tags`,`isSpoil`,`memberId`,`createdAt`,`updatedAt`,`imageUrl`,`isMemberDeleted`,`isExpanded`,`seq`,`ebookId`,`replyReviewCount`,`profileFrameUrl`,`profileBadgeUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -123,21 +123,23 @@ public final class ReviewDao_Impl implements ReviewDao {
         final int _tmp_3 = entity.isShowSpoilContent() ? 1 : 0;
         statement.bindLong(12, _tmp_3);
         statement.bindLong(13, entity.getSeq());
+        statement.bindLong(14, entity.getEbookId());
+        statement.bindLong(15, entity.getReplyReviewCount());
         final ReviewProfileAssetsModel _tmpProfileAssets = entity.getProfileAssets();
         if (_tmpProfileAssets != null) {
           if (_tmpProfileAssets.getProfileFrameUrl() == null) {
-            statement.bindNull(14);
+            statement.bindNull(16);
           } else {
-            statement.bindText(14, _tmpProfileAssets.getProfileFrameUrl());
+            statement.bindText(16, _tmpProfileAssets.getProfileFrameUrl());
           }
           if (_tmpProfileAssets.getProfileBadgeUrl() == null) {
-            statement.bindNull(15);
+            statement.bindNull(17);
           } else {
-            statement.bindText(15, _tmpProfileAssets.getProfileBadgeUrl());
+            statement.bindText(17, _tmpProfileAssets.getProfileBadgeUrl());
           }
         } else {
-          statement.bindNull(14);
-          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
         }
       }
     };
@@ -159,7 +161,7 @@ public final class ReviewDao_Impl implements ReviewDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `review_stat_info` (`reviewId`,`replyCount`,`likeCount`) VALUES (?,?,?)";
+        return "INSERT OR IGNORE INTO `review_stat_info` (`rawEBookId`,`replyCount`,`likeCount`) VALUES (?,?,?)";
       }
 
       @Override
@@ -174,7 +176,7 @@ public final class ReviewDao_Impl implements ReviewDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `my_review_info` (`id`,`name`,`description`,`rating`,`tags`,`isSpoil`,`memberId`,`createdAt`,`updatedAt`,`imageUrl`,`isMemberDeleted`,`isShowSpoilContent`,`seq`,`profileFrameUrl`,`profileBadgeUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `my_review_info` (`id`,`name`,`description`,`rating`,`tags`,`isSpoil`,`memberId`,`createdAt`,`updatedAt`,`imageUrl`,`isMemberDeleted`,`allowShowSpoiledContent`,`seq`,`profileFrameUrl`,`profileBadgeUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -358,7 +360,7 @@ public final class ReviewDao_Impl implements ReviewDao {
             final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updatedAt");
             final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "imageUrl");
             final int _columnIndexOfIsMemberDeleted = SQLiteStatementUtil.getColumnIndex(_stmt, "isMemberDeleted");
-            final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isShowSpoilContent");
+            final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isExpanded");
             final int _columnIndexOfIsLiked = SQLiteStatementUtil.getColumnIndex(_stmt, "isLiked");
             final int _columnIndexOfSeq = SQLiteStatementUtil.getColumnIndex(_stmt, "seq");
             final List<ReviewInfoDisplayedModel> _result = new ArrayList<ReviewInfoDisplayedModel>();
@@ -555,7 +557,7 @@ public final class ReviewDao_Impl implements ReviewDao {
         final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updatedAt");
         final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "imageUrl");
         final int _columnIndexOfIsMemberDeleted = SQLiteStatementUtil.getColumnIndex(_stmt, "isMemberDeleted");
-        final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isShowSpoilContent");
+        final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isExpanded");
         final int _columnIndexOfIsLiked = SQLiteStatementUtil.getColumnIndex(_stmt, "isLiked");
         final int _columnIndexOfSeq = SQLiteStatementUtil.getColumnIndex(_stmt, "seq");
         final ReviewInfoDisplayedModel _result;
@@ -757,7 +759,7 @@ public final class ReviewDao_Impl implements ReviewDao {
         final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updatedAt");
         final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "imageUrl");
         final int _columnIndexOfIsMemberDeleted = SQLiteStatementUtil.getColumnIndex(_stmt, "isMemberDeleted");
-        final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isShowSpoilContent");
+        final int _columnIndexOfIsShowSpoilContent = SQLiteStatementUtil.getColumnIndex(_stmt, "isExpanded");
         final int _columnIndexOfIsLiked = SQLiteStatementUtil.getColumnIndex(_stmt, "isLiked");
         final int _columnIndexOfSeq = SQLiteStatementUtil.getColumnIndex(_stmt, "seq");
         final ReviewInfoDisplayedModel _result;

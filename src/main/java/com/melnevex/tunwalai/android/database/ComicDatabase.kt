@@ -10,9 +10,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melnevex.tunwalai.android.dao.ComicDao
 import com.melnevex.tunwalai.android.database.converters.ComicChapterImageTypeConverter
 import com.melnevex.tunwalai.android.database.model.ComicChapterEntity
+import com.melnevex.tunwalai.android.database.model.ComicChapterView
+import com.melnevex.tunwalai.android.database.model.ComicStoryView
 
 @Database(
     entities = [ComicChapterEntity::class],
+    views = [ComicChapterView::class, ComicStoryView::class],
     version = 2,
     exportSchema = true
 )
@@ -75,6 +78,10 @@ abstract class ComicDatabase : RoomDatabase() {
                             "ADD COLUMN deletedList " +
                             "TEXT NOT NULL DEFAULT ''"
                 )
+                // Version 2 reads its drafts through these views as well.
+                database.execSQL("CREATE VIEW IF NOT EXISTS `comic_chapter` AS ${ComicChapterView.QUERY}")
+                database.execSQL("CREATE VIEW IF NOT EXISTS `comic_story` AS ${ComicStoryView.QUERY}")
+                database.execSQL(ComicChapterView.COMIC_CHAPTER_DELETE)
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import com.melnevex.tunwalai.android.dao.ComicDao;
@@ -31,17 +32,23 @@ public final class ComicDatabase_Impl extends ComicDatabase {
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "8ec00b4f45d7e2361bcb78989b8f11aa", "3ba517b75604199d0fb4ee955fb8554d") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "b1f0f2a5f6d3c0e74a1d9e52c7a3b418", "3ba517b75604199d0fb4ee955fb8554d") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `comic_chapter_info` (`id` TEXT NOT NULL, `storyId` TEXT NOT NULL, `title` TEXT NOT NULL, `writerNote` TEXT NOT NULL, `coinPrice` INTEGER NOT NULL, `isCoinOnly` INTEGER NOT NULL, `earlyAccessPeriod` INTEGER NOT NULL, `earlyAccessEndDateUtc` TEXT, `updatedDate` TEXT, `status` INTEGER, `imageList` TEXT NOT NULL, `isOnline` INTEGER NOT NULL, `deletedList` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE VIEW `comic_chapter` AS SELECT *, storyId AS rawStoryId, storyId AS parentId, isOnline AS isPublish FROM comic_chapter_info UNION ALL SELECT *, id, NULL, isOnline FROM comic_chapter_info");
+        SQLite.execSQL(connection, "CREATE VIEW `comic_story` AS SELECT DISTINCT storyId AS id, storyId AS rawStoryId FROM comic_chapter_info");
+        // Room writes no triggers: this one lets ComicDao delete drafts through the view.
+        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS `comic_chapter_delete` INSTEAD OF DELETE ON `comic_chapter` BEGIN DELETE FROM comic_chapter_info WHERE id = OLD.id; END");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ec00b4f45d7e2361bcb78989b8f11aa')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1f0f2a5f6d3c0e74a1d9e52c7a3b418')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SQLiteConnection connection) {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `comic_chapter_info`");
+        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `comic_chapter`");
+        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `comic_story`");
       }
 
       @Override
@@ -89,6 +96,20 @@ public final class ComicDatabase_Impl extends ComicDatabase {
                   + " Expected:\n" + _infoComicChapterInfo + "\n"
                   + " Found:\n" + _existingComicChapterInfo);
         }
+        final ViewInfo _infoComicChapter = new ViewInfo("comic_chapter", "CREATE VIEW `comic_chapter` AS SELECT *, storyId AS rawStoryId, storyId AS parentId, isOnline AS isPublish FROM comic_chapter_info UNION ALL SELECT *, id, NULL, isOnline FROM comic_chapter_info");
+        final ViewInfo _existingComicChapter = ViewInfo.read(connection, "comic_chapter");
+        if (!_infoComicChapter.equals(_existingComicChapter)) {
+          return new RoomOpenDelegate.ValidationResult(false, "comic_chapter(com.melnevex.tunwalai.android.database.model.ComicChapterView).\n"
+                  + " Expected:\n" + _infoComicChapter + "\n"
+                  + " Found:\n" + _existingComicChapter);
+        }
+        final ViewInfo _infoComicStory = new ViewInfo("comic_story", "CREATE VIEW `comic_story` AS SELECT DISTINCT storyId AS id, storyId AS rawStoryId FROM comic_chapter_info");
+        final ViewInfo _existingComicStory = ViewInfo.read(connection, "comic_story");
+        if (!_infoComicStory.equals(_existingComicStory)) {
+          return new RoomOpenDelegate.ValidationResult(false, "comic_story(com.melnevex.tunwalai.android.database.model.ComicStoryView).\n"
+                  + " Expected:\n" + _infoComicStory + "\n"
+                  + " Found:\n" + _existingComicStory);
+        }
         return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
@@ -99,7 +120,13 @@ public final class ComicDatabase_Impl extends ComicDatabase {
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(2);
+    final Set<String> _tables = new HashSet<String>(1);
+    _tables.add("comic_chapter_info");
+    _viewTables.put("comic_chapter", _tables);
+    final Set<String> _tables_1 = new HashSet<String>(1);
+    _tables_1.add("comic_chapter_info");
+    _viewTables.put("comic_story", _tables_1);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "comic_chapter_info");
   }
 

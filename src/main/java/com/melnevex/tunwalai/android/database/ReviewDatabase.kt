@@ -8,8 +8,11 @@ import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melnevex.shared.models.RemoteKeys
 import com.melnevex.shared.models.review.database.LikedReviewInfoModel
+import com.melnevex.shared.models.review.database.LikedReviewView
 import com.melnevex.shared.models.review.database.MyReviewInfoModel
+import com.melnevex.shared.models.review.database.MyReviewView
 import com.melnevex.shared.models.review.database.ReplyReviewInfoModel
+import com.melnevex.shared.models.review.database.ReplyReviewView
 import com.melnevex.shared.models.review.database.ReviewCountModel
 import com.melnevex.shared.models.review.database.ReviewInfoModel
 import com.melnevex.shared.models.review.database.ReviewStatInfoModel
@@ -29,6 +32,7 @@ import com.melnevex.tunwalai.android.database.converters.LikedReviewInfoConverte
         LikedReviewInfoModel::class,
         ReviewStatInfoModel::class
     ],
+    views = [MyReviewView::class, LikedReviewView::class, ReplyReviewView::class],
     version = 2,
     exportSchema = false
 )

@@ -7,6 +7,7 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import com.melnevex.tunwalai.android.dao.RemoteKeysDao;
@@ -39,18 +40,26 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "9e9ac8b409f0dfe5385ec5aa3d5e7f9a", "e8211fddd0521025ac759234e25e0c53") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "3d7a61c4e08f92b5a1c6e4f7d2b9a083", "e8211fddd0521025ac759234e25e0c53") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `review_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `rating` REAL NOT NULL, `tags` TEXT NOT NULL, `isSpoil` INTEGER NOT NULL, `memberId` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMemberDeleted` INTEGER NOT NULL, `isShowSpoilContent` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `profileFrameUrl` TEXT, `profileBadgeUrl` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `review_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `rating` REAL NOT NULL, `tags` TEXT NOT NULL, `isSpoil` INTEGER NOT NULL, `memberId` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMemberDeleted` INTEGER NOT NULL, `isExpanded` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `ebookId` INTEGER NOT NULL, `replyReviewCount` INTEGER NOT NULL, `profileFrameUrl` TEXT, `profileBadgeUrl` TEXT, PRIMARY KEY(`id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys` (`repoId` TEXT NOT NULL, `nextKey` TEXT, PRIMARY KEY(`repoId`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `reply_review_info` (`id` INTEGER NOT NULL, `replierId` INTEGER NOT NULL, `replierName` TEXT NOT NULL, `replierImageUrl` TEXT NOT NULL, `message` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `isMemberDeleted` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `profileFrameUrl` TEXT, `profileBadgeUrl` TEXT, PRIMARY KEY(`id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `review_count` (`count` INTEGER NOT NULL, `rawStoryId` INTEGER NOT NULL, PRIMARY KEY(`rawStoryId`))");
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `my_review_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `rating` REAL NOT NULL, `tags` TEXT NOT NULL, `isSpoil` INTEGER NOT NULL, `memberId` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMemberDeleted` INTEGER NOT NULL, `isShowSpoilContent` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `profileFrameUrl` TEXT, `profileBadgeUrl` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `my_review_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `rating` REAL NOT NULL, `tags` TEXT NOT NULL, `isSpoil` INTEGER NOT NULL, `memberId` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMemberDeleted` INTEGER NOT NULL, `allowShowSpoiledContent` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `profileFrameUrl` TEXT, `profileBadgeUrl` TEXT, PRIMARY KEY(`id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `liked_review_info` (`likedReviewId` TEXT NOT NULL, PRIMARY KEY(`likedReviewId`))");
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `review_stat_info` (`reviewId` INTEGER NOT NULL, `replyCount` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, PRIMARY KEY(`reviewId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `review_stat_info` (`rawEBookId` INTEGER NOT NULL, `replyCount` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, PRIMARY KEY(`rawEBookId`))");
+        SQLite.execSQL(connection, "CREATE VIEW `my_review` AS SELECT *, allowShowSpoiledContent AS isExpanded FROM my_review_info");
+        SQLite.execSQL(connection, "CREATE VIEW `liked_review` AS SELECT * FROM liked_review_info");
+        SQLite.execSQL(connection, "CREATE VIEW `reply_review` AS SELECT * FROM reply_review_info");
+        // Room writes no triggers: these let ReviewDao and ReviewRepliedDao update and delete through the views.
+        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS `my_review_update` INSTEAD OF UPDATE OF allowShowSpoiledContent ON `my_review` BEGIN UPDATE my_review_info SET allowShowSpoiledContent = NEW.allowShowSpoiledContent WHERE id = OLD.id; END");
+        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS `my_review_delete` INSTEAD OF DELETE ON `my_review` BEGIN DELETE FROM my_review_info WHERE id = OLD.id; END");
+        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS `liked_review_delete` INSTEAD OF DELETE ON `liked_review` BEGIN DELETE FROM liked_review_info WHERE likedReviewId = OLD.likedReviewId; END");
+        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS `reply_review_delete` INSTEAD OF DELETE ON `reply_review` BEGIN DELETE FROM reply_review_info WHERE id = OLD.id; END");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e9ac8b409f0dfe5385ec5aa3d5e7f9a')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3d7a61c4e08f92b5a1c6e4f7d2b9a083')");
       }
 
       @Override
@@ -62,6 +71,9 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `my_review_info`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `liked_review_info`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `review_stat_info`");
+        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `my_review`");
+        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `liked_review`");
+        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `reply_review`");
       }
 
       @Override
@@ -86,7 +98,7 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
       @NonNull
       public RoomOpenDelegate.ValidationResult onValidateSchema(
           @NonNull final SQLiteConnection connection) {
-        final Map<String, TableInfo.Column> _columnsReviewInfo = new HashMap<String, TableInfo.Column>(15);
+        final Map<String, TableInfo.Column> _columnsReviewInfo = new HashMap<String, TableInfo.Column>(17);
         _columnsReviewInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -98,8 +110,10 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
         _columnsReviewInfo.put("updatedAt", new TableInfo.Column("updatedAt", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("isMemberDeleted", new TableInfo.Column("isMemberDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsReviewInfo.put("isShowSpoilContent", new TableInfo.Column("isShowSpoilContent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReviewInfo.put("isExpanded", new TableInfo.Column("isExpanded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("seq", new TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReviewInfo.put("ebookId", new TableInfo.Column("ebookId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReviewInfo.put("replyReviewCount", new TableInfo.Column("replyReviewCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("profileFrameUrl", new TableInfo.Column("profileFrameUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewInfo.put("profileBadgeUrl", new TableInfo.Column("profileBadgeUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final Set<TableInfo.ForeignKey> _foreignKeysReviewInfo = new HashSet<TableInfo.ForeignKey>(0);
@@ -168,7 +182,7 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
         _columnsMyReviewInfo.put("updatedAt", new TableInfo.Column("updatedAt", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyReviewInfo.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyReviewInfo.put("isMemberDeleted", new TableInfo.Column("isMemberDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsMyReviewInfo.put("isShowSpoilContent", new TableInfo.Column("isShowSpoilContent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMyReviewInfo.put("allowShowSpoiledContent", new TableInfo.Column("allowShowSpoiledContent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyReviewInfo.put("seq", new TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyReviewInfo.put("profileFrameUrl", new TableInfo.Column("profileFrameUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyReviewInfo.put("profileBadgeUrl", new TableInfo.Column("profileBadgeUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -193,7 +207,7 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
                   + " Found:\n" + _existingLikedReviewInfo);
         }
         final Map<String, TableInfo.Column> _columnsReviewStatInfo = new HashMap<String, TableInfo.Column>(3);
-        _columnsReviewStatInfo.put("reviewId", new TableInfo.Column("reviewId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsReviewStatInfo.put("rawEBookId", new TableInfo.Column("rawEBookId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewStatInfo.put("replyCount", new TableInfo.Column("replyCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsReviewStatInfo.put("likeCount", new TableInfo.Column("likeCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final Set<TableInfo.ForeignKey> _foreignKeysReviewStatInfo = new HashSet<TableInfo.ForeignKey>(0);
@@ -205,6 +219,27 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
                   + " Expected:\n" + _infoReviewStatInfo + "\n"
                   + " Found:\n" + _existingReviewStatInfo);
         }
+        final ViewInfo _infoMyReview = new ViewInfo("my_review", "CREATE VIEW `my_review` AS SELECT *, allowShowSpoiledContent AS isExpanded FROM my_review_info");
+        final ViewInfo _existingMyReview = ViewInfo.read(connection, "my_review");
+        if (!_infoMyReview.equals(_existingMyReview)) {
+          return new RoomOpenDelegate.ValidationResult(false, "my_review(com.melnevex.shared.models.review.database.MyReviewView).\n"
+                  + " Expected:\n" + _infoMyReview + "\n"
+                  + " Found:\n" + _existingMyReview);
+        }
+        final ViewInfo _infoLikedReview = new ViewInfo("liked_review", "CREATE VIEW `liked_review` AS SELECT * FROM liked_review_info");
+        final ViewInfo _existingLikedReview = ViewInfo.read(connection, "liked_review");
+        if (!_infoLikedReview.equals(_existingLikedReview)) {
+          return new RoomOpenDelegate.ValidationResult(false, "liked_review(com.melnevex.shared.models.review.database.LikedReviewView).\n"
+                  + " Expected:\n" + _infoLikedReview + "\n"
+                  + " Found:\n" + _existingLikedReview);
+        }
+        final ViewInfo _infoReplyReview = new ViewInfo("reply_review", "CREATE VIEW `reply_review` AS SELECT * FROM reply_review_info");
+        final ViewInfo _existingReplyReview = ViewInfo.read(connection, "reply_review");
+        if (!_infoReplyReview.equals(_existingReplyReview)) {
+          return new RoomOpenDelegate.ValidationResult(false, "reply_review(com.melnevex.shared.models.review.database.ReplyReviewView).\n"
+                  + " Expected:\n" + _infoReplyReview + "\n"
+                  + " Found:\n" + _existingReplyReview);
+        }
         return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
@@ -215,7 +250,16 @@ public final class ReviewDatabase_Impl extends ReviewDatabase {
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(3);
+    final Set<String> _tables = new HashSet<String>(1);
+    _tables.add("my_review_info");
+    _viewTables.put("my_review", _tables);
+    final Set<String> _tables_1 = new HashSet<String>(1);
+    _tables_1.add("liked_review_info");
+    _viewTables.put("liked_review", _tables_1);
+    final Set<String> _tables_2 = new HashSet<String>(1);
+    _tables_2.add("reply_review_info");
+    _viewTables.put("reply_review", _tables_2);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "review_info", "remote_keys", "reply_review_info", "review_count", "my_review_info", "liked_review_info", "review_stat_info");
   }
 

@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.melnevex.shared.models.RemoteKeys
 import com.melnevex.shared.models.inapp.InAppPriceModel
 import com.melnevex.shared.models.offline.MetaLibraryComicOfflineInfo
+import com.melnevex.shared.models.review.database.MyReviewInfoModel
 import com.melnevex.shared.models.review.database.ReplyReviewInfoModel
 import com.melnevex.shared.models.review.database.ReviewCountModel
 import com.melnevex.shared.models.review.database.ReviewInfoModel
@@ -16,8 +17,10 @@ import com.melnevex.tunwalai.android.database.model.ComicChapterImage
 import com.melnevex.tunwalai.android.datacenter.TunwalaiAnalyticDatabase
 import com.melnevex.tunwalai.android.datacenter.TunwalaiAnalyticTransactionInfo
 import com.melnevex.tunwalai.android.event.DraftEbookContentInfo
-import com.melnevex.tunwalai.android.offline.OfflineComicDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,9 +44,23 @@ class DatabasesTest {
 
     @Test fun comic() = runBlocking(Dispatchers.IO) {
         val db = ComicDatabase.getDatabase(ctx)
-        db.comicDao().insertComicChapterData(ComicChapterEntity("c1", "s1", "t", "n", 5, false, 0, null, null, 1,
-            listOf(ComicChapterImage(1, "u", "i")), true, emptyList()))
-        assertEquals(1, count(db, "comic_chapter_info"))
+        fun draft(id: String, online: Boolean) = ComicChapterEntity(id, "51", "t$id", "n", 5, false, 0, null, null, 1,
+            listOf(ComicChapterImage(1, "u", "i")), online, emptyList())
+        val dao = db.comicDao()
+        val listed = CompletableDeferred<Unit>()
+        val drafts = async { dao.getComicList("51").onEach { listed.complete(Unit) }.first { it.size == 2 } }
+        listed.await()
+        dao.insertComicChapterData(draft("c1", false))
+        dao.insertComicChapterData(draft("c2", true))
+        // The view follows the table: the Flow of comic_chapter sees the inserts.
+        assertEquals(listOf("c1", "c2"), drafts.await().map { it.id }.sorted())
+        assertEquals("tc2", dao.getComicChapter("c2").title)
+        assertEquals("only drafts not yet online count", 1, dao.getStoryLocalDraftCount(51))
+        dao.deleteComicChapter("c1")
+        assertEquals(listOf("c2"), dao.getComicListAsync("51").map { it.id })
+        dao.deleteComicChapter("51")
+        assertEquals(0, count(db, "comic_chapter_info"))
+        dao.insertComicChapterData(draft("c3", false))
         db.close()
         val again = Room.databaseBuilder(ctx, ComicDatabase::class.java, "comic_database").build()
         assertEquals(1, count(again, "comic_chapter_info"))
@@ -58,13 +75,31 @@ class DatabasesTest {
         assertEquals("2", db.remoteKeysDao().getRemoteKeys("REVIEW")?.nextKey)
         db.remoteKeysDao().clearRemoteKeys("REVIEW")
         assertNull(db.remoteKeysDao().getRemoteKeys("REVIEW"))
-        db.reviewDao().insertAllReview(listOf(ReviewInfoModel(id = 7, name = "a", tags = listOf(1, 2))))
-        db.reviewDao().insertAllStatInfo(listOf(ReviewStatInfoModel(7, 1, 2)))
-        db.reviewDao().insertLiked(LikedReviewInfoModel("7"))
+        val dao = db.reviewDao()
+        dao.insertAllReview(listOf(ReviewInfoModel(id = 7, name = "a", tags = listOf(1, 2), isSpoil = true)))
+        dao.insertAllStatInfo(listOf(ReviewStatInfoModel(7, 1, 2)))
+        dao.toggleShowSpoiled("7")
+        dao.updateReplyReviewCount("7", 4)
+        dao.plusLike("7")
+        dao.minusLike("7")
+        val shown = dao.getReviewDisplayedInfo("7").first()!!
+        assertEquals(listOf(2, 1, true), listOf(shown.likeCount, shown.replyCount, shown.isShowSpoilContent))
+        dao.insertLiked(LikedReviewInfoModel("7"))
+        dao.insertAllLiked(listOf(LikedReviewInfoModel("8")))
+        dao.removeLiked(LikedReviewInfoModel("7"))
+        assertEquals(1, count(db, "liked_review"))
+        dao.removeAllUserLiked()
+        assertEquals(0, count(db, "liked_review_info"))
+        dao.insertMyReview(MyReviewInfoModel(id = 9, name = "mine"))
+        dao.toggleMyReviewShowSpoiled()
+        assertEquals(true, dao.getMyReview().first()?.isShowSpoilContent)
+        dao.deleteMyReview()
+        assertNull(dao.getMyReview().first())
         db.reviewRepliedDao().insertReplyReview(listOf(ReplyReviewInfoModel(1, 2, "r", "", "m", "", "", null, false)))
-        assertEquals(1, count(db, "review_info"))
-        assertEquals(1, count(db, "reply_review_info"))
-        db.reviewDao().removeAllReview()
+        assertEquals(1, count(db, "reply_review"))
+        db.reviewRepliedDao().deleteReplyReview()
+        assertEquals(0, count(db, "reply_review_info"))
+        dao.removeAllReview()
         assertEquals(0, count(db, "review_info"))
     }
 
@@ -97,15 +132,19 @@ class DatabasesTest {
     }
 
     @Test fun offlineComic() = runBlocking(Dispatchers.IO) {
-        val db = Room.databaseBuilder(ctx, OfflineComicDatabase::class.java, "library_comic_offline_0")
-            .fallbackToDestructiveMigrationOnDowngrade().build()
+        // Built by the app's own manager, with its migrations, for the signed-out user 0.
+        val db = com.melnevex.tunwalai.android.offline.ContentComicOfflineManager.instant.db
         val info = MetaLibraryComicOfflineInfo(id = "9", title = "x")
         db.libraryDao().insertOne(info)
-        assertEquals(1, count(db, "library_comic_offline"))
+        db.libraryDao().updateStoryDownloadDateTime("9", "2026-01-01")
+        assertEquals("2026-01-01", db.libraryDao().loadAllByIds("9")?.downloadedAt)
         db.libraryDao().updateAll(info.apply { title = "y" })
-        db.libraryDao().delete(info)
+        assertEquals(listOf("y"), db.libraryDao().getAll().map { it.title })
+        db.libraryDao().delete("9")
         assertEquals(0, count(db, "library_comic_offline"))
-        assertNotNull(db.openHelper)
+        db.libraryDao().insertOne(info)
+        db.libraryDao().delete(info)
+        assertEquals(0, count(db, "meta_library_comic"))
         db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbComicChapterReaderInfo(id = "c1", storyId = "9"))
         assertEquals(1, db.metaChapterDao().getAllFromStoryId("9")?.size)
         db.clearAllTables()
@@ -140,5 +179,29 @@ class NovelDatabaseTest {
         db.characterDao().addNewCharacters(listOf(com.melnevex.shared.models.services.model.CharacterChat().apply { senderId = 1; name = "A"; storyId = "5" }))
         db.clearAllTables()
         assertEquals(0, db.storyDao().getStoryListObservable().blockingFirst().size)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ComicDatabaseMigrationTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test fun fromVersion1() = runBlocking(Dispatchers.IO) {
+        // A version 1 database migrates to 2 and then reads its drafts through the views.
+        ctx.openOrCreateDatabase("comic_database", 0, null).apply {
+            execSQL("CREATE TABLE comic_chapter_info (id TEXT NOT NULL, storyId TEXT NOT NULL, title TEXT NOT NULL, " +
+                "writerNote TEXT NOT NULL, coinPrice INTEGER NOT NULL, isCoinOnly INTEGER NOT NULL, " +
+                "earlyAccessPeriod INTEGER NOT NULL, earlyAccessEndDateUtc TEXT, updatedDate TEXT, status INTEGER, " +
+                "imageList TEXT NOT NULL, isOnline INTEGER NOT NULL, PRIMARY KEY(id))")
+            execSQL("INSERT INTO comic_chapter_info VALUES ('c1', '51', 't', '', 0, 0, 0, NULL, NULL, NULL, '[]', 0)")
+            version = 1
+            close()
+        }
+        val dao = ComicDatabase.getDatabase(ctx).comicDao()
+        assertEquals(1, dao.getStoryLocalDraftCount(51))
+        assertEquals("t", dao.getComicChapter("c1").title)
     }
 }

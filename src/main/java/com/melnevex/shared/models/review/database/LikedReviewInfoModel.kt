@@ -1,8 +1,13 @@
 package com.melnevex.shared.models.review.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and hashing rest on reviewId alone, so instances with equal ids compare equal.
  */
+@Entity(tableName = "liked_review_info")
 data class LikedReviewInfoModel(
-        val reviewId: String
+        @PrimaryKey @ColumnInfo(name = "likedReviewId") val reviewId: String
 )

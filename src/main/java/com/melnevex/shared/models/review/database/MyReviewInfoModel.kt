@@ -2,26 +2,31 @@ package com.melnevex.shared.models.review.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlin.jvm.JvmField
 
 /**
  * Parcels carry no field names, so the write order in writeToParcel must match the read order in
  * createFromParcel exactly.
  */
+@Entity(tableName = "my_review_info")
 data class MyReviewInfoModel(
-        val id: Long = 0,
+        @PrimaryKey val id: Long = 0,
         val name: String = "",
         val description: String = "",
         val rating: Float = 0.0f,
         val tags: List<Int> = emptyList(),
         val isSpoil: Boolean = false,
         val memberId: Long = 0,
-        val profileAssets: ReviewProfileAssetsModel? = null,
+        @Embedded val profileAssets: ReviewProfileAssetsModel? = null,
         val createdAt: String = "",
         val updatedAt: String = "",
         val imageUrl: String = "",
         val isMemberDeleted: Boolean = false,
-        val isShowSpoilContent: Boolean = false,
+        @ColumnInfo(name = "allowShowSpoiledContent") val isShowSpoilContent: Boolean = false,
         val seq: Int = -1
 ) : Parcelable {
 

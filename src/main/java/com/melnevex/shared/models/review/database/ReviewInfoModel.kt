@@ -2,25 +2,41 @@ package com.melnevex.shared.models.review.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "review_info")
 data class ReviewInfoModel(
 
-    val id: Long = 0,
+    @PrimaryKey val id: Long = 0,
     val name: String = "",
     val description:String = "",
     val rating:Float = 0F,
     val tags : List<Int> = listOf(),
     val isSpoil:Boolean = false,
     val memberId:Long = 0L,
-    val profileAssets:ReviewProfileAssetsModel?=null,
+    @Embedded val profileAssets:ReviewProfileAssetsModel?=null,
     val createdAt:String="",
     val updatedAt:String="",
     val imageUrl:String="",
     val isMemberDeleted:Boolean=false,
-    val isShowSpoilContent:Boolean = false,
+    @ColumnInfo(name = "isExpanded") val isShowSpoilContent:Boolean = false,
     val seq:Int=-1,
 
 ):Parcelable{
+        /**
+         * ReviewDao joins review_stat_info on this column, whose rows are keyed by the review's id,
+         * so it holds the review's id.
+         */
+        var ebookId: Long = id
+
+        /**
+         * The reply count ReviewDao's updates keep on the review row.
+         */
+        var replyReviewCount: Int = 0
+
         /**
          * Reads fields in exactly the order writeToParcel writes them. Adding, removing or
          * reordering a field means changing both, or every later field is misread.
