@@ -26,7 +26,9 @@ interface ComicDao {
     fun getComicChapter(storyId: String): ComicChapterEntity
 
     /**
-     * Returns the number of rows deleted, 0 when none matched.
+     * Deletes through the comic_chapter view, whose trigger deletes the drafts from
+     * comic_chapter_info. SQLite counts no changed rows for a statement on a view, so this
+     * returns 0.
      */
     @Query("DELETE FROM comic_chapter where rawStoryId =:storyId")
     fun deleteComicChapter(storyId: String): Int

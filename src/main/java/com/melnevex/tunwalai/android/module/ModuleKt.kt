@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.flow.review.ReplyReviewRepository
 import com.melnevex.tunwalai.android.flow.review.ReviewRepository
 import com.melnevex.tunwalai.android.flow.review.ReviewType
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterViewModel
 import com.melnevex.tunwalai.android.flow.review.WriteReviewViewModel
 import com.melnevex.tunwalai.android.flow.review.domain.AddReplyReviewUseCase
 import com.melnevex.tunwalai.android.flow.review.domain.AddReviewUseCase
@@ -73,6 +74,10 @@ val comicWriterViewModel = module {
 
     viewModel {
         EditComicDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    viewModel {
+        EditComicChapterViewModel(get(), get(), get(), get(), get(), get(), get())
     }
 }
 
