@@ -5,6 +5,8 @@ import com.melnevex.tunwalai.android.common.domain.FlowUseCase
 import com.melnevex.tunwalai.android.database.ComicDatabase
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.domain.DeleteComicLocalImageUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.ComicWriterRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DeleteComicChapterUseCase(
     private val comicWriterRepository: ComicWriterRepository,
@@ -14,7 +16,8 @@ class DeleteComicChapterUseCase(
 
     override suspend fun execute(model: DeleteComicChapterRequestModel): Boolean {
         if (model.hasDraft) {
-            comicDatabase.comicDao().deleteComicChapter(model.chapterId)
+            // Room refuses the main thread, where the editor collects this use case.
+            withContext(Dispatchers.IO) { comicDatabase.comicDao().deleteComicChapter(model.chapterId) }
         }
         // Images are cleared whether or not a local draft exists.
         deleteComicLocalImageUseCase.deleteLocalImage(model.chapterId)

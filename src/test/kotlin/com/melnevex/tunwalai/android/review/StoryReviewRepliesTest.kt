@@ -1,0 +1,94 @@
+package com.melnevex.tunwalai.android.review
+
+import android.content.Intent
+import android.view.View
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
+import com.melnevex.tunwalai.android.flow.review.ReviewType
+import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * A reader opens a story's reviews and a review's replies; closed and opened again, the screen
+ * shows them again (the review database is emptied only when it is opened, once a run).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class StoryReviewRepliesTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun reviewsAndRepliesShowAndShowAgainOnReopen() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600024", "test-access")).apply { setIsNotBan(true) })
+        // As StoryDetailActivityV3 opens the reviews of a story.
+        val intent = Intent(app, AllReviewEBookActivity::class.java)
+            .putExtra("EXTRA_STORY_ID", "52001")
+            .putExtra("EXTRA_REVIEW_TYPE", ReviewType.Novel)
+
+        repeat(2) { round ->
+            val controller = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup()
+            val activity = controller.get()
+            val screen = { texts(activity.window.decorView) }
+            assertTrue("round $round, review shown: ${screen()}", waitFor { "ตอนจบดีมาก" in screen() })
+            val reply = activity.window.decorView.findViewById<View>(R.id.text_view_reply_count)!!
+            reply.performClick()
+            assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is ReplyReviewDialog && it.view != null } })
+            val dialog = activity.supportFragmentManager.fragments.first { it is ReplyReviewDialog }
+            assertTrue("round $round, replies shown: ${texts(dialog.requireView())}",
+                waitFor { texts(dialog.requireView()).containsAll(listOf("เห็นด้วยเลย", "ขอบคุณที่รีวิว")) })
+            controller.pause().stop().destroy()
+        }
+        assertEquals(2, BackendStandIn.requests().count { it.path == "/api/story-review/52101/replies" })
+    }
+
+    companion object {
+        private const val REPLY = """{"id":%d,"replierId":%d,"replierName":"%s","replierImageUrl":"","message":"%s",
+            "createdAt":"2026-12-02T10:00:00","updatedAt":"2026-12-02T10:00:00","isMemberDeleted":false}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val data = File("target/story-review-replies-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            val api = File(data, "catalog-v2.example/GET/api")
+            File(api, "story/52001/reviews/new.json").apply { parentFile.mkdirs() }.writeText(
+                """{"data":{"totalItems":1,"items":[{"id":52101,"name":"นักอ่านห้าสอง","description":"ตอนจบดีมาก",
+                    "rating":5.0,"tags":[],"memberId":521,"likeCount":3,"replyCount":2,"createdAt":"2026-12-01T10:00:00",
+                    "updatedAt":"2026-12-01T10:00:00","imageUrl":""}]}}""")
+            File(api, "story-review/52101/replies.json").apply { parentFile.mkdirs() }.writeText(
+                """{"data":{"totalItems":2,"totalPages":1,"items":[${REPLY.format(1, 522, "ผู้ตอบหนึ่ง", "เห็นด้วยเลย")},
+                    ${REPLY.format(2, 523, "ผู้ตอบสอง", "ขอบคุณที่รีวิว")}]}}""")
+            BackendStandIn.start(0, data)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
