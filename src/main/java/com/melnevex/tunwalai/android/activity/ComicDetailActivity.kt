@@ -292,7 +292,7 @@ class ComicDetailActivity : BaseActivity() {
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val reviewViewModel: ReviewViewModel by viewModel { parametersOf() }
+    private val reviewViewModel: ReviewViewModel by viewModel(parameters = com.melnevex.tunwalai.android.module.ReviewViewModelParameters2(ReviewType.Comic))
     /**
      * Registered in a field initializer because registration must happen before the activity is
      * started. The result is ignored.

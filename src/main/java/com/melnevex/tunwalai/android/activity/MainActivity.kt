@@ -143,7 +143,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
     private var isFirstTime = true
 
     internal val mainActivityViewModel: MainActivityViewModel by viewModel()
-    private val balanceViewModel: BalanceViewModel by viewModel { parametersOf() }
+    private val balanceViewModel: BalanceViewModel by viewModel(parameters = BalanceParametersProvider)
     private val vipViewModel: VIPViewModel by viewModel()
 
     /**

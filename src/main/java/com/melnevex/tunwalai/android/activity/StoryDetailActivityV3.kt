@@ -299,7 +299,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     private val coroutineExceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
-    private val reviewViewModel: ReviewViewModel by viewModel { parametersOf() }
+    private val reviewViewModel: ReviewViewModel by viewModel(parameters = com.melnevex.tunwalai.android.module.ReviewViewModelParameters1(ReviewType.Novel))
 
     /**
      * Registered as a field initializer because launchers must be registered before the activity

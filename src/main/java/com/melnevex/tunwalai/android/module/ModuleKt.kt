@@ -3,6 +3,12 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.flow.category.comic.CategoryComicItemViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryViewModel
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.EditComicChapterOrderViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.delete.EditComicChapterDeleteViewModel
+import com.melnevex.tunwalai.android.flow.writer.SetComicDiscountViewModel
+import org.koin.android.ext.koin.androidContext
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSellerViewModel
@@ -74,6 +80,12 @@ val comicWriterViewModel = module {
     viewModel {
         EditComicDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+
+    viewModel { ComicEditorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { EditComicChapterViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EditComicChapterOrderViewModel(get()) }
+    viewModel { EditComicChapterDeleteViewModel() }
+    viewModel { SetComicDiscountViewModel(get()) }
 }
 
 val rewardAdsViewModel = module {

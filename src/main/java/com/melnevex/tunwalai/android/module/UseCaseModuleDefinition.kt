@@ -97,17 +97,17 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition9: Scope.(ParametersHolder) -> DeleteReviewUseCase =
         { param -> DeleteReviewUseCaseFactory(this, param) }
     val UseCaseModuleDefinition10: Scope.(ParametersHolder) -> GetReplyReviewUseCase =
-        { param -> GetReplyReviewUseCase(get()) }
+        { param -> GetReplyReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition11: Scope.(ParametersHolder) -> AddReplyReviewUseCase =
-        { param -> AddReplyReviewUseCase(get()) }
+        { param -> AddReplyReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition12: Scope.(ParametersHolder) -> UpdateReplyReviewUseCase =
-        { param -> UpdateReplyReviewUseCase(get()) }
+        { param -> UpdateReplyReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition13: Scope.(ParametersHolder) -> DeleteReplyReviewUseCase =
-        { param -> DeleteReplyReviewUseCase(get()) }
+        { param -> DeleteReplyReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition14: Scope.(ParametersHolder) -> ReportReviewUseCase =
-        { param -> ReportReviewUseCase(get()) }
+        { param -> ReportReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition15: Scope.(ParametersHolder) -> ReportReplyReviewUseCase =
-        { param -> ReportReplyReviewUseCase(get()) }
+        { param -> ReportReplyReviewUseCaseDefinition(this, param) }
     val UseCaseModuleDefinition16: Scope.(ParametersHolder) -> GetCatalogProfileUseCase =
         { param -> GetCatalogProfileUseCase(get()) }
     val UseCaseModuleDefinition17: Scope.(ParametersHolder) -> DeleteAccountUseCase =
@@ -151,7 +151,7 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition36: Scope.(ParametersHolder) -> PromoteComicUseCase =
         { param -> PromoteComicUseCase(get()) }
     val UseCaseModuleDefinition37: Scope.(ParametersHolder) -> GetChapterOptionUseCase =
-        { param -> GetChapterOptionUseCase(get()) }
+        { param -> ChapterOptionUseCaseFactory(this, param) }
     val UseCaseModuleDefinition38: Scope.(ParametersHolder) -> CreateComicChapterUseCase =
         { param -> CreateComicChapterUseCase(get(), get(), get(), get()) }
     val UseCaseModuleDefinition39: Scope.(ParametersHolder) -> EditComicChapterUseCase =
@@ -175,7 +175,7 @@ object UseCaseModuleDefinition : (Module) -> Unit {
     val UseCaseModuleDefinition48: Scope.(ParametersHolder) -> GetDeletedComicIdListUseCase =
         { param -> GetDeletedComicIdListUseCase(get()) }
     val UseCaseModuleDefinition49: Scope.(ParametersHolder) -> GetHomeWidgetUseCase =
-        { param -> GetHomeWidgetUseCase(get(), get(), get()) }
+        { param -> HomeWidgetUseCaseFactory(this, param) }
     val UseCaseModuleDefinition50: Scope.(ParametersHolder) -> GetWriterStoryCategoryUseCase =
         { param -> GetWriterStoryCategoryUseCase(get()) }
     val UseCaseModuleDefinition51: Scope.(ParametersHolder) -> GetWriterEbookCategoryUseCase =

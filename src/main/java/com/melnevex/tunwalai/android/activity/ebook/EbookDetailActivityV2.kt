@@ -231,7 +231,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private val tunwalaiBilling: TunwalaiEbookBillingImpl by lazy { TunwalaiEbookBillingImpl(this) }
 
     private val ebookDetailViewModel: EbookDetailViewModel by viewModel()
-    internal val reviewViewModel: ReviewViewModel by viewModel()
+    internal val reviewViewModel: ReviewViewModel by viewModel(parameters = com.melnevex.tunwalai.android.module.ReviewViewModelParameters3(ReviewType.Ebook))
 
     override fun getScreenName(): String =
         GATrackingController.SCREEN_NAME.EBOOK_DETAIL.screenName
