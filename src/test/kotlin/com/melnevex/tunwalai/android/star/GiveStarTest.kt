@@ -1,6 +1,6 @@
 package com.melnevex.tunwalai.android.star
 
-import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +11,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.ui.StarDialog
@@ -50,7 +51,8 @@ class GiveStarTest {
     fun confirmedStarsAreSentForTheStory() {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700125", "test-access")).apply { setIsNotBan(true) })
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // From the signed-in home, which refreshes the balance after a gift.
+        val from = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story?id=51001", null)
         val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
         assertTrue(waitFor { texts(story.window.decorView).any { it.contains("เงาจันทร์ริมธาร") } })
@@ -67,6 +69,8 @@ class GiveStarTest {
         val request = BackendStandIn.requests().single { it.path.contains("/give/") }
         assertEquals("POST", request.method)
         assertEquals("/app/TUNWALAI_222/user/700125/give/story/51001/star/10", request.path)
+        val balance = "/app/TUNWALAI_222/user/700125/account/balance"
+        assertTrue("balance refreshed", waitFor { BackendStandIn.requests().dropWhile { it !== request }.any { it.path == balance } })
     }
 
     companion object {
