@@ -1,0 +1,118 @@
+package com.melnevex.tunwalai.android.review
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ComicDetailActivity
+import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.api.MemberAPI
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.flow.review.WriteReviewEBookDialog
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Jobs 29 and 70: on a novel's and a comic's page a reader writes a review; another reader edits theirs. */
+@RunWith(RobolectricTestRunner::class)
+class StoryReviewTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun writeAndEditOnNovelPage() = writeAndEdit("tunwalai://story?id=51001", StoryDetailActivityV3::class.java)
+
+    @Test
+    fun writeAndEditOnComicPage() = writeAndEdit("tunwalai://comic?id=51001", ComicDetailActivity::class.java)
+
+    private fun writeAndEdit(link: String, page: Class<out AppCompatActivity>) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        BackendStandIn.clear()
+        // A reader without a review of story 51001 writes one.
+        var story = open(link, page, "700291")
+        story.findViewById<View>(R.id.txt_edit_review)!!.performClick()
+        send(dialog<WriteReviewEBookDialog>(story.supportFragmentManager), "ภาษาสวย อ่านเพลิน")
+        val written = BackendStandIn.requests().single { it.path == "/app/TUNWALAI_222/user/700291/story/51001/reviews" }
+        assertEquals("POST", written.method)
+        assertTrue(written.body, written.body.contains("ภาษาสวย อ่านเพลิน"))
+        assertTrue(waitFor { texts(story.window.decorView).contains(story.getString(R.string.text_add_review_success)) })
+
+        // A reader with a review edits it after confirming.
+        story = open(link, page, "700292")
+        story.findViewById<View>(R.id.txt_edit_review)!!.performClick()
+        dialog<ConfirmOptionBottomSheet>(story.supportFragmentManager).binding.buttonConfirm.performClick()
+        val edit = dialog<WriteReviewEBookDialog>(story.supportFragmentManager)
+        assertEquals("อ่านแล้วคิดถึงบ้าน", edit.requireView().findViewById<EditText>(R.id.edit_text_description)!!.text.toString())
+        send(edit, "อ่านรอบสองยังสนุก")
+        val edited = BackendStandIn.requests().single { it.path == "/app/TUNWALAI_222/user/700292/story-review/88291" }
+        assertEquals("PUT", edited.method)
+        assertTrue(edited.body, edited.body.contains("อ่านรอบสองยังสนุก"))
+    }
+
+    private fun open(link: String, page: Class<out AppCompatActivity>, userId: String): AppCompatActivity {
+        val user = UserInfoModel(AuthorizeModel(userId, "test-access")).apply {
+            setIsNotBan(true)
+            userProfileModel = UserProfileModel().apply { id = "m-$userId" }
+        }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        MemberAPI.initOrReInit()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenActivityByScheme(from, link, null)
+        val story = Robolectric.buildActivity(page, shadowOf(from).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(story.window.decorView).any { it.contains("เงาจันทร์ริมธาร") } })
+        // The page asks for the reader's own review after the story; its answer decides write or edit.
+        assertTrue(waitFor { BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/$userId/story/51001/my-review" } })
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        return story
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> dialog(fm: FragmentManager): T {
+        var found: T? = null
+        assertTrue(T::class.java.simpleName, waitFor { found = fm.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; found != null })
+        return found!!
+    }
+
+    private fun send(dialog: WriteReviewEBookDialog, text: String) {
+        val view = dialog.requireView()
+        view.findViewById<EditText>(R.id.edit_text_description)!!.setText(text)
+        view.findViewById<View>(R.id.button_send_review)!!.performClick()
+        waitFor { BackendStandIn.requests().any { it.method != "GET" && it.body.contains(text) } }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
