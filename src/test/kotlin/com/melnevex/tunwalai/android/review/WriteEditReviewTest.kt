@@ -16,6 +16,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -36,45 +37,54 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 29 and 70: on a novel's and a comic's page a reader writes a review; another reader edits theirs. */
+/** Jobs 29 and 30: on a novel's, a comic's and an e-book's page a reader writes a review; another reader edits theirs. */
 @RunWith(RobolectricTestRunner::class)
-class StoryReviewTest {
+class WriteEditReviewTest {
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun writeAndEditOnNovelPage() = writeAndEdit("tunwalai://story?id=51001", StoryDetailActivityV3::class.java)
+    fun writeAndEditOnNovelPage() = writeAndEdit(Page("tunwalai://story?id=51001", StoryDetailActivityV3::class.java, "เงาจันทร์ริมธาร",
+        "/app/TUNWALAI_222/user/%s/story/51001/my-review", "/app/TUNWALAI_222/user/700291/story/51001/reviews", "/app/TUNWALAI_222/user/700292/story-review/88291"))
 
     @Test
-    fun writeAndEditOnComicPage() = writeAndEdit("tunwalai://comic?id=51001", ComicDetailActivity::class.java)
+    fun writeAndEditOnComicPage() = writeAndEdit(Page("tunwalai://comic?id=51001", ComicDetailActivity::class.java, "เงาจันทร์ริมธาร",
+        "/app/TUNWALAI_222/user/%s/story/51001/my-review", "/app/TUNWALAI_222/user/700291/story/51001/reviews", "/app/TUNWALAI_222/user/700292/story-review/88291"))
 
-    private fun writeAndEdit(link: String, page: Class<out AppCompatActivity>) {
+    @Test
+    fun writeAndEditOnEbookPage() = writeAndEdit(Page("tunwalai://ebook?id=20051", EbookDetailActivityV2::class.java, "บันทึกนักเดินทางข้ามดวงดาว",
+        "/Review/user/%s/ebook/20051", "/Review/user/700291/ebook/20051", "/Review/user/700292/ebook-review/88291"))
+
+    /** A detail page: its link, the screen, a text it shows, the reader's own review (per user id), the write and edit paths. */
+    class Page(val link: String, val screen: Class<out AppCompatActivity>, val title: String, val myReview: String, val write: String, val edit: String)
+
+    private fun writeAndEdit(page: Page) {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         BackendStandIn.clear()
-        // A reader without a review of story 51001 writes one.
-        var story = open(link, page, "700291")
+        // A reader without a review writes one.
+        var story = open(page, "700291")
         story.findViewById<View>(R.id.txt_edit_review)!!.performClick()
         send(dialog<WriteReviewEBookDialog>(story.supportFragmentManager), "ภาษาสวย อ่านเพลิน")
-        val written = BackendStandIn.requests().single { it.path == "/app/TUNWALAI_222/user/700291/story/51001/reviews" }
+        val written = BackendStandIn.requests().single { it.path == page.write && it.method != "GET" }
         assertEquals("POST", written.method)
         assertTrue(written.body, written.body.contains("ภาษาสวย อ่านเพลิน"))
         assertTrue(waitFor { texts(story.window.decorView).contains(story.getString(R.string.text_add_review_success)) })
 
         // A reader with a review edits it after confirming.
-        story = open(link, page, "700292")
+        story = open(page, "700292")
         story.findViewById<View>(R.id.txt_edit_review)!!.performClick()
         dialog<ConfirmOptionBottomSheet>(story.supportFragmentManager).binding.buttonConfirm.performClick()
         val edit = dialog<WriteReviewEBookDialog>(story.supportFragmentManager)
         assertEquals("อ่านแล้วคิดถึงบ้าน", edit.requireView().findViewById<EditText>(R.id.edit_text_description)!!.text.toString())
         send(edit, "อ่านรอบสองยังสนุก")
-        val edited = BackendStandIn.requests().single { it.path == "/app/TUNWALAI_222/user/700292/story-review/88291" }
+        val edited = BackendStandIn.requests().single { it.path == page.edit && it.method != "GET" }
         assertEquals("PUT", edited.method)
         assertTrue(edited.body, edited.body.contains("อ่านรอบสองยังสนุก"))
     }
 
-    private fun open(link: String, page: Class<out AppCompatActivity>, userId: String): AppCompatActivity {
+    private fun open(page: Page, userId: String): AppCompatActivity {
         val user = UserInfoModel(AuthorizeModel(userId, "test-access")).apply {
             setIsNotBan(true)
             userProfileModel = UserProfileModel().apply { id = "m-$userId" }
@@ -82,11 +92,11 @@ class StoryReviewTest {
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         MemberAPI.initOrReInit()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityNavigate.instance.onOpenActivityByScheme(from, link, null)
-        val story = Robolectric.buildActivity(page, shadowOf(from).nextStartedActivity).setup().get()
-        assertTrue(waitFor { texts(story.window.decorView).any { it.contains("เงาจันทร์ริมธาร") } })
+        ActivityNavigate.instance.onOpenActivityByScheme(from, page.link, null)
+        val story = Robolectric.buildActivity(page.screen, shadowOf(from).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(story.window.decorView).any { it.contains(page.title) } })
         // The page asks for the reader's own review after the story; its answer decides write or edit.
-        assertTrue(waitFor { BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/$userId/story/51001/my-review" } })
+        assertTrue(waitFor { BackendStandIn.requests().any { it.path == page.myReview.format(userId) } })
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         return story
     }
