@@ -3,6 +3,12 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.flow.category.comic.CategoryComicItemViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryViewModel
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.EditComicChapterOrderViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.delete.EditComicChapterDeleteViewModel
+import com.melnevex.tunwalai.android.flow.writer.SetComicDiscountViewModel
+import org.koin.android.ext.koin.androidContext
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSellerViewModel
@@ -18,7 +24,6 @@ import com.melnevex.tunwalai.android.flow.review.ReplyReviewRepository
 import com.melnevex.tunwalai.android.flow.review.ReviewRepository
 import com.melnevex.tunwalai.android.flow.review.ReviewType
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
-import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterViewModel
 import com.melnevex.tunwalai.android.flow.review.WriteReviewViewModel
 import com.melnevex.tunwalai.android.flow.review.domain.AddReplyReviewUseCase
 import com.melnevex.tunwalai.android.flow.review.domain.AddReviewUseCase
@@ -76,9 +81,11 @@ val comicWriterViewModel = module {
         EditComicDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 
-    viewModel {
-        EditComicChapterViewModel(get(), get(), get(), get(), get(), get(), get())
-    }
+    viewModel { ComicEditorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { EditComicChapterViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EditComicChapterOrderViewModel(get()) }
+    viewModel { EditComicChapterDeleteViewModel() }
+    viewModel { SetComicDiscountViewModel(get()) }
 }
 
 val rewardAdsViewModel = module {
