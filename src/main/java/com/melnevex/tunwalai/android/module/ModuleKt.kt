@@ -3,12 +3,14 @@ package com.melnevex.tunwalai.android.module
 import com.melnevex.tunwalai.android.flow.category.comic.CategoryComicItemViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryViewModel
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailViewModel
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterViewModel
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSellerViewModel
 import com.melnevex.tunwalai.android.flow.reader.ComicViewModel
 import com.melnevex.shared.models.ChapterDetailModel
 import com.melnevex.tunwalai.android.manager.ShareQuoteManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -73,6 +75,10 @@ val comicWriterViewModel = module {
 
     viewModel {
         EditComicDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    viewModel {
+        EditComicChapterViewModel(androidContext(), get(), get(), get(), get(), get(), get())
     }
 }
 

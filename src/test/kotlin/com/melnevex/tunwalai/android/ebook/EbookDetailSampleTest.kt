@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.ebook
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.firebase.provider.FirebaseInitProvider
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 41: an e-book link opens its detail page; "try read" opens the sample reader for it. */
+/** Job 41: an e-book link opens its detail page; "try read" opens the sample reader on the sample's chapter. */
 @RunWith(RobolectricTestRunner::class)
 class EbookDetailSampleTest {
 
@@ -55,6 +56,17 @@ class EbookDetailSampleTest {
         val sample = shadowOf(activity).nextStartedActivity
         assertEquals(SampleEbookActivity::class.java.name, sample?.component?.className)
         assertEquals("20051", sample.getStringExtra("ebook_id"))
+
+        // The sample's info, table of contents and chapter where the reader keeps its downloads.
+        val dir = File(activity.filesDir, "ebook/sample").apply { mkdirs() }
+        File(dir, "sample_info.json").writeText("""{"tocPath":"https://cdn.example/s/toc.json","prefixUrl":"https://cdn.example/s/"}""")
+        File(dir, "sample_toc.json").writeText("""{"title":"บันทึกนักเดินทางข้ามดวงดาว","chapters":[{"title":"บทนำ","contentJsonUrl":"s1.json"}]}""")
+        File(dir, "s1.json").writeText("""{"segments":[{"type":"paragraph","textNodes":[{"text":"ยานลำสุดท้ายออกจากวงโคจร"}]}]}""")
+        val reader = Robolectric.buildActivity(SampleEbookActivity::class.java, sample).setup().get()
+        val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
+        waitFor { html().isNotEmpty() }
+        println("DBG html=" + html().take(3000) + " finishing=" + reader.isFinishing + " dialog=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }) + " texts=" + texts(reader.window.decorView))
+        assertTrue("sample chapter shown", waitFor { html().contains("ยานลำสุดท้ายออกจากวงโคจร") })
     }
 
     companion object {

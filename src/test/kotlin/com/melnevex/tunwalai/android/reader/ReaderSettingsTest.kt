@@ -2,12 +2,16 @@ package com.melnevex.tunwalai.android.reader
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.google.android.material.slider.Slider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 19: font and theme picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
+/** Job 19: font size, font and theme picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderSettingsTest {
 
@@ -59,6 +63,11 @@ class ReaderSettingsTest {
         reader.findViewById<View>(R.id.cl_adjust)!!.performClick()
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
         assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+        // The sheet draws (its sliders check their values against their ranges) and the size slider applies.
+        val sheetView = sheet()!!.dialog!!.window!!.decorView
+        sheetView.draw(Canvas(Bitmap.createBitmap(sheetView.width.coerceAtLeast(1), sheetView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        sheet()!!.dialog!!.findViewById<Slider>(R.id.seekbar_font_size)!!.value = 3f
+        assertEquals(30, SharePrefNovelUtils.getReaderTextSize(reader))
         sheet()!!.dialog!!.findViewById<View>(R.id.font_hand_writing)!!.performClick()
         sheet()!!.dialog!!.findViewById<View>(R.id.theme_night)!!.performClick()
 

@@ -1,0 +1,77 @@
+package com.melnevex.tunwalai.android.ebook
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.EBookCategoryActivity
+import com.melnevex.tunwalai.android.activity.EbookAllListActivity
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Jobs 10 and 14: e-book category links list the category's e-books and the e-book rankings. */
+@RunWith(RobolectricTestRunner::class)
+class EbookCategoryListTest {
+
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private inline fun <reified T : AppCompatActivity> open(link: String): T {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, link, null)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(T::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun categoryLinkListsItsEbooks() {
+        val list = open<EbookAllListActivity>("tunwalai://ebookcategory?id=77")
+        assertTrue("e-book listed", waitFor { texts(list.window.decorView).contains("ดาวตกเหนือทุ่งนา") })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/Store/category/77") }
+        assertTrue(request.query, request.query.contains("skip=0"))
+    }
+
+    @Test
+    fun filterLinkShowsEbookRanking() {
+        val ranking = open<EBookCategoryActivity>("tunwalai://ebookfilter?tab=0")
+        assertTrue("ranking listed: ${texts(ranking.window.decorView)}",
+            waitFor { texts(ranking.window.decorView).contains("หอดูดาวกลางป่า") })
+        assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/ebook/categories") })
+        val request = BackendStandIn.requests().first { it.path.endsWith("/Store/filter") }
+        assertTrue(request.query, request.query.contains("filter=0"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}

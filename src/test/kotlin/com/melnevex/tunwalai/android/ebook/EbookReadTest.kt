@@ -1,0 +1,97 @@
+package com.melnevex.tunwalai.android.ebook
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import androidx.startup.InitializationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.workDataOf
+import backend.BackendStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.EbookReaderActivity
+import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.offline.UnzipEbookWorker
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.Executors
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** Job 43: a bought e-book, already downloaded, opens from its page in the reader with its chapter text. */
+@RunWith(RobolectricTestRunner::class)
+class EbookReadTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun boughtEbookOpensInReaderWithChapterText() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700431", "test-access")).apply { setIsNotBan(true) })
+
+        // The book's zip as the signed URL serves it, unzipped (and its JSON encrypted) by the app's own worker.
+        val zip = File(app.filesDir, "20061/ebook.zip").apply { parentFile!!.mkdirs() }
+        ZipOutputStream(zip.outputStream()).use { out ->
+            mapOf("toc.json" to TOC, "c1.json" to CHAPTER).forEach { (name, text) ->
+                out.putNextEntry(ZipEntry(name)); out.write(text.toByteArray()); out.closeEntry()
+            }
+        }
+        val unzip = TestWorkerBuilder.from(app, UnzipEbookWorker::class.java, Executors.newSingleThreadExecutor())
+            .setInputData(workDataOf("input_download_path" to zip.path)).build()
+        assertTrue(unzip.doWork() is ListenableWorker.Result.Success)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook?id=20061", null)
+        val detail = Robolectric.buildActivity(EbookDetailActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue("detail shown", waitFor { texts(detail.window.decorView).contains("ลายแทงเมืองลับแล") })
+        assertTrue("price asked", waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/700431/ebook/20061") } })
+        detail.findViewById<View>(R.id.button_start_read)!!.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(EbookReaderActivity::class.java.name, intent?.component?.className)
+
+        val reader = Robolectric.buildActivity(EbookReaderActivity::class.java, intent).setup().get()
+        val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
+        waitFor { html().isNotEmpty() }
+        println("DBG frags=" + reader.supportFragmentManager.fragments + " same=" + (reader.webView === reader.findViewById<WebView>(R.id.webview)) + " sections=" + reader.ebook?.sectionCount + " files=" + File(app.filesDir, "20061").walk().toList() + " path=" + intent.getStringExtra("ebook_file_path") + " lastUrl=" + shadowOf(reader.webView).lastLoadedUrl + " html=" + shadowOf(reader.webView).lastLoadDataWithBaseURL?.data?.take(500))
+        assertTrue("chapter text shown", waitFor { html().contains("ประตูหินเปิดออกเมื่อพระจันทร์เต็มดวง") })
+        assertTrue(texts(reader.window.decorView).contains("บทที่ 1 ประตูหิน"))
+    }
+
+    companion object {
+        private const val TOC = """{"title":"ลายแทงเมืองลับแล","authorName":"ขุนเขา",
+            "chapters":[{"title":"บทที่ 1 ประตูหิน","contentJsonUrl":"c1.json"}]}"""
+        private const val CHAPTER = """{"segments":[{"type":"paragraph",
+            "textNodes":[{"text":"ประตูหินเปิดออกเมื่อพระจันทร์เต็มดวง"}]}]}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start(0, File("stubs/backend/data"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
