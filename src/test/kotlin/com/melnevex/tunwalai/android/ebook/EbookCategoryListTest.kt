@@ -18,13 +18,17 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.gson.Gson
+import com.melnevex.shared.models.category.CoreCategoryMain
+import com.melnevex.tunwalai.android.utils.SharePrefUtil
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 10 and 14: e-book category links list the category's e-books and the e-book rankings. */
+/** Jobs 10 and 14: an e-book category link opens the category's rankings, or its full list when the category is not a listed one. */
 @RunWith(RobolectricTestRunner::class)
 class EbookCategoryListTest {
 
@@ -32,6 +36,9 @@ class EbookCategoryListTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // As the start does: the category list from catalog-v2's /api/categories is kept for links.
+        val categories = File("stubs/backend/data/catalog-v2.example/GET/api/categories.json").readText()
+        SharePrefUtil.setCategoryList(RuntimeEnvironment.getApplication(), Gson().fromJson(categories, CoreCategoryMain::class.java))
     }
 
     @After
@@ -54,13 +61,13 @@ class EbookCategoryListTest {
     }
 
     @Test
-    fun filterLinkShowsEbookRanking() {
-        val ranking = open<EBookCategoryActivity>("tunwalai://ebookfilter?tab=0")
+    fun listedCategoryLinkShowsEbookRanking() {
+        val ranking = open<EBookCategoryActivity>("tunwalai://ebookcategory?id=4")
         assertTrue("ranking listed: ${texts(ranking.window.decorView)}",
             waitFor { texts(ranking.window.decorView).contains("หอดูดาวกลางป่า") })
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/ebook/categories") })
         val request = BackendStandIn.requests().first { it.path.endsWith("/Store/filter") }
-        assertTrue(request.query, request.query.contains("filter=0"))
+        assertTrue(request.query, request.query.contains("groupId=4") && request.query.contains("filter=0"))
     }
 
     companion object {

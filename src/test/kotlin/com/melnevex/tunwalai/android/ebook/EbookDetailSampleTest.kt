@@ -64,8 +64,6 @@ class EbookDetailSampleTest {
         File(dir, "s1.json").writeText("""{"segments":[{"type":"paragraph","textNodes":[{"text":"ยานลำสุดท้ายออกจากวงโคจร"}]}]}""")
         val reader = Robolectric.buildActivity(SampleEbookActivity::class.java, sample).setup().get()
         val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
-        waitFor { html().isNotEmpty() }
-        println("DBG html=" + html().take(3000) + " finishing=" + reader.isFinishing + " dialog=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }) + " texts=" + texts(reader.window.decorView))
         assertTrue("sample chapter shown", waitFor { html().contains("ยานลำสุดท้ายออกจากวงโคจร") })
     }
 

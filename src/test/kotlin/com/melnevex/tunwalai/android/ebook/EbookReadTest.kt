@@ -72,8 +72,6 @@ class EbookReadTest {
 
         val reader = Robolectric.buildActivity(EbookReaderActivity::class.java, intent).setup().get()
         val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
-        waitFor { html().isNotEmpty() }
-        println("DBG frags=" + reader.supportFragmentManager.fragments + " same=" + (reader.webView === reader.findViewById<WebView>(R.id.webview)) + " sections=" + reader.ebook?.sectionCount + " files=" + File(app.filesDir, "20061").walk().toList() + " path=" + intent.getStringExtra("ebook_file_path") + " lastUrl=" + shadowOf(reader.webView).lastLoadedUrl + " html=" + shadowOf(reader.webView).lastLoadDataWithBaseURL?.data?.take(500))
         assertTrue("chapter text shown", waitFor { html().contains("ประตูหินเปิดออกเมื่อพระจันทร์เต็มดวง") })
         assertTrue(texts(reader.window.decorView).contains("บทที่ 1 ประตูหิน"))
     }
