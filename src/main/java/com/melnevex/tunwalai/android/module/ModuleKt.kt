@@ -15,6 +15,7 @@ import com.melnevex.tunwalai.android.flow.ranking.comic.author.ComicAuthorBestSe
 import com.melnevex.tunwalai.android.flow.reader.ComicViewModel
 import com.melnevex.shared.models.ChapterDetailModel
 import com.melnevex.tunwalai.android.manager.ShareQuoteManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
