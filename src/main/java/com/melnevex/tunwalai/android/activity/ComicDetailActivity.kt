@@ -247,7 +247,7 @@ class ComicDetailActivity : BaseActivity() {
     internal val mViewModel: StoryDetailViewModel by viewModel()
 
     private var listAllChapter: List<ChapterModel> = emptyList()
-    private var showAllContent: Boolean = false
+    private var showAllContent: Boolean = true
     /**
      * New ids are generated for each instance, so they differ after recreation and must not be
      * stored across instances.

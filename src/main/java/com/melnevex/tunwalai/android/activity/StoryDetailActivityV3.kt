@@ -254,7 +254,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     internal val mViewModel: StoryDetailViewModel by viewModel()
 
     private var listAllChapter: List<ChapterModel> = emptyList()
-    private var showAllContent: Boolean = false
+    private var showAllContent: Boolean = true
 
     private var isScrollToTop = false
 

@@ -9,28 +9,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.Gravity;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnevex.shared.models.ApiResult;
 import com.melnevex.shared.models.AuthorizeModel;
 import com.melnevex.shared.models.BaseCommentModel;
+import com.melnevex.shared.models.CommentModel;
 import com.melnevex.shared.models.CoreBaseCommentModel;
+import com.melnevex.shared.models.DefaultCommentResponseModel;
+import com.melnevex.shared.models.DefaultCommentTypeModel;
 import com.melnevex.shared.models.DefaultTransactionModel;
 import com.melnevex.shared.models.ErrorInfo;
 import com.melnevex.shared.models.ReplyCommentModel;
 import com.melnevex.shared.models.UserInfoModel;
+import com.melnevex.shared.utils.DateTimeUtils;
 import com.melnevex.tunwalai.android.adapter.CommentAdapter;
 import com.melnevex.tunwalai.android.api.IRequestListener;
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler;
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment;
 import com.melnevex.tunwalai.android.databinding.CommentFragmentBinding;
+import com.melnevex.tunwalai.android.dev.ezy.R;
 import com.melnevex.tunwalai.android.ui.EndlessRecyclerOnScrollListener;
 import com.melnevex.tunwalai.android.utils.AppConfig;
 import com.melnevex.tunwalai.android.utils.ProgressLoadingDialog;
@@ -39,6 +48,7 @@ import com.melnevex.tunwalai.android.utils.Util;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared comment list logic; subclasses supply the fetch and send requests for their CommentType.
@@ -157,7 +167,15 @@ public abstract class BaseCommentFragment extends BaseFragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.notifyDataSetChanged();
+                        // The list is paged: it takes the header and the comments held so far as one page.
+                        List<DefaultCommentTypeModel> items = new ArrayList<>();
+                        items.add(new DefaultCommentTypeModel.Header((int) mBaseCommentModel.getCommentCount()));
+                        for (CommentModel comment : mBaseCommentModel.getComments()) {
+                            items.add(new DefaultCommentTypeModel.Item(new DefaultCommentResponseModel(Integer.parseInt(comment.getId()),
+                                    comment.getMessage() != null ? comment.getMessage() : "", DateTimeUtils.INSTANCE.getDateTime(comment.getDatetime()),
+                                    comment.getReplies() != null ? comment.getReplies().size() : 0, comment.getCommenter(), comment.getChapterId(), comment.getChapterName())));
+                        }
+                        mAdapter.submitData(getLifecycle(), PagingData.from(items));
                     }
                 });
     }
@@ -208,6 +226,41 @@ public abstract class BaseCommentFragment extends BaseFragment {
     }
 
     private void setAdapter() {
+        mAdapter = new CommentAdapter(new CommentAdapter.CommentAdapterListener() {
+            @Override
+            public void onIconMoreClick(@NonNull View view, @Nullable DefaultCommentResponseModel model) {
+                PopupWindow popupWindow = new PopupWindow(requireContext());
+                View reportLayout = LayoutInflater.from(requireContext()).inflate(R.layout.layout_dialog_comment_report, null, false);
+                popupWindow.setContentView(reportLayout);
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setFocusable(true);
+                popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_popup_window_with_border));
+                reportLayout.findViewById(R.id.text_view_report).setOnClickListener(v -> {
+                    popupWindow.dismiss();
+                    Toast.makeText(requireContext(), R.string.text_reported, Toast.LENGTH_SHORT).show();
+                });
+                DisplayMetrics displayMetrics = getScreenDisplayMetric();
+                reportLayout.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
+                popupWindow.setWidth(reportLayout.getMeasuredWidth());
+                popupWindow.setHeight(reportLayout.getMeasuredHeight());
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                popupWindow.showAtLocation(binding.getRoot(), Gravity.NO_GRAVITY, location[0], (int) (location[1] + Util.convertDpToPixel(18f, requireContext())));
+            }
+
+            @Override
+            public void onReplyClick(@Nullable DefaultCommentResponseModel model) {
+                // A reply opens in the container that holds this list, with the replies the list already has.
+                if (model == null || !(getParentFragment() instanceof BaseContainerFragment)) return;
+                for (CommentModel comment : mBaseCommentModel.getComments()) {
+                    if (comment.getId().equals(String.valueOf(model.getId()))) {
+                        ArrayList<ReplyCommentModel> replies = comment.getReplies() != null ? comment.getReplies() : new ArrayList<>();
+                        ((BaseContainerFragment) getParentFragment()).replaceFragmentWithAnimation(getReplyCommentFragment(replies, comment.getId()), true);
+                    }
+                }
+            }
+        });
         LinearLayoutManager mManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mManager);
         mRecyclerView.clearOnScrollListeners();

@@ -137,7 +137,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         activity.startActivityForResult(
             ReaderActivity.getIntent(
                 activity, storyDetail.id, chapterID, isPreview, showAllChapter,
-                shouldNavigateToComment, shouldShowAskReadToNewChapterDialog
+                isPurchased = false, shouldNavigateToComment = shouldNavigateToComment
             ), requestCodeUpdate
         )
     }
@@ -211,7 +211,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
         activity.startActivityForResult(
             ComicReaderActivity.getIntent(
                 activity, storyDetail.id, chapterID, isPreview, showAllChapter,
-                shouldNavigateToComment, shouldShowAskReadToNewChapterDialog
+                isPurchased = false, shouldNavigateToComment = shouldNavigateToComment
             ), requestCodeUpdate
         )
     }
