@@ -1,20 +1,23 @@
 package com.melnevex.tunwalai.android.reader
 
-import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
-import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
-import com.melnevex.tunwalai.android.utils.ActivityNavigate
-import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 18: a comic chapter picked on the comic page opens in the comic reader with the pages the backend serves. */
+/** Job 18: the `tunwalai://comic` link opens the comic page with its chapters; a chapter opens in the comic reader. */
 @RunWith(RobolectricTestRunner::class)
 class ReadComicChapterTest {
 
@@ -41,23 +44,41 @@ class ReadComicChapterTest {
     fun chapterFromComicPageShowsServedPages() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val user = UserInfoModel(AuthorizeModel("700302", "test-access")).apply { setIsNotBan(true) }
+        val user = UserInfoModel(AuthorizeModel("700302", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
 
-        // As ComicDetailActivity does: the loaded story is kept in <id>.ob, then a chapter click opens the reader.
-        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
-        File(page.filesDir, "${story.id}.ob").writeText(StoryGsonBuilder().create().toJson(story))
-        ActivityNavigate.getInstance().onOpenComicReaderActivity(page, 8, story, "300022", showAllChapter = true)
-        val intent = shadowOf(page).nextStartedActivity
-        assertEquals(ComicReaderActivity::class.java.name, intent.component?.className)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://comic?id=300002"))
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        assertTrue(waitFor { next = shadowOf(main).nextStartedActivity; next != null })
+        assertEquals(ComicDetailActivity::class.java.name, next!!.component?.className)
 
-        val reader = Robolectric.buildActivity(ComicReaderActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(ComicDetailActivity::class.java, next).setup().get()
+        val root = page.window.decorView
+        val chapter = "ตอนที่ 2 ป่าต้องห้าม"
+        val listed = waitFor { texts(root).let { t -> t.any { it.contains("ตอนที่ 1 ทางเข้าป่า") } && t.any { it.contains(chapter) } } }
+        assertTrue("comic page shows: ${texts(root).filter { it.isNotBlank() }}", listed)
+        row(root, chapter)!!.performClick()
+        assertTrue(waitFor { next = shadowOf(page).nextStartedActivity; next != null })
+        assertEquals(ComicReaderActivity::class.java.name, next!!.component?.className)
+
+        val reader = Robolectric.buildActivity(ComicReaderActivity::class.java, next).setup().get()
         // Each chapter page has its own picture list; the neighbouring chapter's page may be there too.
         val pages = { pictureLists(reader.window.decorView).map { it.adapter?.itemCount ?: 0 } }
         assertTrue("served pages shown, had ${pages()}", waitFor { 3 in pages() })
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300022/detail") }
         assertTrue(request.path, request.path.contains("/user/700302/"))
+    }
+
+    /** The list row (a RecyclerView's child) holding a text with [name]. */
+    private fun row(view: View, name: String): View? {
+        fun find(v: View): TextView? = when (v) {
+            is TextView -> v.takeIf { it.text.contains(name) }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return generateSequence(find(view) as View?) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
     }
 
     private fun pictureLists(view: View): List<RecyclerView> = when {
@@ -67,11 +88,6 @@ class ReadComicChapterTest {
     }
 
     companion object {
-        private const val STORY = """{"id":"300002","subject":"ป่าต้องห้าม","numChapter":2,"isComic":true,
-            "writer":{"displayName":"นักวาดสาม"},
-            "listChaptersModel":{"items":[{"id":"300021","name":"ตอนที่ 1","contentType":"comic"},
-                                          {"id":"300022","name":"ตอนที่ 2 ป่าต้องห้าม","contentType":"comic"}]}}"""
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {

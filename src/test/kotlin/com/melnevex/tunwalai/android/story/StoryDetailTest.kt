@@ -1,13 +1,24 @@
 package com.melnevex.tunwalai.android.story
 
-import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
-import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,10 +30,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** Job 15: the `tunwalai://story` link opens the story page filled from catalog-v2. */
+/** Job 15: the `tunwalai://story` link opens the story page with all its chapters; "Start read" opens the first one. */
 @RunWith(RobolectricTestRunner::class)
 class StoryDetailTest {
 
@@ -36,21 +50,47 @@ class StoryDetailTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun storyLinkOpensStoryPageWithTitleAndChapters() {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story?id=51001", null)
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(StoryDetailActivityV3::class.java.name, next.component?.className)
+    fun storyLinkListsChaptersAndStartReadShowsFirstChapter() {
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700151", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        // The link comes in through the launcher, which hands it to the home screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://story?id=51001"))
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        assertTrue(waitFor { next = shadowOf(main).nextStartedActivity; next != null })
+        assertEquals(StoryDetailActivityV3::class.java.name, next!!.component?.className)
 
         val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, next).setup().get()
         val root = story.window.decorView
         val shown = waitFor {
             texts(root).let { t ->
-                t.any { it.contains("เงาจันทร์ริมธาร") } && t.any { it.contains("ตอนทั้งหมด (2)") }
+                t.any { it.contains("เงาจันทร์ริมธาร") } && t.any { it.contains("ตอนทั้งหมด (2)") } &&
+                    t.any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } && t.any { it.contains("ตอนที่ 2 สายน้ำเย็น") }
             }
         }
         assertTrue("story page shows: ${texts(root).filter { it.isNotBlank() }}", shown)
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/chapters/orderbydesc/index/top") })
+
+        val startRead = story.findViewById<Button>(R.id.button_start_read)!!
+        assertTrue("start read enabled", waitFor { startRead.isEnabled && startRead.hasOnClickListeners() })
+        startRead.performClick()
+        assertTrue(waitFor { next = shadowOf(story).nextStartedActivity; next != null })
+        assertEquals(ReaderActivity::class.java.name, next!!.component?.className)
+
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().get()
+        val read = waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            webViews(reader.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("คืนนั้นจันทร์เต็มดวงเหนือธาร") == true }
+        }
+        assertTrue("first chapter shown", read)
+        assertTrue(BackendStandIn.requests().any { it.path.endsWith("/chapter/61001/detail") })
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
