@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.blog
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -7,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.BlogDetailActivity
 import com.melnevex.tunwalai.android.activity.BlogSeeAllActivity
+import com.melnevex.tunwalai.android.activity.CommentActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 13: a reader opens the blog list, taps a post and reads it. */
+/** Job 13: a reader opens the blog list, taps a post, reads it and its comments, and opens a comment's replies. */
 @RunWith(RobolectricTestRunner::class)
 class ReadBlogTest {
 
@@ -53,6 +56,20 @@ class ReadBlogTest {
         assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("พบกับนักเขียนหน้าใหม่ที่น่าจับตามอง"))
         assertEquals(subject, detail.findViewById<Toolbar>(R.id.toolbar)!!.title)
         assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path.endsWith("/app/TUNWALAI_222/blog/10001") })
+
+        // The post's comment bar opens its comments; a comment's reply link opens its replies.
+        detail.findViewById<View>(R.id.layout_comment)!!.performClick()
+        val comments = shadowOf(detail).nextStartedActivity
+        assertEquals(CommentActivity::class.java.name, comments.component?.className)
+        val root = Robolectric.buildActivity(CommentActivity::class.java, comments).setup().get().window.decorView
+        val shown = waitFor { texts(root).let { t -> t.any { it.contains("รอติดตามนักเขียนใหม่ค่ะ") } && t.any { it.contains("บทความดีมาก") } } }
+        assertTrue("comments: ${texts(root).filter { it.isNotBlank() }}", shown)
+        assertTrue(BackendStandIn.requests().any { it.path.endsWith("/app/TUNWALAI_222/blog/10001/comments") })
+        root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { row -> texts(row).any { it.contains("รอติดตามนักเขียนใหม่ค่ะ") } }
+        }.findViewById<View>(R.id.reply_view)!!.performClick()
+        assertTrue("reply shown", waitFor { texts(root).any { it.contains("ขอบคุณที่ติดตามครับ") } })
     }
 
     companion object {
