@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.databinding.ActivityComicDetailBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.reader.permission.ReadingAccessInfo
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
+import com.melnevex.tunwalai.android.module.ReviewViewModelParameters2
 import com.melnevex.tunwalai.android.flow.story_detail.AutoPriceStoryInteractor
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.MenuListItem
 import com.melnevex.tunwalai.android.manager.PreventCrashLinearManager
@@ -292,7 +293,7 @@ class ComicDetailActivity : BaseActivity() {
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val reviewViewModel: ReviewViewModel by viewModel(parameters = com.melnevex.tunwalai.android.module.ReviewViewModelParameters2(ReviewType.Comic))
+    private val reviewViewModel: ReviewViewModel by viewModel(parameters = ReviewViewModelParameters2(ReviewType.Comic))
     /**
      * Registered in a field initializer because registration must happen before the activity is
      * started. The result is ignored.

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -38,6 +39,7 @@ class ReadBlogTest {
     fun listsBlogsAndOpensPost() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val list = Robolectric.buildActivity(BlogSeeAllActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view_blog)!!
         val subject = "เปิดตัวนักเขียนหน้าใหม่ประจำเดือน"

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -34,6 +35,7 @@ class MyCoinBalanceTest {
     fun showsBalanceServedForSignedInUser() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // Stored as the e-mail sign-in stores it (SignInWithEmailPasswordUseCase → UserInfoStorage).
         val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)

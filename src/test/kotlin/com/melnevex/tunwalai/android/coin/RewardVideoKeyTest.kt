@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -40,6 +41,7 @@ class RewardVideoKeyTest {
     fun watchedVideoEarnsKey() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700750", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
         // The app starts as usual; MainActivity loads the ad placements.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

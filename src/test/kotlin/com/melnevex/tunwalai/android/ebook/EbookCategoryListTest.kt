@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -36,6 +37,7 @@ class EbookCategoryListTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // As the start does: the category list from catalog-v2's /api/categories is kept for links.
         val categories = File("stubs/backend/data/catalog-v2.example/GET/api/categories.json").readText()
         SharePrefUtil.setCategoryList(RuntimeEnvironment.getApplication(), Gson().fromJson(categories, CoreCategoryMain::class.java))

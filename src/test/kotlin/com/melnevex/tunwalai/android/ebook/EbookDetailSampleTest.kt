@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -39,6 +40,7 @@ class EbookDetailSampleTest {
     fun ebookLinkShowsDetailAndOpensSample() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.ebook
 import android.app.Activity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -32,6 +33,7 @@ class EbookFlashSaleTest {
     fun flashSaleLinkListsDiscountedEbooks() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook/flashsale", null)
         val intent = shadowOf(host).nextStartedActivity

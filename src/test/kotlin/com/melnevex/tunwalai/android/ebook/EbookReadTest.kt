@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -47,6 +48,7 @@ class EbookReadTest {
     fun boughtEbookOpensInReaderWithChapterText() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700431", "test-access")).apply { setIsNotBan(true) })
 

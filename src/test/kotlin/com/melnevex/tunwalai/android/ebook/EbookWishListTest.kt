@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.ebook
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -33,6 +34,7 @@ class EbookWishListTest {
     fun wishlistShowsSavedEbooksWithPrice() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         // My Shelf's e-book pager holds this tab (MyShelfEbookFragmentV2).

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -47,6 +48,7 @@ class FanBoardManageTest {
     fun signIn() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("4000370", "test-access")).apply { setIsNotBan(true) })
         MemberAPI.initOrReInit()
     }

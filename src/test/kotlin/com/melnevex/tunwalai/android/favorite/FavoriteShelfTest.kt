@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -42,6 +43,7 @@ class FavoriteShelfTest {
     fun listsAndRemovesFavorite() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // As sign-in stores it: the account profile (its id is the shelf's profile id) comes with it.
         val profile = UserProfileModel().apply { id = "m-4000271"; melnevexNumericId = "4000271" }
         val user = UserInfoModel(AuthorizeModel("4000271", "test-access")).apply { setIsNotBan(true); userProfileModel = profile }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.startup.InitializationProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -30,6 +31,7 @@ class PushNotificationTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

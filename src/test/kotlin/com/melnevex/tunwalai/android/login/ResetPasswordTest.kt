@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.login.ForgotPasswordActivity
@@ -32,6 +33,7 @@ class ResetPasswordTest {
     private fun requestReset(email: String): ForgotPasswordActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edit_text_email)!!.setText(email)
         activity.findViewById<android.view.View>(R.id.button_reset_password)!!.performClick()

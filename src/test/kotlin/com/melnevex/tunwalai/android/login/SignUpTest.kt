@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.login.SignUpActivity
@@ -41,6 +42,7 @@ class SignUpTest {
     private fun signUp(acceptTerms: Boolean): SignUpActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         BackendStandIn.clear()
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edit_text_sign_up_username)!!.setText("newreader")

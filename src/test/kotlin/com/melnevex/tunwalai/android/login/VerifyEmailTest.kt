@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.login
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -35,6 +36,7 @@ class VerifyEmailTest {
     fun loadsVerifyPageWithUserToken() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -34,6 +35,7 @@ class MissionEventPageTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

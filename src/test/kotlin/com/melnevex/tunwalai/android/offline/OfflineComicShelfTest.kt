@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.offline
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -39,6 +40,7 @@ class OfflineComicShelfTest {
     fun shelfListsDownloadedComic() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700125", "test-access")).apply {
             setIsNotBan(true)
             setVIPModel(VIPModel(isSuperVip = true))

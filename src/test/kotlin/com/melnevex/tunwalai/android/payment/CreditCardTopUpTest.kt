@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
@@ -42,6 +43,7 @@ class CreditCardTopUpTest {
     fun confirmSendsOrderAndOpensGatewayPage() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500146", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
 

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
@@ -39,6 +40,7 @@ class PayPlusTopUpTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
@@ -36,6 +37,7 @@ class SmsOtpTopUpTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.android.billingclient.api.ProxyBillingActivity
 import com.google.android.material.tabs.TabLayout
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -85,6 +86,7 @@ class VipStoreGateTest {
         BackendStandIn.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("500149", "test-access")).apply {
             setIsNotBan(true); setIsActivate(true); setVIPModel(VIPModel(isSuperVip = false))
         }

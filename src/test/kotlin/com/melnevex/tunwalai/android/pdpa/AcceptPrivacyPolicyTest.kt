@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -39,6 +40,7 @@ class AcceptPrivacyPolicyTest {
     fun opensConsentPageAndStoresAcceptedVersion() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val user = UserInfoModel(AuthorizeModel("700123", "test-access", refreshToken = "test-refresh")).apply { setIsNotBan(true) }
         Util.saveUserInfo(app, user)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -41,6 +42,7 @@ class EditMyProfileTest {
     fun savesNewDisplayName() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val profile = UserProfileModel().apply { id = "m-4000340"; melnevexNumericId = "4000340"; displayName = "ดาวเหนือ" }
         val user = UserInfoModel(AuthorizeModel("4000340", "test-access")).apply { setIsNotBan(true); userProfileModel = profile }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -43,6 +44,7 @@ class EditProfileFrameTest {
     fun savesChosenFrame() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val profile = UserProfileModel().apply { id = "m-4000350"; melnevexNumericId = "4000350" }
         val user = UserInfoModel(AuthorizeModel("4000350", "test-access")).apply { setIsNotBan(true); userProfileModel = profile }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)

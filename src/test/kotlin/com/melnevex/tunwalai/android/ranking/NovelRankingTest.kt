@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.ranking
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -29,6 +30,7 @@ class NovelRankingTest {
     fun rankingTabShowsNovelBestSellers() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // The bottom navigation's ranking tab holds a RankingFragment (NavHomeFragment).
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RankingFragment()).commitNow()

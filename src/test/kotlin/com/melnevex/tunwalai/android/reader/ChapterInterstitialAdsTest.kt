@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.library.ads.PositionAdsCheckInfo
 import com.melnevex.shared.models.AuthorizeModel
@@ -55,6 +56,7 @@ class ChapterInterstitialAdsTest {
     private fun unlockWithKey(userId: String, vip: VIPModel?) {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel(userId, "test-access")).apply { setIsNotBan(true); setVIPModel(vip) })
         // The app starts as usual: MainActivity loads the app setting (ad every 3 keys) and the ad placements.
         Robolectric.buildActivity(MainActivity::class.java).setup()

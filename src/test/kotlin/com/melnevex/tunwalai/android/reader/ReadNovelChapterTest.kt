@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
@@ -44,6 +45,7 @@ class ReadNovelChapterTest {
     fun chapterFromTocShowsServedText() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700301", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)

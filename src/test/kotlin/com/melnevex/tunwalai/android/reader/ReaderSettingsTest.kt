@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.android.material.slider.Slider
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.AuthorizeModel
@@ -48,6 +49,7 @@ class ReaderSettingsTest {
     fun fontAndNightThemeAreSavedAndApplied() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700303", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)

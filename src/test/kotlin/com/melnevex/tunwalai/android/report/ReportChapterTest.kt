@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -40,6 +41,7 @@ class ReportChapterTest {
     fun checkedReasonsAreSentAndBackendReplyShown() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700306", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
 

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.revenue
 import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -24,6 +25,7 @@ class RevenueSharingCalculatorTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

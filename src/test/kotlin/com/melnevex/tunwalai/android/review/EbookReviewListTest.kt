@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.review
 import android.content.Intent
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -36,6 +37,7 @@ class EbookReviewListTest {
     fun reviewsWithLikesAndMyReview() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600023", "test-access")).apply { setIsNotBan(true) })
 

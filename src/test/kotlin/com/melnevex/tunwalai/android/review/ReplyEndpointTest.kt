@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.review
 
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.common.Result
@@ -34,6 +35,7 @@ class ReplyEndpointTest {
     fun eachTypesReplyReachesItsOwnEndpoint() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         MemberAPI.initOrReInit()
         val sent = mapOf(
             ReviewType.Novel to "/app/TUNWALAI_222/user/700293/story-review-reply/88291/replies",

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -43,6 +44,7 @@ class StoryReviewRepliesTest {
     fun reviewsAndRepliesShowAndShowAgainOnReopen() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600024", "test-access")).apply { setIsNotBan(true) })
         // As StoryDetailActivityV3 opens the reviews of a story.

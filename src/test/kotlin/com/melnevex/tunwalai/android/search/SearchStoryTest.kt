@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -36,6 +37,7 @@ class SearchStoryTest {
     fun keywordSearchShowsMatchingStories() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // As SearchAllActivity.launch(context, SearchType.NOVEL_ALL) from the home toolbar.
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchAllActivity::class.java)
             .putExtra("EXTRA_SEARCH_TYPE", SearchAllActivity.SearchType.NOVEL_ALL)
@@ -55,6 +57,7 @@ class SearchStoryTest {
     fun comicTypeSearchAsksForComics() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchAllActivity::class.java)
             .putExtra("EXTRA_SEARCH_TYPE", SearchAllActivity.SearchType.NOVEL_ALL)
         val activity = Robolectric.buildActivity(SearchAllActivity::class.java, intent).setup().get()

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -34,6 +35,7 @@ class SectionSeeAllTest {
     fun seeAllLinkOpensSectionList() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As the home feed's widget header passes its link and display name.
         ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://section/home/story?id=20001", "นิยายมาแรง")

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.setting
 
 import androidx.startup.InitializationProvider
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -27,6 +28,7 @@ class NightModeSettingTest {
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     @After

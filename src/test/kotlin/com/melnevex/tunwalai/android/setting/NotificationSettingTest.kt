@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -38,6 +39,7 @@ class NotificationSettingTest {
     fun showsTypesFromBackendAndTurnsOneOff() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(app, user)

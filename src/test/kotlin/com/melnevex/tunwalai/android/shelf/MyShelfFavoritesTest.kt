@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.shelf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -34,6 +35,7 @@ class MyShelfFavoritesTest {
     fun shelfListsFavoritesFromBackend() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700739", "test-access")).apply {
             setIsNotBan(true)
             userProfileModel = UserProfileModel().apply { id = "m-700739" }

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.writer
 import android.content.Intent
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -31,6 +32,7 @@ class PintoCrossSaleListTest {
     fun linkedEbooksListedFromCrossSaleCatalog() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
 
         // As the story page's "edit e-books" button opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), PintoListActivity::class.java)
