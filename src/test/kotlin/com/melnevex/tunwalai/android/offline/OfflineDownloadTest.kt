@@ -71,7 +71,9 @@ class OfflineDownloadTest {
         val story = openStoryAs(null)
         story.downloadAll()
         assertNotNull("VIP offer shown", ShadowDialog.getLatestDialog())
-        assertNull("no download started", shadowOf(story).nextStartedService)
+        // The Facebook SDK's advertising-id lookup (Google Play services) is the only service asked for.
+        val started = generateSequence { shadowOf(story).nextStartedService }.toList()
+        assertTrue("no download started: $started", started.all { it.`package` == "com.google.android.gms" })
     }
 
     @Test
