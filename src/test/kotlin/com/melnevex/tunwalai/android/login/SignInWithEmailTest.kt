@@ -2,9 +2,11 @@ package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -96,8 +98,15 @@ class SignInWithEmailTest {
             // The signed-in home (HomeFragment) opens with no feed tab checked; the reader taps "Home".
             assertTrue("signed-in home", waitFor { home.findViewById<View>(R.id.btn_home)?.isShown == true })
             home.findViewById<View>(R.id.btn_home)!!.performClick()
-            assertTrue("home feed", waitFor { texts(home.window.decorView).any { it.contains("แมวส้มผู้พิทักษ์") } })
+            // The comics come after the week's picks; the reader scrolls the feed down to them.
+            assertTrue("home feed", waitFor { texts(home.window.decorView).any { it.contains("แมวส้มผู้พิทักษ์") } || scrollFeed(home.window.decorView) })
             assertTrue(BackendStandIn.requests().any { it.path.endsWith("/feed/home") })
+        }
+
+        private fun scrollFeed(view: View): Boolean {
+            if (view is RecyclerView && view.id == R.id.recycler_view && view.isShown) view.scrollBy(0, 200)
+            else if (view is ViewGroup) (0 until view.childCount).forEach { scrollFeed(view.getChildAt(it)) }
+            return false
         }
     }
 }
