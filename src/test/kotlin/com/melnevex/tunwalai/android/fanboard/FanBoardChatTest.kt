@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.fanboard
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -60,7 +61,9 @@ class FanBoardChatTest {
         val request = BackendStandIn.requests().single { it.path.endsWith("/fanboard/topic/create") }
         assertEquals("POST", request.method)
         assertTrue(request.body, request.body.contains("รอติดตามค่ะ") && request.body.contains("4036"))
-        assertTrue("own message shown", waitFor { texts(root).contains("รอติดตามค่ะ") })
+        // The newest message sits at the list's end, below the tall date row: the user drags the list there.
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_fan_board_chat_list)!!
+        assertTrue("own message shown", waitFor { list.scrollBy(0, list.height); texts(root).contains("รอติดตามค่ะ") })
     }
 
     companion object {
