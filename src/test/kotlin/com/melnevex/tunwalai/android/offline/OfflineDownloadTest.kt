@@ -84,7 +84,8 @@ class OfflineDownloadTest {
         )
         val story = openStoryAs(VIPModel(isSuperVip = true))
         story.downloadAll()
-        val start = shadowOf(story).nextStartedService
+        // The Facebook SDK may ask Google Play services for the advertising id first (once per process).
+        val start = generateSequence { shadowOf(story).nextStartedService }.first { it.`package` != "com.google.android.gms" }
         assertEquals(DownloadService::class.java.name, start.component?.className)
         Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
 
