@@ -119,7 +119,6 @@ import java.util.Locale
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
 
 class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver {
     companion object {
