@@ -68,8 +68,9 @@ class EbookCategoryListTest {
         assertTrue("ranking listed: ${texts(ranking.window.decorView)}",
             waitFor { texts(ranking.window.decorView).contains("หอดูดาวกลางป่า") })
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/ebook/categories") })
-        val request = BackendStandIn.requests().first { it.path.endsWith("/Store/filter") }
-        assertTrue(request.query, request.query.contains("groupId=4") && request.query.contains("filter=0"))
+        // Each ranking tab asks for its own filter; the order of their requests is not fixed.
+        val requests = BackendStandIn.requests().filter { it.path.endsWith("/Store/filter") }.map { it.query }
+        assertTrue("$requests", requests.any { it.contains("groupId=4") && it.contains("filter=0") })
     }
 
     companion object {
