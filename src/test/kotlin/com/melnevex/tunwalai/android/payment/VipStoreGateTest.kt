@@ -71,7 +71,7 @@ class VipStoreGateTest {
         val store = openStore()
         val tiers = openVipTab(store).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
 
-        assertTrue("tiers listed", waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "Bath 99", "VIP 90 วัน", "Bath 249")) })
+        assertTrue("tiers listed", waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "99 บาท", "VIP 90 วัน", "249 บาท")) })
         assertEquals(2, tiers.adapter!!.itemCount)
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/500149/topup/vipbaht/pricelist" })
         val buy = tiers.getChildAt(0).findViewById<View>(R.id.button_price)!!

@@ -1,10 +1,14 @@
 package com.melnevex.tunwalai.android.search
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -13,8 +17,11 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.SearchAllActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.tunlist.addstory.TunlistAddStoryActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,15 +30,24 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URLDecoder
+import java.time.Duration
 
-/** Job 12: a reader searches stories by keyword and sees the backend's matches. */
+/**
+ * Job 12: a reader searches stories by keyword and sees the backend's matches; the search and the
+ * Tunlist add-story search send the ranking's sort values (update, topview, promote) as sortby.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchStoryTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    /** Each test reads only the requests it made. */
+    @Before
+    fun clearLog() = BackendStandIn.clear()
 
     @Test
     fun keywordSearchShowsMatchingStories() {
@@ -51,7 +67,80 @@ class SearchStoryTest {
         assertTrue(texts(root).contains("หมอกเช้า"))
         val request = BackendStandIn.requests().first { it.path == "/api/search/story" }
         assertTrue(request.query, URLDecoder.decode(request.query, "UTF-8").contains("keyword=มังกร"))
+        // The default sort (latest update) goes out as the ranking's own "update" value.
+        assertEquals("update", param(request.query, "sortby"))
     }
+
+    @Test
+    fun statSortSendsRankingSortValues() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchAllActivity::class.java)
+            .putExtra("EXTRA_SEARCH_TYPE", SearchAllActivity.SearchType.NOVEL_ALL)
+        val activity = Robolectric.buildActivity(SearchAllActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!.setText("มังกร")
+        val filter = activity.findViewById<TextView>(R.id.button_story_filter)!!
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("TypeStatSelectorDialogFragment") as DialogFragment? }
+        // Each choice in the sort sheet searches again; the button takes the label the sheet shows.
+        for ((radio, sortby) in listOf(R.id.radioButtonViewed to "topview", R.id.radioButtonRecommend to "promote", R.id.radioButtonLatest to "update")) {
+            filter.performClick()
+            assertTrue("sort sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+            val choice = sheet()!!.dialog!!.findViewById<RadioButton>(radio)!!
+            val shown = choice.text.toString()
+            choice.performClick()
+            assertTrue("search sent with sortby=$sortby, sent: ${sent("/api/search/story")}",
+                waitFor { sent("/api/search/story").lastOrNull() == sortby })
+            if (radio == R.id.radioButtonViewed) assertEquals(shown, filter.text.toString())
+            assertTrue("sort sheet closed", waitFor { sheet() == null })
+        }
+        assertTrue(sent("/api/search/story").all { it in setOf("update", "topview", "promote") })
+    }
+
+    @Test
+    fun tunlistAddStorySearchSendsRankingSortValues() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TunlistAddStoryActivity::class.java)
+            .putExtra(TunlistAddStoryActivity.EXTRA_TUNLIST_ID, "t1")
+        val activity = Robolectric.buildActivity(TunlistAddStoryActivity::class.java, intent).setup().get()
+        val field = activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!
+        field.setText("มังกร")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue("first search with the update sort, sent: ${sent("/api/search/story")}",
+            waitFor { sent("/api/search/story").lastOrNull() == "update" })
+
+        // The sort sheet lists the labels matchStatFilter compares; picking one searches again.
+        val dropdown = activity.findViewById<TextView>(R.id.dropdown_update)!!
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("RadioListBottomSheet") as DialogFragment? }
+        for ((label, sortby) in listOf(R.string.search_show_sort_views_novel to "topview", R.string.search_show_sort_recommend_novel to "promote")) {
+            dropdown.performClick()
+            val text = activity.getString(label)
+            val row = {
+                sheet()?.dialog?.findViewById<RecyclerView>(R.id.recycler_view)?.let { rows ->
+                    (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.radio_button)!! }
+                        .firstOrNull { it.text.toString() == text }
+                }
+            }
+            assertTrue("sort sheet lists $text", waitFor { sheet()?.dialog?.isShowing == true && row() != null })
+            row()!!.performClick()
+            assertTrue("search sent with sortby=$sortby, sent: ${sent("/api/search/story")}",
+                waitFor { sent("/api/search/story").lastOrNull() == sortby })
+            assertEquals(text, dropdown.text.toString())
+            // The sheet closes itself 300 ms after a choice.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue("sort sheet closed", waitFor { sheet() == null })
+        }
+        assertTrue(sent("/api/search/story").all { it in setOf("update", "topview", "promote") })
+    }
+
+    private fun param(query: String?, name: String): String? =
+        query.orEmpty().split("&").map { it.split("=", limit = 2) }
+            .firstOrNull { it[0] == name }?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }
+
+    private fun sent(path: String): List<String?> =
+        BackendStandIn.requests().filter { it.path == path }.map { param(it.query, "sortby") }
 
     @Test
     fun comicTypeSearchAsksForComics() {
@@ -75,6 +164,7 @@ class SearchStoryTest {
         assertTrue(BackendStandIn.requests().none { it.path == "/api/search/story" })
         val request = BackendStandIn.requests().first { it.path == "/api/search/comic" }
         assertTrue(request.query, URLDecoder.decode(request.query, "UTF-8").contains("keyword=ป่า"))
+        assertEquals("update", param(request.query, "sortby"))
     }
 
     companion object {

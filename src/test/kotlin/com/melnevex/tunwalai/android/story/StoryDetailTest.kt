@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 15: the `tunwalai://story` link opens the story page with all its chapters; "Start read" opens the first one. */
+/** Job 15: the `tunwalai://story` link opens the story page with all its chapters; "เริ่มอ่าน" (start reading) opens the first one. */
 @RunWith(RobolectricTestRunner::class)
 class StoryDetailTest {
 
