@@ -43,7 +43,7 @@ class SignInWithEmailTest {
     @Test
     fun signInStoresUserAndOpensHome() {
         val login = openLoginFromGuestHome()
-        assertEquals("Version:5.238.34", login.findViewById<TextView>(R.id.txt_version)!!.text.toString())
+        assertEquals("เวอร์ชัน:5.238.34", login.findViewById<TextView>(R.id.txt_version)!!.text.toString())
 
         login.findViewById<View>(R.id.button_login_sign_in_email_button_text)!!.performClick()
         val started = shadowOf(login).nextStartedActivityForResult

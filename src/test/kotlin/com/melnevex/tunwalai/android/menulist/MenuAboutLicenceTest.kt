@@ -49,7 +49,7 @@ class MenuAboutLicenceTest {
     @Test
     fun menuOpensLicenceListAndLicenceText() {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
-        assertEquals("Version 5.238.34", menu.findViewById<TextView>(R.id.text_view_version)!!.text.toString())
+        assertEquals("เวอร์ชัน 5.238.34", menu.findViewById<TextView>(R.id.text_view_version)!!.text.toString())
         menu.findViewById<android.view.View>(R.id.menu_open_source_license)!!.performClick()
         val listIntent = shadowOf(menu).nextStartedActivity
         assertEquals(OpenSourceLicenseListActivity::class.java.name, listIntent.component?.className)
