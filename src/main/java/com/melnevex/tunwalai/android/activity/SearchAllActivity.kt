@@ -459,7 +459,7 @@ class SearchAllActivity : BaseActivity(), TypeStatSelectorDialogFragment.Delegat
                 getString(R.string.search_novel_sort_views)
             }
             it == getString(R.string.search_show_sort_views_ebook) -> {
-                getString(R.string.search_novel_sort_views)
+                getString(R.string.search_show_sort_views_ebook)
             }
             else -> {
                 getString(R.string.search_novel_sort_recommend)
