@@ -47,6 +47,9 @@ public final class VhPaymentTypePromotionItemBinding implements ViewBinding {
   public final TextView textViewFree;
 
   @NonNull
+  public final TextView textViewTitle;
+
+  @NonNull
   public final TextView textViewValue;
 
   @NonNull
@@ -56,7 +59,8 @@ public final class VhPaymentTypePromotionItemBinding implements ViewBinding {
       @NonNull GoldRibbonView goldRibbonView, @NonNull Guideline guideline,
       @NonNull ImageView iconVip, @NonNull ImageView imageViewLogo,
       @NonNull CardView layoutBackgroud, @NonNull CardView layoutLogo,
-      @NonNull TextView textViewFree, @NonNull TextView textViewValue, @NonNull TextView textViewX) {
+      @NonNull TextView textViewFree, @NonNull TextView textViewTitle,
+      @NonNull TextView textViewValue, @NonNull TextView textViewX) {
     this.rootView = rootView;
     this.goldRibbonView = goldRibbonView;
     this.guideline = guideline;
@@ -65,6 +69,7 @@ public final class VhPaymentTypePromotionItemBinding implements ViewBinding {
     this.layoutBackgroud = layoutBackgroud;
     this.layoutLogo = layoutLogo;
     this.textViewFree = textViewFree;
+    this.textViewTitle = textViewTitle;
     this.textViewValue = textViewValue;
     this.textViewX = textViewX;
   }
@@ -140,6 +145,12 @@ public final class VhPaymentTypePromotionItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_view_title;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
       id = R.id.text_view_value;
       TextView textViewValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewValue == null) {
@@ -156,7 +167,7 @@ public final class VhPaymentTypePromotionItemBinding implements ViewBinding {
       // and only after all children have been found.
       return new VhPaymentTypePromotionItemBinding((ConstraintLayout) rootView, goldRibbonView,
           guideline, iconVip, imageViewLogo, layoutBackgroud, layoutLogo, textViewFree,
-          textViewValue, textViewX);
+          textViewTitle, textViewValue, textViewX);
     }
     // Turns the numeric ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

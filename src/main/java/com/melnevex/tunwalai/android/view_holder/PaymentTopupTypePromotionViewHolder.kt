@@ -26,6 +26,7 @@ class PaymentTopupTypePromotionViewHolder(val binding: VhPaymentTypePromotionIte
                 .load(if (NightModeUtils.isNightMode) item?.darkModeImageUrl else item?.imageUrl)
                 .into(binding.imageViewLogo)
         }
+        binding.textViewTitle.text = item?.title
         itemView.setOnClickListener {
             if (item != null) mListener?.onItemClick(adapterPosition, item)
         }
