@@ -9,6 +9,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.login.ForgotPasswordActivity
+import com.melnevex.tunwalai.android.activity.login.SignInActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import org.junit.After
 import org.junit.AfterClass
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -34,7 +36,15 @@ class ResetPasswordTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        // The reader reaches the reset screen from sign-in's "forgot password" link.
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val forgot = signIn.findViewById<TextView>(R.id.txt_forgot_password)!!
+        assertTrue("link laid out", waitFor { forgot.width > 0 && forgot.height > 0 })
+        assertEquals(signIn.getString(R.string.sign_in_forgot_password), forgot.text.toString())
+        forgot.performClick()
+        val next = shadowOf(signIn).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
         activity.findViewById<EditText>(R.id.edit_text_email)!!.setText(email)
         activity.findViewById<android.view.View>(R.id.button_reset_password)!!.performClick()
         return activity

@@ -1,6 +1,9 @@
 package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -31,10 +34,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 1: from the guest home, "sign in" opens LoginActivity; e-mail and password sign in and land on the signed-in home. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInWithEmailTest {
 
     @After
@@ -49,9 +54,26 @@ class SignInWithEmailTest {
         val started = shadowOf(login).nextStartedActivityForResult
         assertEquals(SignInActivity::class.java.name, started.intent.component?.className)
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, started.intent).setup().get()
-        signIn.findViewById<EditText>(R.id.edit_text_sign_in_email)!!.setText("reader@example.com")
-        signIn.findViewById<EditText>(R.id.edit_text_sign_in_password)!!.setText("secret123")
-        signIn.findViewById<Button>(R.id.button_sign_in)!!.performClick()
+        val email = signIn.findViewById<EditText>(R.id.edit_text_sign_in_email)!!
+        val password = signIn.findViewById<EditText>(R.id.edit_text_sign_in_password)!!
+        val button = signIn.findViewById<Button>(R.id.button_sign_in)!!
+        assertTrue("sign-in form laid out", waitFor { listOf(email, password, button).all { it.width > 0 && it.height > 0 } })
+        // The fields say what goes in them, email above password, and the password is masked.
+        assertEquals(signIn.getString(R.string.sign_in_hint_email), email.hint.toString())
+        assertEquals(signIn.getString(R.string.sign_in_hint_password), password.hint.toString())
+        assertTrue("email above password", email.bottom <= password.top && password.bottom <= button.top)
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        shot(signIn.window.decorView, "sign_in")
+        email.setText("reader@example.com")
+        password.setText("secret123")
+        // The eye icon shows the typed password and hides it again.
+        val toggle = signIn.findViewById<View>(R.id.icon_toggle_password)!!
+        assertTrue("toggle measures ${toggle.width}x${toggle.height}", toggle.width > 0 && toggle.height > 0)
+        toggle.performClick()
+        assertEquals(null, password.transformationMethod)
+        toggle.performClick()
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        button.performClick()
 
         assertTrue("sign-in finished", waitFor { signIn.isFinishing })
         val user = AppConfig.getInstance().userInfoModel
@@ -65,6 +87,14 @@ class SignInWithEmailTest {
     }
 
     companion object {
+        /** With -Dshots=DIR, writes the view as DIR/NAME.png. */
+        fun shot(view: View, name: String) {
+            val dir = System.getProperty("shots") ?: return
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {

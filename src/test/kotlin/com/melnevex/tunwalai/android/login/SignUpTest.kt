@@ -2,6 +2,8 @@ package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -26,11 +28,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 3: a new reader fills the sign-up form; the account is registered and the e-mail goes back to sign-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
 
     @After
@@ -45,13 +49,31 @@ class SignUpTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         BackendStandIn.clear()
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.edit_text_sign_up_username)!!.setText("newreader")
-        activity.findViewById<EditText>(R.id.edit_text_sign_up_email)!!.setText(email)
-        activity.findViewById<EditText>(R.id.edit_text_sign_up_email_confirm)!!.setText(email)
-        activity.findViewById<EditText>(R.id.edit_text_sign_up_password)!!.setText("Secret#2026")
-        activity.findViewById<EditText>(R.id.edit_text_sign_up_confirm_password)!!.setText("Secret#2026")
-        activity.findViewById<CheckBox>(R.id.check_box_term_and_condition)!!.isChecked = acceptTerms
-        activity.findViewById<android.view.View>(R.id.button_sign_up)!!.performClick()
+        // The fields stand in the order the form checks them, each saying what goes in it.
+        val fields = listOf(
+            R.id.edit_text_sign_up_username to "newreader",
+            R.id.edit_text_sign_up_email to email,
+            R.id.edit_text_sign_up_email_confirm to email,
+            R.id.edit_text_sign_up_password to "Secret#2026",
+            R.id.edit_text_sign_up_confirm_password to "Secret#2026",
+        ).map { (id, text) -> activity.findViewById<EditText>(id)!! to text }
+        val terms = activity.findViewById<CheckBox>(R.id.check_box_term_and_condition)!!
+        val button = activity.findViewById<View>(R.id.button_sign_up)!!
+        val controls = fields.map { it.first } + terms + button
+        assertTrue("form laid out", waitFor { controls.all { it.width > 0 && it.height > 0 } })
+        fields.zipWithNext().forEach { (a, b) -> assertTrue("${a.first.hint} above ${b.first.hint}", a.first.bottom <= b.first.top) }
+        assertTrue(fields.all { !it.first.hint.isNullOrEmpty() })
+        listOf(R.id.edit_text_sign_up_password, R.id.edit_text_sign_up_confirm_password).forEach {
+            assertTrue(activity.findViewById<EditText>(it)!!.transformationMethod is PasswordTransformationMethod)
+        }
+        // The checkbox sits on the line of the terms it accepts.
+        val termsText = activity.findViewById<View>(R.id.tv_text_term_condition)!!
+        assertEquals(terms.parent, termsText.parent)
+        SignInWithEmailTest.shot(activity.window.decorView, "sign_up")
+        fields.forEach { (field, text) -> field.setText(text) }
+        if (acceptTerms) terms.performClick()
+        assertEquals(acceptTerms, terms.isChecked)
+        button.performClick()
         return activity
     }
 

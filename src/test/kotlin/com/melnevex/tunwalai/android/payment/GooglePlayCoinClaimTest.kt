@@ -24,6 +24,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseActivity
@@ -31,6 +32,7 @@ import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
 import com.melnevex.tunwalai.android.in_app.BillingClientManager
 import com.melnevex.tunwalai.android.in_app.ClaimInAppWorker
 import com.melnevex.tunwalai.android.in_app.InAppStatus
+import com.melnevex.tunwalai.android.login.SignInWithEmailTest
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
 
@@ -56,6 +59,7 @@ import java.nio.file.Files
  * a claim it was not told is paid.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GooglePlayCoinClaimTest {
 
     @After
@@ -89,6 +93,16 @@ class GooglePlayCoinClaimTest {
         val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
         var page: GooglePlayCoinFragment? = null
         assertTrue("Google Play page", waitFor { page = screen.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? GooglePlayCoinFragment }; page?.isResumed == true })
+        // The channel tab shows the channel's title, and the page's history link opens the purchase history.
+        val tabs = screen.findViewById<RecyclerView>(R.id.recycler_view_topup_type)!!
+        assertTrue("channel tab laid out", waitFor { tabs.childCount == 1 && tabs.height > 0 && tabs.getChildAt(0).height > 0 })
+        assertTrue(texts(tabs).toString(), texts(tabs).contains("Google Play"))
+        val history = page!!.requireView().findViewById<TextView>(R.id.textView_history)!!
+        assertTrue("history link laid out", waitFor { history.width > 0 && history.height > 0 })
+        SignInWithEmailTest.shot(screen.window.decorView, "payment")
+        history.performClick()
+        val opened = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), PurchaseHistoryActivity::class.java.name in opened)
 
         // A purchase handed to the claim worker (as GooglePlayCoinFragment's enqueuePurchase does) is refused.
         val worker = TestListenableWorkerBuilder<ClaimInAppWorker>(app)
@@ -141,7 +155,9 @@ class GooglePlayCoinClaimTest {
         // Each screen's own claim of owned purchases is refused: the backend has no payment for it yet.
         val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
         assertTrue("first claim refused", waitFor { claims("600152").size == 1 && claimWork() })
-        screen.findViewById<View>(R.id.layout_claim_purchase)!!.performClick()
+        val claimLink = screen.findViewById<View>(R.id.layout_claim_purchase)!!
+        assertTrue("claim link laid out", waitFor { claimLink.width > 0 && claimLink.height > 0 })
+        claimLink.performClick()
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(ClaimPurchaseActivity::class.java.name, intent.component?.className)
         val claimScreen = Robolectric.buildActivity(ClaimPurchaseActivity::class.java, intent).setup().get()
@@ -175,7 +191,7 @@ class GooglePlayCoinClaimTest {
             File("stubs/backend/data").copyRecursively(data)
             put(
                 "user.api.example/GET/app/TUNWALAI_222/user/{userId}/payment.json",
-                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore"}]}}""",
+                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore","hexColor":"#FFD54F","vipScale":1.5}]}}""",
             )
             put(
                 "catalog-v2.example/GET/api/app/TUNWALAI_222/purchase/inapp/pricelist/playstore.json",

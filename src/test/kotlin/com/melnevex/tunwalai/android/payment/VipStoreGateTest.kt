@@ -17,7 +17,11 @@ import com.melnevex.shared.models.VIPModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.dialog.TopUpStoreActivity
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
+import com.melnevex.tunwalai.android.fragment.TopUpStoreCoinFragment
+import com.melnevex.tunwalai.android.login.SignInWithEmailTest
 import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
 
@@ -41,6 +46,7 @@ import java.nio.file.Files
  * user stays non-VIP; with it, the tab lists the backend's VIP tiers and hands the chosen one to Play.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VipStoreGateTest {
 
     @After
@@ -82,7 +88,44 @@ class VipStoreGateTest {
         assertEquals(ProxyBillingActivity::class.java.name, shadowOf(store).nextStartedActivity?.component?.className)
     }
 
-    private fun openStore(): TopUpStoreActivity {
+    @Test
+    fun vipTiersFillTheTopUpSheetOpenedFromTheMenu() {
+        val play = PlayStoreBilling(
+            listOf(
+                """{"productId":"vip_30d","type":"inapp","title":"VIP 30","price":"฿99.00","price_amount_micros":99000000,"price_currency_code":"THB"}""",
+                """{"productId":"vip_90d","type":"inapp","title":"VIP 90","price":"฿249.00","price_amount_micros":249000000,"price_currency_code":"THB"}""",
+            )
+        ).install(RuntimeEnvironment.getApplication())
+        signIn()
+        // The signed-in menu's VIP tile opens the top-up sheet on its VIP page.
+        val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
+        val tile = menu.findViewById<View>(R.id.walletVip)!!
+        assertTrue("VIP tile laid out", waitFor { tile.width > 0 && tile.height > 0 })
+        tile.performClick()
+        var sheet: TopUpStoreBottomSheet? = null
+        assertTrue("sheet open", waitFor { sheet = menu.supportFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") as? TopUpStoreBottomSheet; sheet?.dialog?.isShowing == true })
+        var vip: TopUpStoreVipFragment? = null
+        assertTrue("VIP page open", waitFor { vip = find(sheet!!.childFragmentManager); vip?.isResumed == true })
+        val tiers = vip!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("tiers listed: ${tiers.adapter?.itemCount} rows, ${tiers.width}x${tiers.height} px, ${texts(tiers)}",
+            waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "Bath 99")) })
+        val buy = tiers.getChildAt(0).findViewById<View>(R.id.button_price)!!
+        // The sheet's pages fill it, so the tier and its price button can be seen and tapped.
+        val pager = sheet!!.requireView().findViewById<View>(R.id.view_pager)!!
+        assertTrue("page ${pager.height} px, tier ${tiers.getChildAt(0).height} px, button ${buy.width}x${buy.height}",
+            waitFor { pager.height > 0 && tiers.getChildAt(0).height > 0 && buy.width > 0 && buy.height > 0 })
+        SignInWithEmailTest.shot(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_vip")
+        buy.performClick()
+        assertTrue("Play asked", waitFor { play.buyRequests == listOf("vip_30d") })
+
+        // The coin page fills the sheet too.
+        sheet!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        var coins: TopUpStoreCoinFragment? = null
+        assertTrue("coin page shown", waitFor { coins = findCoins(sheet!!.childFragmentManager); coins?.view?.let { it.isShown && it.height > 0 } == true })
+        SignInWithEmailTest.shot(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_coin")
+    }
+
+    private fun signIn() {
         BackendStandIn.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
@@ -91,9 +134,16 @@ class VipStoreGateTest {
             setIsNotBan(true); setIsActivate(true); setVIPModel(VIPModel(isSuperVip = false))
         }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+    }
+
+    private fun openStore(): TopUpStoreActivity {
+        signIn()
         // As ActivityNavigate.onOpenPaymentTopUpStoreActivity opens the store.
         return Robolectric.buildActivity(TopUpStoreActivity::class.java).setup().get()
     }
+
+    private fun findCoins(fm: FragmentManager): TopUpStoreCoinFragment? =
+        fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? TopUpStoreCoinFragment ?: findCoins(f.childFragmentManager) }
 
     private fun openVipTab(store: TopUpStoreActivity): TopUpStoreVipFragment {
         assertTrue("tabs shown", waitFor { store.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 3 })
