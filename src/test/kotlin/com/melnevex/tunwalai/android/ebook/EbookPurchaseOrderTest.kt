@@ -1,23 +1,23 @@
 package com.melnevex.tunwalai.android.ebook
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
-import com.melnevex.shared.models.ebook.EBookDetailInfo
-import com.melnevex.shared.models.ebook.EBookPriceInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
-import com.melnevex.tunwalai.android.fragment.payment.EbookPaymentFragment
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -31,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 42: buying an e-book through a payment channel creates the order and opens the gateway's page. */
+/** Job 42: buying an e-book from its page through a payment channel creates the order and opens the gateway's page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EbookPurchaseOrderTest {
 
     @After
@@ -48,28 +50,34 @@ class EbookPurchaseOrderTest {
         val user = UserInfoModel(AuthorizeModel("700742", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
 
-        // The e-book page passes its detail and price to the payment sheet.
-        val price = """{"id":9,"price":129.0,"androidBundle":"tier9"}"""
-        val detail = Gson().fromJson("""{"id":70421,"title":"แผนที่ขุมทรัพย์เจ็ดคาบสมุทร","coverImageUrl":"","authorName":"นักเขียนเจ็ด","authorImageUrl":"","tag":"",
-            "firstPublishAt":"2026-11-01T10:00:00","publishAt":"2026-11-01T10:00:00","groupSubject":"ผจญภัย",
-            "fullPrice":$price,"chapterCount":12,"isPurchased":false}""", EBookDetailInfo::class.java)
-        val priceInfo = Gson().fromJson("""{"canPurchase":true,"isPurchased":false,"coin":0,"fullPrice":$price,"salePrice":$price}""",
-            EBookPriceInfo::class.java)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = EbookPaymentFragment.newInstance(detail, priceInfo)
-        sheet.show(host.supportFragmentManager, "EbookPaymentFragment")
+        // The e-book's page shows its price on the buy button; buying is confirmed, then the payment sheet opens.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook?id=70421", null)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(EbookDetailActivityV2::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(EbookDetailActivityV2::class.java, intent).setup().get()
+        val buy = page.findViewById<View>(R.id.button_purchase)!!
+        val price = page.findViewById<TextView>(R.id.txt_price)!!
+        assertTrue("price on the buy button", waitFor { price.text.contains("129") && buy.width > 0 && buy.height > 0 })
+        ScreenPng.write(page, "ebook-detail")
+        buy.performClick()
+        val ask = { page.supportFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet") }
+        assertTrue("purchase confirmation shown", waitFor { ask()?.view != null })
+        ask()!!.requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("EbookPaymentFragment") }
+        assertTrue("payment sheet shown", waitFor { sheet()?.view != null })
 
         // The channels come from the backend; the card channel is chosen and confirmed.
-        val list = { sheet.view?.findViewById<RecyclerView>(R.id.ebookPaymentListRecyclerView) }
+        val list = { sheet()?.view?.findViewById<RecyclerView>(R.id.ebookPaymentListRecyclerView) }
         val card = { list()?.children?.firstOrNull { texts(it).contains("บัตรเครดิต/เดบิต") } }
         assertTrue("channels listed", waitFor { card() != null })
         card()!!.findViewById<View>(R.id.paymentChannelContainer)!!.performClick()
-        val confirm = { sheet.childFragmentManager.findFragmentByTag("EBookPaymentConfirmationDialog") }
+        val confirm = { sheet()!!.childFragmentManager.findFragmentByTag("EBookPaymentConfirmationDialog") }
         assertTrue("confirmation shown", waitFor { confirm()?.view != null })
         confirm()!!.requireView().findViewById<View>(R.id.menu_bottom_sheet_confirm_payment)!!.performClick()
 
         // The order goes to the backend, and the buyer is sent to the gateway's page to pay.
-        val opened = { shadowOf(host).peekNextStartedActivity() }
+        val opened = { shadowOf(page).peekNextStartedActivity() }
         assertTrue("payment page opened", waitFor { opened() != null })
         assertEquals(Intent.ACTION_VIEW, opened()!!.action)
         assertEquals("https://card-pay.example/checkout/INV-70421", opened()!!.dataString)

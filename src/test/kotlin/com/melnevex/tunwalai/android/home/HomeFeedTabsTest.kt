@@ -2,7 +2,11 @@ package com.melnevex.tunwalai.android.home
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -11,6 +15,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.HomeFragment
@@ -25,10 +30,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 8: a signed-in reader's home opens on the Novel tab; the Comic and E-book tabs load their own feeds. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFeedTabsTest {
 
     @After
@@ -49,6 +56,17 @@ class HomeFeedTabsTest {
         fun requested(feed: String) = BackendStandIn.requests().any { it.path == "/api/app/TUNWALAI_222/feed/$feed" }
         assertTrue("novel feed shown", shows("นิยายยอดนิยม"))
         assertTrue(requested("novel"))
+        // A widget's stories stand side by side as cards, each narrower than the screen.
+        val width = main.window.decorView.width
+        fun card(title: String): View? = homeFragment(main.supportFragmentManager)?.view?.let { cardOf(it, title) }
+        assertTrue("cards laid out", waitFor { (card("รักนี้ที่ท่าเรือ")?.width ?: 0) > 0 })
+        val first = card("ดาบแห่งสายลม")!!
+        val second = card("รักนี้ที่ท่าเรือ")!!
+        assertTrue("card measures", first.width > 0 && first.height > 0)
+        assertTrue("card narrower than the screen", first.width < width / 2)
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
+        assertTrue("second card beside the first", at(second)[0] >= at(first)[0] + first.width && at(second)[1] == at(first)[1])
+        ScreenPng.write(main, "home-novel-feed")
 
         val home = homeFragment(main.supportFragmentManager)!!.requireView()
         home.findViewById<View>(R.id.btn_comic)!!.performClick()
@@ -59,6 +77,15 @@ class HomeFeedTabsTest {
         assertTrue("e-book feed shown", shows("ดาบแห่งสายลม เล่ม 1"))
         assertTrue(requested("ebook"))
         assertTrue("the home feed is not asked for these tabs", !requested("home"))
+    }
+
+    /** The card (a row of a horizontal widget list) that shows [title]. */
+    private fun cardOf(view: View, title: String): View? {
+        if (view is RecyclerView && (view.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL) {
+            view.children.firstOrNull { texts(it).contains(title) }?.let { return it }
+        }
+        if (view is ViewGroup) view.children.forEach { child -> cardOf(child, title)?.let { return it } }
+        return null
     }
 
     private fun homeFragment(fm: FragmentManager): HomeFragment? =

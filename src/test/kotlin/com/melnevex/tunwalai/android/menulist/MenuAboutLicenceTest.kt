@@ -72,7 +72,9 @@ class MenuAboutLicenceTest {
     @Test
     fun checkForUpdateSaysLatestWhenServerHasNoNewerBuild() {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
-        menu.findViewById<android.view.View>(R.id.text_view_check_for_update)!!.performClick()
+        val check = menu.findViewById<android.view.View>(R.id.text_view_check_for_update)!!
+        assertTrue("check-for-update row shown", waitFor { check.width > 0 && check.height > 0 })
+        check.performClick()
         val latest = menu.getString(R.string.text_already_latest_version)
         assertTrue("latest-version notice", waitFor { texts(menu.window.decorView).contains(latest) })
         assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path.endsWith("/setting/obsolete/tunwalai-ezy/appbuild/50238034") })

@@ -16,6 +16,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -29,9 +30,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 34: a signed-in user changes the display name on EditMyProfileActivity. */
+/** Job 34: a signed-in user opens "edit profile" from the menu and changes the display name on EditMyProfileActivity. */
 @RunWith(RobolectricTestRunner::class)
 class EditMyProfileTest {
 
@@ -49,7 +51,14 @@ class EditMyProfileTest {
         // The stand-in gets a new port per test class; these API objects keep the client first built.
         MemberAPI.initOrReInit()
 
-        val activity = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
+        // The menu's "edit profile" row opens the edit screen.
+        val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
+        val edit = menu.findViewById<View>(R.id.text_view_edit_my_profile)!!
+        assertTrue("edit-profile row shown", waitFor { edit.width > 0 && edit.height > 0 })
+        edit.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(EditMyProfileActivity::class.java.name, intent?.component?.className)
+        val activity = Robolectric.buildActivity(EditMyProfileActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(R.id.text_view_display_name)!!
         assertEquals("ดาวเหนือ", name.text.toString())
         // The profile is re-read on resume before the user edits it.
