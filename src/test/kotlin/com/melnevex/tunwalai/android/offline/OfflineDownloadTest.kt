@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.offline
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -17,12 +18,15 @@ import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.concurrent.Executors
 
-/** Jobs 23 and 24: a VIP reader downloads a story from its page and opens it from the offline library. */
+/** Jobs 23 and 24: a reader without VIP is offered VIP from the store; a VIP reader downloads a story from its page and opens it from the offline library. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
 
@@ -69,10 +73,18 @@ class OfflineDownloadTest {
     fun readerWithoutVipIsOfferedVipInsteadOfDownload() {
         val story = openStoryAs(null)
         story.downloadAll()
-        assertNotNull("VIP offer shown", ShadowDialog.getLatestDialog())
+        val offer = ShadowDialog.getLatestDialog()
+        assertNotNull("VIP offer shown", offer)
         // The Facebook SDK's advertising-id lookup (Google Play services) is the only service asked for.
         val started = generateSequence { shadowOf(story).nextStartedService }.toList()
         assertTrue("no download started: $started", started.all { it.`package` == "com.google.android.gms" })
+        // The offer's picture and its close mark show; the picture opens the store on its VIP page.
+        val picture = offer.findViewById<View>(R.id.img)!!
+        assertTrue("offer picture shows", waitFor { picture.width > 0 && picture.height > 0 })
+        offer.findViewById<View>(R.id.img_close)!!.let { assertTrue("close mark shows", it.width > 0 && it.height > 0) }
+        picture.performClick()
+        assertTrue("VIP store opened", waitFor { story.supportFragmentManager.fragments.any { it is TopUpStoreBottomSheet } })
+        assertFalse(offer.isShowing)
     }
 
     @Test

@@ -69,6 +69,8 @@ class ReadComicChapterTest {
         // Each chapter page has its own picture list; the neighbouring chapter's page may be there too.
         val pages = { pictureLists(reader.window.decorView).map { it.adapter?.itemCount ?: 0 } }
         assertTrue("served pages shown, had ${pages()}", waitFor { 3 in pages() })
+        // The pages load, so no retry button is on the screen.
+        assertTrue(views(reader.window.decorView).none { it.id == R.id.button_retry && it.isShown })
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300022/detail") }
         assertTrue(request.path, request.path.contains("/user/700302/"))
     }
@@ -82,6 +84,9 @@ class ReadComicChapterTest {
         }
         return generateSequence(find(view) as View?) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun pictureLists(view: View): List<RecyclerView> = when {
         view is RecyclerView && view.id == R.id.recycle_view -> listOf(view)

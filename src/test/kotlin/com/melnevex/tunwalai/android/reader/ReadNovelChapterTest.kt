@@ -67,6 +67,43 @@ class ReadNovelChapterTest {
         assertEquals("บทที่ 2", reader.findViewById<TextView>(R.id.text_view_toolbar_title)!!.text.toString())
     }
 
+    @Test
+    fun serverErrorOffersOneRetryThatReloadsChapter() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700305", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val story = StoryGsonBuilder().create().fromJson(STORY_ERROR, StoryDetailModel::class.java)
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup().get()
+
+        // The backend fails (500): the server-error view offers the only retry button on the screen.
+        val retries = { views(reader.window.decorView).filter { it.id == R.id.button_retry } }
+        val shown = waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            retries().any { it.isShown && it.width > 0 && it.height > 0 }
+        }
+        assertTrue("retry button shows", shown)
+        assertEquals(1, retries().size)
+
+        // The backend answers again; the tap fetches the chapter once more and shows its text.
+        File(chapterDir, "detail.500.json").delete()
+        File(chapterDir, "detail.json").writeText(
+            """{"apiVersion":"1","data":{"id":"300019","name":"บทเดียว","displayContent":"html","htmlContent":"<p>ฟ้าหลังฝน</p>"}}""")
+        retries().single().performClick()
+        val loaded = waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            webViews(reader.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("ฟ้าหลังฝน") == true }
+        }
+        assertTrue("chapter text loaded after retry", loaded)
+        assertEquals(2, BackendStandIn.requests().count { it.path.endsWith("/chapter/300019/detail") })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** The pages' WebViews (the neighbouring chapter's page may be there too). */
     private fun webViews(view: View): List<WebView> = when (view) {
         is WebView -> listOf(view)
@@ -79,11 +116,19 @@ class ReadNovelChapterTest {
             "writer":{"displayName":"นักเขียนสาม"},
             "listChaptersModel":{"items":[{"id":"300011","name":"บทที่ 1","contentType":"novel"},
                                           {"id":"300012","name":"บทที่ 2","contentType":"novel"}]}}"""
+        private const val STORY_ERROR = """{"id":"300009","subject":"ฝนหลงฤดู","numChapter":1,"isNovel":true,
+            "writer":{"displayName":"นักเขียนสาม"},
+            "listChaptersModel":{"items":[{"id":"300019","name":"บทเดียว","contentType":"novel"}]}}"""
+        private val data = File("target/read-novel-chapter-data")
+        private val chapterDir = File(data, "user.api.example/GET/app/TUNWALAI_222/chapter/300019")
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(chapterDir, "detail.500.json").apply { parentFile.mkdirs() }.writeText("""{"code":500,"message":"server error"}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

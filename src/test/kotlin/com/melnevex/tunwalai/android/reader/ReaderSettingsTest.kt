@@ -20,6 +20,8 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.SharePrefUtil
+import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 19: font size, font and theme picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
+/** Job 19: font size, font, theme and reading mode picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderSettingsTest {
 
@@ -70,13 +72,23 @@ class ReaderSettingsTest {
         sheetView.draw(Canvas(Bitmap.createBitmap(sheetView.width.coerceAtLeast(1), sheetView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         sheet()!!.dialog!!.findViewById<Slider>(R.id.seekbar_font_size)!!.value = 3f
         assertEquals(30, SharePrefNovelUtils.getReaderTextSize(reader))
-        sheet()!!.dialog!!.findViewById<View>(R.id.font_hand_writing)!!.performClick()
-        sheet()!!.dialog!!.findViewById<View>(R.id.theme_night)!!.performClick()
+        // The font, theme and reading-mode choices show on the sheet before they are tapped.
+        val choice = { id: Int -> sheet()!!.dialog!!.findViewById<View>(id)!! }
+        for (id in listOf(R.id.font_hand_writing, R.id.theme_night, R.id.ln_horizontal)) {
+            assertTrue("choice ${reader.resources.getResourceEntryName(id)} shows", choice(id).width > 0 && choice(id).height > 0)
+        }
+        choice(R.id.font_hand_writing).performClick()
+        choice(R.id.theme_night).performClick()
 
         val prefs = reader.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
         assertEquals("font-hh", prefs.getString("READER_FONT_FAMILY_KEY", null))
         assertEquals(1, prefs.getInt("READER_TEXT_MODE_KEY", 0))
         assertTrue("chapter redrawn in the chosen font", waitFor { html().contains("font-hh") && html().contains("ฝนตกปรอยปราย") })
+
+        // The horizontal reading mode closes the sheet and is kept for the next chapters.
+        choice(R.id.ln_horizontal).performClick()
+        assertTrue("sheet closed", waitFor { sheet() == null })
+        assertEquals(SlidingPageLayout.ORIENTATION.HORIZONTAL, SharePrefUtil.getReaderOrientation(reader))
     }
 
     companion object {

@@ -62,11 +62,15 @@ class UnlockPaidChapterTest {
         return reader to unlock()!!
     }
 
+    /** Laid out with a size, its icon and word (or price) inside. */
+    private fun shows(view: View) = view.isShown && view.width > 0 && view.height > 0
+
     private fun purchase(chapterId: String) = BackendStandIn.requests().single { it.path.endsWith("/purchasechapter/$chapterId") }
 
     @Test
     fun coinPurchaseRefusedWith412OpensTopUp() {
         val (reader, unlock) = openUnlockSheet(STORY, "700304")
+        assertTrue("coin choice shows", waitFor { shows(unlock.dialog!!.findViewById(R.id.unlockWithCoin)!!) })
         unlock.dialog!!.findViewById<View>(R.id.unlockWithCoin)!!.performClick()
         unlock.dialog!!.findViewById<View>(R.id.button_unlock)!!.performClick()
 
@@ -83,6 +87,7 @@ class UnlockPaidChapterTest {
     @Test
     fun keyPurchaseRefusedForTooFewKeysOpensEarnKeysPage() {
         val (reader, unlock) = openUnlockSheet(STORY_KEY, "700314")
+        assertTrue("key choice shows", waitFor { shows(unlock.dialog!!.findViewById(R.id.unlockWithKey)!!) })
         unlock.dialog!!.findViewById<View>(R.id.unlockWithKey)!!.performClick()
         unlock.dialog!!.findViewById<View>(R.id.button_unlock)!!.performClick()
 
