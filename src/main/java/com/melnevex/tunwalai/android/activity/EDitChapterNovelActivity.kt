@@ -301,9 +301,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                             trackAmplitudePublishChapter(content.data)
                             viewModel.deleteChapter(
                                 chapterLocalId,
-                                {
-                                    continuation.resume(Result.Success(Unit))
-                                }
+                                CreateChapterCompleteAction(this@EDitChapterNovelActivity, continuation, content)
                             )
                         }
 
@@ -340,9 +338,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                             trackAmplitudePublishChapter(content.data)
                             viewModel.deleteChapter(
                                 chapterLocalId,
-                                {
-                                    continuation.resume(Result.Success(Unit))
-                                }
+                                EditChapterCompleteAction(this@EDitChapterNovelActivity, continuation, content)
                             )
                         }
 

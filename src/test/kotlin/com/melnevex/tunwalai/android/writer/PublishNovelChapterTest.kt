@@ -1,7 +1,9 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,10 +14,14 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
+import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,9 +33,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 68: a writer types a new chapter in EDitChapterNovelActivity and publishes it now. */
+/**
+ * Job 68: from the story's page a writer adds a chapter in EDitChapterNovelActivity and publishes it now; the
+ * editor closes and the page lists the chapter. Opening it again, an edit comes back the same way.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PublishNovelChapterTest {
 
@@ -44,23 +54,26 @@ class PublishNovelChapterTest {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
 
-        // As MyNovelStoryFragment opens it for "add chapter".
-        val intent = Intent(app, EDitChapterNovelActivity::class.java)
-            .putExtra("storyLocalId", "60020")
-            .putExtra("chapterLocalId", "1765700000006")
-            .putExtra("key_is_new_chapter", true)
-            .putExtra("extra_story_title", "นิยายของหก")
-            .putExtra("extra_story_image_url", "")
-            .putExtra("extra_category", 1)
-        val activity = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, intent).setup().get()
+        // The writer tab lists the writer's novels; a tap opens the story's page.
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())
+        ).setup().get()
+        val root = main.window.decorView
+        assertTrue("my novels listed", waitFor { texts(root).contains("นิยายของหก") })
+        row(root, "นิยายของหก")!!.performClick()
+        val story = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = story.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("story loaded", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60020") } })
+        story.findViewById<View>(R.id.button_create_chapter_bottom)!!.performClick()
+        val chooser = sheet(story, "BottomSheetDialogFragment")
+        chooser.findViewById<View>(R.id.layout_create_novel)!!.performClick()
+        chooser.findViewById<View>(R.id.button_create_chapter)!!.performClick()
+
+        val activity = editor(story)
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนที่หนึ่งของหก")
         activity.findViewById<EditText>(R.id.editText)!!.setText("เช้าวันนั้นฝนตกหนัก")
-        activity.findViewById<View>(R.id.menu_publish)!!.performClick()
-
-        sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
-            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
-        sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
-            .findViewById<View>(R.id.button_confirm)!!.performClick()
+        publishNow(activity)
 
         assertTrue("chapter sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/addsegment") } })
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/addsegment") }
@@ -70,6 +83,56 @@ class PublishNovelChapterTest {
         assertTrue(body, body.contains("\"subject\":\"ตอนที่หนึ่งของหก\""))
         assertTrue(body, body.contains("เช้าวันนั้นฝนตกหนัก"))
         assertTrue(body, body.contains("\"status\":1"))
+        assertEquals("new chapter's result", 5, returnTo(story, activity))
+        assertTrue("chapter listed: ${texts(list)}", waitFor { listed(list, "ตอนที่หนึ่งของหก") })
+
+        // The writer opens the chapter from the list, renames it and publishes the edit.
+        row(list, "ตอนที่หนึ่งของหก")!!.performClick()
+        val edit = editor(story)
+        val title = edit.findViewById<EditText>(R.id.edit_text_chapter_title)!!
+        val content = edit.findViewById<EditText>(R.id.editText)!!
+        assertTrue("chapter loaded", waitFor { title.text.toString() == "ตอนที่หนึ่งของหก" && content.text.contains("เช้าวันนั้นฝนตกหนัก") })
+        title.setText("ตอนที่หนึ่งของหก ฉบับแก้")
+        publishNow(edit)
+        assertEquals("edited chapter's result", 6, returnTo(story, edit))
+        assertTrue("PUT", BackendStandIn.requests().single { it.path.endsWith("/chapter/600201/editsegment") }.body.contains("ฉบับแก้"))
+        assertTrue("edit listed: ${texts(list)}", waitFor { listed(list, "ตอนที่หนึ่งของหก ฉบับแก้") })
+    }
+
+    /** Scrolls the story's page down to its chapters, as the writer would, and looks for [text]. */
+    private fun listed(list: RecyclerView, text: String): Boolean {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(list).contains(text)
+    }
+
+    /** The list row (a RecyclerView's child) that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun editor(story: FragmentActivity): EDitChapterNovelActivity {
+        val started = shadowOf(story).nextStartedActivityForResult
+        assertEquals(EDitChapterNovelActivity::class.java.name, started.intent.component?.className)
+        return Robolectric.buildActivity(EDitChapterNovelActivity::class.java, started.intent).setup().get()
+    }
+
+    private fun publishNow(activity: FragmentActivity) {
+        activity.findViewById<View>(R.id.menu_publish)!!.performClick()
+        sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
+        sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
+            .findViewById<View>(R.id.button_confirm)!!.performClick()
+    }
+
+    /** Waits for the editor to close and hands its result to the story's page, as the system does. */
+    private fun returnTo(story: FragmentActivity, editor: FragmentActivity): Int {
+        assertTrue("editor closes", waitFor { editor.isFinishing })
+        val result = shadowOf(editor)
+        shadowOf(story).receiveResult(editor.intent, result.resultCode, result.resultIntent)
+        return result.resultCode
     }
 
     private fun sheet(activity: FragmentActivity, tag: String): android.app.Dialog {
