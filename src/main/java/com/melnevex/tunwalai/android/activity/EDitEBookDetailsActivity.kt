@@ -398,9 +398,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                                 .getEbookInfo(chapterDraft.id.toString())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ draftInfo ->
-                                    uploadContentToServer(draftInfo, false)
-                                }, {
+                                .subscribe(BindInfoUploadToServerAction(this@EDitEBookDetailsActivity), {
                                     // If the draft cannot be read, the spinner is closed and no
                                     // message is shown.
                                     translucentLoading.dismiss()
@@ -553,9 +551,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                         .getEbookInfo(chapterDraft.id.toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ draftInfo ->
-                            uploadContentToServer(draftInfo, true)
-                        }, {
+                        .subscribe(InitValueUploadToServerAction(this@EDitEBookDetailsActivity), {
                             translucentLoading.dismiss()
                         })
                 )

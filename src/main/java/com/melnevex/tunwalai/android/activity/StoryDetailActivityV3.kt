@@ -1143,9 +1143,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                                 .retry(3L)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWithResult {
-                                    showTranslucentLoading(false)
-                                }
+                                .subscribeWithResult(VipUpdateCallback(this))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.melnevex.shared.models.VIPModel
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.KeyUIUpdater
 
-private class VipUpdateCallback(private val activity: StoryDetailActivityV3) : (Result<Any?>) -> Unit {
+internal class VipUpdateCallback(private val activity: StoryDetailActivityV3) : (Result<Any?>) -> Unit {
     override fun invoke(result: Result<Any?>) {
         // The loading overlay is hidden before the result is checked, so it also goes away on
         // failure.

@@ -1,22 +1,31 @@
 package com.melnevex.tunwalai.android.offline
 
 import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.shared.models.VIPModel
 import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.MyShelfFragment
+import com.melnevex.tunwalai.android.fragment.MyShelfNovelFragment
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
@@ -35,8 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Jobs 23 and 24: a VIP reader downloads a story from its page and opens it from the offline library. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +65,12 @@ class OfflineDownloadTest {
 
     private fun openStoryAs(vip: VIPModel?): StoryDetailActivityV3 {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserInfoModel(AuthorizeModel("700124", "test-access")).apply { setIsNotBan(true); setVIPModel(vip) }
+        // Signed in as sign-in leaves it: with the profile the shelf's pages read.
+        val user = UserInfoModel(AuthorizeModel("700124", "test-access")).apply {
+            setIsNotBan(true)
+            setVIPModel(vip)
+            userProfileModel = UserProfileModel().apply { id = "m-700124" }
+        }
         Util.saveUserInfo(app, user)
         // As sign-in does: the offline library opens the signed-in user's database.
         ContentOfflineManager.instant.initOrRefreshUser()
@@ -95,12 +111,30 @@ class OfflineDownloadTest {
         assertTrue("story stored offline", waitFor { stored() != null })
         assertEquals("เงาจันทร์ริมธาร", stored()!!.title)
 
-        // Offline now: the page reads what the download stored.
+        // Offline now: My shelf → Downloaded lists the story as soon as the tab opens, and a tap opens what the
+        // download stored.
         shadowOf(story.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val intent = Intent(story, OfflineStoryDetailV2Activity::class.java).putExtra("key_storyId", "51001")
-        val offline = Robolectric.buildActivity(OfflineStoryDetailV2Activity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MyShelfFragment.newInstance(), "shelf").commitNow()
+        val shelf = host.supportFragmentManager.findFragmentByTag("shelf")!!.childFragmentManager
+        assertTrue("novel shelf shown", waitFor { shelf.fragments.any { it is MyShelfNovelFragment && it.view != null } })
+        val novels = shelf.fragments.first { it is MyShelfNovelFragment }.requireView()
+        novels.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
+        // The page loads 100 ms after it resumes.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val page = novels.findViewById<ViewPager>(R.id.view_pager)!!
+        assertTrue("downloaded story listed: ${texts(page)}", waitFor { texts(page).any { it.contains("เงาจันทร์ริมธาร") } })
+        row(page, "เงาจันทร์ริมธาร")!!.performClick()
+        val offline = Robolectric.buildActivity(OfflineStoryDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue("offline page: ${texts(offline.window.decorView)}",
             waitFor { texts(offline.window.decorView).any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } })
+    }
+
+    /** The list row (a RecyclerView's child) that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).any { it.contains(text) } -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
     }
 
     companion object {

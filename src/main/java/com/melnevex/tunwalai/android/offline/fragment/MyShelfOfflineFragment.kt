@@ -485,9 +485,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
                 UserAPI.apiService.checkVIP(it)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWithResult {
-                        fetchDatabase()
-                    }
+                    .subscribeWithResult(VipUpdateResultHandler(this))
             }
         }
     }
@@ -517,6 +515,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         super.onResume()
         // Runs 100 ms later on the main thread, and only when an melnevexId is present.
         Handler(Looper.getMainLooper()).postDelayed({
+            doOnMelnevexIdIsPresent(ClearAndReloadOnChange(this))
             doOnMelnevexIdIsPresent {
                 focusPageFragment()
             }
@@ -737,8 +736,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .doOnSubscribe { compositeDisposable.add(it) }
-                    .subscribe(ResultSingleObserver<ResponseBody>(completion = {
-                    }))
+                    .subscribe(ResultSingleObserver<ResponseBody>(completion = AddToFavResultHandler(this@MyShelfOfflineFragment)))
             }
 
             override fun onCallDelete(adapterPosition: Int, info: MetaLibraryOfflineInfo) {
