@@ -49,7 +49,12 @@ class ChapterPriceGateTest {
             .putExtra("chapterLocalId", "1765700000071")
             .putExtra("key_is_new_chapter", true)
         val activity = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.layout_edit_story_key_coin)!!.performClick()
+        // The price row shows on screen below the editor's insert icons.
+        val price = activity.findViewById<View>(R.id.layout_edit_story_key_coin)!!
+        val at = IntArray(2).also { price.getLocationInWindow(it) }
+        assertTrue("price row ${price.width}x${price.height} at ${at[1]}", price.width > 0 && price.height > 0)
+        assertTrue("price row on screen at ${at[1]}", at[1] + price.height <= activity.window.decorView.height)
+        price.performClick()
 
         var dialog: android.app.Dialog? = null
         assertTrue("price dialog shown", waitFor {

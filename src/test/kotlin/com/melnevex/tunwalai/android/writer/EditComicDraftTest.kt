@@ -2,6 +2,8 @@ package com.melnevex.tunwalai.android.writer
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -39,6 +42,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditComicDraftTest {
 
     @After
@@ -74,6 +78,11 @@ class EditComicDraftTest {
         // Deleted from the editor's menu.
         click(detail.window.decorView, "ตอนใหม่แก้แล้ว")
         editor(detail, back = false) {
+            // The content menu's icon and publish's word show on the editor's bar.
+            for (control in listOf(it.binding.menuContent, it.binding.menuPublish)) {
+                assertTrue("${control.width}x${control.height}", control.width > 0 && control.height > 0)
+            }
+            screenshot(it.window.decorView, "comic-chapter-editor")
             it.binding.menuContent.performClick()
             val options = sheet(it, "ChapterOptionsBottomSheetDialogFragment")
             assertTrue(waitFor { click(options, app.getString(R.string.text_chapter_option_delete_chapter)) })
@@ -95,6 +104,13 @@ class EditComicDraftTest {
         assertTrue("editor closed", waitFor { editor.isFinishing })
         shadowOf(detail).receiveResult(started.intent, shadowOf(editor).resultCode, null)
         return editor.chapterId
+    }
+
+    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
+    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun sheet(activity: EditComicChapterActivity, tag: String): View {

@@ -1,6 +1,14 @@
 package com.melnevex.tunwalai.android.writer
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -15,6 +23,7 @@ import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivi
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateModel
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateStatAdapter
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateStatInfo
+import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateSummaryActivity
 import com.melnevex.tunwalai.android.flow.promote_template.StoryType
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -28,11 +37,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.OffsetDateTime
 
 /** Job 73: the promote template shows the writer's story with its stats and its category from the catalog. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromoteTemplateTest {
 
     @After
@@ -68,6 +81,44 @@ class PromoteTemplateTest {
         val stats = activity.findViewById<RecyclerView>(R.id.recycler_view_stat)!!.adapter as PromoteTemplateStatAdapter
         assertTrue("stats set", waitFor { stats.currentList.size == 5 })
         assertEquals(listOf(18L, 12500L, 310L, 42L, 777L), stats.currentList.map { it.value })
+
+        // Save draws the laid-out template into an image and opens the summary with it.
+        val template = activity.findViewById<View>(R.id.layout_promote_template)!!
+        assertTrue("template ${template.width}x${template.height}", template.width > 0 && template.height > 0)
+        screenshot(activity.window.decorView, "promote-template")
+        // The device's media store keeps the image (Robolectric has none that takes image/jpg).
+        val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val image = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image)
+        val save = activity.findViewById<View>(R.id.menu_save)!!
+        assertTrue("save ${save.width}x${save.height}", save.width > 0 && save.height > 0)
+        save.performClick()
+        val summary = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PromoteTemplateSummaryActivity::class.java.name, summary.component?.className)
+        assertEquals(listOf("image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
+        assertTrue(store.inserted.single().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("promote_template_novel_70731_"))
+        assertTrue("image written", image.size() > 0)
+    }
+
+    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
+    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Stands in for the device's media store: keeps what is inserted. */
+    class MediaStoreStandIn : ContentProvider() {
+        val inserted = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            inserted += ContentValues(values)
+            return Uri.withAppendedPath(uri, inserted.size.toString())
+        }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -27,10 +29,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 68: a writer types a new chapter in EDitChapterNovelActivity and publishes it now. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishNovelChapterTest {
 
     @After
@@ -55,7 +59,13 @@ class PublishNovelChapterTest {
         val activity = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนที่หนึ่งของหก")
         activity.findViewById<EditText>(R.id.editText)!!.setText("เช้าวันนั้นฝนตกหนัก")
-        activity.findViewById<View>(R.id.menu_publish)!!.performClick()
+        // Publish shows its word beside the content menu's icon, both measured on screen.
+        val publish = activity.findViewById<View>(R.id.menu_publish)!!
+        val menu = activity.findViewById<View>(R.id.menu_content)!!
+        assertTrue("publish ${publish.width}x${publish.height}", publish.width > 0 && publish.height > 0)
+        assertTrue("content menu ${menu.width}x${menu.height}", menu.width > 0 && menu.height > 0)
+        screenshot(activity.window.decorView, "novel-editor")
+        publish.performClick()
 
         sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
@@ -70,6 +80,13 @@ class PublishNovelChapterTest {
         assertTrue(body, body.contains("\"subject\":\"ตอนที่หนึ่งของหก\""))
         assertTrue(body, body.contains("เช้าวันนั้นฝนตกหนัก"))
         assertTrue(body, body.contains("\"status\":1"))
+    }
+
+    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
+    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun sheet(activity: FragmentActivity, tag: String): android.app.Dialog {

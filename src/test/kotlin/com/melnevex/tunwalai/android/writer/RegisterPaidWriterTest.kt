@@ -1,5 +1,9 @@
 package com.melnevex.tunwalai.android.writer
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -12,9 +16,13 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.RegisterSupportWriterActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.RegisterSupportWriterBookBankFragment
+import com.melnevex.tunwalai.android.fragment.RegisterSupportWriterFragment
+import com.melnevex.tunwalai.android.fragment.RegisterSupportWriterInformationFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,10 +32,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 65: a writer whose details the backend already holds accepts the terms and registers as paid writer. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegisterPaidWriterTest {
 
     @After
@@ -46,6 +57,21 @@ class RegisterPaidWriterTest {
         assertTrue("stored details shown", waitFor {
             activity.findViewById<TextView>(R.id.text_view_name)?.text.toString() == name
         })
+        screenshot(activity.window.decorView, "register-paid-writer")
+        // The ID-card row picks an image; the information and bank rows open their pages, and back returns.
+        tap(activity.findViewById(R.id.layout_id_card)!!)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val pages = activity.supportFragmentManager
+        for ((row, page) in listOf(
+            R.id.layout_information to RegisterSupportWriterInformationFragment::class.java,
+            R.id.layout_bank_account to RegisterSupportWriterBookBankFragment::class.java,
+        )) {
+            tap(activity.findViewById(row)!!)
+            assertTrue(page.simpleName, waitFor { page.isInstance(pages.findFragmentById(R.id.contentContainer)) })
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue("back to the rows", waitFor { pages.findFragmentById(R.id.contentContainer) is RegisterSupportWriterFragment })
+        }
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.text_view_name)?.text.toString() == name })
         val confirm = activity.findViewById<Button>(R.id.button_register_confirm)!!
         // Refused until the terms are accepted.
         assertFalse(confirm.isEnabled)
@@ -59,6 +85,19 @@ class RegisterPaidWriterTest {
         val body = request.body.replace(Regex("\\s"), "")
         assertTrue(body, body.contains("\"idCard\":\"1100600006001\""))
         assertTrue(body, body.contains("\"bankNumber\":\"6000060006\""))
+    }
+
+    /** A user taps only what shows: the control measures more than 0 after layout. */
+    private fun tap(view: View) {
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
+    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     companion object {

@@ -1,0 +1,110 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
+import backend.BackendStandIn
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.crossalepinto.PintoDescActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Job 74: a writer links one more e-book to a story on the cross-sale page and saves the list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PintoLinkEbookTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun addedEbookLinkIsSaved() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600074", "test-access")).apply { setIsNotBan(true) })
+
+        // As the story editor's e-book link row opens it.
+        val intent = Intent(app, PintoDescActivity::class.java).putExtra("resId", "70741").putExtra("navfrom", 0)
+        val activity = Robolectric.buildActivity(PintoDescActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue("linked e-book shown: ${texts(root)}", waitFor { texts(root).contains("คู่มือเดินป่าฉบับพกพา") })
+        screenshot(root, "pinto-desc")
+
+        // "Add link" opens the link dialog; the e-book's id is checked with the cross-sale catalog.
+        tap(activity.findViewById(R.id.button_action)!!)
+        val page = activity.supportFragmentManager.findFragmentByTag("PintoDescFragment")!!
+        var dialog: android.app.Dialog? = null
+        assertTrue("link dialog shown", waitFor {
+            dialog = (page.childFragmentManager.findFragmentByTag("PintoDataDialogFragment") as? DialogFragment)?.dialog
+            dialog?.isShowing == true
+        })
+        dialog!!.findViewById<EditText>(R.id.edit_text)!!.setText("pt-70742")
+        dialog!!.findViewById<View>(R.id.textView_save)!!.performClick()
+        assertTrue("two links listed", waitFor { activity.findViewById<TextView>(R.id.textViewCount)!!.text.toString() == "2 รายการ" })
+
+        tap(activity.findViewById(R.id.textView_saveStory)!!)
+        assertTrue("links sent", waitFor { BackendStandIn.requests().any { it.method == "PUT" && it.path.endsWith("/pintoebooks") } })
+        val request = BackendStandIn.requests().single { it.method == "PUT" && it.path.endsWith("/pintoebooks") }
+        assertEquals("/app/TUNWALAI_222/user/600074/story/70741/pintoebooks", request.path)
+        val body = request.body.replace(Regex("\\s"), "")
+        assertTrue(body, body.contains("\"pintoEbookIds\":[\"pt-70741\",\"pt-70742\"]"))
+        assertTrue("closes after saving", waitFor { activity.isFinishing })
+    }
+
+    /** A user taps only what shows: the control measures more than 0 after layout. */
+    private fun tap(view: View) {
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
+    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            // The writer API lists the e-book already linked to the writer's story.
+            val data = File("target/pinto-link-ebook-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "writer.api.example/GET/app/TUNWALAI_222/user/600074/story/70741/pintoebooks.json")
+                .apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"pintoEbookIds":["pt-70741"]}}""")
+            BackendStandIn.start(0, data)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
