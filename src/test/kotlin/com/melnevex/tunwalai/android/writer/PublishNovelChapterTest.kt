@@ -120,7 +120,12 @@ class PublishNovelChapterTest {
     }
 
     private fun publishNow(activity: FragmentActivity) {
-        activity.findViewById<View>(R.id.menu_publish)!!.performClick()
+        // Publish shows its word beside the content menu's icon, both measured on screen.
+        val publish = activity.findViewById<View>(R.id.menu_publish)!!
+        val menu = activity.findViewById<View>(R.id.menu_content)!!
+        assertTrue("publish ${publish.width}x${publish.height}", publish.width > 0 && publish.height > 0)
+        assertTrue("content menu ${menu.width}x${menu.height}", menu.width > 0 && menu.height > 0)
+        publish.performClick()
         sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
         sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
