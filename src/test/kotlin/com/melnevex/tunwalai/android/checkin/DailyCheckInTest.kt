@@ -115,6 +115,7 @@ class DailyCheckInTest {
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .firstOrNull { text(it) == label && SemanticsActions.OnClick in it.config }?.let { r to it }
         }
+        assertTrue("$label shows", node.size.width > 0 && node.size.height > 0)
         val at = node.boundsInRoot.center
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val now = SystemClock.uptimeMillis()

@@ -10,6 +10,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.TunwalaiActivitiesActivity
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
@@ -44,12 +45,16 @@ class RewardVideoKeyTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700750", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
         // The app starts as usual; MainActivity loads the ad placements.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue("ad placements loaded", waitFor { BackendStandIn.requests().any { it.path == "/api/groups/ids" } })
-        // The store opened on its keys tab, as the menu's key balance opens it.
-        val store = TopUpStoreBottomSheet.newInstance(1)
-        store.show(main.supportFragmentManager, "TopUpStoreBottomSheet")
-        val page = { store.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().firstOrNull()?.view }
+        // The activities page's reward-video entry opens the store on its keys tab.
+        val activities = Robolectric.buildActivity(TunwalaiActivitiesActivity::class.java).setup().get()
+        val entry = activities.findViewById<View>(R.id.cl_tun_video)!!
+        assertTrue("reward-video entry shows", entry.width > 0 && entry.height > 0)
+        entry.performClick()
+        var store: TopUpStoreBottomSheet? = null
+        assertTrue("store shown", waitFor { store = activities.supportFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") as? TopUpStoreBottomSheet; store != null })
+        val page = { store!!.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().firstOrNull()?.view }
         assertTrue("keys page shown", waitFor { page() != null })
         val video = page()!!.findViewById<View>(R.id.cl_video)!!
         val videoText = page()!!.findViewById<TextView>(R.id.textView_video)!!

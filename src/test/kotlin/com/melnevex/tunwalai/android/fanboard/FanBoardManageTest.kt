@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
@@ -103,7 +104,10 @@ class FanBoardManageTest {
         val blocked = Robolectric.buildActivity(BlockUserActivity::class.java, intent).setup().get()
         assertTrue("blocked user listed", waitFor { texts(blocked.window.decorView).contains("ผู้อ่านเจ็ดสิบเอ็ด") })
 
-        blocked.findViewById<View>(R.id.button)!!.performClick()
+        val unblock = blocked.findViewById<Button>(R.id.button)!!
+        assertEquals("เลิกบล็อก", unblock.text.toString())
+        assertTrue("unblock button shows", unblock.width > 0 && unblock.height > 0)
+        unblock.performClick()
         assertTrue("unblocked", waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/4000370/fanboard/blocklist/status/0") } })
         assertTrue("removed from list", waitFor { !texts(blocked.window.decorView).contains("ผู้อ่านเจ็ดสิบเอ็ด") })
     }

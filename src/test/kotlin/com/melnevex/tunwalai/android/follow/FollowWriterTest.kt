@@ -55,6 +55,7 @@ class FollowWriterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
         val follow = profile.findViewById<Button>(R.id.button_follow)!!
         assertTrue("profile loaded", waitFor { follow.text.toString() == app.getString(R.string.text_button_follow) })
+        assertTrue("follow button shows", follow.width > 0 && follow.height > 0)
         follow.performClick()
 
         assertTrue("now following", waitFor { follow.text.toString() == app.getString(R.string.text_button_following) })

@@ -66,7 +66,10 @@ class ClaimInboxItemTest {
             detail?.view?.findViewById<TextView>(R.id.text_view_description)?.text.toString() == "กุญแจสำหรับปลดล็อกตอน"
         }
         assertTrue("detail shown", opened)
+        // Each gift row names its item and the amount.
+        assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x3") })
         val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
+        assertTrue("claim button shows", claim.width > 0 && claim.height > 0)
         claim.performClick()
 
         val received = app.getString(R.string.text_item_inbox_detail_item_received)

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.profile
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
+import com.melnevex.tunwalai.android.activity.MyProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -29,9 +31,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
-/** Job 34: a signed-in user changes the display name on EditMyProfileActivity. */
+/** Job 34: a signed-in user opens the edit screen from the own profile page and changes the display name. */
 @RunWith(RobolectricTestRunner::class)
 class EditMyProfileTest {
 
@@ -49,7 +53,17 @@ class EditMyProfileTest {
         // The stand-in gets a new port per test class; these API objects keep the client first built.
         MemberAPI.initOrReInit()
 
-        val activity = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
+        // The user's own profile page offers the edit control, which opens the edit screen.
+        val mine = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
+        val edit = mine.findViewById<TextView>(R.id.text_view_edit_my_profile)!!
+        assertTrue("edit control shows", waitFor { edit.isShown && edit.width > 0 && edit.height > 0 })
+        edit.performClick()
+        val next = shadowOf(mine).nextStartedActivity
+        assertEquals(EditMyProfileActivity::class.java.name, next?.component?.className)
+        BackendStandIn.clear()
+
+        val activity = Robolectric.buildActivity(EditMyProfileActivity::class.java, next).setup().get()
         val name = activity.findViewById<TextView>(R.id.text_view_display_name)!!
         assertEquals("ดาวเหนือ", name.text.toString())
         // The profile is re-read on resume before the user edits it.

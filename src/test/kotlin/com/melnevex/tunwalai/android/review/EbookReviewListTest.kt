@@ -1,6 +1,12 @@
 package com.melnevex.tunwalai.android.review
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -9,11 +15,13 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
 import com.melnevex.tunwalai.android.flow.review.ReviewType
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A reader opens an e-book's reviews: the backend's two reviews with their likes, and the reader's own review. */
+/** A reader opens an e-book's reviews: the backend's two reviews with their likes, and the reader's own review; another reader's review can be reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class EbookReviewListTest {
@@ -53,6 +61,55 @@ class EbookReviewListTest {
         assertTrue("reviews, likes and my review shown: ${screen()}", shown)
         val paths = BackendStandIn.requests().map { it.path }
         assertTrue(paths.toString(), "/Review/v2/ebook/80001/new" in paths && "/Review/user/600023/ebook/80001" in paths)
+    }
+
+    /** A reader reports another reader's review from its more menu; the reason chosen on the sheet is sent. */
+    @Test
+    fun reportsReviewWithChosenReason() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600023", "test-access")).apply { setIsNotBan(true) })
+        val intent = Intent(app, AllReviewEBookActivity::class.java)
+            .putExtra("EXTRA_STORY_ID", "80001")
+            .putExtra("EXTRA_REVIEW_TYPE", ReviewType.Ebook)
+        val activity = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup().get()
+        assertTrue("reviews shown", waitFor { row(activity.window.decorView, "เล่มนี้ดีมาก") != null })
+
+        val more = row(activity.window.decorView, "เล่มนี้ดีมาก")!!.findViewById<View>(R.id.icon_more)!!
+        assertTrue("more icon shows", more.width > 0 && more.height > 0)
+        more.performClick()
+        val sheet = { tag: String -> activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment }
+        assertTrue("options shown", waitFor { sheet("OptionListBottomSheetDialogFragment")?.view != null })
+        val options = sheet("OptionListBottomSheetDialogFragment")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("report option listed", waitFor { options.childCount == 1 })
+        options.getChildAt(0).performClick()
+
+        assertTrue("report sheet shown", waitFor { sheet("ReportReviewBottomSheet")?.view != null })
+        val report = sheet("ReportReviewBottomSheet")!!.requireView()
+        val reason = report.findViewById<CheckBox>(R.id.checkbox_inappropriate_word)!!
+        val others = report.findViewById<CheckBox>(R.id.checkbox_others)!!
+        assertEquals("ใช้คำไม่เหมาะสม", reason.text.toString())
+        assertEquals("อื่นๆ", others.text.toString())
+        assertTrue("reason shows", reason.width > 0 && reason.height > 0)
+        reason.performClick()
+        val send = report.findViewById<Button>(R.id.button_send)!!
+        assertTrue("send shows", send.isEnabled && send.width > 0 && send.height > 0)
+        send.performClick()
+
+        assertTrue("report sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/ebook-review/8101/report") } })
+        val sent = BackendStandIn.requests().single { it.path.endsWith("/ebook-review/8101/report") }
+        assertEquals("POST", sent.method)
+        assertEquals("/Review/appcode/TUNWALAI_222/user/600023/ebook-review/8101/report", sent.path)
+        assertEquals("[\"ใช้คำไม่เหมาะสม\"]", sent.body.replace(Regex("\\s"), ""))
+    }
+
+    /** The list row (a RecyclerView child) that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
+import com.melnevex.tunwalai.android.flow.tunlist.edit.TunlistEditActivity
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 38: a signed-in user creates a Tunlist on TunlistCreateActivity and goes on to its detail editor. */
+/** Job 38: a signed-in user creates a Tunlist on TunlistCreateActivity and goes on to its detail editor, whose toolbar opens the edit form. */
 @RunWith(RobolectricTestRunner::class)
 class TunlistCreateTest {
 
@@ -58,6 +59,15 @@ class TunlistCreateTest {
         assertEquals("POST", request.method)
         val body = request.body.replace(Regex("\\s"), "")
         assertTrue(body, body.contains("\"title\":\"เรื่องโปรดยามฝนตก\"") && body.contains("\"description\":\"อ่านแล้วอบอุ่นใจ\""))
+
+        // The detail editor's toolbar edit item opens the list's edit form.
+        val editor = Robolectric.buildActivity(EditTunListDetailActivity::class.java, next).setup().get()
+        val edit = editor.findViewById<View>(R.id.menu_edit)!!
+        assertTrue("edit item shows", edit.width > 0 && edit.height > 0)
+        edit.performClick()
+        val form = shadowOf(editor).nextStartedActivity
+        assertEquals(TunlistEditActivity::class.java.name, form?.component?.className)
+        assertEquals("4038", form!!.getStringExtra("TunListId"))
     }
 
     @Test
