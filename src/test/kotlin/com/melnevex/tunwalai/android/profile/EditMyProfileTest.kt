@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.profile
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
