@@ -108,7 +108,7 @@ class VipStoreGateTest {
         assertTrue("VIP page open", waitFor { vip = find(sheet!!.childFragmentManager); vip?.isResumed == true })
         val tiers = vip!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue("tiers listed: ${tiers.adapter?.itemCount} rows, ${tiers.width}x${tiers.height} px, ${texts(tiers)}",
-            waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "Bath 99")) })
+            waitFor { texts(tiers).containsAll(listOf("VIP 30 วัน", "99 บาท")) })
         val buy = tiers.getChildAt(0).findViewById<View>(R.id.button_price)!!
         // The sheet's pages fill it, so the tier and its price button can be seen and tapped.
         val pager = sheet!!.requireView().findViewById<View>(R.id.view_pager)!!
