@@ -67,7 +67,7 @@ class ClaimInboxItemTest {
         }
         assertTrue("detail shown", opened)
         // Each gift row names its item and the amount.
-        assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x3") })
+        assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x 3") })
         val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
         assertTrue("claim button shows", claim.width > 0 && claim.height > 0)
         claim.performClick()

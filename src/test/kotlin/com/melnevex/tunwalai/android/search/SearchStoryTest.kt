@@ -104,7 +104,8 @@ class SearchStoryTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), TunlistAddStoryActivity::class.java)
             .putExtra(TunlistAddStoryActivity.EXTRA_TUNLIST_ID, "t1")
-        val activity = Robolectric.buildActivity(TunlistAddStoryActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(TunlistAddStoryActivity::class.java, intent).setup()
+        val activity = controller.get()
         val field = activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!
         field.setText("มังกร")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -133,6 +134,8 @@ class SearchStoryTest {
             assertTrue("sort sheet closed", waitFor { sheet() == null })
         }
         assertTrue(sent("/api/search/story").all { it in setOf("update", "topview", "promote") })
+        // Its endless scroll may load again on a later layout pass: the screen closes with the test.
+        controller.pause().stop().destroy()
     }
 
     private fun param(query: String?, name: String): String? =

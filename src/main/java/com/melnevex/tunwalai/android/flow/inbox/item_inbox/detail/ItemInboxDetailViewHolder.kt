@@ -30,8 +30,8 @@ class ItemInboxDetailViewHolder(private val binding: VhItemInboxDetailBinding) :
             .apply(RequestOptions().placeholder(placeHolderImage))
             .into(binding.imageViewItem)
 
-        // The item's title, then its amount as the backend words it: "กุญแจ x3". It is built by
-        // concatenation, which is why the lint check is suppressed.
-        binding.textViewItem.text = "${item.title} ${item.amountDisplay}"
+        // The item's title, then its amount prefixed with "x ", so an amountDisplay of 3 shows "กุญแจ x 3". It is
+        // built by concatenation, which is why the lint check is suppressed.
+        binding.textViewItem.text = "${item.title} x ${item.amountDisplay}"
     }
 }
