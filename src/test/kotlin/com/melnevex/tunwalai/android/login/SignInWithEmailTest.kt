@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.text.method.PasswordTransformationMethod
@@ -25,7 +26,6 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -121,9 +121,13 @@ class SignInWithEmailTest {
 
         /** LoginActivity opens MainActivity, which shows the signed-in home and its feed. */
         fun assertSignedInHomeOpens(login: Activity) {
-            val next = generateSequence { shadowOf(login).nextStartedActivity }
-                .firstOrNull { it.component?.className == MainActivity::class.java.name }
-            assertNotNull("MainActivity started", next)
+            // The home opens once the signed-in user is stored, which may take a moment after the reply.
+            var next: Intent? = null
+            assertTrue("MainActivity started", waitFor {
+                next = generateSequence { shadowOf(login).nextStartedActivity }
+                    .firstOrNull { it.component?.className == MainActivity::class.java.name }
+                next != null
+            })
             val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             // The signed-in home (HomeFragment) opens with no feed tab checked; the reader taps "Home".
             assertTrue("signed-in home", waitFor { home.findViewById<View>(R.id.btn_home)?.isShown == true })
