@@ -59,7 +59,7 @@ class EbookPurchaseOrderTest {
         val buy = page.findViewById<View>(R.id.button_purchase)!!
         val price = page.findViewById<TextView>(R.id.txt_price)!!
         assertTrue("price on the buy button", waitFor { price.text.contains("129") && buy.width > 0 && buy.height > 0 })
-        ScreenPng.write(page, "ebook-detail")
+        ScreenPng.write(page.window.decorView, "ebook-detail")
         buy.performClick()
         val ask = { page.supportFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet") }
         assertTrue("purchase confirmation shown", waitFor { ask()?.view != null })

@@ -66,7 +66,7 @@ class HomeFeedTabsTest {
         assertTrue("card narrower than the screen", first.width < width / 2)
         val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
         assertTrue("second card beside the first", at(second)[0] >= at(first)[0] + first.width && at(second)[1] == at(first)[1])
-        ScreenPng.write(main, "home-novel-feed")
+        ScreenPng.write(main.window.decorView, "home-novel-feed")
 
         val home = homeFragment(main.supportFragmentManager)!!.requireView()
         home.findViewById<View>(R.id.btn_comic)!!.performClick()

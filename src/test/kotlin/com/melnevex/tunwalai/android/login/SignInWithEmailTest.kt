@@ -2,8 +2,6 @@ package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +13,7 @@ import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -63,7 +62,7 @@ class SignInWithEmailTest {
         assertEquals(signIn.getString(R.string.sign_in_hint_password), password.hint.toString())
         assertTrue("email above password", email.bottom <= password.top && password.bottom <= button.top)
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
-        shot(signIn.window.decorView, "sign_in")
+        ScreenPng.write(signIn.window.decorView, "sign_in")
         email.setText("reader@example.com")
         password.setText("secret123")
         // The eye icon shows the typed password and hides it again.
@@ -88,13 +87,6 @@ class SignInWithEmailTest {
 
     companion object {
         /** With -Dshots=DIR, writes the view as DIR/NAME.png. */
-        fun shot(view: View, name: String) {
-            val dir = System.getProperty("shots") ?: return
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {

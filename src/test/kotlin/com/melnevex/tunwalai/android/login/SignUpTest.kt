@@ -12,6 +12,7 @@ import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.login.SignUpActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -69,7 +70,7 @@ class SignUpTest {
         // The checkbox sits on the line of the terms it accepts.
         val termsText = activity.findViewById<View>(R.id.tv_text_term_condition)!!
         assertEquals(terms.parent, termsText.parent)
-        SignInWithEmailTest.shot(activity.window.decorView, "sign_up")
+        ScreenPng.write(activity.window.decorView, "sign_up")
         fields.forEach { (field, text) -> field.setText(text) }
         if (acceptTerms) terms.performClick()
         assertEquals(acceptTerms, terms.isChecked)

@@ -59,7 +59,7 @@ class SignOutFromMenuTest {
         // The profile button is the top bar's action view.
         val profile = { main.findViewById<View>(R.id.root_profile) }
         assertTrue("profile button shown", waitFor { (profile()?.width ?: 0) > 0 && profile()!!.height > 0 })
-        ScreenPng.write(main, "home-signed-in")
+        ScreenPng.write(main.window.decorView, "home-signed-in")
         profile()!!.performClick()
         val menuIntent = shadowOf(main).nextStartedActivity
         assertEquals(MenuListActivity::class.java.name, menuIntent.component?.className)
@@ -67,7 +67,7 @@ class SignOutFromMenuTest {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java, menuIntent).setup().get()
         val signOut = menu.findViewById<View>(R.id.menu_logout)!!
         assertTrue("sign-out row shown", waitFor { signOut.width > 0 && signOut.height > 0 })
-        ScreenPng.write(menu, "menu-list")
+        ScreenPng.write(menu.window.decorView, "menu-list")
         signOut.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -22,6 +22,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
@@ -99,7 +100,7 @@ class GooglePlayCoinClaimTest {
         assertTrue(texts(tabs).toString(), texts(tabs).contains("Google Play"))
         val history = page!!.requireView().findViewById<TextView>(R.id.textView_history)!!
         assertTrue("history link laid out", waitFor { history.width > 0 && history.height > 0 })
-        SignInWithEmailTest.shot(screen.window.decorView, "payment")
+        ScreenPng.write(screen.window.decorView, "payment")
         history.performClick()
         val opened = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(opened.toString(), PurchaseHistoryActivity::class.java.name in opened)

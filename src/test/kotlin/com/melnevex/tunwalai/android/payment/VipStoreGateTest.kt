@@ -14,6 +14,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.VIPModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -114,7 +115,7 @@ class VipStoreGateTest {
         val pager = sheet!!.requireView().findViewById<View>(R.id.view_pager)!!
         assertTrue("page ${pager.height} px, tier ${tiers.getChildAt(0).height} px, button ${buy.width}x${buy.height}",
             waitFor { pager.height > 0 && tiers.getChildAt(0).height > 0 && buy.width > 0 && buy.height > 0 })
-        SignInWithEmailTest.shot(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_vip")
+        ScreenPng.write(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_vip")
         buy.performClick()
         assertTrue("Play asked", waitFor { play.buyRequests == listOf("vip_30d") })
 
@@ -122,7 +123,7 @@ class VipStoreGateTest {
         sheet!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         var coins: TopUpStoreCoinFragment? = null
         assertTrue("coin page shown", waitFor { coins = findCoins(sheet!!.childFragmentManager); coins?.view?.let { it.isShown && it.height > 0 } == true })
-        SignInWithEmailTest.shot(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_coin")
+        ScreenPng.write(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_coin")
     }
 
     private fun signIn() {

@@ -87,7 +87,7 @@ class SectionSeeAllTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_recommend)!!
         assertTrue("recommended stories listed", waitFor { texts(list).contains("สายลมปลายฝน") })
         assertEquals("the list spans the screen", activity.window.decorView.width, list.width)
-        ScreenPng.write(activity, "recommend-list")
+        ScreenPng.write(activity.window.decorView, "recommend-list")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/user/700091/story-recommendation") })
     }
 

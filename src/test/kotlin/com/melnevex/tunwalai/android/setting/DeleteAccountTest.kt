@@ -11,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.SettingActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -75,7 +76,7 @@ class DeleteAccountTest {
         val understood = first.findViewById<CheckBox>(R.id.checkbox)!!
         assertEquals(settings.getString(R.string.lf_delete_account_confirm), understood.text.toString())
         assertTrue("close shown", waitFor { first.findViewById<View>(R.id.image_view_close)!!.width > 0 })
-        SignInWithEmailTest.shot(first, "delete_account_1")
+        ScreenPng.write(first, "delete_account_1")
         tap(understood)
         assertTrue(understood.isChecked)
         tap(first.findViewById(R.id.btn_accept)!!)
@@ -89,13 +90,13 @@ class DeleteAccountTest {
         val error = typed.findViewById<TextView>(R.id.textViewError)!!
         assertTrue("field laid out", waitFor { field.width > 0 && field.height > 0 })
         assertEquals(View.GONE, error.visibility)
-        SignInWithEmailTest.shot(typed, "delete_account_3")
+        ScreenPng.write(typed, "delete_account_3")
 
         // A wrong phrase shows the error and deletes nothing.
         field.setText("ลบบัญชี")
         tap(typed.findViewById(R.id.btn_accept)!!)
         assertTrue("error shown", waitFor { error.isShown && error.width > 0 && error.text.contains("ยืนยันการลบบัญชี") })
-        SignInWithEmailTest.shot(typed, "delete_account_3_error")
+        ScreenPng.write(typed, "delete_account_3_error")
         assertTrue(BackendStandIn.requests().none { it.method == "DELETE" })
 
         field.setText("ยืนยันการลบบัญชี")

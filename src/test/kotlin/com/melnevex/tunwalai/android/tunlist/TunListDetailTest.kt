@@ -70,7 +70,7 @@ class TunListDetailTest {
         assertTrue("editor's pick shown", waitFor { (pick()?.width ?: 0) > 0 && pick()!!.height > 0 })
         val more = (pick()!!.parent as View).findViewById<View>(R.id.icon_more)!!
         assertTrue("pick's more button shown", more.width > 0 && more.height > 0)
-        ScreenPng.write(landing, "tunlist-landing")
+        ScreenPng.write(landing.window.decorView, "tunlist-landing")
         pick()!!.performClick()
         val intent = shadowOf(landing).nextStartedActivity
         assertEquals(TunListDetailActivity::class.java.name, intent?.component?.className)

@@ -1,8 +1,6 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -15,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.lib.chatnovel.customview.ChapterInputDescriptionDialog
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
@@ -84,7 +83,7 @@ class ChatChapterWriteTest {
         val bubbles = activity.findViewById<RecyclerView>(R.id.recycler_view_chat)!!
         assertTrue("bubble listed: ${texts(bubbles)}", waitFor { texts(bubbles).contains("ฝนตกทั้งคืน") })
         assertTrue("bubble list ${bubbles.width}x${bubbles.height}", bubbles.width > 0 && bubbles.height > 0)
-        screenshot(root, "chat-editor")
+        ScreenPng.write(root, "chat-editor")
 
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนแชทแรก")
         tap(activity.findViewById(R.id.text_view_save)!!)
@@ -115,12 +114,6 @@ class ChatChapterWriteTest {
         return dialog!!
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     companion object {
         @BeforeClass

@@ -2,8 +2,6 @@ package com.melnevex.tunwalai.android.writer
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -82,7 +81,7 @@ class EditComicDraftTest {
             for (control in listOf(it.binding.menuContent, it.binding.menuPublish)) {
                 assertTrue("${control.width}x${control.height}", control.width > 0 && control.height > 0)
             }
-            screenshot(it.window.decorView, "comic-chapter-editor")
+            ScreenPng.write(it.window.decorView, "comic-chapter-editor")
             it.binding.menuContent.performClick()
             val options = sheet(it, "ChapterOptionsBottomSheetDialogFragment")
             assertTrue(waitFor { click(options, app.getString(R.string.text_chapter_option_delete_chapter)) })
@@ -106,12 +105,6 @@ class EditComicDraftTest {
         return editor.chapterId
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     private fun sheet(activity: EditComicChapterActivity, tag: String): View {
         assertTrue(tag, waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null })

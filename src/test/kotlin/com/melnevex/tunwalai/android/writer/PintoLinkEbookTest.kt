@@ -1,8 +1,6 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.crossalepinto.PintoDescActivity
@@ -53,7 +52,7 @@ class PintoLinkEbookTest {
         val activity = Robolectric.buildActivity(PintoDescActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         assertTrue("linked e-book shown: ${texts(root)}", waitFor { texts(root).contains("คู่มือเดินป่าฉบับพกพา") })
-        screenshot(root, "pinto-desc")
+        ScreenPng.write(root, "pinto-desc")
 
         // "Add link" opens the link dialog; the e-book's id is checked with the cross-sale catalog.
         tap(activity.findViewById(R.id.button_action)!!)
@@ -82,12 +81,6 @@ class PintoLinkEbookTest {
         view.performClick()
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     companion object {
         @BeforeClass

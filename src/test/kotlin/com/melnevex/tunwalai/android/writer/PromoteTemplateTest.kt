@@ -4,8 +4,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -17,6 +15,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
@@ -85,7 +84,7 @@ class PromoteTemplateTest {
         // Save draws the laid-out template into an image and opens the summary with it.
         val template = activity.findViewById<View>(R.id.layout_promote_template)!!
         assertTrue("template ${template.width}x${template.height}", template.width > 0 && template.height > 0)
-        screenshot(activity.window.decorView, "promote-template")
+        ScreenPng.write(activity.window.decorView, "promote-template")
         // The device's media store keeps the image (Robolectric has none that takes image/jpg).
         val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val image = ByteArrayOutputStream()
@@ -100,12 +99,6 @@ class PromoteTemplateTest {
         assertTrue("image written", image.size() > 0)
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     /** Stands in for the device's media store: keeps what is inserted. */
     class MediaStoreStandIn : ContentProvider() {

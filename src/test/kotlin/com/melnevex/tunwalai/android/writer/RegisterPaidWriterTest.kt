@@ -1,8 +1,6 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -13,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.RegisterSupportWriterActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -57,7 +56,7 @@ class RegisterPaidWriterTest {
         assertTrue("stored details shown", waitFor {
             activity.findViewById<TextView>(R.id.text_view_name)?.text.toString() == name
         })
-        screenshot(activity.window.decorView, "register-paid-writer")
+        ScreenPng.write(activity.window.decorView, "register-paid-writer")
         // The ID-card row picks an image; the information and bank rows open their pages, and back returns.
         tap(activity.findViewById(R.id.layout_id_card)!!)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivityForResult.intent.action)
@@ -93,12 +92,6 @@ class RegisterPaidWriterTest {
         view.performClick()
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     companion object {
         @BeforeClass

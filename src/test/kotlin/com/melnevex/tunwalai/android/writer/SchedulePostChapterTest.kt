@@ -2,8 +2,6 @@ package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
 import android.content.res.Resources
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -18,6 +16,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -78,7 +77,7 @@ class SchedulePostChapterTest {
         assertEquals(listOf("00", "15", "30", "45"), minutes.displayedValues.toList())
         val time = window.findViewById<TextView>(R.id.text_view_time)!!.text.toString()
         assertTrue(time, time.startsWith("%02d:%s".format(picker.hour, minutes.displayedValues[minutes.value])))
-        screenshot(window, "schedule-post")
+        ScreenPng.write(window, "schedule-post")
         tap(window.findViewById(R.id.button_ok)!!)
 
         val fragment = activity.supportFragmentManager.findFragmentByTag("SchedulePostSettingActivity")!!
@@ -109,12 +108,6 @@ class SchedulePostChapterTest {
         return dialog!!
     }
 
-    /** With -Dscreens=DIR, the screen as drawn goes to DIR/NAME.png. */
-    private fun screenshot(view: View, name: String) = System.getProperty("screens")?.let { dir ->
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(dir, "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     companion object {
         @BeforeClass
