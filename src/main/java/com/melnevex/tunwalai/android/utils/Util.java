@@ -139,8 +139,8 @@ public class Util {
     }
 
     /**
-     * Stores the user as JSON under the key AppConfig reads, and drops AppConfig's cached copy so
-     * the next read sees the new one.
+     * Stores the user as JSON under the key AppConfig reads, and drops AppConfig's cached copy
+     * unless it is this object, so the next read sees the new one.
      */
     public static void saveUserInfo(Context context, UserInfoModel userInfoModel) {
         if (context == null || userInfoModel == null) {
@@ -148,7 +148,9 @@ public class Util {
         }
         String json = HttpManager.INSTANCE.getDefaultGson().toJson(userInfoModel);
         saveSharedPreferences(context, json, KEY_USER_INFO);
-        AppConfig.getInstance().clearUserInfo();
+        // The cached copy stays when it is the object saved, so screens holding it keep editing the stored user.
+        AppConfig config = AppConfig.getInstance();
+        if (config.isAuthorize() && config.getUserInfoModel() != userInfoModel) config.clearUserInfo();
     }
 
     public static void deleteUserInfo(Context context) {

@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.fragment.BaseCommentFragment
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Job 28: the `tunwalai://story/comment` link opens the story's comments; a chapter's comment link opens the reader going to them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
 
     @Before
@@ -65,6 +68,7 @@ class StoryCommentTest {
             }
         }
         assertTrue("comment screen shows: ${texts(root).filter { it.isNotBlank() }}", shown)
+        ScreenPng.write(root, "job28-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/comments") })
     }
 

@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserActivity
 import com.melnevex.tunwalai.android.flow.fanboard.topic.FanBoardTopicListFragment
 import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +45,7 @@ import java.time.Duration
 
 /** Job 36: a writer's own fan board lists its topics, hides one and blocks its sender; the blocked list unblocks. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FanBoardManageTest {
 
     @Before
@@ -80,6 +83,9 @@ class FanBoardManageTest {
         assertTrue("fan board shown", waitFor { topicList(profile.supportFragmentManager) != null })
         val list = topicList(profile.supportFragmentManager)!!.requireView()
         assertTrue("topic listed", waitFor { texts(list).contains("รอตอนต่อไปอยู่นะคะ") })
+        // "แสดง" (unhide) belongs to hidden topics only.
+        assertTrue(!list.findViewById<View>(R.id.textViewUnhideFanboard)!!.isShown)
+        ScreenPng.write(profile.window.decorView, "job36-fanboard")
 
         list.findViewById<View>(R.id.imageViewMore)!!.performClick()
         chooseOption("ซ่อนโพสต์นี้")

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.favorite
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -13,9 +15,12 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.NavFavoriteStoryFragment
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -28,12 +33,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Job 27: a signed-in user's favourite novels shelf (MyShelfPagerAdapter tab 0) lists the backend's favourites and removes one. */
+/** Job 27: a signed-in user likes a story on its page; the favourite novels shelf (MyShelfPagerAdapter tab 0) lists the backend's favourites and removes one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavoriteShelfTest {
 
     @After
@@ -50,6 +57,16 @@ class FavoriteShelfTest {
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         // The stand-in gets a new port per test class; these API objects keep the client first built.
         MemberAPI.initOrReInit()
+
+        // Like a story from its page: the heart shows on screen and is tapped.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story?id=51001", null)
+        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val like = story.findViewById<View>(R.id.icon_like)!!
+        assertTrue("story loaded", waitFor { texts(story.window.decorView).any { it.contains("เงาจันทร์ริมธาร") } && like.hasOnClickListeners() })
+        tap(like)
+        assertTrue("like sent", waitFor { BackendStandIn.requests().any { it.method == "PUT" && it.path.endsWith("/user/4000271/like/story/51001") } })
+        ScreenPng.write(story.window.decorView, "job27-story-like")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NavFavoriteStoryFragment.newInstance("n")
@@ -77,6 +94,14 @@ class FavoriteShelfTest {
         assertTrue("DELETE sent", waitFor {
             BackendStandIn.requests().any { it.method == "DELETE" && it.path.endsWith("/user/4000271/favorite/story/40002") }
         })
+    }
+
+    private fun tap(view: View) {
+        val shown = Rect()
+        assertTrue("${view.resources.getResourceEntryName(view.id)} shown", waitFor {
+            view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height
+        })
+        view.performClick()
     }
 
     companion object {

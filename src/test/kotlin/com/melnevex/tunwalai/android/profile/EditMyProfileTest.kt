@@ -1,10 +1,18 @@
 package com.melnevex.tunwalai.android.profile
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImage
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -12,7 +20,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -31,10 +41,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 34: a signed-in user opens "edit profile" from the menu and changes the display name on EditMyProfileActivity. */
+/** Job 34: a signed-in user opens "edit profile" from the menu, changes the profile picture, then the display name and the gender in one visit. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditMyProfileTest {
 
     @After
@@ -63,22 +75,59 @@ class EditMyProfileTest {
         assertEquals("ดาวเหนือ", name.text.toString())
         // The profile is re-read on resume before the user edits it.
         assertTrue(waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/4000340/account/profile") } })
+        ScreenPng.write(activity.window.decorView, "job34-edit-profile")
+
+        // The profile picture: its menu's "change picture", then the cropper's result is uploaded.
+        tap(activity.findViewById(R.id.image_view_profile_detail)!!)
+        tapOption(activity, activity.getString(R.string.text_edit_profile_image))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "face4000340.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val result = CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, FloatArray(8), Rect(), 0, Rect(), 1)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+        assertTrue("picture sent", waitFor { BackendStandIn.requests().any { it.method == "POST" && it.path.endsWith("/user/4000340/account/image/update") } })
 
         // The row's inflated content takes the tap (WidgetInputRightAlignment binds it on binding.root).
-        activity.findViewById<ViewGroup>(R.id.widgetDisplayName)!!.getChildAt(0).performClick()
+        tap(activity.findViewById<ViewGroup>(R.id.widgetDisplayName)!!.getChildAt(0))
         assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("InputBottomSheetDialogFragment")?.view != null })
         val dialog = activity.supportFragmentManager.findFragmentByTag("InputBottomSheetDialogFragment") as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.editText_desc)!!.setText("ดาวเหนือสีทอง")
-        dialog.requireView().findViewById<View>(R.id.button_save)!!.performClick()
-
+        tap(dialog.requireView().findViewById(R.id.button_save)!!)
         assertTrue("name updated", waitFor { name.text.toString() == "ดาวเหนือสีทอง" })
-        val request = BackendStandIn.requests().single { it.path.endsWith("/account/profile/update") }
-        assertEquals("POST", request.method)
-        assertTrue(request.path, request.path.contains("/user/4000340/"))
-        assertTrue(request.body, request.body.replace(Regex("\\s"), "").contains("\"displayName\":\"ดาวเหนือสีทอง\""))
-        // The signed-in user's stored profile carries the new name.
+
+        // A second edit in the same visit: the gender.
+        tap(activity.findViewById<ViewGroup>(R.id.widgetGender)!!.getChildAt(0))
+        tapOption(activity, activity.getString(R.string.gender_female))
+        val updates = { BackendStandIn.requests().filter { it.path.endsWith("/account/profile/update") } }
+        assertTrue("gender sent", waitFor { updates().size == 2 })
+        assertEquals("POST", updates()[0].method)
+        assertTrue(updates()[0].path, updates()[0].path.contains("/user/4000340/"))
+        assertTrue(updates()[0].body, updates()[0].body.replace(Regex("\\s"), "").contains("\"displayName\":\"ดาวเหนือสีทอง\""))
+        // The signed-in user's stored profile carries both edits.
         AppConfig.getInstance().clearUserInfo()
-        assertEquals("ดาวเหนือสีทอง", AppConfig.getInstance().userInfoModel?.userProfileModel?.displayName)
+        val stored = AppConfig.getInstance().userInfoModel?.userProfileModel
+        assertEquals("ดาวเหนือสีทอง", stored?.displayName)
+        assertEquals("1", stored?.gender)
+    }
+
+    /** Taps the row of the open option sheet that reads [label]. */
+    private fun tapOption(activity: EditMyProfileActivity, label: String) {
+        var row: View? = null
+        assertTrue(label, waitFor {
+            val list = activity.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }.lastOrNull()
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains(label) } }
+            row != null
+        })
+        tap(row!!)
+    }
+
+    private fun tap(view: View) {
+        val shown = Rect()
+        assertTrue("${view.javaClass.simpleName} ${view.id} shown", waitFor {
+            view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height
+        })
+        view.performClick()
     }
 
     companion object {

@@ -1,11 +1,14 @@
 package com.melnevex.tunwalai.android.review
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -15,9 +18,11 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
+import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -36,10 +41,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
-/** Jobs 29 and 30: on a novel's, a comic's and an e-book's page a reader writes a review; another reader edits theirs. */
+/** Jobs 29 and 30: on a novel's, a comic's and an e-book's page a reader writes a review; another reader edits theirs; on the e-book's page the reviews tab leads to all reviews, where a reader writes one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WriteEditReviewTest {
 
     @After
@@ -54,8 +62,55 @@ class WriteEditReviewTest {
         "/app/TUNWALAI_222/user/%s/story/51001/my-review", "/app/TUNWALAI_222/user/700291/story/51001/reviews", "/app/TUNWALAI_222/user/700292/story-review/88291"))
 
     @Test
-    fun writeAndEditOnEbookPage() = writeAndEdit(Page("tunwalai://ebook?id=20051", EbookDetailActivityV2::class.java, "บันทึกนักเดินทางข้ามดวงดาว",
-        "/Review/user/%s/ebook/20051", "/Review/user/700291/ebook/20051", "/Review/user/700292/ebook-review/88291"))
+    fun writeAndEditOnEbookPage() = writeAndEdit(ebookPage)
+
+    private val ebookPage = Page("tunwalai://ebook?id=20051", EbookDetailActivityV2::class.java, "บันทึกนักเดินทางข้ามดวงดาว",
+        "/Review/user/%s/ebook/20051", "/Review/user/700291/ebook/20051", "/Review/user/700292/ebook-review/88291")
+
+    @Test
+    fun ebookReviewsTabSeeAllAndWrite() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        BackendStandIn.clear()
+        val ebook = open(ebookPage, "700291", verifiedEmail = true)
+        // The "รีวิว" tab scrolls the page to its reviews, whose "ดูทั้งหมด" then shows.
+        val tabs = ebook.findViewById<RecyclerView>(R.id.recycler_view_tab)!!
+        assertTrue(waitFor { tabs.childCount == 4 })
+        tap((0 until tabs.childCount).map { tabs.getChildAt(it) }.single { texts(it).contains("รีวิว") })
+        val scroll = ebook.findViewById<NestedScrollView>(R.id.nested_scroll_view)!!
+        val reviews = ebook.findViewById<View>(R.id.layout_review)!!
+        val target = { minOf(reviews.top, scroll.getChildAt(0).height - scroll.height) }
+        assertTrue("scrolled to the reviews: ${scroll.scrollY} of ${target()}", waitFor {
+            // The page scrolls smoothly: each drawn frame (none are drawn here) moves it on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            scroll.computeScroll()
+            scroll.scrollY == target()
+        })
+        tap(ebook.findViewById(R.id.review_see_more)!!)
+        ScreenPng.write(ebook.window.decorView, "job30-ebook-reviews")
+        val next = shadowOf(ebook).nextStartedActivity
+        assertEquals(AllReviewEBookActivity::class.java.name, next?.component?.className)
+
+        val all = Robolectric.buildActivity(AllReviewEBookActivity::class.java, next).setup().get()
+        tap(all.findViewById(R.id.button_write_review)!!)
+        val view = dialog<WriteReviewEBookDialog>(all.supportFragmentManager).requireView()
+        tap(view.findViewById(R.id.chip_worth_reading)!!)
+        view.findViewById<EditText>(R.id.edit_text_description)!!.setText("คุ้มค่าทุกหน้า")
+        ScreenPng.write(view.rootView, "job30-write-review")
+        tap(view.findViewById(R.id.button_send_review)!!)
+        assertTrue("review sent", waitFor { BackendStandIn.requests().any { it.path == ebookPage.write && it.method == "POST" } })
+        val body = BackendStandIn.requests().single { it.path == ebookPage.write && it.method == "POST" }.body
+        assertTrue(body, body.contains("คุ้มค่าทุกหน้า"))
+    }
+
+    private fun tap(view: View) {
+        val shown = Rect()
+        assertTrue("${view.javaClass.simpleName} ${view.id} shown", waitFor {
+            view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height
+        })
+        view.performClick()
+    }
 
     /** A detail page: its link, the screen, a text it shows, the reader's own review (per user id), the write and edit paths. */
     class Page(val link: String, val screen: Class<out AppCompatActivity>, val title: String, val myReview: String, val write: String, val edit: String)
@@ -86,10 +141,10 @@ class WriteEditReviewTest {
         assertTrue(edited.body, edited.body.contains("อ่านรอบสองยังสนุก"))
     }
 
-    private fun open(page: Page, userId: String): AppCompatActivity {
+    private fun open(page: Page, userId: String, verifiedEmail: Boolean = false): AppCompatActivity {
         val user = UserInfoModel(AuthorizeModel(userId, "test-access")).apply {
             setIsNotBan(true)
-            userProfileModel = UserProfileModel().apply { id = "m-$userId" }
+            userProfileModel = UserProfileModel().apply { id = "m-$userId"; isVerifiedEmail = verifiedEmail }
         }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         MemberAPI.initOrReInit()

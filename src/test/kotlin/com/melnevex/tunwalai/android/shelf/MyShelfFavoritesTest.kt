@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.shelf
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -10,8 +11,10 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** Job 39: the shelf tab lists the signed-in user's favorite novels from the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyShelfFavoritesTest {
 
     @After
@@ -50,6 +55,9 @@ class MyShelfFavoritesTest {
         val root = host.window.decorView
         val title = "ห้องสมุดใต้ทะเลสาบ"
         assertTrue("favorite shown", waitFor { texts(root).any { it.contains(title) } })
+        // "ยกเลิก / ลบ" wait for the edit mode.
+        assertTrue(root.findViewById<View>(R.id.btn_cancel)?.isShown != true && root.findViewById<View>(R.id.btn_delete)?.isShown != true)
+        ScreenPng.write(root, "job39-shelf")
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700739/favorites" })
     }
 

@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.ui.StarDialog
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -37,6 +39,7 @@ import java.io.File
 
 /** Job 31: a signed-in reader gives stars to a story from its page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GiveStarTest {
 
     @Before
@@ -64,6 +67,7 @@ class GiveStarTest {
         val stars = story.supportFragmentManager.findFragmentByTag(StarDialog::class.java.name) as StarDialog
         val list = stars.requireView().findViewById<RecyclerView>(R.id.recycle_view_star)!!
         waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        ScreenPng.write(stars.requireView().rootView, "job31-stars")
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the second choice: 10
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

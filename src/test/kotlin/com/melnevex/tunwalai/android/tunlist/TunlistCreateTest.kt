@@ -15,6 +15,7 @@ import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
 import com.melnevex.tunwalai.android.flow.tunlist.edit.TunlistEditActivity
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Job 38: a signed-in user creates a Tunlist on TunlistCreateActivity and goes on to its detail editor, whose toolbar opens the edit form. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TunlistCreateTest {
 
     @After
@@ -64,6 +67,7 @@ class TunlistCreateTest {
         val editor = Robolectric.buildActivity(EditTunListDetailActivity::class.java, next).setup().get()
         val edit = editor.findViewById<View>(R.id.menu_edit)!!
         assertTrue("edit item shows", edit.width > 0 && edit.height > 0)
+        ScreenPng.write(editor.window.decorView, "job38-tunlist-editor")
         edit.performClick()
         val form = shadowOf(editor).nextStartedActivity
         assertEquals(TunlistEditActivity::class.java.name, form?.component?.className)
