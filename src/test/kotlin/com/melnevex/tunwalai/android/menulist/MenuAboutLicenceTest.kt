@@ -1,6 +1,9 @@
 package com.melnevex.tunwalai.android.menulist
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -8,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.license.OpenSourceLicenseDetailActivity
@@ -28,10 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 64: the signed-in menu shows the app version, checks for updates and lists the open-source licences. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuAboutLicenceTest {
 
     @Before
@@ -46,19 +52,34 @@ class MenuAboutLicenceTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** Scrolls the menu to [view] as a reader's swipe would; true once it shows whole on screen. */
+    private fun MenuListActivity.scrollTo(view: View): Boolean {
+        findViewById<NestedScrollView>(R.id.nested_scroll_view)!!.scrollTo(0, view.top)
+        val shown = Rect()
+        return waitFor { view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.bottom <= 891 }
+    }
+
     @Test
     fun menuOpensLicenceListAndLicenceText() {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
-        assertEquals("เวอร์ชัน 5.238.34", menu.findViewById<TextView>(R.id.text_view_version)!!.text.toString())
-        menu.findViewById<android.view.View>(R.id.menu_open_source_license)!!.performClick()
+        ScreenPng.write(menu.window.decorView, "menu-list-top")
+        val version = menu.findViewById<TextView>(R.id.text_view_version)!!
+        assertTrue("version on screen", menu.scrollTo(version))
+        assertEquals("เวอร์ชัน 5.238.34", version.text.toString())
+        ScreenPng.write(menu.window.decorView, "menu-list-bottom")
+        val licences = menu.findViewById<View>(R.id.menu_open_source_license)!!
+        assertTrue("licence row on screen", menu.scrollTo(licences))
+        licences.performClick()
         val listIntent = shadowOf(menu).nextStartedActivity
         assertEquals(OpenSourceLicenseListActivity::class.java.name, listIntent.component?.className)
 
         val list = Robolectric.buildActivity(OpenSourceLicenseListActivity::class.java, listIntent).setup().get()
+        assertEquals("สัญญาอนุญาตโอเพนซอร์ส", list.supportActionBar?.title)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerViewOpenSourceLicenseList)!!
         fun row(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.textViewOpenSourceLicenseName)?.text == name }
         assertTrue("first library listed", waitFor { row("AVLoadingIndicatorView") != null })
+        ScreenPng.write(list.window.decorView, "licence-list")
         row("AVLoadingIndicatorView")!!.performClick()
         val detailIntent = shadowOf(list).nextStartedActivity
         assertEquals(OpenSourceLicenseDetailActivity::class.java.name, detailIntent.component?.className)
@@ -72,8 +93,8 @@ class MenuAboutLicenceTest {
     @Test
     fun checkForUpdateSaysLatestWhenServerHasNoNewerBuild() {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
-        val check = menu.findViewById<android.view.View>(R.id.text_view_check_for_update)!!
-        assertTrue("check-for-update row shown", waitFor { check.width > 0 && check.height > 0 })
+        val check = menu.findViewById<View>(R.id.text_view_check_for_update)!!
+        assertTrue("check-for-update row on screen", menu.scrollTo(check))
         check.performClick()
         val latest = menu.getString(R.string.text_already_latest_version)
         assertTrue("latest-version notice", waitFor { texts(menu.window.decorView).contains(latest) })

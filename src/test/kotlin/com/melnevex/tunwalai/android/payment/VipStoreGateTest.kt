@@ -101,7 +101,10 @@ class VipStoreGateTest {
         // The signed-in menu's VIP tile opens the top-up sheet on its VIP page.
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
         val tile = menu.findViewById<View>(R.id.walletVip)!!
-        assertTrue("VIP tile laid out", waitFor { tile.width > 0 && tile.height > 0 })
+        // The reader scrolls the menu down to the tile, which then shows whole on screen.
+        menu.findViewById<androidx.core.widget.NestedScrollView>(R.id.nested_scroll_view)!!.scrollTo(0, tile.top)
+        val shown = android.graphics.Rect()
+        assertTrue("VIP tile on screen", waitFor { tile.width > 0 && tile.height > 0 && tile.getGlobalVisibleRect(shown) && shown.height() == tile.height && shown.bottom <= 891 })
         tile.performClick()
         var sheet: TopUpStoreBottomSheet? = null
         assertTrue("sheet open", waitFor { sheet = menu.supportFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") as? TopUpStoreBottomSheet; sheet?.dialog?.isShowing == true })
