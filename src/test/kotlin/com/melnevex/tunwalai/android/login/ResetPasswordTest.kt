@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.login
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -8,6 +10,7 @@ import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.login.ForgotPasswordActivity
 import com.melnevex.tunwalai.android.activity.login.SignInActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -22,11 +25,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 4: a reader asks for a password-reset mail; the app tells them it was sent and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResetPasswordTest {
 
     @After
@@ -45,8 +50,17 @@ class ResetPasswordTest {
         val next = shadowOf(signIn).nextStartedActivity
         assertEquals(ForgotPasswordActivity::class.java.name, next.component?.className)
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
-        activity.findViewById<EditText>(R.id.edit_text_email)!!.setText(email)
-        activity.findViewById<android.view.View>(R.id.button_reset_password)!!.performClick()
+        val field = activity.findViewById<EditText>(R.id.edit_text_email)!!
+        val button = activity.findViewById<View>(R.id.button_reset_password)!!
+        // The field says what goes in it and stands above its button, both whole on screen.
+        val shown = Rect()
+        assertTrue("form on screen", waitFor { listOf(field, button).all { it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(shown) && shown.height() == it.height } })
+        assertEquals(activity.getString(R.string.sign_in_hint_email), field.hint.toString())
+        assertTrue("field above button", field.bottom <= button.top)
+        ScreenPng.write(activity.window.decorView, "forgot_password")
+        field.performClick()
+        field.setText(email)
+        button.performClick()
         return activity
     }
 

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.login
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -14,6 +15,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.activity.login.SignUpActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import org.json.JSONObject
@@ -33,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 3: a new reader fills the sign-up form; the account is registered and the e-mail goes back to sign-in. */
+/** Job 3: a new reader taps the login screen's sign-up link and fills the form; the account is registered and the e-mail goes back to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
@@ -49,7 +51,17 @@ class SignUpTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         BackendStandIn.clear()
-        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        // The login screen's sign-up link says what it does and opens the form.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val link = login.findViewById<TextView>(R.id.button_login_not_sign_in_button_text)!!
+        val shown = Rect()
+        assertTrue("link on screen", waitFor { link.width > 0 && link.height > 0 && link.getGlobalVisibleRect(shown) && shown.height() == link.height })
+        assertEquals("ยังไม่มีบัญชี? สมัครสมาชิก", link.text.toString())
+        ScreenPng.write(login.window.decorView, "login")
+        link.performClick()
+        val next = shadowOf(login).nextStartedActivityForResult.intent
+        assertEquals(SignUpActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, next).setup().get()
         // The fields stand in the order the form checks them, each saying what goes in it.
         val fields = listOf(
             R.id.edit_text_sign_up_username to "newreader",
