@@ -5,6 +5,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.SettingActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.NightModeUtils
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 62: the night-mode switch in the settings screen stores the choice (and the reader follows it). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NightModeSettingTest {
 
     @Before
@@ -38,6 +41,8 @@ class NightModeSettingTest {
     fun nightModeSwitchStoresPreference() {
         val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val activity = controller.get()
+        assertEquals("ตั้งค่า", activity.supportActionBar?.title)
+        ScreenPng.write(activity.window.decorView, "setting")
         assertFalse(NightModeUtils.isNightMode)
         val nightSwitch = activity.findViewById<SettingSwitchItemView>(R.id.switch_night_mode)!!
         assertFalse("switch shows the stored (day) mode", nightSwitch.isChecked)

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.setting
 
+import android.graphics.Rect
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -9,6 +10,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
@@ -26,10 +28,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 61: a signed-in reader with notifications on sees each notification type and turns one off. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationSettingTest {
 
     @After
@@ -50,8 +54,14 @@ class NotificationSettingTest {
             (0 until list.childCount).map { list.getChildAt(it).findViewById<CompoundButton>(R.id.switchNotification)!! }
         }.orEmpty()
         assertTrue("types shown", waitFor { rows().size == 2 })
-        assertTrue(activity.findViewById<CompoundButton>(R.id.switchAllNotification)!!.isChecked)
+        val all = activity.findViewById<CompoundButton>(R.id.switchAllNotification)!!
+        assertTrue(all.isChecked)
+        assertEquals("การแจ้งเตือนจากธัญวลัย", all.text.toString())
         val newChapter = rows().single { it.text == "ตอนใหม่ของเรื่องที่ติดตาม" }
+        // Each row spans the screen, its words apart from its switch at the end, and shows whole.
+        val shown = Rect()
+        assertTrue("row on screen", newChapter.getGlobalVisibleRect(shown) && shown.height() == newChapter.height && newChapter.width == all.width)
+        ScreenPng.write(activity.window.decorView, "notification_setting")
         assertTrue(newChapter.isChecked)
         assertFalse(rows().single { it.text == "ข่าวสารและโปรโมชัน" }.isChecked)
 
