@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.home
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -22,6 +25,7 @@ import com.melnevex.tunwalai.android.fragment.HomeFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 8: a signed-in reader's home opens on the Novel tab; the Comic and E-book tabs load their own feeds. */
+/** Job 8: a signed-in reader's home opens on the Novel tab, its "For You" row offers "add to library"; the Comic and E-book tabs load their own feeds. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFeedTabsTest {
@@ -66,6 +70,12 @@ class HomeFeedTabsTest {
         assertTrue("card narrower than the screen", first.width < width / 2)
         val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
         assertTrue("second card beside the first", at(second)[0] >= at(first)[0] + first.width && at(second)[1] == at(first)[1])
+        // The "For You" row's cards stand side by side too, each with its add button's word.
+        assertTrue("recommendations laid out", waitFor { (card("สายลมปลายฝน")?.width ?: 0) > 0 })
+        val forYou = card("เพลงรักใต้แสงจันทร์")!!
+        assertTrue("recommend card narrower than the screen", forYou.width in 1 until width / 2)
+        assertTrue("next recommendation beside it", at(card("สายลมปลายฝน")!!)[0] >= at(forYou)[0] + forYou.width)
+        assertEquals("เพิ่มลงคลัง", forYou.findViewById<TextView>(R.id.tv_add_to_lib)!!.text.toString())
         ScreenPng.write(main.window.decorView, "home-novel-feed")
 
         val home = homeFragment(main.supportFragmentManager)!!.requireView()
@@ -95,7 +105,21 @@ class HomeFeedTabsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // The novel feed's second widget is the reader's "For You" row.
+            val data = File("target/home-feed-tabs-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            val feed = File(data, "catalog-v2.example/GET/api/app/TUNWALAI_222/feed/novel.json")
+            val json = JsonParser.parseString(feed.readText()).asJsonObject
+            val widgets = json.getAsJsonObject("data").getAsJsonArray("items")
+            val recommend = JsonParser.parseString("""{"widgetTypeId":43,"displayName":"แนะนำสำหรับคุณ","linkUrl":"","items":[]}""")
+            json.getAsJsonObject("data").add("items", JsonArray().apply { add(widgets[0]); add(recommend); (1 until widgets.size()).forEach { add(widgets[it]) } })
+            feed.writeText(json.toString())
+            val story = """{"id":%d,"imageUrl":"","name":"%s","groupId":3,"categoryName":"แฟนตาซี","totalStoryNumChapter":10,
+                "writer":{"id":501,"melnevexNumericId":501,"displayName":"ลมเหนือ"},"isEnd":false,"isNovel":true,"isComic":false}"""
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/700818/story-recommendation.json").apply { parentFile.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"items":[${story.format(9101, "เพลงรักใต้แสงจันทร์")},${story.format(9102, "สายลมปลายฝน")}],"links":{"prev":"","next":""}}}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

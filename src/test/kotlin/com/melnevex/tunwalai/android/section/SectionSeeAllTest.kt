@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.section
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -87,6 +88,7 @@ class SectionSeeAllTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_recommend)!!
         assertTrue("recommended stories listed", waitFor { texts(list).contains("สายลมปลายฝน") })
         assertEquals("the list spans the screen", activity.window.decorView.width, list.width)
+        assertEquals("เพิ่มลงคลัง", list.getChildAt(0).findViewById<TextView>(R.id.tv_add_to_lib)!!.text.toString())
         ScreenPng.write(activity.window.decorView, "recommend-list")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/user/700091/story-recommendation") })
     }
