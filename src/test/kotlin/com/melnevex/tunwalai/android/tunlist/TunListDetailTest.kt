@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.tunlist
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -37,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab and, from its editor's pick, someone else's Tunlist. */
+/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab (editor's pick under its heading, recommendations as cards) and, from its editor's pick, someone else's Tunlist, which offers no edit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TunListDetailTest {
@@ -70,12 +71,26 @@ class TunListDetailTest {
         assertTrue("editor's pick shown", waitFor { (pick()?.width ?: 0) > 0 && pick()!!.height > 0 })
         val more = (pick()!!.parent as View).findViewById<View>(R.id.icon_more)!!
         assertTrue("pick's more button shown", more.width > 0 && more.height > 0)
+        // The pick's page is opaque and stands under its heading; the recommendations are cards side by side.
+        val page = pick()!!.parent as View
+        assertTrue("pick page opaque", (page.background as? ColorDrawable)?.alpha == 255)
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
+        val heading = landing.findViewById<View>(R.id.text_view_editor_pick_title)!!
+        val pager = landing.findViewById<View>(R.id.view_pager_editors_pick)!!
+        assertTrue("pager under its heading", at(pager)[1] in at(heading)[1] + heading.height..at(heading)[1] + heading.height + 100)
+        val recommend = landing.findViewById<RecyclerView>(R.id.recycler_view_recommend)!!
+        assertTrue("recommendations shown", waitFor { recommend.childCount == 2 && recommend.getChildAt(1).width > 0 })
+        val (first, second) = recommend.getChildAt(0) to recommend.getChildAt(1)
+        assertTrue("recommendation card narrower than the screen", first.width in 1 until landing.window.decorView.width / 2)
+        assertTrue("second card beside the first", at(second)[0] >= at(first)[0] + first.width && at(second)[1] == at(first)[1])
         ScreenPng.write(landing.window.decorView, "tunlist-landing")
         pick()!!.performClick()
         val intent = shadowOf(landing).nextStartedActivity
         assertEquals(TunListDetailActivity::class.java.name, intent?.component?.className)
         assertEquals("4037", intent.getStringExtra("EXTRA_TUNLIST_ID"))
         val activity = Robolectric.buildActivity(TunListDetailActivity::class.java, intent).setup().get()
+        val edit = activity.findViewById<View>(R.id.layout_edit_tunlist)!!
+        assertTrue("no edit before loading", !edit.isShown)
 
         val name = activity.findViewById<TextView>(R.id.text_view_tunlist_name)!!
         assertTrue("title shown", waitFor { name.text.toString() == "นิยายแฟนตาซีอ่านเพลิน" })
@@ -83,6 +98,8 @@ class TunListDetailTest {
         assertEquals("12", activity.findViewById<TextView>(R.id.text_view_like_count)!!.text.toString())
         val root = activity.window.decorView
         assertTrue("stories shown", waitFor { texts(root).contains("มังกรแห่งหุบเขาหมอก") && texts(root).contains("เวทมนตร์ใต้แสงดาว") })
+        assertTrue("no edit for a reader", !edit.isShown)
+        ScreenPng.write(root, "tunlist-detail")
         assertTrue(BackendStandIn.requests().any { it.path == "/api/tunlist/4037/stories" })
     }
 
@@ -100,6 +117,10 @@ class TunListDetailTest {
                 """{"apiVersion":"1","data":{"totalPages":1,"totalItems":1,"itemsPerPage":15,"items":[{"id":4037,"title":"นิยายแฟนตาซีอ่านเพลิน",
                 "description":"รวมเรื่องที่อ่านแล้ววางไม่ลง","defaultImageUrl":"","ownerId":40371,"ownerMelnevexNumericId":4000371,
                 "ownerName":"นักสะสมเรื่องเล่า","libraryCount":3,"likeCount":12,"storyCount":2,"imageUrls":[],"visibility":2,"isAllowedComment":true}]}}""")
+            val card = """{"id":%d,"title":"%s","description":"","defaultImageUrl":"","ownerId":40372,"ownerMelnevexNumericId":4000372,
+                "ownerName":"นักอ่านยามดึก","libraryCount":1,"likeCount":2,"storyCount":3,"imageUrls":[]}"""
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/4000370/tunlist-recommendation.json").writeText(
+                """{"apiVersion":"1","data":{"items":[${card.format(4041, "รักใสใสวัยเรียน")},${card.format(4042, "สืบสวนสอบสวน")}],"links":{"next":null,"prev":null}}}""")
             BackendStandIn.start(0, data)
         }
 
