@@ -1,10 +1,16 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.app.Activity
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -31,16 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * A writer opens a comic from My works: its chapters show, and a new chapter is kept as a draft,
- * reopened and changed, then deleted, all through the chapter editor.
+ * Job 70: a writer opens a comic from My works: its chapters show, and a new chapter is kept as a draft,
+ * reopened and changed, then deleted, all through the chapter editor; then a new 2-page chapter is
+ * published (its pages uploaded to the storage address the backend gives) and listed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditComicDraftTest {
 
@@ -58,11 +63,17 @@ class EditComicDraftTest {
         // As MyComicStoryFragment does for a tap on a comic's row.
         val detail = Robolectric.buildActivity(EditComicDetailActivity::class.java,
             Intent(app, EditComicDetailActivity::class.java).putExtra("comicId", "62001")).setup().get()
-        val screen = { texts(detail.window.decorView) }
+        val list = detail.findViewById<RecyclerView>(R.id.recycler_view)!!
+        // What the writer sees after scrolling the comic's page down to its last chapter.
+        val screen = {
+            list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(detail.window.decorView)
+        }
         assertTrue("comic and its chapter shown: ${screen()}", waitFor { screen().containsAll(listOf("การ์ตูนหกสองศูนย์", "ตอนแรกบนเซิร์ฟเวอร์")) })
 
         // A new chapter: its title typed, then back keeps it as a draft.
-        detail.findViewById<View>(R.id.button_create_chapter_bottom)!!.performClick()
+        tap(detail.findViewById(R.id.button_create_chapter_bottom)!!)
         val created = editor(detail) { it.binding.editTextChapterTitle.setText("ตอนใหม่ร่าง") }
         assertTrue("draft listed: ${screen()}", waitFor { "ตอนใหม่ร่าง" in screen() })
 
@@ -91,6 +102,49 @@ class EditComicDraftTest {
         val delete = BackendStandIn.requests().single { it.method == "DELETE" }
         assertEquals("/app/TUNWALAI_222/user/600022/comic/chapter/$created", delete.path)
         assertFalse(screen().contains("ตอนใหม่ร่าง"))
+
+        // A new chapter of two pages, picked from the device, is published and listed.
+        tap(detail.findViewById(R.id.button_create_chapter_bottom)!!)
+        editor(detail, back = false) {
+            it.binding.editTextChapterTitle.setText("ตอนสองหน้า")
+            tap(it.binding.buttonChooseImages)
+            val picker = shadowOf(it).nextStartedActivityForResult
+            val pages = (1..2).map { n -> page(n) }
+            val picked = Intent().apply {
+                clipData = ClipData.newRawUri("", pages[0]).apply { addItem(ClipData.Item(pages[1])) }
+            }
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+            assertTrue("2 pages shown", waitFor { it.binding.textViewCount.text.toString() == "2 หน้า" && it.binding.recyclerView.childCount == 2 })
+            ScreenPng.write(it.window.decorView, "comic-chapter-two-pages")
+            tap(it.binding.menuPublish)
+            val options = sheet(it, "OptionListBottomSheetDialogFragment")
+            assertTrue(waitFor { click(options, app.getString(R.string.text_chapter_option_show_chapter)) })
+            sheet(it, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
+            assertTrue("chapter sent", waitFor { BackendStandIn.requests().any { r -> r.method == "POST" && r.path.endsWith("/comic/62001/chapter") } })
+            // As the backend would, the comic's chapters now hold the published one.
+            File(data, "writer.api.example/GET/app/TUNWALAI_222/user/600022/story/62001/chapters.json").writeText(CHAPTERS_PUBLISHED)
+        }
+        assertTrue("published chapter listed: ${screen()}", waitFor { "ตอนสองหน้า" in screen() })
+        val uploads = BackendStandIn.requests().filter { it.method == "PUT" && it.path.startsWith("/uploads/comic-chapter/") }
+        assertEquals(2, uploads.size)
+        val body = BackendStandIn.requests().single { it.method == "POST" && it.path.endsWith("/comic/62001/chapter") }.body
+        assertTrue(body, uploads.all { u -> body.contains(u.path) } && body.contains("ตอนสองหน้า"))
+    }
+
+    /** A page image on the device, as the picker hands it over. */
+    private fun page(n: Int): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "page$n.png")
+        val bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * n, 90, 160)) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen at ${at[1]}", at[1] >= 0 && at[1] + view.height <= view.rootView.height)
+        view.performClick()
     }
 
     /** Opens the editor the detail screen started, runs [use], leaves it and hands its result back; gives the chapter id. */
@@ -124,16 +178,22 @@ class EditComicDraftTest {
         private const val CHAPTERS = """{"apiVersion":"1","data":{"count":1,"chapters":[{"id":62011,"storyId":62001,
             "title":"ตอนแรกบนเซิร์ฟเวอร์","seq":1,"isPublish":true,"coinPrice":0,"contentType":"comic","earlyAccessPeriod":0,
             "isCoin":false,"isCoinOnly":false,"keyPrice":0,"pageCount":3,"updatedAt":"2026-12-01T10:00:00","writerNote":""}]}}"""
+        private const val CREATED = """{"apiVersion":"1","data":{"chapterId":"62012","seq":2,"isCoinOnly":false,"coinCost":0,"status":1}}"""
+        private val CHAPTERS_PUBLISHED = CHAPTERS.replace(""""count":1""", """"count":2""").replace("}]}}", """},{"id":62012,"storyId":62001,
+            "title":"ตอนสองหน้า","seq":2,"isPublish":true,"coinPrice":0,"contentType":"comic","earlyAccessPeriod":0,
+            "isCoin":false,"isCoinOnly":false,"keyPrice":0,"pageCount":2,"updatedAt":"2026-12-02T10:00:00","writerNote":""}]}}""")
+        private val data = File("target/edit-comic-draft-data")
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = File("target/edit-comic-draft-data")
             data.deleteRecursively()
             File("stubs/backend/data").copyRecursively(data)
             val user = File(data, "writer.api.example/GET/app/TUNWALAI_222/user/600022/story")
             File(user, "62001.json").apply { parentFile.mkdirs() }.writeText(DETAIL)
             File(user, "62001/chapters.json").apply { parentFile.mkdirs() }.writeText(CHAPTERS)
+            File(data, "writer.api.example/POST/app/TUNWALAI_222/user/600022/comic/62001/chapter.json")
+                .apply { parentFile.mkdirs() }.writeText(CREATED)
             BackendStandIn.start(0, data)
         }
 
