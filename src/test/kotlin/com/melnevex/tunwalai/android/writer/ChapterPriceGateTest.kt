@@ -2,7 +2,9 @@ package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -11,6 +13,8 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.widget.WriterPricingView
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.RegisterSupportWriterActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -25,12 +29,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 71: pricing a chapter is refused for a writer the backend says may not sell; the app sends them to register. */
+/** Job 71: pricing a chapter is refused for a writer the backend says may not sell (the app sends them to register); a writer who may sell picks a price row. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChapterPriceGateTest {
 
     @After
@@ -70,13 +76,53 @@ class ChapterPriceGateTest {
 
         dialog!!.findViewById<View>(R.id.button_set_coin_condition)!!.performClick()
         assertEquals(RegisterSupportWriterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // A story the writer may sell: the chapter is priced by its coin option and a price row.
+        val paid = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, Intent(intent).putExtra("storyLocalId", "60071")).setup().get()
+        tap(paid.findViewById(R.id.layout_edit_story_key_coin)!!)
+        var prices: android.app.Dialog? = null
+        assertTrue("price dialog shown", waitFor {
+            prices = (paid.supportFragmentManager.findFragmentByTag("SetKeyCoinDialogFragment") as? DialogFragment)?.dialog
+            prices?.isShowing == true && prices!!.findViewById<View>(R.id.nested_scroll_view)?.visibility == View.VISIBLE
+        })
+        val window = prices!!.window!!.decorView
+        tap(window.findViewById(R.id.radio_container_purchase_with_coin)!!)
+        assertTrue("sold by coin", window.findViewById<RadioButton>(R.id.radio_purchase_with_coin)!!.isChecked && !window.findViewById<RadioButton>(R.id.radio_free)!!.isChecked)
+        val rows = window.findViewById<RecyclerView>(R.id.recycler_view_price)!!
+        assertTrue("price rows", waitFor { rows.childCount == 3 })
+        assertEquals(listOf("5 เหรียญ", "10 เหรียญ", "15 เหรียญ"), (0 until 3).map { rows.getChildAt(it).findViewById<TextView>(R.id.text_view_coin)!!.text.toString() })
+        ScreenPng.write(window, "set-key-coin")
+        tap(rows.getChildAt(1).findViewById<View>(R.id.radio_button_selection)!!)
+        assertTrue("row 2 chosen", waitFor {
+            (0 until 3).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.radio_button_selection)!!.isChecked } == listOf(false, true, false)
+        })
+        tap(window.findViewById(R.id.button_ok)!!)
+        assertTrue("dialog closed", waitFor { prices?.isShowing != true })
+        assertEquals(10, paid.findViewById<WriterPricingView>(R.id.writerPricingView)!!.coinCost)
+    }
+
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen at ${at[1]}", at[1] >= 0 && at[1] + view.height <= view.rootView.height)
+        view.performClick()
     }
 
     companion object {
+        private const val PAID = """{"apiVersion":"1","data":{"chapterId":0,"isStoryOfRegisterWriter":true,"isCoin":false,
+            "isOnlyCoin":false,"canEnableCoin":true,"canEnableCoinOnly":true,"canFreeChapter":true,"userMessage":"",
+            "coinPriceList":[5,10,15],"chatCoinPriceList":[5,10,15],"coinChapters":[],"earlyAccessPeriodList":[],"defaultEarlyAccessPeriod":0}}"""
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            val data = File("target/chapter-price-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "writer.example/GET/app/TUNWALAI_222/user/600006/writer/story/60071/chapter/0/option.json")
+                .apply { parentFile.mkdirs() }.writeText(PAID)
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

@@ -16,6 +16,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -41,6 +43,7 @@ import java.io.File
  * editor closes and the page lists the chapter. Opening it again, an edit comes back the same way.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishNovelChapterTest {
 
     @After
@@ -71,6 +74,13 @@ class PublishNovelChapterTest {
         chooser.findViewById<View>(R.id.button_create_chapter)!!.performClick()
 
         val activity = editor(story)
+        // The empty title and body say what they take, span the screen and take a tap.
+        for (id in listOf(R.id.edit_text_chapter_title, R.id.editText)) {
+            val field = activity.findViewById<EditText>(id)!!
+            assertTrue("$field hint", field.hint?.isNotEmpty() == true && field.width == activity.window.decorView.width)
+            tap(field)
+        }
+        ScreenPng.write(activity.window.decorView, "novel-chapter-editor")
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนที่หนึ่งของหก")
         activity.findViewById<EditText>(R.id.editText)!!.setText("เช้าวันนั้นฝนตกหนัก")
         publishNow(activity)
@@ -121,15 +131,21 @@ class PublishNovelChapterTest {
 
     private fun publishNow(activity: FragmentActivity) {
         // Publish shows its word beside the content menu's icon, both measured on screen.
-        val publish = activity.findViewById<View>(R.id.menu_publish)!!
         val menu = activity.findViewById<View>(R.id.menu_content)!!
-        assertTrue("publish ${publish.width}x${publish.height}", publish.width > 0 && publish.height > 0)
-        assertTrue("content menu ${menu.width}x${menu.height}", menu.width > 0 && menu.height > 0)
-        publish.performClick()
+        assertTrue("content menu ${menu.width}x${menu.height}", menu.width >= 24 && menu.height >= 24)
+        tap(activity.findViewById(R.id.menu_publish)!!)
         sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
         sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
             .findViewById<View>(R.id.button_confirm)!!.performClick()
+    }
+
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen at ${at[1]}", at[1] >= 0 && at[1] + view.height <= view.rootView.height)
+        view.performClick()
     }
 
     /** Waits for the editor to close and hands its result to the story's page, as the system does. */

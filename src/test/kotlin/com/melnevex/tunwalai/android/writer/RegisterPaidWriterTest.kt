@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -67,6 +68,20 @@ class RegisterPaidWriterTest {
         )) {
             tap(activity.findViewById(row)!!)
             assertTrue(page.simpleName, waitFor { page.isInstance(pages.findFragmentById(R.id.contentContainer)) })
+            if (row == R.id.layout_information) {
+                ScreenPng.write(activity.window.decorView, "register-paid-writer-information")
+                // Each field shows what it asks for and takes a tap.
+                for (id in listOf(R.id.edit_text_name, R.id.edit_text_id_no, R.id.edit_text_phone_no, R.id.edit_text_id_address, R.id.edit_text_delivery_address)) {
+                    val field = activity.findViewById<EditText>(id)!!
+                    assertTrue("$field hint", field.hint?.isNotEmpty() == true)
+                    tap(field)
+                }
+            } else {
+                ScreenPng.write(activity.window.decorView, "register-paid-writer-bank")
+                // The bank-book image is tapped to pick a new one.
+                tap(activity.findViewById(R.id.image_view_book_bank)!!)
+                assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivityForResult.intent.action)
+            }
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue("back to the rows", waitFor { pages.findFragmentById(R.id.contentContainer) is RegisterSupportWriterFragment })
         }
@@ -86,9 +101,11 @@ class RegisterPaidWriterTest {
         assertTrue(body, body.contains("\"bankNumber\":\"6000060006\""))
     }
 
-    /** A user taps only what shows: the control measures more than 0 after layout. */
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
     private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen at ${at[1]}", at[1] >= 0 && at[1] + view.height <= view.rootView.height)
         view.performClick()
     }
 

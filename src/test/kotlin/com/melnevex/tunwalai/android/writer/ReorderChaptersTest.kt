@@ -55,7 +55,10 @@ class ReorderChaptersTest {
 
         val edit = activity.findViewById<TextView>(R.id.button_edit)!!
         edit.performClick()
-        // The drag of the first chapter below the second ends in the adapter's move.
+        // Each row shows its drag handle; the drag of the first chapter below the second ends in the adapter's move.
+        assertTrue("drag handles", waitFor {
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.icon_sort_chapter)!! }.all { it.width >= 24 && it.height >= 24 }
+        })
         (list.adapter as EditOrderChapterAdapter).onItemMove(0, 1)
         edit.performClick()
         var sheet: DialogFragment? = null

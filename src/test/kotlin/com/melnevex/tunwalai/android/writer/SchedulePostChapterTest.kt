@@ -77,6 +77,9 @@ class SchedulePostChapterTest {
         assertEquals(listOf("00", "15", "30", "45"), minutes.displayedValues.toList())
         val time = window.findViewById<TextView>(R.id.text_view_time)!!.text.toString()
         assertTrue(time, time.startsWith("%02d:%s".format(picker.hour, minutes.displayedValues[minutes.value])))
+        // The show-ahead switch has its label beside it.
+        assertTrue(window.findViewById<TextView>(R.id.text_view_show_schedule_chapter)!!.text.isNotEmpty())
+        tap(window.findViewById(R.id.switch_show_schedule_chapter)!!)
         ScreenPng.write(window, "schedule-post")
         tap(window.findViewById(R.id.button_ok)!!)
 
