@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.melnevex.tunwalai.android.dev.ezy.R;
 
 /**
- * Binding for vh_payment_type_item: a LinearLayout root plus clLogo and imageViewLogo, each found
- * below the root.
+ * Binding for vh_payment_type_item: a LinearLayout root plus clLogo, imageViewLogo and
+ * textViewTitle, each found below the root.
  */
 public final class VhPaymentTypeItemBinding implements ViewBinding {
   @NonNull
@@ -28,11 +29,16 @@ public final class VhPaymentTypeItemBinding implements ViewBinding {
   @NonNull
   public final ImageView imageViewLogo;
 
+  @NonNull
+  public final TextView textViewTitle;
+
   public VhPaymentTypeItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clLogo, @NonNull ImageView imageViewLogo) {
+      @NonNull ConstraintLayout clLogo, @NonNull ImageView imageViewLogo,
+      @NonNull TextView textViewTitle) {
     this.rootView = rootView;
     this.clLogo = clLogo;
     this.imageViewLogo = imageViewLogo;
+    this.textViewTitle = textViewTitle;
   }
 
   @Override
@@ -70,8 +76,15 @@ public final class VhPaymentTypeItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_view_title;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a LinearLayout.
-      return new VhPaymentTypeItemBinding((LinearLayout) rootView, clLogo, imageViewLogo);
+      return new VhPaymentTypeItemBinding((LinearLayout) rootView, clLogo, imageViewLogo,
+          textViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

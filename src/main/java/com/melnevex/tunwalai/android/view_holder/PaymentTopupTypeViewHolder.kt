@@ -21,6 +21,7 @@ class PaymentTopupTypeViewHolder(val binding: VhPaymentTypeItemBinding) : Recycl
                 .load(if (NightModeUtils.isNightMode) item?.darkModeImageUrl else item?.imageUrl)
                 .into(binding.imageViewLogo)
         }
+        binding.textViewTitle.text = item?.title
         itemView.setOnClickListener {
             // The click reports bindingAdapterPosition, while selection compares
             // absoluteAdapterPosition. They agree unless this adapter is nested in a

@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.checkin
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -20,9 +21,11 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
-import com.melnevex.tunwalai.android.activity.TunwalaiActivitiesActivity
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
+import com.melnevex.tunwalai.android.daily_checkin.DailyCheckInDialogFragment
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -36,53 +39,60 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.nio.file.Files
 
-/** Job 53: the `tunwalai://dailycheckin` link opens the activities page; the user checks in and sees today's reward. */
+/** Job 53: the home's check-in popup, drawn on its panel, takes the user's check-in and shows today's reward. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyCheckInTest {
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun checkInSendsRequestShowsRewardAndSendsOnce() {
+    fun homePopupTakesCheckInAndShowsReward() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500153", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500160", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://dailycheckin"))
-        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
+        // The launcher opens the home; today's unclaimed reward pops up the check-in over it.
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        var next: Intent? = null
-        assertTrue(waitFor { next = shadowOf(main).nextStartedActivity; next != null })
-        assertEquals(TunwalaiActivitiesActivity::class.java.name, next!!.component?.className)
-
-        val activity = Robolectric.buildActivity(TunwalaiActivitiesActivity::class.java, next).setup().get()
-        val root = activity.window.decorView
-        assertTrue("calendar shown", waitFor { claimButton(root) != null })
+        var popup: DailyCheckInDialogFragment? = null
+        assertTrue("check-in popup shown", waitFor {
+            popup = find(main.supportFragmentManager)
+            popup?.dialog?.window?.decorView?.let { claimButton(it) } != null
+        })
+        val root = popup!!.dialog!!.window!!.decorView
         assertTrue("today's reward listed", waitFor { nodes(root).any { text(it).contains("x2") } })
+        val panel = popup!!.requireView().findViewById<View>(R.id.layout_dialog)!!
+        assertTrue("panel drawn", panel.background != null && panel.width > 0 && panel.height > 0)
+        ScreenPng.write(root, "checkin_popup")
         tap(root, "รับรางวัล")
 
         // The reward dialog spins and its Lottie background loops without end: idle() would never
         // return, so from here the looper runs in bounded steps.
-        val checkIns = { BackendStandIn.requests().count { it.method == "POST" && it.path.endsWith("/user/500153/daily/check-in") } }
+        val checkIns = { BackendStandIn.requests().count { it.method == "POST" && it.path.endsWith("/user/500160/daily/check-in") } }
         assertTrue("check-in sent", stepUntil { checkIns() == 1 })
         val reward = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { nodes(it).map(::text) }.orEmpty() }
         assertTrue("reward shown: ${reward()}", stepUntil { reward().any { it.contains("รางวัลเช็กอินวันนี้") } && "x2" in reward() })
 
-        // The dialog's button closes it (and opens the inbox's items); today's button is then off.
+        // The reward's button closes the popup and opens the inbox's items.
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "สะสมแดนไวไป   >")
-        stepUntil(20) { false }
-        tap(root, "รับรางวัล")
-        stepUntil(20) { false }
-        assertEquals("a second tap sends nothing", 1, checkIns())
-        activity.finish()
+        var next: Intent? = null
+        assertTrue("inbox opened", stepUntil { next = shadowOf(main).nextStartedActivity; next?.hasExtra("key_target_tab") == true })
+        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+        main.finish()
         stepUntil(5) { false }
     }
+
+    private fun find(fm: FragmentManager): DailyCheckInDialogFragment? =
+        fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? DailyCheckInDialogFragment ?: find(f.childFragmentManager) }
 
     /**
      * Runs the main looper one task at a time, at most [steps] rounds of 50 tasks, until [done] holds. Each frame
@@ -115,7 +125,10 @@ class DailyCheckInTest {
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .firstOrNull { text(it) == label && SemanticsActions.OnClick in it.config }?.let { r to it }
         }
-        assertTrue("$label shows", node.size.width > 0 && node.size.height > 0)
+        val bounds = node.boundsInWindow
+        val screen = root.resources.displayMetrics
+        assertTrue("$label shows at $bounds", node.size.width > 0 && node.size.height > 0 && bounds.left >= 0 && bounds.top >= 0 &&
+            bounds.right <= screen.widthPixels && bounds.bottom <= screen.heightPixels)
         val at = node.boundsInRoot.center
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val now = SystemClock.uptimeMillis()
@@ -124,14 +137,25 @@ class DailyCheckInTest {
     }
 
     companion object {
+        private val data: File = Files.createTempDirectory("checkin-data").toFile()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // A user whose check-in popup is due from midnight (UserPref delays it by the id modulo 120 minutes).
+            File("stubs/backend/data").copyRecursively(data)
+            for (method in listOf("GET", "POST")) {
+                val path = "reader-access.example/$method/app/TUNWALAI_222/user/%s/daily/check-in.json"
+                File(data, path.format("500153")).copyTo(File(data, path.format("500160")))
+            }
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.coupon
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.startup.InitializationProvider
@@ -11,6 +12,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.CouponActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 51: a signed-in user redeems a coupon code on CouponActivity. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RedeemCouponTest {
 
     @After
@@ -44,9 +48,12 @@ class RedeemCouponTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), CouponActivity::class.java)
         val activity = Robolectric.buildActivity(CouponActivity::class.java, intent).setup().get()
+        // The user taps the hinted code field, types the code and taps the button.
         val field = activity.findViewById<EditText>(R.id.edt_coupon)!!
+        tap(field)
+        ScreenPng.write(activity.window.decorView, "coupon")
         field.setText("gift2026")
-        activity.findViewById<Button>(R.id.btn_use_coupon)!!.performClick()
+        tap(activity.findViewById<Button>(R.id.btn_use_coupon)!!)
 
         // The result is the backend's message; the app credits nothing itself.
         val message = "ใช้คูปองสำเร็จ ได้รับ 50 เหรียญ"
@@ -56,6 +63,19 @@ class RedeemCouponTest {
         assertEquals("POST", request.method)
         assertTrue(request.path, request.path.contains("/user/700123/"))
         assertTrue(request.body, request.body.contains("\"GIFT2026\""))
+    }
+
+    /** A finger's tap: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2)
+        val screen = view.resources.displayMetrics
+        assertTrue("$view shows", waitFor {
+            view.getLocationOnScreen(at)
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        })
+        view.performClick()
+        if (view is EditText) view.requestFocus()
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.history
 
+import android.view.View
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -8,7 +10,10 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
-import com.melnevex.tunwalai.android.activity.HistoryTransactionActivity
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.google.android.material.tabs.TabLayout
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -21,10 +26,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 52: a signed-in user opens the coin transaction history (from My Coins) and sees the backend's entries. */
+/** Job 52: a signed-in user opens the purchase history (the top-up page's history link), taps its coin tab and sees the backend's entries. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinTransactionHistoryTest {
 
     @After
@@ -38,15 +45,33 @@ class CoinTransactionHistoryTest {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500152", "test-access")).apply { setIsNotBan(true) })
 
-        // MyCoinActivity starts it with a plain Intent.
-        val activity = Robolectric.buildActivity(HistoryTransactionActivity::class.java).setup().get()
+        // The top-up page's history link starts it with a plain Intent; the coin tab names itself on one line.
+        val activity = Robolectric.buildActivity(PurchaseHistoryActivity::class.java).setup().get()
         val root = activity.window.decorView
+        val coinTab = activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.view
+        tap(coinTab)
+        val label = (0 until coinTab.childCount).map { coinTab.getChildAt(it) }.single { it is TextView && it.isShown } as TextView
+        assertEquals("เหรียญ", label.text.toString())
+        assertEquals(1, label.lineCount)
 
         val entry = listOf("2 ธ.ค. 2569", "1,500", "ซื้อตอนที่ 12 ดาบแห่งสายลม")
         val shown = waitFor { texts(root).containsAll(entry) }
         assertTrue("transaction shown", shown)
+        ScreenPng.write(root, "purchase_history")
         val request = BackendStandIn.requests().single { it.path.endsWith("/user/500152/account/coins") }
         assertEquals("GET", request.method)
+    }
+
+    /** A finger's tap: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2)
+        val screen = view.resources.displayMetrics
+        assertTrue("$view shows", waitFor {
+            view.getLocationOnScreen(at)
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        })
+        view.performClick()
     }
 
     companion object {

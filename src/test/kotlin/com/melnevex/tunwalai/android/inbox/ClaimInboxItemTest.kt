@@ -3,7 +3,9 @@ package com.melnevex.tunwalai.android.inbox
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.data.repository.NotificationType
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -33,10 +36,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 59: a signed-in user opens a gift in the inbox's item tab and claims it. */
+/** Job 59: a signed-in user opens a gift in the inbox's item tab, claims it and closes it by the toolbar's back arrow. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClaimInboxItemTest {
 
     @After
@@ -69,8 +74,8 @@ class ClaimInboxItemTest {
         // Each gift row names its item and the amount.
         assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x 3") })
         val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
-        assertTrue("claim button shows", claim.width > 0 && claim.height > 0)
-        claim.performClick()
+        ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inbox_item_detail")
+        tap(claim)
 
         val received = app.getString(R.string.text_item_inbox_detail_item_received)
         assertTrue("claimed", waitFor { claim.text.toString() == received })
@@ -78,6 +83,22 @@ class ClaimInboxItemTest {
         val request = BackendStandIn.requests().single { it.path.endsWith("/inbox/item/50101/claim") }
         assertEquals("POST", request.method)
         assertTrue(request.path, request.path.contains("/user/500123/"))
+
+        val toolbar = detail!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton })
+        assertTrue("detail closed", waitFor { find(activity.supportFragmentManager) == null })
+    }
+
+    /** A finger's tap: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2)
+        val screen = view.resources.displayMetrics
+        assertTrue("$view shows", waitFor {
+            view.getLocationOnScreen(at)
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        })
+        view.performClick()
     }
 
     /** The list row (a RecyclerView child) that shows [text]. */

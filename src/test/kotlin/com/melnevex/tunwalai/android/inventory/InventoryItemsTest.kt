@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.inventory
 
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -9,8 +11,10 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.InventoryActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.inventory.InventoryItemDetailDialogFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -23,10 +27,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.nio.file.Files
 
-/** Job 56: a signed-in user opens the inventory and sees the items and count the backend holds. */
+/**
+ * Job 56: a signed-in user opens the inventory, sees the items and count the backend holds, opens an item's
+ * detail and closes it by the toolbar's back arrow.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InventoryItemsTest {
 
     @After
@@ -50,17 +60,51 @@ class InventoryItemsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_empty_list)!!.visibility)
         val request = BackendStandIn.requests().single { it.path.endsWith("/inventory/items") }
         assertTrue(request.path, request.path.contains("/user/500123/"))
+
+        // The item's button opens its detail, which the toolbar's back arrow closes.
+        tap(activity.findViewById<View>(R.id.recycler_view)!!.findViewById(R.id.button_reclaim)!!)
+        var detail: InventoryItemDetailDialogFragment? = null
+        assertTrue("detail shown", waitFor {
+            detail = activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") as? InventoryItemDetailDialogFragment
+            texts(detail?.view ?: root).contains("กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน")
+        })
+        val toolbar = detail!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
+        ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inventory_item_detail")
+        tap(back)
+        assertTrue("detail closed", waitFor { activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") == null })
+    }
+
+    /** A finger's tap: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2)
+        val screen = view.resources.displayMetrics
+        assertTrue("$view shows", waitFor {
+            view.getLocationOnScreen(at)
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        })
+        view.performClick()
     }
 
     companion object {
+        private val data: File = Files.createTempDirectory("inventory-data").toFile()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/item/50201.json").writeText(
+                """{"apiVersion":"1","data":{"isSuccess":true,"errorMessage":"","itemId":50201,"typeId":2,"title":"กุญแจทอง","detail":"กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน","imageUrl":"","remark":"","amount":3,"canUse":true,"expiredAt":"","isExpired":false}}"""
+            )
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }

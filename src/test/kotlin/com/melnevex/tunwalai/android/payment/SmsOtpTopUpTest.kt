@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.payment
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.startup.InitializationProvider
@@ -12,6 +13,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.PaymentPriceModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.PaymentOtpActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
@@ -27,10 +29,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 47: a signed-in user buys coins by carrier SMS: requests an OTP, then claims with it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsOtpTopUpTest {
 
     @Before
@@ -54,21 +58,41 @@ class SmsOtpTopUpTest {
         val controller = Robolectric.buildActivity(PaymentOtpActivity::class.java, intent).setup()
         val screen = controller.get()
 
-        screen.findViewById<EditText>(R.id.edit_text_phone_no)!!.setText("0812345678")
-        screen.findViewById<Button>(R.id.button_request_otp)!!.performClick()
+        // The user taps the hinted phone field, types the number and asks for the code.
+        val phone = screen.findViewById<EditText>(R.id.edit_text_phone_no)!!
+        tap(phone)
+        ScreenPng.write(screen.window.decorView, "otp_phone")
+        phone.setText("0812345678")
+        tap(screen.findViewById<Button>(R.id.button_request_otp)!!)
         assertTrue("OTP entry shown", waitFor { screen.findViewById<EditText?>(R.id.edit_text_otp) != null })
         assertEquals(
             "/app/TUNWALAI_222/user/700147/smsotp/operator/dtac/msisdn/0812345678/shortcode/4556123/request",
             BackendStandIn.requests().single { it.path.endsWith("/request") }.path
         )
 
-        screen.findViewById<EditText>(R.id.edit_text_otp)!!.setText("246810")
-        screen.findViewById<Button>(R.id.button_confirm_topup)!!.performClick()
+        val otp = screen.findViewById<EditText>(R.id.edit_text_otp)!!
+        tap(otp)
+        ScreenPng.write(screen.window.decorView, "otp_code")
+        otp.setText("246810")
+        tap(screen.findViewById<Button>(R.id.button_confirm_topup)!!)
         // Coins come from the backend's claim; the screen closes once it accepts.
         assertTrue("closed after the claim", waitFor { screen.isFinishing })
         val claim = BackendStandIn.requests().single { it.path.endsWith("/claim") }
         assertEquals("/app/TUNWALAI_222/user/700147/smsotp/operator/dtac/transaction/tx-47/claim", claim.path)
         assertTrue(claim.body, claim.body.contains("\"246810\""))
+    }
+
+    /** A finger's tap: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2)
+        val screen = view.resources.displayMetrics
+        assertTrue("$view shows", waitFor {
+            view.getLocationOnScreen(at)
+            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        })
+        view.performClick()
+        if (view is EditText) view.requestFocus()
     }
 
     companion object {

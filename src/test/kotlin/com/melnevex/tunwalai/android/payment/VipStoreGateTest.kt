@@ -123,6 +123,9 @@ class VipStoreGateTest {
         sheet!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         var coins: TopUpStoreCoinFragment? = null
         assertTrue("coin page shown", waitFor { coins = findCoins(sheet!!.childFragmentManager); coins?.view?.let { it.isShown && it.height > 0 } == true })
+        // Its channel tiles show their names.
+        val tiles = coins!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_topup_type)!!
+        assertTrue("channel named: ${texts(tiles)}", waitFor { texts(tiles) == listOf("Google Play") && tiles.getChildAt(0).let { it.width > 0 && it.height > 0 } })
         ScreenPng.write(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_coin")
     }
 
@@ -171,6 +174,9 @@ class VipStoreGateTest {
                         """{"id":1,"productCode":"VIP30","bundledProduct":"vip_30d","baht":99,"title":"VIP 30 วัน","imageUrl":""},""" +
                         """{"id":2,"productCode":"VIP90","bundledProduct":"vip_90d","baht":249,"title":"VIP 90 วัน","imageUrl":""}]}}"""
                 )
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/500149/payment.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore","vipScale":1}]}}"""
+            )
             BackendStandIn.start(0, data)
         }
 
