@@ -1,7 +1,11 @@
 package com.melnevex.tunwalai.android.reader
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ViewAnimator
+import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -11,11 +15,14 @@ import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
+import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
+import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -29,12 +36,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import model.NovelMode
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
-/** Job 17: a chat chapter opens in the chat reader and each tap shows the next message from the chapter's chat file. */
+/** Job 17: a chat chapter opens in the chat reader and each tap shows the next message from the chapter's chat file;
+ *  a novel chapter read in tap mode shows its text a page a tap. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadChatNovelTest {
 
     @After
@@ -52,6 +65,10 @@ class ReadChatNovelTest {
         serve("user.api.example", "/app/TUNWALAI_222/chapter/70171/detail", """{"apiVersion":"1","data":{"id":"70171",
             "name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","chatModel":{"chatUrl":"$cdn/70171","charactersUrl":"$cdn/70171/characters"}}}""")
 
+        serve("chat-cdn.example", "/chat/70171", """[
+            {"eventId":"e1","type":"message","senderId":71,"content":{"type":"text","text":"เธอได้ยินเสียงนั่นไหม"},"isTyping":false},
+            {"eventId":"e2","type":"message","senderId":72,"content":{"type":"text","text":"ได้ยินสิ มันมาจากห้องใต้ดิน"},"isTyping":false},
+            {"eventId":"e3","type":"message","senderId":71,"content":{"type":"text","text":"งั้นลงไปดูกัน"},"isTyping":false}]""")
         val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
         val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
@@ -59,11 +76,89 @@ class ReadChatNovelTest {
         val chat = { reader.supportFragmentManager.fragments.filterIsInstance<ChatReaderFragment>().firstOrNull()?.view }
         assertTrue("chat file loaded", waitFor { BackendStandIn.requests().any { it.path == "/chat/70171" } && chat() != null })
 
+        // Each tap on the area under the messages shows the next message, to the chapter's end.
+        val tapArea = { chat()!!.findViewById<ViewAnimator>(R.id.layout_animator)!! }
+        assertOnScreen("tap area", tapArea())
+        // The guide ("แตะเพื่ออ่านต่อ") stands in the tap area (the first visit to a story keeps it invisible).
+        assertOnScreen("guide", chat()!!.findViewById<View>(R.id.text_view_guide)!!, shown = false)
         val shown = { texts(chat()!!) }
-        val tap = { chat()!!.findViewById<View>(R.id.text_view_guide)!!.performClick() }
+        val tap = { assertOnScreen("tap area", tapArea()); tapArea().performClick() }
         assertTrue("first message", waitFor { tap(); shown().contains("เธอได้ยินเสียงนั่นไหม") })
         assertFalse("one message per tap", shown().contains("ได้ยินสิ มันมาจากห้องใต้ดิน"))
         assertTrue("second message", waitFor { tap(); shown().contains("ได้ยินสิ มันมาจากห้องใต้ดิน") })
+        assertTrue("third message", waitFor { tap(); shown().contains("งั้นลงไปดูกัน") })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ScreenPng.write(reader.window.decorView, "chat-reader")
+        assertTrue("chapter's end shown", waitFor { tap(); tapArea().displayedChild == ChatReaderFragment.VIEW_END })
+        assertOnScreen("end", chat()!!.findViewById<View>(R.id.text_view_end)!!)
+    }
+
+    @Test
+    fun tapModeShowsTextAndTurnsPages() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700718", "test-access")).apply { setIsNotBan(true) })
+        serve("user.api.example", "/app/TUNWALAI_222/chapter/70181/detail", """{"apiVersion":"1","data":{"id":"70181",
+            "name":"บทแรก","displayContent":"html","htmlContent":"<p>ประตูไม้เปิดออกช้าๆ</p><p>ลมเย็นพัดเข้ามาในห้อง</p>"}}""")
+        // The reader chose tap mode on an earlier visit (the adjust sheet's "novel tap").
+        UserPref.setNovelMode(RuntimeEnvironment.getApplication(), "700718", NovelMode.NOVEL_TAP)
+        val story = StoryGsonBuilder().create().fromJson(TAP_STORY, StoryDetailModel::class.java)
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup().get()
+        val page = { reader.supportFragmentManager.fragments.filterIsInstance<NovelTapReaderFragment>().firstOrNull()?.view }
+        assertTrue("tap reader open", waitFor { page()?.findViewById<View>(R.id.layout_space)?.isShown == true })
+
+        // A touch on the lower part of the page turns to the next paragraph.
+        val space = { page()!!.findViewById<View>(R.id.layout_space)!! }
+        val turn = { assertOnScreen("page", space()); touch(space(), 0.75f) }
+        val shown = { text: String -> texts(page()!!).any { it.contains(text) } }
+        assertTrue("first paragraph", tapUntil(turn) { shown("ประตูไม้เปิดออกช้าๆ") })
+        assertFalse("one page a tap", shown("ลมเย็นพัดเข้ามาในห้อง"))
+        assertTrue("next paragraph", tapUntil(turn) { shown("ลมเย็นพัดเข้ามาในห้อง") })
+        ScreenPng.write(reader.window.decorView, "reader-tap-mode")
+
+        // A touch on the page's top band shows the bottom bar, whose adjust sheet names its sliders.
+        touch(space(), 0.02f)
+        val adjust = reader.findViewById<View>(R.id.cl_adjust)!!
+        assertTrue("bottom bar shown", waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); adjust.isShown && adjust.height > 0 })
+        ScreenPng.write(reader.window.decorView, "reader-bottom-bar")
+        assertOnScreen("adjust", adjust)
+        adjust.performClick()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
+        assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+        ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
+        assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
+    }
+
+    /** A finger's tap on [view], [down] of the way down. */
+    private fun touch(view: View, down: Float) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height * down
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Taps until [done], letting each tap land (the reader takes at most one page turn per 300 ms). */
+    private fun tapUntil(tap: () -> Unit, done: () -> Boolean): Boolean {
+        repeat(20) {
+            tap()
+            repeat(10) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                if (done()) return true
+                Thread.sleep(50)
+            }
+        }
+        return false
+    }
+
+    private fun assertOnScreen(name: String, view: View, shown: Boolean = true) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val root = view.rootView
+        assertTrue("$name shows on screen: ${view.isShown} ${view.width}x${view.height} at ${at.toList()} of ${root.width}x${root.height}", (view.isShown || !shown) && view.width > 0 && view.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
     }
 
     /** Has the stand-in answer [path] of [host] with [json] (it returns what was last sent there). */
@@ -81,6 +176,9 @@ class ReadChatNovelTest {
         private const val STORY = """{"id":"70170","subject":"ห้องแชทใต้ดิน","numChapter":1,"isNovel":false,
             "writer":{"displayName":"นักเขียนเจ็ด"},
             "listChaptersModel":{"items":[{"id":"70171","name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","contentType":"chat"}]}}"""
+        private const val TAP_STORY = """{"id":"70180","subject":"บ้านริมคลอง","numChapter":1,"isNovel":true,
+            "writer":{"displayName":"นักเขียนเจ็ด"},
+            "listChaptersModel":{"items":[{"id":"70181","name":"บทแรก","contentType":"novel"}]}}"""
 
         @BeforeClass
         @JvmStatic
