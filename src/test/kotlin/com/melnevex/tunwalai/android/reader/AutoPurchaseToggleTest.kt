@@ -13,11 +13,11 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
-import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -31,12 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 21 (auto-purchase): the reader's auto-purchase sheet turns the mode on for the story with coins, and the reader marks it. */
+/** Job 21 (auto-purchase): the first tap shows the tutorial, left by its own buttons; the auto-purchase sheet then turns the
+ *  mode on for the story with coins, and the reader marks it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoPurchaseToggleTest {
 
     @After
@@ -50,8 +53,6 @@ class AutoPurchaseToggleTest {
         val app = RuntimeEnvironment.getApplication()
         val user = UserInfoModel(AuthorizeModel("700306", "test-access")).apply { setIsNotBan(true) }
         Util.saveUserInfo(app, user)
-        // The reader saw the auto-purchase tutorial on an earlier visit.
-        UserPref.setIsAutoPurchaseShown(app)
         val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
         val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
@@ -61,12 +62,23 @@ class AutoPurchaseToggleTest {
             reader.findViewById<WebView>(R.id.web_view_reader)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("ฝนตกปรอยปราย") == true
         })
 
+        assertOnScreen("auto-purchase", reader.findViewById<View>(R.id.icon_auto_purchase)!!)
         reader.findViewById<View>(R.id.icon_auto_purchase)!!.performClick()
+        // The first time, the tutorial comes first: Next, Back, then Next through its five pages.
+        val tutorial = { reader.supportFragmentManager.findFragmentByTag("TutorialFeatureBottomSheet") as DialogFragment? }
+        assertTrue("tutorial open", waitFor { tutorial()?.dialog?.isShowing == true })
+        val button = { id: Int -> tutorial()!!.dialog!!.findViewById<View>(id)!!.also { assertTrue(reader.resources.getResourceEntryName(id), waitFor { onScreen(it) }) } }
+        ScreenPng.write(tutorial()!!.dialog!!.window!!.decorView, "auto-purchase-tutorial")
+        button(R.id.buttonNext).performClick()
+        button(R.id.buttonBack).performClick()
+        repeat(5) { button(R.id.buttonNext).performClick() }
+        assertTrue("tutorial left", waitFor { tutorial() == null })
+
         val sheet = { reader.supportFragmentManager.findFragmentByTag("AutoPurchaseBottomSheet") as DialogFragment? }
         assertTrue("auto-purchase sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         val control = { id: Int -> sheet()!!.dialog!!.findViewById<View>(id)!! }
         for (id in listOf(R.id.switch_mode, R.id.check_box_coin, R.id.check_box_key, R.id.button_confirm)) {
-            assertTrue("${reader.resources.getResourceEntryName(id)} shows", waitFor { control(id).width > 0 && control(id).height > 0 })
+            assertTrue("${reader.resources.getResourceEntryName(id)} shows", waitFor { onScreen(control(id)) })
         }
         control(R.id.switch_mode).performClick()
         assertEquals("เปิด", (control(R.id.switch_mode) as CompoundButton).text.toString())
@@ -77,8 +89,17 @@ class AutoPurchaseToggleTest {
         assertTrue("auto-purchase sent", waitFor { toggled() != null })
         assertEquals("POST", toggled()!!.method)
         assertTrue(toggled()!!.body, Regex("\"isEnabled\"\\s*:\\s*true").containsMatchIn(toggled()!!.body))
-        assertTrue("reader marks auto-purchase on", waitFor { reader.findViewById<View>(R.id.icon_checked)!!.visibility == View.VISIBLE })
+        assertTrue("reader marks auto-purchase on", waitFor { onScreen(reader.findViewById<View>(R.id.icon_checked)!!) })
+        ScreenPng.write(reader.window.decorView, "auto-purchase-on")
     }
+
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return view.isShown && view.width > 0 && view.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= view.rootView.width && at[1] + view.height <= view.rootView.height
+    }
+
+    private fun assertOnScreen(name: String, view: View) = assertTrue("$name shows on screen", onScreen(view))
 
     companion object {
         private const val STORY = """{"id":"300003","subject":"ฝนเดือนหก","numChapter":1,"isNovel":true,
