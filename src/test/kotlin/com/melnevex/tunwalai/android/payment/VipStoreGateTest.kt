@@ -101,7 +101,10 @@ class VipStoreGateTest {
         // The signed-in menu's VIP tile opens the top-up sheet on its VIP page.
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
         val tile = menu.findViewById<View>(R.id.walletVip)!!
-        assertTrue("VIP tile laid out", waitFor { tile.width > 0 && tile.height > 0 })
+        // The reader scrolls the menu down to the tile, which then shows whole on screen.
+        menu.findViewById<androidx.core.widget.NestedScrollView>(R.id.nested_scroll_view)!!.scrollTo(0, tile.top)
+        val shown = android.graphics.Rect()
+        assertTrue("VIP tile on screen", waitFor { tile.width > 0 && tile.height > 0 && tile.getGlobalVisibleRect(shown) && shown.height() == tile.height && shown.bottom <= 891 })
         tile.performClick()
         var sheet: TopUpStoreBottomSheet? = null
         assertTrue("sheet open", waitFor { sheet = menu.supportFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") as? TopUpStoreBottomSheet; sheet?.dialog?.isShowing == true })
@@ -123,6 +126,9 @@ class VipStoreGateTest {
         sheet!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         var coins: TopUpStoreCoinFragment? = null
         assertTrue("coin page shown", waitFor { coins = findCoins(sheet!!.childFragmentManager); coins?.view?.let { it.isShown && it.height > 0 } == true })
+        // Its channel tiles show their names.
+        val tiles = coins!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_topup_type)!!
+        assertTrue("channel named: ${texts(tiles)}", waitFor { texts(tiles) == listOf("Google Play") && tiles.getChildAt(0).let { it.width > 0 && it.height > 0 } })
         ScreenPng.write(sheet!!.dialog!!.window!!.decorView, "top_up_sheet_coin")
     }
 
@@ -171,6 +177,9 @@ class VipStoreGateTest {
                         """{"id":1,"productCode":"VIP30","bundledProduct":"vip_30d","baht":99,"title":"VIP 30 วัน","imageUrl":""},""" +
                         """{"id":2,"productCode":"VIP90","bundledProduct":"vip_90d","baht":249,"title":"VIP 90 วัน","imageUrl":""}]}}"""
                 )
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/500149/payment.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore","vipScale":1}]}}"""
+            )
             BackendStandIn.start(0, data)
         }
 
