@@ -28,9 +28,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Called by the hosting activity on back press. Does nothing by default.
+     * Called by the screen's own back control: hands the press to the hosting activity.
      */
     public void onBackPressed() {
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override

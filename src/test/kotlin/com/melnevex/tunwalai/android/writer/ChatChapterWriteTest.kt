@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -13,10 +14,12 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.lib.chatnovel.customview.ChapterInputDescriptionDialog
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.services.model.CharacterChat
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
+import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -34,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 69: a writer writes a chat-novel chapter: a narrator bubble from the component panel, then publishes it. */
+/** Job 69: a writer writes a chat-novel chapter: a narrator bubble, a chosen character's message, then publishes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatChapterWriteTest {
@@ -58,6 +61,12 @@ class ChatChapterWriteTest {
             .putExtra("extra_story_image_url", "")
             .putExtra("is_new", true)
             .putExtra("extra_category", 1)
+        // The story's character, as the characters screen keeps it.
+        Thread {
+            NovelDatabase.getDatabase(app).characterDao().addNewCharacters(listOf(CharacterChat().apply {
+                storyId = "60090"; senderId = 600901; name = "ดาวเหนือ"; description = "เพื่อนสนิท"; align = "left"
+            }))
+        }.apply { start(); join() }
         val activity = Robolectric.buildActivity(EditChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         val components = activity.findViewById<RecyclerView>(R.id.recycler_view_component)!!
@@ -83,6 +92,27 @@ class ChatChapterWriteTest {
         val bubbles = activity.findViewById<RecyclerView>(R.id.recycler_view_chat)!!
         assertTrue("bubble listed: ${texts(bubbles)}", waitFor { texts(bubbles).contains("ฝนตกทั้งคืน") })
         assertTrue("bubble list ${bubbles.width}x${bubbles.height}", bubbles.width > 0 && bubbles.height > 0)
+
+        // The character bar's add item offers the story's characters; the one chosen joins the bar and speaks.
+        tap(icon)
+        val bar = activity.findViewById<RecyclerView>(R.id.recyclerView_characterList_newChapterActivity)!!
+        assertTrue("add item shown", waitFor { bar.childCount == 1 })
+        tap(bar.getChildAt(0))
+        val choose = dialog(activity, "ChooseCharacterFragment")
+        val cards = choose.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("characters offered", waitFor { texts(cards).contains("ดาวเหนือ") })
+        tap(cards.getChildAt(0).findViewById(R.id.layout_bg)!!)
+        ScreenPng.write(choose.window!!.decorView, "choose-character")
+        tap(choose.findViewById(R.id.layout_select_character)!!)
+        assertTrue("character in the bar", waitFor { texts(bar).contains("ดาวเหนือ") })
+        val chosen = (0 until bar.childCount).map(bar::getChildAt).first { texts(it).contains("ดาวเหนือ") }
+        assertTrue("bar item ${chosen.width}x${chosen.height}", chosen.width < root.width / 3)
+        tap(chosen)
+        tap(activity.findViewById(R.id.imageView_send)!!)
+        assertTrue("message listed: ${texts(bubbles)}", waitFor { texts(bubbles).contains("สวัสดี") })
+        // Each bubble row wraps its bubble (no longer a whole screen a row).
+        val rows = (0 until bubbles.childCount).map { bubbles.getChildAt(it).height }
+        assertTrue("bubble rows $rows px", rows.all { it in 1 until root.height * 2 / 3 })
         ScreenPng.write(root, "chat-editor")
 
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนแชทแรก")
@@ -99,9 +129,11 @@ class ChatChapterWriteTest {
         assertTrue(request.body, request.body.contains("ฝนตกทั้งคืน"))
     }
 
-    /** A user taps only what shows: the control measures more than 0 after layout. */
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
     private fun tap(view: View) {
+        val visible = Rect()
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
         view.performClick()
     }
 

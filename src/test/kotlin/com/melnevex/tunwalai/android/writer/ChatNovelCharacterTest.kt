@@ -1,16 +1,20 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.AddCharacterActivity
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -27,10 +31,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 69: a writer adds a chat-novel character and saves; it is sent and kept in the local CharacterDao. */
+/** Job 69: a writer adds a chat-novel character and saves; it is sent and kept in the local CharacterDao; back leaves. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatNovelCharacterTest {
 
     @After
@@ -46,17 +52,25 @@ class ChatNovelCharacterTest {
 
         val intent = Intent(app, AddCharacterActivity::class.java).putExtra(AddCharacterActivity.KEY_STORY_ID, "60050")
         val activity = Robolectric.buildActivity(AddCharacterActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.button_add_character)!!.performClick()
+        tap(activity.findViewById(R.id.button_add_character)!!)
         val page = activity.supportFragmentManager.findFragmentByTag("addCharacter")!!
         var dialog: android.app.Dialog? = null
         assertTrue("character dialog shown", waitFor {
             dialog = (page.childFragmentManager.findFragmentByTag(CharacterDialog::class.java.name) as? DialogFragment)?.dialog
             dialog?.isShowing == true
         })
-        dialog!!.findViewById<EditText>(R.id.editText_characterName_newCharacterDialog)!!.setText("พิมพ์ดาว")
-        dialog!!.findViewById<EditText>(R.id.editText_characterStatus_newCharacterDialog)!!.setText("เพื่อนสนิท")
-        dialog!!.findViewById<View>(R.id.textView_buttonAddCharacter_newCharacterDialog)!!.performClick()
-        activity.findViewById<View>(R.id.textView_saveStoryButton_addCharacterFragment)!!.performClick()
+        val name = dialog!!.findViewById<EditText>(R.id.editText_characterName_newCharacterDialog)!!
+        val status = dialog!!.findViewById<EditText>(R.id.editText_characterStatus_newCharacterDialog)!!
+        tap(name)
+        name.setText("พิมพ์ดาว")
+        tap(status)
+        status.setText("เพื่อนสนิท")
+        ScreenPng.write(dialog!!.window!!.decorView, "character-dialog")
+        tap(dialog!!.findViewById(R.id.textView_buttonAddCharacter_newCharacterDialog)!!)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("character listed", waitFor { texts(list).contains("พิมพ์ดาว") })
+        ScreenPng.write(activity.window.decorView, "add-character")
+        tap(activity.findViewById(R.id.textView_saveStoryButton_addCharacterFragment)!!)
 
         assertTrue("characters sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60050/character") } })
         val request = BackendStandIn.requests().single { it.path.endsWith("/story/60050/character") }
@@ -69,6 +83,17 @@ class ChatNovelCharacterTest {
             db.query("SELECT name FROM character_info WHERE story_id = ? AND senderId = 600051", arrayOf<Any>("60050"))
                 .use { it.moveToFirst() && it.getString(0) == "พิมพ์ดาว" }
         })
+        // Saved, the screen's back icon leaves it.
+        tap(activity.findViewById(R.id.image_view_back)!!)
+        assertTrue("screen closes", waitFor { activity.isFinishing })
+    }
+
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val visible = Rect()
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
+        view.performClick()
     }
 
     companion object {

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.graphics.Rect
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -16,6 +18,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
@@ -42,7 +45,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.OffsetDateTime
 
-/** Job 73: the promote template shows the writer's story with its stats and its category from the catalog. */
+/** Job 73: the promote template shows the writer's story and its category; images are made with its statistics and with a message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromoteTemplateTest {
@@ -81,24 +84,56 @@ class PromoteTemplateTest {
         assertTrue("stats set", waitFor { stats.currentList.size == 5 })
         assertEquals(listOf(18L, 12500L, 310L, 42L, 777L), stats.currentList.map { it.value })
 
-        // Save draws the laid-out template into an image and opens the summary with it.
-        val template = activity.findViewById<View>(R.id.layout_promote_template)!!
-        assertTrue("template ${template.width}x${template.height}", template.width > 0 && template.height > 0)
-        ScreenPng.write(activity.window.decorView, "promote-template")
-        // The device's media store keeps the image (Robolectric has none that takes image/jpg).
+        // The device's media store keeps the images (Robolectric has none that takes image/jpg).
         val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
-        val image = ByteArrayOutputStream()
-        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image)
-        val save = activity.findViewById<View>(R.id.menu_save)!!
-        assertTrue("save ${save.width}x${save.height}", save.width > 0 && save.height > 0)
-        save.performClick()
-        val summary = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(PromoteTemplateSummaryActivity::class.java.name, summary.component?.className)
-        assertEquals(listOf("image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
-        assertTrue(store.inserted.single().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("promote_template_novel_70731_"))
-        assertTrue("image written", image.size() > 0)
+        val images = (1..2).map { ByteArrayOutputStream().also { out ->
+            shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), out)
+        } }
+
+        // Information → the novel's statistics show on the template; Save draws it into an image.
+        chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_novel_stat))
+        assertTrue("stats shown", waitFor { activity.findViewById<View>(R.id.recycler_view_stat)!!.isShown })
+        ScreenPng.write(activity.window.decorView, "promote-template")
+        tap(activity.findViewById(R.id.menu_save)!!)
+        assertTrue("summary opened", waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        assertEquals(PromoteTemplateSummaryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+
+        // Information → the writer's own message, typed on the template after its edit icon.
+        chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_custom_message))
+        val message = activity.findViewById<EditText>(R.id.edit_text_custom_message)!!
+        assertTrue("message field shown", waitFor { message.isShown && activity.findViewById<View>(R.id.icon_edit_custom_message)!!.isShown })
+        tap(activity.findViewById(R.id.icon_edit_custom_message)!!)
+        assertTrue("message field focused", waitFor { message.hasFocus() })
+        message.setText("มาอ่านเงาจันทร์กันนะ")
+        ScreenPng.write(activity.window.decorView, "promote-template-message")
+        tap(activity.findViewById(R.id.menu_save)!!)
+        assertTrue("summary opened again", waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        assertTrue("message kept on the template", message.isShown && message.text.toString() == "มาอ่านเงาจันทร์กันนะ")
+
+        assertEquals(listOf("image/jpg", "image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
+        assertTrue(store.inserted.all { it.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("promote_template_novel_70731_") })
+        assertTrue("images written", images.all { it.size() > 0 })
     }
 
+    /** Opens the information settings from the menu row and picks the entry named [label]. */
+    private fun chooseInformation(activity: PromoteTemplateActivity, label: String) {
+        tap(activity.findViewById(R.id.menu_information)!!)
+        var entry: View? = null
+        assertTrue("$label listed", waitFor {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_info)
+            entry = list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> texts(row).contains(label) } }
+            entry != null
+        })
+        tap(entry!!)
+    }
+
+    /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
+    private fun tap(view: View) {
+        val visible = Rect()
+        assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
+        view.performClick()
+    }
 
     /** Stands in for the device's media store: keeps what is inserted. */
     class MediaStoreStandIn : ContentProvider() {
