@@ -2,9 +2,13 @@ package com.melnevex.tunwalai.android.writer
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.startup.InitializationProvider
@@ -14,11 +18,14 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.CreateEBookActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,8 +40,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
-/** Job 75: a writer names a new e-book, picks a category and a cover, and creates it. */
+/** Job 75: from the writer tab's e-book page, a writer names a new e-book, picks a category and a cover, and creates it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateEbookTest {
@@ -50,7 +58,32 @@ class CreateEbookTest {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
 
-        val activity = Robolectric.buildActivity(CreateEBookActivity::class.java).setup().get()
+        // The writer tab's e-book page offers "สร้างอีบุ๊ก" while the writer has no e-book yet.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())).setup().get()
+        var ebookTab: View? = null
+        assertTrue("e-book tab shown", waitFor {
+            ebookTab = main.findViewById<ViewGroup>(R.id.view_pager_indicator)?.let { tabs ->
+                allViews(tabs).firstOrNull { it.isClickable && texts(it).contains(main.getString(R.string.text_tab_my_ebook_strory)) }
+            }
+            ebookTab != null
+        })
+        tap(ebookTab!!)
+        var create: View? = null
+        val okCreate = waitFor {
+            // Once the pager has slid the e-book page onto the screen: Robolectric draws no frames, so
+            // the test advances the clock and draws one, as the device's frames run the slide.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            create = allViews(main.window.decorView).firstOrNull { it.id == R.id.button_create_ebook && it.isShown && it.getGlobalVisibleRect(Rect()) }
+            create != null
+        }
+        assertTrue("create button shown", okCreate)
+        ScreenPng.write(main.window.decorView, "my-ebooks")
+        tap(create!!)
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(CreateEBookActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(CreateEBookActivity::class.java, started).setup().get()
         val spinner = activity.findViewById<Spinner>(R.id.spinner_category)!!
         assertTrue("categories loaded", waitFor { (spinner.adapter?.count ?: 0) >= 3 })
         val title = activity.findViewById<EditText>(R.id.edt_ebook_title)!!
@@ -87,6 +120,9 @@ class CreateEbookTest {
         view.performClick()
     }
 
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
     private fun shown(view: View) {
         val visible = Rect()
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
@@ -97,7 +133,16 @@ class CreateEbookTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            val data = File("target/create-ebook-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            // A registered paid writer (status 3) with no e-book yet: the writer API lists none.
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/600006/writer/status.json")
+                .writeText("""{"apiVersion":"1","data":{"memberId":600006,"status":3,"name":"","statusDesc":""}}""")
+            File(data, "api.example/GET/Writer/user/600006/edit/ebook/all.json")
+                .apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"items":[]}}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

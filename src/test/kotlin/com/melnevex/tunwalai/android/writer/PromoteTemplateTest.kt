@@ -90,6 +90,7 @@ class PromoteTemplateTest {
             shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), out)
         } }
 
+        ScreenPng.write(activity.window.decorView, "promote-menu")
         // Information → the novel's statistics show on the template; Save draws it into an image.
         chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_novel_stat))
         assertTrue("stats shown", waitFor { activity.findViewById<View>(R.id.recycler_view_stat)!!.isShown })
