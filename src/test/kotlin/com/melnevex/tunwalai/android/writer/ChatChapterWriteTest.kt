@@ -127,6 +127,7 @@ class ChatChapterWriteTest {
         assertTrue(request.path, request.path.contains("/user/600006/writer/story/60090/"))
         assertTrue(request.body, request.body.contains("ตอนแชทแรก"))
         assertTrue(request.body, request.body.contains("ฝนตกทั้งคืน"))
+        assertTrue(request.body, request.body.contains("สวัสดี"))
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
