@@ -12,6 +12,7 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.utils.Util
@@ -26,10 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 39: the shelf's lists tab shows the Tunlists the signed-in user keeps. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyShelfTunListTest {
 
     @After
@@ -50,10 +53,14 @@ class MyShelfTunListTest {
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, MyShelfFragment.newInstance(), "shelf").commitNow()
         shadowOf(Looper.getMainLooper()).idle() // the shelf opens its first tab in a posted call
-        host.findViewById<View>(R.id.text_view_title_tunlist)!!.performClick()
+        val tab = host.findViewById<View>(R.id.text_view_title_tunlist)!!
+        val at = IntArray(2).also { tab.getLocationOnScreen(it) }
+        assertTrue("lists tab on screen", tab.isShown && tab.width > 0 && tab.height > 0 && at[1] + tab.height <= tab.rootView.height)
+        tab.performClick()
 
         val lists = listOf("ลิสต์นิยายแฟนตาซีของฉัน", "ลิสต์สืบสวนที่เพื่อนแนะนำ")
         assertTrue("two lists shown", waitFor { texts(host.window.decorView).containsAll(lists) })
+        ScreenPng.write(host.window.decorView, "shelf_lists")
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700741/tunlist-library" })
     }
 
