@@ -89,6 +89,11 @@ class ReadChatNovelTest {
         assertTrue("third message", waitFor { tap(); shown().contains("งั้นลงไปดูกัน") })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         ScreenPng.write(reader.window.decorView, "chat-reader")
+        // The three bubbles are compact enough to show on one screen together.
+        listOf("เธอได้ยินเสียงนั่นไหม", "ได้ยินสิ มันมาจากห้องใต้ดิน", "งั้นลงไปดูกัน").forEach { text ->
+            val found = ArrayList<View>().also { chat()!!.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            assertOnScreen(text, found.first { it.isShown })
+        }
         assertTrue("chapter's end shown", waitFor { tap(); tapArea().displayedChild == ChatReaderFragment.VIEW_END })
         assertOnScreen("end", chat()!!.findViewById<View>(R.id.text_view_end)!!)
     }

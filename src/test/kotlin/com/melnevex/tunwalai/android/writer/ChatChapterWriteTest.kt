@@ -110,9 +110,9 @@ class ChatChapterWriteTest {
         tap(chosen)
         tap(activity.findViewById(R.id.imageView_send)!!)
         assertTrue("message listed: ${texts(bubbles)}", waitFor { texts(bubbles).contains("สวัสดี") })
-        // Each bubble row wraps its bubble (no longer a whole screen a row).
+        // Each bubble row wraps its bubble: under a quarter of the screen a row.
         val rows = (0 until bubbles.childCount).map { bubbles.getChildAt(it).height }
-        assertTrue("bubble rows $rows px", rows.all { it in 1 until root.height * 2 / 3 })
+        assertTrue("bubble rows $rows px", rows.all { it in 1 until root.height / 4 })
         ScreenPng.write(root, "chat-editor")
 
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนแชทแรก")
