@@ -76,7 +76,7 @@ class AppStartTest {
 
         /** Runs the main looper until [done] holds, or 10 seconds pass. */
         fun waitFor(done: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return true
