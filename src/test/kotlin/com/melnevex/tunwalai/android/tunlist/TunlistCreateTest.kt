@@ -9,6 +9,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
@@ -67,6 +68,7 @@ class TunlistCreateTest {
         val editor = Robolectric.buildActivity(EditTunListDetailActivity::class.java, next).setup().get()
         val edit = editor.findViewById<View>(R.id.menu_edit)!!
         assertTrue("edit item shows", edit.width > 0 && edit.height > 0)
+        assertTrue("header loaded", waitFor { texts(editor.window.decorView).any { it.endsWith(" เรื่อง") } })
         ScreenPng.write(editor.window.decorView, "job38-tunlist-editor")
         edit.performClick()
         val form = shadowOf(editor).nextStartedActivity
