@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.reader
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -62,6 +64,16 @@ class AutoPurchaseToggleTest {
             reader.findViewById<WebView>(R.id.web_view_reader)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("ฝนตกปรอยปราย") == true
         })
 
+        // A tap on the page brings up the bar: its icons stand in one row and the page starts right under it.
+        val page = reader.findViewById<View>(R.id.web_view_reader)!!
+        // Robolectric's WebView keeps a 0×0 frame (WebView.setFrame goes to its stub provider): its measured size stands in.
+        assertTrue("page shows", waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page.isShown && page.measuredWidth > 0 && page.measuredHeight > 0 })
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.dispatchTouchEvent(MotionEvent.obtain(time, time, action, page.measuredWidth / 2f, 100f, 0))
+        assertTrue("bar shows", waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); onScreen(reader.findViewById<View>(R.id.toolbar)!!) })
+        val top = { id: Int -> IntArray(2).also { reader.findViewById<View>(id)!!.getLocationOnScreen(it) }[1] }
+        assertTrue("bar icons in one row", listOf(R.id.icon_arrow, R.id.icon_add_to_lib, R.id.icon_auto_purchase, R.id.icon_more).all { top(it) == top(R.id.image_view_back) })
+        assertEquals(top(R.id.toolbar) + reader.findViewById<View>(R.id.toolbar)!!.height, top(R.id.sliding_page_layout))
         assertOnScreen("auto-purchase", reader.findViewById<View>(R.id.icon_auto_purchase)!!)
         reader.findViewById<View>(R.id.icon_auto_purchase)!!.performClick()
         // The first time, the tutorial comes first: Next, Back, then Next through its five pages.
