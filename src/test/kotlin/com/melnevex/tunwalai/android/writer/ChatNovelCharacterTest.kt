@@ -70,6 +70,15 @@ class ChatNovelCharacterTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue("character listed", waitFor { texts(list).contains("พิมพ์ดาว") })
         ScreenPng.write(activity.window.decorView, "add-character")
+        // Back with an unsaved character asks first; its cancel row keeps the screen.
+        tap(activity.findViewById(R.id.image_view_back)!!)
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        val rows = ArrayList<View>()
+        confirm.window!!.decorView.findViewsWithText(rows, activity.getString(com.tapjoy.sdk.R.string.cancel), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(confirm.isShowing && texts(confirm.window!!.decorView).contains(activity.getString(R.string.save_change_confirmation)))
+        assertTrue(waitFor { rows.last().width > 0 })
+        tap(rows.last())
+        assertTrue(!confirm.isShowing && !activity.isFinishing)
         tap(activity.findViewById(R.id.textView_saveStoryButton_addCharacterFragment)!!)
 
         assertTrue("characters sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60050/character") } })
@@ -83,7 +92,8 @@ class ChatNovelCharacterTest {
             db.query("SELECT name FROM character_info WHERE story_id = ? AND senderId = 600051", arrayOf<Any>("60050"))
                 .use { it.moveToFirst() && it.getString(0) == "พิมพ์ดาว" }
         })
-        // Saved, the screen's back icon leaves it.
+        // Saved (the save word hides), the screen's back icon leaves it.
+        assertTrue("saved", waitFor { !activity.findViewById<View>(R.id.textView_saveStoryButton_addCharacterFragment)!!.isShown })
         tap(activity.findViewById(R.id.image_view_back)!!)
         assertTrue("screen closes", waitFor { activity.isFinishing })
     }
