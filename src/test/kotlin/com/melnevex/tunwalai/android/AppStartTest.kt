@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -74,7 +75,7 @@ class AppStartTest {
         @JvmStatic
         fun stopBackend() = BackendStandIn.stop()
 
-        /** Runs the main looper until [done] holds, or 10 seconds pass. */
+        /** Runs the main looper until [done] holds, or 20 seconds pass. */
         fun waitFor(done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end) {
@@ -83,6 +84,19 @@ class AppStartTest {
                 Thread.sleep(50)
             }
             return false
+        }
+
+        /** A finger's tap: waits until the control shows, measures more than 0 and lies whole on the screen. */
+        fun tapShown(view: View) {
+            val at = IntArray(2)
+            val screen = view.resources.displayMetrics
+            assertTrue("$view shows", waitFor {
+                view.getLocationOnScreen(at)
+                view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                    at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+            })
+            view.performClick()
+            if (view is EditText) view.requestFocus()
         }
 
         fun texts(view: View): List<String> = when (view) {

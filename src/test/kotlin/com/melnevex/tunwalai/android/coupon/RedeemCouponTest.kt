@@ -11,6 +11,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.CouponActivity
@@ -50,10 +51,10 @@ class RedeemCouponTest {
         val activity = Robolectric.buildActivity(CouponActivity::class.java, intent).setup().get()
         // The user taps the hinted code field, types the code and taps the button.
         val field = activity.findViewById<EditText>(R.id.edt_coupon)!!
-        tap(field)
+        tapShown(field)
         ScreenPng.write(activity.window.decorView, "coupon")
         field.setText("gift2026")
-        tap(activity.findViewById<Button>(R.id.btn_use_coupon)!!)
+        tapShown(activity.findViewById<Button>(R.id.btn_use_coupon)!!)
 
         // The result is the backend's message; the app credits nothing itself.
         val message = "ใช้คูปองสำเร็จ ได้รับ 50 เหรียญ"
@@ -65,18 +66,6 @@ class RedeemCouponTest {
         assertTrue(request.body, request.body.contains("\"GIFT2026\""))
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-        if (view is EditText) view.requestFocus()
-    }
 
     companion object {
         @BeforeClass

@@ -9,6 +9,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
@@ -49,7 +50,7 @@ class CoinTransactionHistoryTest {
         val activity = Robolectric.buildActivity(PurchaseHistoryActivity::class.java).setup().get()
         val root = activity.window.decorView
         val coinTab = activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.view
-        tap(coinTab)
+        tapShown(coinTab)
         val label = (0 until coinTab.childCount).map { coinTab.getChildAt(it) }.single { it is TextView && it.isShown } as TextView
         assertEquals("เหรียญ", label.text.toString())
         assertEquals(1, label.lineCount)
@@ -62,17 +63,6 @@ class CoinTransactionHistoryTest {
         assertEquals("GET", request.method)
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-    }
 
     companion object {
         @BeforeClass

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
-import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.section.SectionSeeAllTest
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -109,12 +108,7 @@ class HomeFeedTabsTest {
             val data = File("target/home-feed-tabs-data")
             data.deleteRecursively()
             File("stubs/backend/data").copyRecursively(data)
-            val feed = File(data, "catalog-v2.example/GET/api/app/TUNWALAI_222/feed/novel.json")
-            val json = JsonParser.parseString(feed.readText()).asJsonObject
-            val widgets = json.getAsJsonObject("data").getAsJsonArray("items")
-            val recommend = JsonParser.parseString("""{"widgetTypeId":43,"displayName":"แนะนำสำหรับคุณ","linkUrl":"","items":[]}""")
-            json.getAsJsonObject("data").add("items", JsonArray().apply { add(widgets[0]); add(recommend); (1 until widgets.size()).forEach { add(widgets[it]) } })
-            feed.writeText(json.toString())
+            SectionSeeAllTest.addRecommendWidget(data)
             val story = """{"id":%d,"imageUrl":"","name":"%s","groupId":3,"categoryName":"แฟนตาซี","totalStoryNumChapter":10,
                 "writer":{"id":501,"melnevexNumericId":501,"displayName":"ลมเหนือ"},"isEnd":false,"isNovel":true,"isComic":false}"""
             File(data, "reader-access.example/GET/app/TUNWALAI_222/user/700818/story-recommendation.json").apply { parentFile.mkdirs() }.writeText(

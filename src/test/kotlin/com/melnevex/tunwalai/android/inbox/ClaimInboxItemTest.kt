@@ -16,6 +16,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -75,7 +76,7 @@ class ClaimInboxItemTest {
         assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x 3") })
         val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
         ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inbox_item_detail")
-        tap(claim)
+        tapShown(claim)
 
         val received = app.getString(R.string.text_item_inbox_detail_item_received)
         assertTrue("claimed", waitFor { claim.text.toString() == received })
@@ -85,21 +86,10 @@ class ClaimInboxItemTest {
         assertTrue(request.path, request.path.contains("/user/500123/"))
 
         val toolbar = detail!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
-        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton })
+        tapShown((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton })
         assertTrue("detail closed", waitFor { find(activity.supportFragmentManager) == null })
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-    }
 
     /** The list row (a RecyclerView child) that shows [text]. */
     private fun row(view: View, text: String): View? = when {

@@ -9,6 +9,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -54,24 +55,13 @@ class InboxMessagesTest {
         assertTrue("badge at ${b.toList()} on the tab at ${t.toList()}",
             b[0] >= t[0] && b[0] + badge.width <= t[0] + tab.width && b[1] >= t[1] && b[1] < t[1] + tab.height)
         ScreenPng.write(root, "home_inbox_badge")
-        tap(tab)
+        tapShown(tab)
 
         val shown = waitFor { texts(root).any { it.contains("ยินดีต้อนรับนักอ่าน") && it.contains("เรื่องใหม่รอคุณอยู่") } }
         assertTrue("message shown", shown)
         assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path.endsWith("/user/500123/inbox/messages") })
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-    }
 
     companion object {
         private val data: File = Files.createTempDirectory("inbox-data").toFile()

@@ -10,6 +10,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.InventoryActivity
@@ -62,7 +63,7 @@ class InventoryItemsTest {
         assertTrue(request.path, request.path.contains("/user/500123/"))
 
         // The item's button opens its detail, which the toolbar's back arrow closes.
-        tap(activity.findViewById<View>(R.id.recycler_view)!!.findViewById(R.id.button_reclaim)!!)
+        tapShown(activity.findViewById<View>(R.id.recycler_view)!!.findViewById(R.id.button_reclaim)!!)
         var detail: InventoryItemDetailDialogFragment? = null
         assertTrue("detail shown", waitFor {
             detail = activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") as? InventoryItemDetailDialogFragment
@@ -71,21 +72,10 @@ class InventoryItemsTest {
         val toolbar = detail!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
         ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inventory_item_detail")
-        tap(back)
+        tapShown(back)
         assertTrue("detail closed", waitFor { activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") == null })
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-    }
 
     companion object {
         private val data: File = Files.createTempDirectory("inventory-data").toFile()

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.PaymentPriceModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.PaymentOtpActivity
@@ -60,10 +61,10 @@ class SmsOtpTopUpTest {
 
         // The user taps the hinted phone field, types the number and asks for the code.
         val phone = screen.findViewById<EditText>(R.id.edit_text_phone_no)!!
-        tap(phone)
+        tapShown(phone)
         ScreenPng.write(screen.window.decorView, "otp_phone")
         phone.setText("0812345678")
-        tap(screen.findViewById<Button>(R.id.button_request_otp)!!)
+        tapShown(screen.findViewById<Button>(R.id.button_request_otp)!!)
         assertTrue("OTP entry shown", waitFor { screen.findViewById<EditText?>(R.id.edit_text_otp) != null })
         assertEquals(
             "/app/TUNWALAI_222/user/700147/smsotp/operator/dtac/msisdn/0812345678/shortcode/4556123/request",
@@ -71,10 +72,10 @@ class SmsOtpTopUpTest {
         )
 
         val otp = screen.findViewById<EditText>(R.id.edit_text_otp)!!
-        tap(otp)
+        tapShown(otp)
         ScreenPng.write(screen.window.decorView, "otp_code")
         otp.setText("246810")
-        tap(screen.findViewById<Button>(R.id.button_confirm_topup)!!)
+        tapShown(screen.findViewById<Button>(R.id.button_confirm_topup)!!)
         // Coins come from the backend's claim; the screen closes once it accepts.
         assertTrue("closed after the claim", waitFor { screen.isFinishing })
         val claim = BackendStandIn.requests().single { it.path.endsWith("/claim") }
@@ -82,18 +83,6 @@ class SmsOtpTopUpTest {
         assertTrue(claim.body, claim.body.contains("\"246810\""))
     }
 
-    /** A finger's tap: the control measures more than 0 and lies on the screen. */
-    private fun tap(view: View) {
-        val at = IntArray(2)
-        val screen = view.resources.displayMetrics
-        assertTrue("$view shows", waitFor {
-            view.getLocationOnScreen(at)
-            view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-                at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
-        })
-        view.performClick()
-        if (view is EditText) view.requestFocus()
-    }
 
     companion object {
         @BeforeClass

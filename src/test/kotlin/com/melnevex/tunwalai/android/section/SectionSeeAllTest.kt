@@ -100,6 +100,16 @@ class SectionSeeAllTest {
             "isEnd":false,"isCoin":false,"isKey":false,"isKeyCountDown":false,"maxEarlyAccessEnd":"","discountAmount":0.0,
             "isNovel":true,"isChat":false,"isFavorite":false,"isComic":false}"""
 
+        /** Puts the recommendation ("For You") widget second in the novel feed of the stand-in's [data]. */
+        fun addRecommendWidget(data: File) {
+            val feed = File(data, "catalog-v2.example/GET/api/app/TUNWALAI_222/feed/novel.json")
+            val json = JsonParser.parseString(feed.readText()).asJsonObject
+            val widgets = json.getAsJsonObject("data").getAsJsonArray("items")
+            val recommend = JsonParser.parseString("""{"widgetTypeId":43,"displayName":"แนะนำสำหรับคุณ","linkUrl":"","items":[]}""")
+            json.getAsJsonObject("data").add("items", JsonArray().apply { add(widgets[0]); add(recommend); (1 until widgets.size()).forEach { add(widgets[it]) } })
+            feed.writeText(json.toString())
+        }
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
@@ -107,12 +117,7 @@ class SectionSeeAllTest {
             val data = File("target/section-see-all-data")
             data.deleteRecursively()
             File("stubs/backend/data").copyRecursively(data)
-            val feed = File(data, "catalog-v2.example/GET/api/app/TUNWALAI_222/feed/novel.json")
-            val json = JsonParser.parseString(feed.readText()).asJsonObject
-            val widgets = json.getAsJsonObject("data").getAsJsonArray("items")
-            val recommend = JsonParser.parseString("""{"widgetTypeId":43,"displayName":"แนะนำสำหรับคุณ","linkUrl":"","items":[]}""")
-            json.getAsJsonObject("data").add("items", JsonArray().apply { add(widgets[0]); add(recommend); (1 until widgets.size()).forEach { add(widgets[it]) } })
-            feed.writeText(json.toString())
+            addRecommendWidget(data)
             File(data, "reader-access.example/GET/app/TUNWALAI_222/user/700091/story-recommendation.json").apply { parentFile.mkdirs() }.writeText(
                 """{"apiVersion":"1","data":{"items":[${STORY.format(9101, "เพลงรักใต้แสงจันทร์")},${STORY.format(9102, "สายลมปลายฝน")}],"links":{"prev":"","next":""}}}""")
             BackendStandIn.start(0, data)
