@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A reader opens an e-book's reviews: the backend's two reviews with their likes, and the reader's own review; another reader's review can be reported. */
+/** A reader opens an e-book's reviews: the backend's two reviews with their likes, and the reader's own review; another reader's review is reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class EbookReviewListTest {
@@ -42,7 +42,7 @@ class EbookReviewListTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun reviewsWithLikesAndMyReview() {
+    fun reviewsWithLikesAndMyReviewThenReport() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
@@ -61,22 +61,8 @@ class EbookReviewListTest {
         assertTrue("reviews, likes and my review shown: ${screen()}", shown)
         val paths = BackendStandIn.requests().map { it.path }
         assertTrue(paths.toString(), "/Review/v2/ebook/80001/new" in paths && "/Review/user/600023/ebook/80001" in paths)
-    }
 
-    /** A reader reports another reader's review from its more menu; the reason chosen on the sheet is sent. */
-    @Test
-    fun reportsReviewWithChosenReason() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600023", "test-access")).apply { setIsNotBan(true) })
-        val intent = Intent(app, AllReviewEBookActivity::class.java)
-            .putExtra("EXTRA_STORY_ID", "80001")
-            .putExtra("EXTRA_REVIEW_TYPE", ReviewType.Ebook)
-        val activity = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup().get()
-        assertTrue("reviews shown", waitFor { row(activity.window.decorView, "เล่มนี้ดีมาก") != null })
-
+        // Another reader's review is reported from its more menu; the reason chosen on the sheet is sent.
         val more = row(activity.window.decorView, "เล่มนี้ดีมาก")!!.findViewById<View>(R.id.icon_more)!!
         assertTrue("more icon shows", more.width > 0 && more.height > 0)
         more.performClick()

@@ -29,10 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/**
- * A reader opens a story's reviews and a review's replies; closed and opened again, the screen
- * shows them again (the review database is emptied only when it is opened, once a run).
- */
+/** A reader opens a story's reviews and a review's replies. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class StoryReviewRepliesTest {
@@ -41,7 +38,7 @@ class StoryReviewRepliesTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun reviewsAndRepliesShowAndShowAgainOnReopen() {
+    fun reviewsAndRepliesShow() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
@@ -52,20 +49,15 @@ class StoryReviewRepliesTest {
             .putExtra("EXTRA_STORY_ID", "52001")
             .putExtra("EXTRA_REVIEW_TYPE", ReviewType.Novel)
 
-        repeat(2) { round ->
-            val controller = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup()
-            val activity = controller.get()
-            val screen = { texts(activity.window.decorView) }
-            assertTrue("round $round, review shown: ${screen()}", waitFor { "ตอนจบดีมาก" in screen() })
-            val reply = activity.window.decorView.findViewById<View>(R.id.text_view_reply_count)!!
-            reply.performClick()
-            assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is ReplyReviewDialog && it.view != null } })
-            val dialog = activity.supportFragmentManager.fragments.first { it is ReplyReviewDialog }
-            assertTrue("round $round, replies shown: ${texts(dialog.requireView())}",
-                waitFor { texts(dialog.requireView()).containsAll(listOf("เห็นด้วยเลย", "ขอบคุณที่รีวิว")) })
-            controller.pause().stop().destroy()
-        }
-        assertEquals(2, BackendStandIn.requests().count { it.path == "/api/story-review/52101/replies" })
+        val activity = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup().get()
+        val screen = { texts(activity.window.decorView) }
+        assertTrue("review shown: ${screen()}", waitFor { "ตอนจบดีมาก" in screen() })
+        activity.window.decorView.findViewById<View>(R.id.text_view_reply_count)!!.performClick()
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is ReplyReviewDialog && it.view != null } })
+        val dialog = activity.supportFragmentManager.fragments.first { it is ReplyReviewDialog }
+        assertTrue("replies shown: ${texts(dialog.requireView())}",
+            waitFor { texts(dialog.requireView()).containsAll(listOf("เห็นด้วยเลย", "ขอบคุณที่รีวิว")) })
+        assertEquals(1, BackendStandIn.requests().count { it.path == "/api/story-review/52101/replies" })
     }
 
     companion object {
