@@ -66,12 +66,19 @@ class MyCoinBalanceTest {
         assertTrue("menu coin entry shows the balance, was ${coinEntry.title}", waitFor { coinEntry.title == "1,250" })
         menu.scrollAndTap(coinEntry)
         ScreenPng.write(menu.window.decorView, "menu-list-wallets")
+        for (row in listOf(R.id.walletCoin, R.id.walletKey)) for (icon in listOf(R.id.imageView1, R.id.imageViewAdd)) {
+            val v = menu.findViewById<View>(row)!!.findViewById<View>(icon)!!
+            assertTrue("wallet icon measures, was ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
+        }
 
         // The top-up sheet opens on its coin page, headed by the same balance.
         assertTrue("top-up sheet open", waitFor { menu.sheet() != null })
         val coin = { menu.sheet()?.findViewById<TextView>(R.id.textView_coin) }
         // The amount comes only from the backend's answer, never from the app itself.
         assertTrue("balance shown, was ${coin()?.text}", waitFor { coin()?.text.toString() == "1,250 เหรียญ" && coin()!!.isShown })
+        val coinIcon = menu.sheet()!!.findViewById<View>(R.id.img_coin)!!
+        assertTrue("coin page icon measures", coinIcon.isShown && coinIcon.width > 0 && coinIcon.height > 0)
+        ScreenPng.write(menu.sheet()!!, "top-up-coin")
         val request = BackendStandIn.requests().first { it.path.endsWith("/account/coins") }
         assertEquals("GET", request.method)
         assertTrue(request.path, request.path.contains("/user/700123/"))
