@@ -65,6 +65,8 @@ class PinLockTest {
         assertTrue("instruction shown", waitFor { label.isShown && label.width > 0 })
         assertEquals(setup.getString(R.string.pin_passs_4_charactor), label.text.toString())
         assertFalse("no error before a PIN is typed", setupError.isShown)
+        val setupBack = setup.findViewById<View>(R.id.image_view_back)!!
+        assertTrue("setup shows back", setupBack.isShown && setupBack.width > 0 && setupBack.height > 0)
         ScreenPng.write(setup.window.decorView, "pin_setup")
         val setupField = setup.findViewById<EditText>(R.id.pinSetupEditText)!!
         tap(setupField)
@@ -83,6 +85,7 @@ class PinLockTest {
         tap(pinField)
         assertEquals(lock.getString(R.string.lf_pin_enter), lock.findViewById<TextView>(R.id.textViewPinPassCodeLabel)!!.text.toString())
         assertFalse("no error before a PIN is typed", error.isShown)
+        assertFalse("lock shows no back", lock.findViewById<View>(R.id.image_view_back)!!.isShown)
         ScreenPng.write(lock.window.decorView, "pin_lock")
         pinField.setText("1111")
         assertTrue("wrong PIN shows the error", waitFor { error.isShown && error.height > 0 })
