@@ -2,7 +2,9 @@ package com.melnevex.tunwalai.android.menulist
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -67,6 +69,10 @@ class SignOutFromMenuTest {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java, menuIntent).setup().get()
         val signOut = menu.findViewById<View>(R.id.menu_logout)!!
         assertTrue("sign-out row shown", waitFor { signOut.width > 0 && signOut.height > 0 })
+        val toolbar = menu.findViewById<Toolbar>(R.id.toolbar)!!
+        val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>()
+            .firstOrNull { it.text == menu.getString(R.string.text_home_menu_profile) }
+        assertTrue("menu title shown", title != null && title.isShown && title.width > 0 && title.height > 0)
         ScreenPng.write(menu.window.decorView, "menu-list")
         signOut.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
