@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.shelf
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -10,10 +11,12 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.myshelf.MyShelfTunListAdapter
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -61,6 +64,17 @@ class MyShelfTunListTest {
         val lists = listOf("ลิสต์นิยายแฟนตาซีของฉัน", "ลิสต์สืบสวนที่เพื่อนแนะนำ")
         assertTrue("two lists shown", waitFor { texts(host.window.decorView).containsAll(lists) })
         ScreenPng.write(host.window.decorView, "shelf_lists")
+
+        // The grid switch shows each list as a cover collage: the first list's covers stand side by side in a card that fits the screen.
+        tapShown(host.findViewById<View>(R.id.img_action_list)!!)
+        val recycler = host.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("grid card", waitFor { recycler.findViewHolderForAdapterPosition(0) is MyShelfTunListAdapter.MyShelfTunListGridViewHolder })
+        val card = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        val (one, two) = listOf(R.id.image_view1, R.id.image_view2).map { id -> card.findViewById<View>(id)!!.let { it to IntArray(2).also(it::getLocationOnScreen) } }
+        assertTrue("covers side by side", one.first.width > 0 && one.first.height > 0 && two.second[1] == one.second[1] && two.second[0] >= one.second[0] + one.first.width)
+        val cardAt = IntArray(2).also { card.getLocationOnScreen(it) }
+        assertTrue("card fits the screen width", cardAt[0] >= 0 && cardAt[0] + card.width <= card.rootView.width && card.width * 2 <= card.rootView.width)
+        ScreenPng.write(host.window.decorView, "shelf_lists_grid")
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700741/tunlist-library" })
     }
 
