@@ -13,6 +13,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -30,12 +31,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Job 16: a chapter picked in the table of contents opens in the reader with the text the backend serves. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadNovelChapterTest {
 
     @After
@@ -62,6 +65,17 @@ class ReadNovelChapterTest {
             webViews(reader.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("สายลมพัดผ่าน") == true }
         }
         assertTrue("chapter text loaded into the reader", shown)
+        // The text is read inside the page's vertical scroller, first: the VIP button and ad preview come after it.
+        val page = webViews(reader.window.decorView).single { it.isShown && shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("สายลมพัดผ่าน") == true }
+        val scroller = generateSequence(page.parent as View) { it.parent as? View }.first { it.id == R.id.nested_scroll_view } as ViewGroup
+        assertEquals(page, (scroller.getChildAt(0) as ViewGroup).getChildAt(0))
+        // Robolectric's WebView keeps a 0×0 frame: its measured height stands in for where the text ends.
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue("text shows", page.measuredWidth > 0 && page.measuredHeight > 0)
+        for (id in listOf(R.id.text_view_vip, R.id.imvAdPreview)) scroller.findViewById<View>(id)!!.let {
+            assertTrue("${reader.resources.getResourceEntryName(id)} after the text", !it.isShown || top(it) >= top(scroller) + page.measuredHeight)
+        }
+        ScreenPng.write(reader.window.decorView, "novel-reader-page")
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300012/detail") }
         assertEquals("GET", request.method)
         assertEquals("บทที่ 2", reader.findViewById<TextView>(R.id.text_view_toolbar_title)!!.text.toString())
