@@ -17,6 +17,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -36,12 +37,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Job 19: font size, font, theme and reading mode picked in the reader's adjust sheet are saved and the open chapter is redrawn with them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderSettingsTest {
 
     @After
@@ -89,6 +92,10 @@ class ReaderSettingsTest {
         choice(R.id.ln_horizontal).performClick()
         assertTrue("sheet closed", waitFor { sheet() == null })
         assertEquals(SlidingPageLayout.ORIENTATION.HORIZONTAL, SharePrefUtil.getReaderOrientation(reader))
+        // The page is rebuilt for paging: the chapter's text stands in the horizontal scroller.
+        val page = { reader.findViewById<WebView>(R.id.web_view_reader) }
+        assertTrue("chapter in the horizontal scroller", waitFor { html().contains("ฝนตกปรอยปราย") && generateSequence(page()?.parent as? View) { it.parent as? View }.any { it.id == R.id.horizontal_scroll_view } })
+        ScreenPng.write(reader.window.decorView, "novel-reader-horizontal")
     }
 
     companion object {
