@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.profile
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +13,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
@@ -60,7 +60,7 @@ class EditProfileFrameTest {
 
         // The edit-profile screen's picture opens its menu; "change frame" opens the frame and badge screen.
         val edit = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
-        tap(edit.findViewById(R.id.image_view_profile_detail)!!)
+        tapShown(edit.findViewById(R.id.image_view_profile_detail)!!)
         val label = edit.getString(R.string.text_edit_profile_frame)
         var option: View? = null
         assertTrue(label, waitFor {
@@ -68,7 +68,7 @@ class EditProfileFrameTest {
             option = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains(label) } }
             option != null
         })
-        tap(option!!)
+        tapShown(option!!)
         val intent = shadowOf(edit).nextStartedActivityForResult.intent
         assertEquals(EditProfileFrameActivity::class.java.name, intent.component?.className)
 
@@ -77,26 +77,26 @@ class EditProfileFrameTest {
         val list = frames.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         // The owned frames follow the "no frame" entry the app puts first.
         assertTrue("frames listed", waitFor { list.childCount == 3 })
-        tap(list.getChildAt(2))
+        tapShown(list.getChildAt(2))
         assertTrue(waitFor {
             activity.findViewById<TextView>(R.id.text_view_item_title)!!.text.toString() == "กรอบพระจันทร์"
         })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_confirm_frame)!!.visibility)
 
         // The badge tab: its owned badge follows the "no badge" entry.
-        tap(activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view)
+        tapShown(activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view)
         var badges: RecyclerView? = null
         assertTrue("badges listed", waitFor {
             badges = activity.supportFragmentManager.fragments.filterIsInstance<EditProfileBadgeFragment>().firstOrNull()?.view?.findViewById(R.id.recycler_view)
             (badges?.childCount ?: 0) == 2
         })
-        tap(badges!!.getChildAt(1))
+        tapShown(badges!!.getChildAt(1))
         assertTrue(waitFor {
             activity.findViewById<TextView>(R.id.text_view_item_title)!!.text.toString() == "เหรียญนักอ่านตัวยง"
         })
         ScreenPng.write(activity.window.decorView, "job35-frame-badge")
 
-        tap(activity.findViewById(R.id.button_confirm_frame)!!)
+        tapShown(activity.findViewById(R.id.button_confirm_frame)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app waits 1 s before sending
         assertTrue("closed after saving", waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -106,14 +106,6 @@ class EditProfileFrameTest {
         val body = request.body.replace(Regex("\\s"), "")
         assertTrue(body, body.contains("\"profileFrameId\":4036"))
         assertTrue(body, body.contains("\"profileBadgeId\":5021"))
-    }
-
-    private fun tap(view: View) {
-        val shown = Rect()
-        assertTrue("${view.javaClass.simpleName} ${view.id} shown", waitFor {
-            view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height
-        })
-        view.performClick()
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.review
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +16,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
@@ -77,7 +77,7 @@ class WriteEditReviewTest {
         // The "รีวิว" tab scrolls the page to its reviews, whose "ดูทั้งหมด" then shows.
         val tabs = ebook.findViewById<RecyclerView>(R.id.recycler_view_tab)!!
         assertTrue(waitFor { tabs.childCount == 4 })
-        tap((0 until tabs.childCount).map { tabs.getChildAt(it) }.single { texts(it).contains("รีวิว") })
+        tapShown((0 until tabs.childCount).map { tabs.getChildAt(it) }.single { texts(it).contains("รีวิว") })
         val scroll = ebook.findViewById<NestedScrollView>(R.id.nested_scroll_view)!!
         val reviews = ebook.findViewById<View>(R.id.layout_review)!!
         val target = { minOf(reviews.top, scroll.getChildAt(0).height - scroll.height) }
@@ -87,29 +87,21 @@ class WriteEditReviewTest {
             scroll.computeScroll()
             scroll.scrollY == target()
         })
-        tap(ebook.findViewById(R.id.review_see_more)!!)
+        tapShown(ebook.findViewById(R.id.review_see_more)!!)
         ScreenPng.write(ebook.window.decorView, "job30-ebook-reviews")
         val next = shadowOf(ebook).nextStartedActivity
         assertEquals(AllReviewEBookActivity::class.java.name, next?.component?.className)
 
         val all = Robolectric.buildActivity(AllReviewEBookActivity::class.java, next).setup().get()
-        tap(all.findViewById(R.id.button_write_review)!!)
+        tapShown(all.findViewById(R.id.button_write_review)!!)
         val view = dialog<WriteReviewEBookDialog>(all.supportFragmentManager).requireView()
-        tap(view.findViewById(R.id.chip_worth_reading)!!)
+        tapShown(view.findViewById(R.id.chip_worth_reading)!!)
         view.findViewById<EditText>(R.id.edit_text_description)!!.setText("คุ้มค่าทุกหน้า")
         ScreenPng.write(view.rootView, "job30-write-review")
-        tap(view.findViewById(R.id.button_send_review)!!)
+        tapShown(view.findViewById(R.id.button_send_review)!!)
         assertTrue("review sent", waitFor { BackendStandIn.requests().any { it.path == ebookPage.write && it.method == "POST" } })
         val body = BackendStandIn.requests().single { it.path == ebookPage.write && it.method == "POST" }.body
         assertTrue(body, body.contains("คุ้มค่าทุกหน้า"))
-    }
-
-    private fun tap(view: View) {
-        val shown = Rect()
-        assertTrue("${view.javaClass.simpleName} ${view.id} shown", waitFor {
-            view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height
-        })
-        view.performClick()
     }
 
     /** A detail page: its link, the screen, a text it shows, the reader's own review (per user id), the write and edit paths. */
