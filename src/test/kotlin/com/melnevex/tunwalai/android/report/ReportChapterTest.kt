@@ -10,7 +10,9 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReportActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
@@ -26,12 +28,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /** Job 26: a signed-in reader reports a chapter with the reasons the backend offers. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportChapterTest {
 
     @After
@@ -51,8 +55,16 @@ class ReportChapterTest {
         val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listViewReport)!!
         assertTrue("reasons listed", waitFor { list.childCount == 3 })
-        list.getChildAt(1).findViewById<CheckBox>(R.id.checkbox_report)!!.isChecked = true
-        list.getChildAt(2).findViewById<EditText>(R.id.edt)!!.setText("ตอนนี้ซ้ำกับตอนที่แล้ว")
+        tapShown(list.getChildAt(1).findViewById<CheckBox>(R.id.checkbox_report)!!)
+        // The "other" row: its check box first, then the field under it across the whole row, with a hint.
+        val other = list.getChildAt(2)
+        val field = other.findViewById<EditText>(R.id.edt)!!
+        tapShown(field)
+        assertEquals(other.width, field.width)
+        assertTrue(field.top >= other.findViewById<CheckBox>(R.id.checkbox_report)!!.bottom)
+        assertEquals("ระบุเหตุผล", field.hint.toString())
+        field.setText("ตอนนี้ซ้ำกับตอนที่แล้ว")
+        ScreenPng.write(activity.window.decorView, "job26-report")
         shadowOf(activity).clickMenuItem(R.id.menu_send)
 
         val reply = "ได้รับรายงานแล้ว ทีมงานจะตรวจสอบโดยเร็ว"

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.shelf
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -9,6 +10,8 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.google.android.material.tabs.TabLayout
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -17,6 +20,8 @@ import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,7 +62,19 @@ class MyShelfFavoritesTest {
         assertTrue("favorite shown", waitFor { texts(root).any { it.contains(title) } })
         // "ยกเลิก / ลบ" wait for the edit mode.
         assertTrue(root.findViewById<View>(R.id.btn_cancel)?.isShown != true && root.findViewById<View>(R.id.btn_delete)?.isShown != true)
+        // Tab words stay whole, each on one line.
+        val tabs = root.findViewById<TabLayout>(R.id.tab_layout)!!
+        val tabTexts = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView as TextView }
+        assertEquals(listOf("นิยายโปรด", "ดาวน์โหลด", "ประวัติการอ่าน"), tabTexts.map { it.text.toString() })
+        assertTrue(tabTexts.all { it.isShown && it.lineCount == 1 })
+        // "เลือก 0 รายการ" shows only in edit mode: in after the check box icon, out after "ยกเลิก".
+        val count = root.findViewById<TextView>(R.id.txt_count_selection)!!
+        assertFalse(count.isShown)
         ScreenPng.write(root, "job39-shelf")
+        tapShown(root.findViewById<View>(R.id.img_checkbok_mode)!!)
+        assertTrue(waitFor { count.isShown && count.text.toString() == "เลือก 0 รายการ" })
+        tapShown(root.findViewById<View>(R.id.btn_cancel)!!)
+        assertTrue(waitFor { !count.isShown })
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700739/favorites" })
     }
 

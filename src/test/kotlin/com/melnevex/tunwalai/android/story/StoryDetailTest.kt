@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -13,6 +14,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.ReaderActivity
@@ -32,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -39,6 +42,7 @@ import java.util.concurrent.TimeUnit
 
 /** Job 15: the `tunwalai://story` link opens the story page with all its chapters; "เริ่มอ่าน" (start reading) opens the first one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryDetailTest {
 
     @Before
@@ -73,6 +77,19 @@ class StoryDetailTest {
         }
         assertTrue("story page shows: ${texts(root).filter { it.isNotBlank() }}", shown)
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/chapters/orderbydesc/index/top") })
+        // "ความคิดเห็น" and "เพิ่มลงคลัง" each read on one line, their drawn words apart.
+        val stats = story.findViewById<ViewGroup>(R.id.recycler_view_indicator)!!
+        val words = listOf("ความคิดเห็น", "เพิ่มลงคลัง").map { word -> textViews(stats).single { it.text.toString() == word } }
+        val spans = words.map { tv ->
+            val at = IntArray(2).also { tv.getLocationOnScreen(it) }
+            val cell = IntArray(2).also { (tv.parent as View).getLocationOnScreen(it) }[0].let { it..it + (tv.parent as View).width }
+            val span = (at[0] + tv.layout.getLineLeft(0)) to (at[0] + tv.layout.getLineRight(0))
+            assertTrue("${tv.text} on one line in its cell: $span $cell", tv.isShown && tv.lineCount == 1 && span.first >= cell.first && span.second <= cell.last)
+            span
+        }
+        val gap = 8 * story.resources.displayMetrics.density
+        assertTrue("apart: $spans", spans[1].first - spans[0].second >= gap)
+        ScreenPng.write(root, "job15-story")
 
         val startRead = story.findViewById<Button>(R.id.button_start_read)!!
         assertTrue("start read enabled", waitFor { startRead.isEnabled && startRead.hasOnClickListeners() })
@@ -87,6 +104,12 @@ class StoryDetailTest {
         }
         assertTrue("first chapter shown", read)
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/chapter/61001/detail") })
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
