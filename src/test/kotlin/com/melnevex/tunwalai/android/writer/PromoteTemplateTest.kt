@@ -7,9 +7,13 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -18,6 +22,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -45,7 +50,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.OffsetDateTime
 
-/** Job 73: the promote template shows the writer's story and its category; images are made with its statistics and with a message. */
+/** Job 73: the promote template shows the writer's story and its category; images are made in a chosen ratio and background, with its statistics and with a message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromoteTemplateTest {
@@ -91,6 +96,13 @@ class PromoteTemplateTest {
         } }
 
         ScreenPng.write(activity.window.decorView, "promote-menu")
+        // Ratio → horizontal (default vertical), Background → black (default white): the template takes them before it is saved.
+        choose(activity, R.id.menu_ratio, R.id.radio_ratio_horizontal, "promote-ratio")
+        choose(activity, R.id.menu_background, R.id.radio_background_black, "promote-background")
+        assertEquals("4:3", (activity.findViewById<View>(R.id.image_view_cover)!!.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        val black = ContextCompat.getColor(activity, com.melnevex.shared.models.R.color.colorBlack)
+        assertEquals(black, (activity.findViewById<View>(R.id.background_color)!!.background as ColorDrawable).color)
+        assertEquals(ContextCompat.getColor(activity, com.melnevex.shared.models.R.color.colorWhite), activity.findViewById<TextView>(R.id.text_view_title)!!.currentTextColor)
         // Information → the novel's statistics show on the template; Save draws it into an image.
         chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_novel_stat))
         assertTrue("stats shown", waitFor { activity.findViewById<View>(R.id.recycler_view_stat)!!.isShown })
@@ -114,6 +126,18 @@ class PromoteTemplateTest {
         assertEquals(listOf("image/jpg", "image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
         assertTrue(store.inserted.all { it.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("promote_template_novel_70731_") })
         assertTrue("images written", images.all { it.size() > 0 })
+    }
+
+    /** Opens a config from the menu row, taps the choice [choice] (its container), sees it checked and closes the config. */
+    private fun choose(activity: PromoteTemplateActivity, menu: Int, choice: Int, screen: String) {
+        tap(activity.findViewById(menu)!!)
+        assertTrue("choice listed", waitFor { activity.findViewById<View>(choice) != null })
+        tapShown(activity.findViewById(choice)!!)
+        assertTrue("choice checked", waitFor { (activity.findViewById<View>(choice) as Checkable).isChecked })
+        activity.window.decorView.jumpDrawablesToCurrentState() // the radio marks skip their check animation
+        ScreenPng.write(activity.window.decorView, screen)
+        tapShown(activity.findViewById(R.id.image_view_close)!!)
+        assertTrue("menu row back", waitFor { activity.findViewById<View>(menu)?.isShown == true })
     }
 
     /** Opens the information settings from the menu row and picks the entry named [label]. */
