@@ -13,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
@@ -32,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 18: the `tunwalai://comic` link opens the comic page with its chapters; a chapter opens in the comic reader. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadComicChapterTest {
 
     @After
@@ -71,6 +74,10 @@ class ReadComicChapterTest {
         assertTrue("served pages shown, had ${pages()}", waitFor { 3 in pages() })
         // The pages load, so no retry button is on the screen.
         assertTrue(views(reader.window.decorView).none { it.id == R.id.button_retry && it.isShown })
+        // The "next" controls for left-to-right and right-to-left reading wait until the code shows one of them.
+        val readMore = listOf(R.id.layout_read_more_horizontal, R.id.layout_read_more_horizontal_rl)
+        assertTrue(views(reader.window.decorView).none { it.id in readMore && it.isShown })
+        ScreenPng.write(reader.window.decorView, "comic-reader")
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300022/detail") }
         assertTrue(request.path, request.path.contains("/user/700302/"))
     }
