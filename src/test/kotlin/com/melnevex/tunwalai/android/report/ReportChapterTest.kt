@@ -1,6 +1,13 @@
 package com.melnevex.tunwalai.android.report
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +18,14 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.ReportActivity
+import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
 import org.json.JSONObject
@@ -31,9 +43,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** Job 26: a signed-in reader reports a chapter with the reasons the backend offers. */
+/** Job 26: a signed-in reader reports a chapter from the reader's "more" sheet, with the reasons the backend offers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportChapterTest {
@@ -46,13 +61,30 @@ class ReportChapterTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val user = UserInfoModel(AuthorizeModel("700306", "test-access")).apply { setIsNotBan(true) }
+        val user = UserInfoModel(AuthorizeModel("700306", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
 
-        // Extras as the reader's action sheet passes them (ReaderActionSheetCallback, item "report").
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
-            .putExtra("key_story_id", "300005").putExtra("key_chapter_id", "300051")
-        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        // From the app's start: a story link through the launcher, "เริ่มอ่าน" on the story page, then the reader.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://story?id=51001"))
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, started(main)).setup().get()
+        tapShown(story.findViewById<View>(R.id.button_start_read)!!)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, started(story)).setup().get()
+        val page = { webViews(reader.window.decorView).firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("คืนนั้นจันทร์เต็มดวงเหนือธาร") == true } }
+        assertTrue("chapter shown", waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page()?.isShown == true })
+        // A tap on the page brings up the bar; its "more" opens the action sheet, whose report item opens the report screen.
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, action, page()!!.measuredWidth / 2f, 100f, 0))
+        tapShown(reader.findViewById<View>(R.id.icon_more)!!)
+        val sheet = ShadowDialog.getLatestDialog()
+        val options = sheet.findViewById<RecyclerView>(R.id.recyclerviewOption)!!
+        val report = { (0 until options.childCount).map { options.getChildAt(it) }.firstOrNull { texts(it).contains("แจ้งปัญหาตอนนี้") } }
+        assertTrue("report item listed", waitFor { report() != null })
+        ScreenPng.write(sheet.window!!.decorView, "job26-reader-sheet")
+        tapShown(report()!!)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) // the sheet answers 10 ms after a tap
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, started(reader)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listViewReport)!!
         assertTrue("reasons listed", waitFor { list.childCount == 3 })
         tapShown(list.getChildAt(1).findViewById<CheckBox>(R.id.checkbox_report)!!)
@@ -74,12 +106,24 @@ class ReportChapterTest {
         val sent = BackendStandIn.requests().single { it.path.endsWith("/app/reportForm/submit") }
         assertTrue(sent.path, sent.path.contains("/user/700306/"))
         val body = JSONObject(sent.body)
-        assertEquals(300005, body.getInt("storyId"))
-        assertEquals(300051, body.getInt("chapterId"))
+        assertEquals(51001, body.getInt("storyId"))
+        assertEquals(61001, body.getInt("chapterId"))
         val items = body.getJSONArray("items")
         assertEquals(2, items.length())
         assertEquals(2, items.getJSONObject(0).getInt("indexNo"))
         assertEquals("ตอนนี้ซ้ำกับตอนที่แล้ว", items.getJSONObject(1).getString("desc"))
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        assertTrue("${from.javaClass.simpleName} starts a screen", waitFor { next = shadowOf(from).nextStartedActivity; next != null })
+        return next!!
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
