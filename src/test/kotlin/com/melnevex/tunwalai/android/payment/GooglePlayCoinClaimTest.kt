@@ -2,7 +2,12 @@ package com.melnevex.tunwalai.android.payment
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -23,10 +28,13 @@ import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
+import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseActivity
 import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
@@ -84,6 +92,10 @@ class GooglePlayCoinClaimTest {
         "signature-$id",
     )
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = fragments(fm).firstNotNullOfOrNull { it as? T }
+
     private fun claims(id: String) = BackendStandIn.requests().filter { it.path == "/app/TUNWALAI_222/user/$id/inapp/claim" }
 
     @Test
@@ -126,21 +138,39 @@ class GooglePlayCoinClaimTest {
         signIn("500145")
         val play = PlayStoreBilling(SKUS).install(RuntimeEnvironment.getApplication())
         put("topup-store.example/POST/app/TUNWALAI_222/user/500145/inapp/claim.json", """{"apiVersion":"1","data":{"receivedAmount":350}}""")
-        put("user.api.example/GET/app/TUNWALAI_222/user/500145/account/balance.json", """{"apiVersion":"1","data":{"totalCoin":1600,"keyInfo":{}}}""")
+        put("user.api.example/GET/app/TUNWALAI_222/user/500145/account/coins.json", """{"apiVersion":"1","data":{"currentBalance":1250}}""")
 
-        // As ActivityNavigate opens the top-up screen; its Google Play page lists the coin prices.
-        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
-        assertTrue("prices listed", waitFor { texts(screen.window.decorView).containsAll(listOf("350", "35 บาท", "1,100", "110 บาท")) })
+        // From home, the reward bar's coin tile opens the top-up sheet on its coin page; its Google Play page lists the prices.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        assertTrue("reward bar shown", waitFor { main.findViewById<View>(R.id.cl_coin)?.isShown == true })
+        tapShown(main.findViewById(R.id.cl_coin)!!)
+        val sheet = { find<TopUpStoreBottomSheet>(main.supportFragmentManager)?.dialog?.window?.decorView }
+        val rows = { find<GooglePlayCoinFragment>(main.supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue("prices listed", waitFor { rows()?.let { texts(it).containsAll(listOf("350", "35 บาท", "1,100", "110 บาท")) } == true })
         assertTrue(BackendStandIn.requests().any { it.path == "/api/app/TUNWALAI_222/purchase/inapp/pricelist/playstore" })
-        val coin = screen.findViewById<TextView>(R.id.text_view_my_coin)!!
-        assertEquals("1,250", coin.text.toString())
+        // Each price row stands whole on the screen, not clipped by the list.
+        val screenHeight = main.resources.displayMetrics.heightPixels
+        val shown = Rect()
+        assertTrue("rows whole on screen", waitFor {
+            val list = rows()!!
+            list.childCount == 2 && (0 until list.childCount).map { list.getChildAt(it) }.all { row ->
+                row.height > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.height && shown.bottom <= screenHeight
+            }
+        })
+        ScreenPng.write(sheet()!!, "top-up-google-play")
 
-        // Google Play hands the paid purchase to the app's purchases listener.
+        // The user taps the 350-coin price: Play's purchase screen is asked for it, then Play hands the paid purchase to the app.
+        val row = rows()!!.getChildAt(0)
+        assertTrue(texts(row).toString(), texts(row).contains("350"))
+        tapShown(row)
+        assertTrue("Play asked to buy, was ${play.buyRequests}", waitFor { play.buyRequests == listOf("coin_350") })
         val bought = purchase("500145", "coin_350")
         play.owned += bought
         GlobalContext.get().get<BillingClientManager>().onPurchasesUpdated(OK, mutableListOf(bought))
 
-        assertTrue("balance shown, was ${coin.text}", waitFor { coin.text.toString() == "1,600" })
+        // The sheet tells the coins came in, once claimed at the backend and consumed on Play.
+        val notice = { fragments(main.supportFragmentManager).firstOrNull { it.tag == "DetailBottomSheetDialogFragment" }?.let { it as DialogFragment }?.dialog?.window?.decorView }
+        assertTrue("success notice shown", waitFor { notice()?.let { texts(it).containsAll(listOf("เติมเหรียญสำเร็จ", "ได้รับ 350 เหรียญเข้าบัญชีของคุณแล้ว")) } == true })
         assertTrue(claims("500145").single().body.contains("play-token-500145"))
         assertEquals(listOf("play-token-500145"), play.consumed)
     }
