@@ -78,6 +78,9 @@ class HomeFeedTabsTest {
         ScreenPng.write(main.window.decorView, "home-novel-feed")
 
         val home = homeFragment(main.supportFragmentManager)!!.requireView()
+        // The search word stands clear of its icon.
+        val search = home.findViewById<View>(R.id.text_view_tool_bar_search)!!
+        assertTrue("search word after the icon", search.width > 0 && search.left >= home.findViewById<View>(R.id.image_view_tool_bar_search)!!.right)
         home.findViewById<View>(R.id.btn_comic)!!.performClick()
         assertTrue("comic feed shown", shows("แมวส้มผู้พิทักษ์"))
         assertTrue(requested("comic"))

@@ -12,7 +12,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.VIPModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.TunwalaiActivitiesActivity
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
@@ -30,10 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 8: the reward bar of a signed-in reader's home opens the top-up store on its coin, key and VIP tabs, and the activities page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardBarTest {
 
     @After
@@ -62,9 +66,9 @@ class RewardBarTest {
             assertTrue(waitFor { store(main.supportFragmentManager) == null })
         }
 
-        val activities = main.findViewById<View>(R.id.cl_gift)!!
-        assertTrue("activities tile shows", activities.width > 0 && activities.height > 0)
-        activities.performClick()
+        // The activities tile, last in the bar, stands whole on the screen.
+        ScreenPng.write(main.window.decorView, "home-reward-bar")
+        tapShown(main.findViewById<View>(R.id.cl_gift)!!)
         assertEquals(TunwalaiActivitiesActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 

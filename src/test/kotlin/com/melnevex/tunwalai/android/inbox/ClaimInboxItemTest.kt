@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.inbox
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.nio.file.Files
 
 /** Job 59: a signed-in user opens a gift in the inbox's item tab, claims it and closes it by the toolbar's back arrow. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,10 @@ class ClaimInboxItemTest {
         assertTrue("detail shown", opened)
         // Each gift row names its item and the amount.
         assertTrue("gift row shown", waitFor { texts(detail!!.requireView()).contains("กุญแจ x 3") })
+        // The gift's reference code is copied by its copy link.
+        tapShown(detail!!.requireView().findViewById(R.id.text_view_copy)!!)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("TW-50101-CODE", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         val claim = detail!!.requireView().findViewById<Button>(R.id.button_claim_item)!!
         ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inbox_item_detail")
         tapShown(claim)
@@ -104,14 +111,22 @@ class ClaimInboxItemTest {
         }
 
     companion object {
+        private val data: File = Files.createTempDirectory("inbox-item-data").toFile()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            File("stubs/backend/data").copyRecursively(data)
+            val gift = File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inbox/item/50101.json")
+            gift.writeText(gift.readText().replace("\"referenceCode\":null", "\"referenceCode\":\"TW-50101-CODE\""))
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }

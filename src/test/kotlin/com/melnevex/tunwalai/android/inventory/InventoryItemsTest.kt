@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.inventory
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -74,6 +75,19 @@ class InventoryItemsTest {
         ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inventory_item_detail")
         tapShown(back)
         assertTrue("detail closed", waitFor { activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") == null })
+
+        // The toolbar's history item opens the history, which its back arrow closes; the screen's own back arrow leaves it.
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        tapShown(bar.findViewById(R.id.action_inven_history)!!)
+        val history = { activity.supportFragmentManager.findFragmentByTag("InventoryHistoryDialogFragment") as? DialogFragment }
+        assertTrue("history shown", waitFor { history()?.dialog?.isShowing == true && BackendStandIn.requests().any { it.path.endsWith("/inventory/history/items") } })
+        val historyBar = history()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history")
+        tapShown((0 until historyBar.childCount).map { historyBar.getChildAt(it) }.single { it is ImageButton })
+        assertTrue("history closed", waitFor { history() == null })
+        ScreenPng.write(root, "inventory")
+        tapShown((0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton })
+        assertTrue("inventory closed", activity.isFinishing)
     }
 
 
@@ -87,6 +101,8 @@ class InventoryItemsTest {
             File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/item/50201.json").writeText(
                 """{"apiVersion":"1","data":{"isSuccess":true,"errorMessage":"","itemId":50201,"typeId":2,"title":"กุญแจทอง","detail":"กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน","imageUrl":"","remark":"","amount":3,"canUse":true,"expiredAt":"","isExpired":false}}"""
             )
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/history/items.json").apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"items":[],"links":{"prev":"","next":""}}}""")
             BackendStandIn.start(0, data)
         }
 

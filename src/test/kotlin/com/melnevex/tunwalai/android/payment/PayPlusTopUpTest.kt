@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.payment
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.startup.InitializationProvider
@@ -11,6 +12,7 @@ import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.PaymentPriceModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.payment.payplus.PaymentPayPlusActivity
@@ -57,7 +59,12 @@ class PayPlusTopUpTest {
     @Test
     fun paymentRequestLeadsToPendingTransaction() {
         val screen = openPayPlus()
-        screen.findViewById<EditText>(R.id.edit_text_phone_no)!!.setText("0812345678")
+        // The phone field spans the screen's row and tells what to type.
+        val phone = screen.findViewById<EditText>(R.id.edit_text_phone_no)!!
+        tapShown(phone)
+        assertEquals(screen.findViewById<View>(android.R.id.content)!!.width, phone.width)
+        assertEquals("เบอร์โทรศัพท์มือถือ", phone.hint.toString())
+        phone.setText("0812345678")
         screen.findViewById<Button>(R.id.button_pay)!!.performClick()
 
         assertTrue("pending screen", waitFor { shadowOf(screen).peekNextStartedActivity() != null })
