@@ -80,7 +80,7 @@ class InventoryItemsTest {
         val bar = activity.findViewById<Toolbar>(R.id.toolbar)!!
         tapShown(bar.findViewById(R.id.action_inven_history)!!)
         val history = { activity.supportFragmentManager.findFragmentByTag("InventoryHistoryDialogFragment") as? DialogFragment }
-        assertTrue("history shown", waitFor { history()?.dialog?.isShowing == true && BackendStandIn.requests().any { it.path.endsWith("/inventory/history/items") } })
+        assertTrue("history shown", waitFor { history()?.view?.let { texts(it).contains("ใช้กุญแจทอง") } == true })
         val historyBar = history()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history")
         tapShown((0 until historyBar.childCount).map { historyBar.getChildAt(it) }.single { it is ImageButton })
@@ -102,7 +102,7 @@ class InventoryItemsTest {
                 """{"apiVersion":"1","data":{"isSuccess":true,"errorMessage":"","itemId":50201,"typeId":2,"title":"กุญแจทอง","detail":"กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน","imageUrl":"","remark":"","amount":3,"canUse":true,"expiredAt":"","isExpired":false}}"""
             )
             File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/history/items.json").apply { parentFile!!.mkdirs() }
-                .writeText("""{"apiVersion":"1","data":{"items":[],"links":{"prev":"","next":""}}}""")
+                .writeText("""{"apiVersion":"1","data":{"items":[{"itemId":50201,"title":"ใช้กุญแจทอง","status":"1","createdAt":"2026-12-01T10:00:00","amount":1}],"links":{"prev":null,"next":null}}}""")
             BackendStandIn.start(0, data)
         }
 
