@@ -4,17 +4,20 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
-import com.melnevex.shared.models.PaymentPriceModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.AddCoinPayPlusPaymentFragment
 import com.melnevex.tunwalai.android.flow.payment.payplus.PaymentPayPlusActivity
 import com.melnevex.tunwalai.android.flow.payment.PayPlusPendingTransactionActivity
 import com.melnevex.tunwalai.android.utils.Util
@@ -32,10 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.nio.file.Files
 
 /** Job 48: a signed-in user pays for coins from the PayPlus wallet and waits on the pending screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PayPlusTopUpTest {
 
     @Before
@@ -48,11 +54,20 @@ class PayPlusTopUpTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** As a user reaches it: the top-up screen's PayPlus channel lists its price, whose tap opens the PayPlus payment. */
     private fun openPayPlus(): PaymentPayPlusActivity {
         val app = RuntimeEnvironment.getApplication()
-        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700148", "test-access")).apply { setIsNotBan(true) })
-        val price = Gson().fromJson("""{"price":99,"purchaseCode":"COIN_990","totalCoin":990}""", PaymentPriceModel::class.java)
-        val intent = Intent(app, PaymentPayPlusActivity::class.java).putExtra("key_price_info", price)
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700148", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
+        var price: TextView? = null
+        assertTrue("price listed", waitFor {
+            price = screen.supportFragmentManager.fragments.firstOrNull { it is AddCoinPayPlusPaymentFragment }?.view
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewById(R.id.button_price)
+            price?.text.toString() == "99 บาท"
+        })
+        tapShown(price!!)
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentPayPlusActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(PaymentPayPlusActivity::class.java, intent).setup().get()
     }
 
@@ -65,6 +80,7 @@ class PayPlusTopUpTest {
         assertEquals(screen.findViewById<View>(android.R.id.content)!!.width, phone.width)
         assertEquals("เบอร์โทรศัพท์มือถือ", phone.hint.toString())
         phone.setText("0812345678")
+        ScreenPng.write(screen.window.decorView, "payplus")
         screen.findViewById<Button>(R.id.button_pay)!!.performClick()
 
         assertTrue("pending screen", waitFor { shadowOf(screen).peekNextStartedActivity() != null })
@@ -84,14 +100,26 @@ class PayPlusTopUpTest {
     }
 
     companion object {
+        private val data: File = Files.createTempDirectory("payplus-data").toFile()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/700148/payment.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"PayPlus","method":"payment","type":"payplus","vipScale":1}]}}"""
+            )
+            File(data, "catalog-v2.example/GET/api/app/TUNWALAI_222/purchase/payment/pricelist/payplus.json").apply { parentFile!!.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"items":[{"price":99,"purchaseCode":"COIN_990","totalCoin":990}]}}"""
+            )
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
+        fun stopBackend() {
+            BackendStandIn.stop()
+            data.deleteRecursively()
+        }
     }
 }
