@@ -13,11 +13,17 @@ import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.SearchAllActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.tunlist.addstory.TunlistAddStoryActivity
+import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -31,15 +37,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URLDecoder
 import java.time.Duration
 
 /**
  * Job 12: a reader searches stories by keyword and sees the backend's matches; the search and the
- * Tunlist add-story search send the ranking's sort values (update, topview, promote) as sortby.
+ * Tunlist add-story search send the ranking's sort values (update, topview, promote) as sortby;
+ * from home's E-book tab the e-book search field spans its row and finds e-books.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchStoryTest {
 
     @After
@@ -170,11 +179,53 @@ class SearchStoryTest {
         assertEquals("update", param(request.query, "sortby"))
     }
 
+    @Test
+    fun ebookSearchFromHomeTypesAtFullWidth() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) })
+        // Home's E-book tab, then its search bar, opens the e-book search.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val ebookTab = { main.findViewById<View>(R.id.btn_ebook) }
+        assertTrue("e-book tab present", waitFor { ebookTab() != null })
+        tapShown(ebookTab()!!)
+        tapShown(main.findViewById<View>(R.id.f_control_search)!!)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SearchAllActivity::class.java.name, intent?.component?.className)
+        assertEquals(SearchAllActivity.SearchType.EBOOK, intent.getSerializableExtra("EXTRA_SEARCH_TYPE"))
+        val activity = Robolectric.buildActivity(SearchAllActivity::class.java, intent).setup().get()
+        val field = activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!
+        // The empty field spans its row and says what it searches.
+        assertTrue("field laid out", waitFor { field.width > 0 })
+        assertEquals((field.parent as View).width, field.width)
+        assertEquals("ค้นหาอีบุ๊ก", field.hint?.toString())
+        ScreenPng.write(activity.window.decorView, "ebook-search")
+        tapShown(field)
+        field.setText("ดาว")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        val root = activity.window.decorView
+        assertTrue("e-book match shown", waitFor { texts(root).any { it.contains("บันทึกนักเดินทางข้ามดวงดาว") } })
+        val request = BackendStandIn.requests().first { it.path == "/Search" }
+        assertEquals("ดาว", param(request.query, "keyword"))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // The e-book search answers "ดาว" with one e-book.
+            val data = File("target/search-story-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "api.example/GET/Search[keyword=ดาว].json").writeText(
+                """{"apiVersion":"1","data":{"items":[{"id":20051,"title":"บันทึกนักเดินทางข้ามดวงดาว","description":"","coverImageUrl":"",
+                "authorId":2501,"authorName":"ดาวเหนือ","authorImageUrl":"","isPurchased":false,"tag":"","fullPrice":{"id":3,"price":59.0,"androidBundle":"tier3"},
+                "flashSale":null,"chapterCount":20,"size":1024,"downloadCount":80,"reviewCount":5,"rating":0.0,"groupId":7,"sampleChapterCount":2,
+                "publishAt":"2026-11-02T10:00:00","firstPublishAt":"2026-11-02T10:00:00","exclusiveType":"0"}]}}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.tunlist
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab (editor's pick under its heading, recommendations as cards) and, from its editor's pick, someone else's Tunlist, which offers no edit. */
+/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab (editor's pick under its heading, recommendations as cards under theirs) and, from its editor's pick, someone else's Tunlist, which offers no edit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TunListDetailTest {
@@ -83,6 +84,12 @@ class TunListDetailTest {
         val (first, second) = recommend.getChildAt(0) to recommend.getChildAt(1)
         assertTrue("recommendation card narrower than the screen", first.width in 1 until landing.window.decorView.width / 2)
         assertTrue("second card beside the first", at(second)[0] >= at(first)[0] + first.width && at(second)[1] == at(first)[1])
+        // The recommendations stand under their heading and its "see all".
+        val header = landing.findViewById<View>(R.id.layout_header_recommend)!!
+        val recommendTitle = (header as ViewGroup).children.first { (it as? TextView)?.text?.toString() == "ธัญลิสต์แนะนำ" }
+        assertTrue("recommendation heading shown", recommendTitle.isShown && recommendTitle.width > 0 && recommendTitle.height > 0)
+        assertTrue("its see-all in the header", landing.findViewById<View>(R.id.recommend_see_all)!!.parent === header)
+        assertTrue("cards under the heading", at(first)[1] >= at(header)[1] + header.height)
         ScreenPng.write(landing.window.decorView, "tunlist-landing")
         pick()!!.performClick()
         val intent = shadowOf(landing).nextStartedActivity
