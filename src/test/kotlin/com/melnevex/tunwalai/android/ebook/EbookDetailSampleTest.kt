@@ -3,6 +3,9 @@ package com.melnevex.tunwalai.android.ebook
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -11,6 +14,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -27,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 41: an e-book link opens its detail page; "try read" opens the sample reader on the sample's chapter. */
+/** Job 41: an e-book link opens its detail page with its statistics row; "try read" opens the sample reader on the sample's chapter. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EbookDetailSampleTest {
 
     @After
@@ -52,6 +58,11 @@ class EbookDetailSampleTest {
         val root = activity.window.decorView
         assertTrue("detail shown", waitFor { texts(root).contains("บันทึกนักเดินทางข้ามดวงดาว") })
         assertTrue(texts(root).contains("ดาวเหนือ >"))
+        // The statistics row shows pages, chapters, downloads and reviews in cells that measure more than 0.
+        val stats = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("statistics shown", waitFor { stats.childCount == 4 && stats.children.all { it.width > 0 && it.height > 0 } })
+        assertEquals(listOf("240", "20", "80", "5"), stats.children.map { it.findViewById<TextView>(R.id.text_view_value)!!.text.toString() }.toList())
+        ScreenPng.write(stats, "ebook-detail-statistics")
         val tryRead = activity.findViewById<View>(R.id.button_try_read)!!
         assertTrue("two sample chapters enable try-read", tryRead.isEnabled)
         tryRead.performClick()

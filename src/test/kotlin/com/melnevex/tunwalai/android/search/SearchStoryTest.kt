@@ -116,6 +116,8 @@ class SearchStoryTest {
         val controller = Robolectric.buildActivity(TunlistAddStoryActivity::class.java, intent).setup()
         val activity = controller.get()
         val field = activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!
+        assertTrue("empty search field spans its row", waitFor { field.width > 0 } && field.width == (field.parent as View).width)
+        ScreenPng.write(activity.window.decorView, "tunlist-add-story")
         field.setText("มังกร")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("first search with the update sort, sent: ${sent("/api/search/story")}",

@@ -51,6 +51,13 @@ class TunlistCreateTest {
         MemberAPI.initOrReInit()
 
         val activity = Robolectric.buildActivity(TunlistCreateActivity::class.java).setup().get()
+        // The empty name and description fields span their row and say what they take.
+        for (id in listOf(R.id.edit_text_tunlist_name, R.id.edit_text_tunlist_desc)) {
+            val field = activity.findViewById<EditText>(id)!!
+            assertTrue("field laid out", waitFor { field.width > 0 })
+            assertTrue("field spans its row", field.width == (field.parent as View).width && !field.hint.isNullOrEmpty())
+        }
+        ScreenPng.write(activity.window.decorView, "job38-tunlist-create")
         activity.findViewById<EditText>(R.id.edit_text_tunlist_name)!!.setText("เรื่องโปรดยามฝนตก")
         activity.findViewById<EditText>(R.id.edit_text_tunlist_desc)!!.setText("อ่านแล้วอบอุ่นใจ")
         activity.findViewById<View>(R.id.btn_save)!!.performClick()
@@ -74,6 +81,9 @@ class TunlistCreateTest {
         val form = shadowOf(editor).nextStartedActivity
         assertEquals(TunlistEditActivity::class.java.name, form?.component?.className)
         assertEquals("4038", form!!.getStringExtra("TunListId"))
+        val editForm = Robolectric.buildActivity(TunlistEditActivity::class.java, form).setup().get()
+        assertTrue("edit name field spans its row", waitFor { editForm.findViewById<View>(R.id.edit_text_tunlist_name)!!.width == editForm.window.decorView.width })
+        ScreenPng.write(editForm.window.decorView, "job38-tunlist-edit")
     }
 
     @Test

@@ -62,7 +62,13 @@ class PintoLinkEbookTest {
             dialog = (page.childFragmentManager.findFragmentByTag("PintoDataDialogFragment") as? DialogFragment)?.dialog
             dialog?.isShowing == true
         })
-        dialog!!.findViewById<EditText>(R.id.edit_text)!!.setText("pt-70742")
+        // The empty link field spans the dialog's row and says what it takes.
+        val link = dialog!!.findViewById<EditText>(R.id.edit_text)!!
+        assertTrue("link field laid out", waitFor { link.width > 0 })
+        assertEquals((link.parent as View).width, link.width)
+        assertEquals("เพิ่มลิงก์อีบุ๊ก", link.hint?.toString())
+        ScreenPng.write(dialog!!.window!!.decorView, "pinto-link-dialog")
+        link.setText("pt-70742")
         dialog!!.findViewById<View>(R.id.textView_save)!!.performClick()
         assertTrue("two links listed", waitFor { activity.findViewById<TextView>(R.id.textViewCount)!!.text.toString() == "2 รายการ" })
 

@@ -1372,9 +1372,12 @@ class EbookDetailActivityV2 : BaseActivity() {
                     if (ebookDetail != null) {
                         // The review adapter and its click handler are attached only once detail
                         // data has arrived.
-                        recyclerView.adapter = adapter
+                        // The cells take their width from the list, so the adapter waits until it is laid out.
+                        recyclerView.post {
+                            recyclerView.adapter = adapter
 
-                        adapter.setOnClickReviewItem(StatisticItemClickListener(this@EbookDetailActivityV2))
+                            adapter.setOnClickReviewItem(StatisticItemClickListener(this@EbookDetailActivityV2))
+                        }
                     }
 
                     if (ebookDetail?.isNovelImport == true) {
