@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,6 +30,9 @@ open class ConstraintRadioContainer @JvmOverloads constructor(
     init {
         isClickable = true
     }
+
+    // A touch anywhere on the choice, its picture included, is the container's own click.
+    override fun onInterceptTouchEvent(ev: MotionEvent) = true
 
     override fun performClick(): Boolean {
         toggle()

@@ -5,9 +5,14 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
@@ -97,7 +102,7 @@ class PromoteTemplateTest {
 
         ScreenPng.write(activity.window.decorView, "promote-menu")
         // Ratio → horizontal (default vertical), Background → black (default white): the template takes them before it is saved.
-        choose(activity, R.id.menu_ratio, R.id.radio_ratio_horizontal, "promote-ratio")
+        choose(activity, R.id.menu_ratio, R.id.radio_ratio_horizontal, "promote-ratio", R.id.image_view_background_ratio_horizontal)
         choose(activity, R.id.menu_background, R.id.radio_background_black, "promote-background")
         assertEquals("4:3", (activity.findViewById<View>(R.id.image_view_cover)!!.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
         val black = ContextCompat.getColor(activity, com.melnevex.shared.models.R.color.colorBlack)
@@ -110,6 +115,15 @@ class PromoteTemplateTest {
         tap(activity.findViewById(R.id.menu_save)!!)
         assertTrue("summary opened", waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
         assertEquals(PromoteTemplateSummaryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+        // The saved image is the whole template: its corner is black, and the cover in it stands 4 wide to 3 high.
+        val saved = BitmapFactory.decodeByteArray(images[0].toByteArray(), 0, images[0].size())
+        val template = activity.findViewById<View>(R.id.layout_promote_template)!!
+        val cover = activity.findViewById<View>(R.id.image_view_cover)!!
+        assertEquals(template.width to template.height, saved.width to saved.height)
+        val corner = saved.getPixel(saved.width - 3, saved.height - 3)
+        assertTrue("corner black", Color.red(corner) < 40 && Color.green(corner) < 40 && Color.blue(corner) < 40)
+        assertTrue("cover ${cover.width}x${cover.height} in the image", cover.width > 0 && cover.bottom <= saved.height &&
+            Math.abs(cover.width * 3 - cover.height * 4) <= 4)
 
         // Information → the writer's own message, typed on the template after its edit icon.
         chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_custom_message))
@@ -128,11 +142,11 @@ class PromoteTemplateTest {
         assertTrue("images written", images.all { it.size() > 0 })
     }
 
-    /** Opens a config from the menu row, taps the choice [choice] (its container), sees it checked and closes the config. */
-    private fun choose(activity: PromoteTemplateActivity, menu: Int, choice: Int, screen: String) {
+    /** Opens a config from the menu row, taps the choice [choice] (its container, or a finger on its [picture]), sees it checked and closes the config. */
+    private fun choose(activity: PromoteTemplateActivity, menu: Int, choice: Int, screen: String, picture: Int = 0) {
         tap(activity.findViewById(menu)!!)
         assertTrue("choice listed", waitFor { activity.findViewById<View>(choice) != null })
-        tapShown(activity.findViewById(choice)!!)
+        if (picture == 0) tapShown(activity.findViewById(choice)!!) else touch(activity.findViewById(picture)!!)
         assertTrue("choice checked", waitFor { (activity.findViewById<View>(choice) as Checkable).isChecked })
         activity.window.decorView.jumpDrawablesToCurrentState() // the radio marks skip their check animation
         ScreenPng.write(activity.window.decorView, screen)
@@ -158,6 +172,19 @@ class PromoteTemplateTest {
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
         assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
         view.performClick()
+    }
+
+    /** A finger down and up at the middle of [view], sent through its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2)
+        assertTrue("$view shows", view.isShown && view.width > 0 && view.height > 0)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Stands in for the device's media store: keeps what is inserted. */
