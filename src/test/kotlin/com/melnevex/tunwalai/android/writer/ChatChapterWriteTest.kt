@@ -79,6 +79,15 @@ class ChatChapterWriteTest {
         val narratorIcon = narrator.findViewById<View>(R.id.circleImageView_characterImage_characterImageViewHolder)!!
         assertTrue("narrator icon ${narratorIcon.width}x${narratorIcon.height}", narratorIcon.height in 1 until root.height / 8)
 
+        // The bottom bar holds the message field and its icons in one row; the field takes most of the width.
+        val field = activity.findViewById<EditText>(R.id.editText_message_chat)!!
+        assertTrue("message field ${field.width} of ${root.width} px", field.width > root.width / 2)
+        val rowOf = { v: View -> IntArray(2).also(v::getLocationOnScreen)[1].let { it until it + v.height } }
+        for (id in listOf(R.id.imageView_add_component, R.id.imageView_add_image, R.id.imageView_choose_character, R.id.imageView_send)) {
+            val shown = activity.findViewById<View>(id)!!
+            assertTrue("$shown beside the field", rowOf(shown).intersect(rowOf(field)).isNotEmpty())
+        }
+
         // A message sent before a character is picked asks for one.
         activity.findViewById<EditText>(R.id.editText_message_chat)!!.setText("สวัสดี")
         tap(activity.findViewById(R.id.imageView_send)!!)

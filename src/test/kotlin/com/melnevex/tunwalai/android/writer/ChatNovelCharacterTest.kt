@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -65,6 +66,11 @@ class ChatNovelCharacterTest {
         name.setText("พิมพ์ดาว")
         tap(status)
         status.setText("เพื่อนสนิท")
+        // Choosing the right side leaves only it checked.
+        val left = dialog!!.findViewById<RadioButton>(R.id.radioButton_characterAlignLeft_newCharacterDialog)!!
+        val right = dialog!!.findViewById<RadioButton>(R.id.radioButton_characterAlignRight_newCharacterDialog)!!
+        tap(right)
+        assertTrue("right checked, left not", right.isChecked && !left.isChecked)
         ScreenPng.write(dialog!!.window!!.decorView, "character-dialog")
         tap(dialog!!.findViewById(R.id.textView_buttonAddCharacter_newCharacterDialog)!!)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -86,6 +92,7 @@ class ChatNovelCharacterTest {
         assertEquals("PUT", request.method)
         assertTrue(request.path, request.path.contains("/user/600006/"))
         assertTrue(request.body, request.body.contains("พิมพ์ดาว"))
+        assertTrue(request.body, Regex("\"align\"\\s*:\\s*\"right\"").containsMatchIn(request.body))
         // The backend's answer (with its sender id) becomes the local character list.
         val db = NovelDatabase.getDatabase(app).openHelper.readableDatabase
         assertTrue("character stored", waitFor {
