@@ -71,6 +71,7 @@ class ChatNovelCharacterTest {
         val right = dialog!!.findViewById<RadioButton>(R.id.radioButton_characterAlignRight_newCharacterDialog)!!
         tap(right)
         assertTrue("right checked, left not", right.isChecked && !left.isChecked)
+        left.jumpDrawablesToCurrentState(); right.jumpDrawablesToCurrentState() // the picture shows the end of the check animation
         ScreenPng.write(dialog!!.window!!.decorView, "character-dialog")
         tap(dialog!!.findViewById(R.id.textView_buttonAddCharacter_newCharacterDialog)!!)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
