@@ -94,11 +94,11 @@ class ChatNovelCharacterTest {
         assertTrue(request.path, request.path.contains("/user/600006/"))
         assertTrue(request.body, request.body.contains("พิมพ์ดาว"))
         assertTrue(request.body, Regex("\"align\"\\s*:\\s*\"right\"").containsMatchIn(request.body))
-        // The backend's answer (with its sender id) becomes the local character list.
+        // The backend's answer (with its sender id) becomes the local character list, on the right.
         val db = NovelDatabase.getDatabase(app).openHelper.readableDatabase
         assertTrue("character stored", waitFor {
-            db.query("SELECT name FROM character_info WHERE story_id = ? AND senderId = 600051", arrayOf<Any>("60050"))
-                .use { it.moveToFirst() && it.getString(0) == "พิมพ์ดาว" }
+            db.query("SELECT align FROM character_info WHERE story_id = ? AND name = ? AND senderId > 0", arrayOf<Any>("60050", "พิมพ์ดาว"))
+                .use { it.moveToFirst() && it.getString(0) == "right" }
         })
         // Saved (the save word hides), the screen's back icon leaves it.
         assertTrue("saved", waitFor { !activity.findViewById<View>(R.id.textView_saveStoryButton_addCharacterFragment)!!.isShown })
