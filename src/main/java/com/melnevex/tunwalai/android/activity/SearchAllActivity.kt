@@ -516,6 +516,7 @@ class SearchAllActivity : BaseActivity(), TypeStatSelectorDialogFragment.Delegat
         )?.let {
             binding.buttonType?.text = it
             matchSearchTypeFilter(it)
+            binding.editTextToolBarSearch.hint = getString(R.string.btn_find_novel, it)
             filterConditionText = it
         }
 

@@ -214,6 +214,28 @@ class SearchStoryTest {
         assertEquals("ดาว", param(request.query, "keyword"))
     }
 
+    @Test
+    fun novelAndComicSearchFromHomeHintTheirType() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        // Home's novel tab, then its search bar, opens the novel search; the comic tab's opens the comic search.
+        for ((tab, hint) in listOf(R.id.btn_novel to "ค้นหานิยาย", R.id.btn_comic to "ค้นหาการ์ตูน")) {
+            assertTrue("tab present", waitFor { main.findViewById<View>(tab) != null })
+            tapShown(main.findViewById<View>(tab)!!)
+            tapShown(main.findViewById<View>(R.id.f_control_search)!!)
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(SearchAllActivity::class.java.name, intent?.component?.className)
+            val activity = Robolectric.buildActivity(SearchAllActivity::class.java, intent).setup().get()
+            val field = activity.findViewById<EditText>(R.id.edit_text_tool_bar_search)!!
+            tapShown(field)
+            assertEquals(hint, field.hint?.toString())
+            ScreenPng.write(activity.window.decorView, "search-hint-$hint")
+        }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
