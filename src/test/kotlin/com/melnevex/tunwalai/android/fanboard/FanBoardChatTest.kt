@@ -9,8 +9,10 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.fanboard.FanBoardChatActivity
 import com.melnevex.tunwalai.android.utils.Util
@@ -25,10 +27,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 36: the fan who opened a topic on a writer's fan board reads the writer's reply and answers it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FanBoardChatTest {
 
     @After
@@ -54,8 +58,13 @@ class FanBoardChatTest {
         assertTrue(waitFor { BackendStandIn.requests().any { it.path.endsWith("/fanboard/4000361/allowcomment") } })
         val field = box.findViewById<EditText>(R.id.edit_text_message)!!
         assertTrue(waitFor { field.isEnabled })
+        // The field spans more than half the screen, so its hint reads on one line; the user taps it, types and taps send.
+        tapShown(field)
+        assertTrue("field ${field.width} px wide", field.width * 2 > root.width)
+        assertTrue("hint fits one line", field.paint.measureText(field.hint.toString()) <= field.width - field.totalPaddingLeft - field.totalPaddingRight)
+        ScreenPng.write(root, "fanboard-chat")
         field.setText("รอติดตามค่ะ")
-        box.findViewById<View>(R.id.button_send)!!.performClick()
+        tapShown(box.findViewById<View>(R.id.button_send)!!)
 
         assertTrue("sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/user/4000360/fanboard/topic/create") } })
         val request = BackendStandIn.requests().single { it.path.endsWith("/fanboard/topic/create") }
