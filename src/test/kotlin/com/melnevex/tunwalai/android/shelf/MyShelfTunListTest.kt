@@ -1,8 +1,12 @@
 package com.melnevex.tunwalai.android.shelf
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -15,12 +19,18 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.tunlist.create.AddToMyTunListActivity
+import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
 import com.melnevex.tunwalai.android.flow.myshelf.MyShelfTunListAdapter
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** Job 39: the shelf's lists tab shows the Tunlists the signed-in user keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +87,43 @@ class MyShelfTunListTest {
         assertTrue("card fits the screen width", cardAt[0] >= 0 && cardAt[0] + card.width <= card.rootView.width && card.width * 2 <= card.rootView.width)
         ScreenPng.write(host.window.decorView, "shelf_lists_grid")
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700741/tunlist-library" })
+    }
+
+    @Test
+    fun addToTunListOffersCreateOnce() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("700741", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // From the app's start: a story link through the launcher, then the story page's "more" sheet and its Tunlist item.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://story?id=51001"))
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(launcher)).setup().get()
+        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, started(main)).setup().get()
+        assertTrue("more shown", waitFor { story.findViewById<View>(R.id.menu_show_more) != null })
+        tapShown(story.findViewById<View>(R.id.menu_show_more)!!)
+        val options = { (story.supportFragmentManager.findFragmentByTag("OptionListBottomSheetDialogFragment") as DialogFragment?)?.dialog?.findViewById<RecyclerView>(R.id.recycler_view) }
+        val item = { options()?.let { o -> (0 until o.childCount).map { o.getChildAt(it) }.firstOrNull { texts(it).contains(story.getString(R.string.fav_novel_tunlist)) } } }
+        assertTrue("Tunlist item listed", waitFor { item() != null })
+        tapShown(item()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the sheet answers 10 ms after a tap
+        val activity = Robolectric.buildActivity(AddToMyTunListActivity::class.java, started(story)).setup().get()
+        val root = activity.window.decorView
+        assertTrue("lists shown", waitFor { texts(root).contains("ลิสต์นิยายแฟนตาซีของฉัน") })
+        // The empty-state's create button stays with its group: the create word shows once, on a button on screen.
+        val create = activity.getString(R.string.lf_create_new_tunlist)
+        val shown = ArrayList<View>().also { root.findViewsWithText(it, create, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+        assertEquals(1, shown.size)
+        ScreenPng.write(root, "add-to-tunlist")
+        tapShown(shown.single())
+        assertEquals(TunlistCreateActivity::class.java.name, started(activity).component?.className)
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        assertTrue("${from.javaClass.simpleName} starts a screen", waitFor { next = shadowOf(from).nextStartedActivity; next != null })
+        return next!!
     }
 
     companion object {
