@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -97,7 +98,9 @@ class ReportChapterTest {
         assertEquals("ระบุเหตุผล", field.hint.toString())
         field.setText("ตอนนี้ซ้ำกับตอนที่แล้ว")
         ScreenPng.write(activity.window.decorView, "job26-report")
-        shadowOf(activity).clickMenuItem(R.id.menu_send)
+        // The toolbar's send action shows its word, "ส่ง", and is tapped there.
+        val send = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.lf_send), View.FIND_VIEWS_WITH_TEXT) }
+        tapShown(send.single { (it as TextView).text.toString() == activity.getString(R.string.lf_send) })
 
         val reply = "ได้รับรายงานแล้ว ทีมงานจะตรวจสอบโดยเร็ว"
         val dialog = { ShadowAlertDialog.getLatestAlertDialog() }
