@@ -80,6 +80,29 @@ class EbookDetailSampleTest {
         assertTrue("sample chapter shown", waitFor { html().contains("ยานลำสุดท้ายออกจากวงโคจร") })
     }
 
+    @Test
+    fun seriesRowShowsItsOtherBooks() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook?id=20052", null)
+        val activity = Robolectric.buildActivity(EbookDetailActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The series of story 9052 holds four books; the row shows the other three side by side.
+        val row = activity.findViewById<View>(R.id.layout_other_in_series)!!
+        val series = activity.findViewById<RecyclerView>(R.id.recycler_view_other_in_series)!!
+        assertTrue("series row filled", waitFor { series.childCount == 3 && row.isShown })
+        activity.findViewById<View>(R.id.nested_scroll_view)!!.scrollTo(0, row.top)
+        val books = series.children.toList()
+        assertEquals(listOf("ดวงดาว เล่ม 1", "ดวงดาว เล่ม 3", "ดวงดาว เล่ม 4"), books.map { it.findViewById<TextView>(R.id.text_view_title)!!.text.toString() })
+        val lefts = books.map { IntArray(2).also(it::getLocationOnScreen)[0] }
+        assertTrue("books side by side on screen: $lefts", books.all { it.width > 0 && it.height > 0 } &&
+            lefts.zipWithNext().all { (a, b) -> b > a } && lefts.last() + books.last().width <= row.rootView.width)
+        ScreenPng.write(activity.window.decorView, "ebook-detail-series")
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
