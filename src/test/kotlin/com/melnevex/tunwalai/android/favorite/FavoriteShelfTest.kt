@@ -1,7 +1,9 @@
 package com.melnevex.tunwalai.android.favorite
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -13,10 +15,14 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.FavoriteWriterActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
+import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.NavFavoriteStoryFragment
@@ -24,6 +30,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,6 +101,39 @@ class FavoriteShelfTest {
         assertTrue("DELETE sent", waitFor {
             BackendStandIn.requests().any { it.method == "DELETE" && it.path.endsWith("/user/4000271/favorite/story/40002") }
         })
+    }
+
+    @Test
+    fun favoritesLinkListsAcrossTheScreenAndGoesBack() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val profile = UserProfileModel().apply { id = "m-4000271"; melnevexNumericId = "4000271" }
+        val user = UserInfoModel(AuthorizeModel("4000271", "test-access")).apply { setIsNotBan(true); setIsActivate(true); userProfileModel = profile }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // From the app's start: tunwalai://favorites through the launcher opens the user's favourites.
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://favorites"))).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(launcher)).setup().get()
+        val intent = started(main)
+        assertEquals(FavoriteWriterActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(FavoriteWriterActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycle_view_favorite)!!
+        assertTrue("favourites shown", waitFor { texts(list).containsAll(listOf("เงาจันทร์ริมธาร", "เงาในหมอก")) })
+        // Each story row spans the screen from its left edge.
+        val screen = activity.window.decorView.width
+        for (row in (0 until list.childCount).map { list.getChildAt(it) }) {
+            val at = IntArray(2).also { row.getLocationOnScreen(it) }
+            assertTrue("row at ${at[0]}, ${row.width} px of $screen", at[0] == 0 && row.width == screen)
+        }
+        ScreenPng.write(activity.window.decorView, "favorites-link")
+        tapShown(activity.findViewById<View>(R.id.image_view_favorite_back)!!)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        assertTrue("${from.javaClass.simpleName} starts a screen", waitFor { next = shadowOf(from).nextStartedActivity; next != null })
+        return next!!
     }
 
     private fun tap(view: View) {
