@@ -13,7 +13,14 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.HistoryTransactionActivity
+import com.melnevex.tunwalai.android.activity.MyCoinActivity
+import com.melnevex.tunwalai.android.activity.WheelActivity
+import com.melnevex.tunwalai.android.utils.WheelDataUtil
+import org.robolectric.Shadows.shadowOf
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
 import com.melnevex.tunwalai.android.utils.Util
@@ -90,6 +97,26 @@ class MyCoinBalanceTest {
         assertTrue("key page open", waitFor { menu.sheet() != null })
         val tabs = menu.sheet()!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)!!
         assertTrue("key tab selected", waitFor { tabs.selectedTabPosition == 1 })
+
+        // The key page's wheel row opens the wheel, whose VIP row opens my coins; its history icon opens the coin history.
+        assertTrue("wheel quota known", waitFor { WheelDataUtil.getInstance().getHasQuota() })
+        tapShown(menu.sheet()!!.findViewById(R.id.cl_wheel)!!)
+        val wheel = Robolectric.buildActivity(WheelActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        tapShown(wheel.findViewById(R.id.layout_vip_get_more)!!)
+        val myCoin = Robolectric.buildActivity(MyCoinActivity::class.java, shadowOf(wheel).nextStartedActivity).setup().get()
+        assertEquals("ยอดเหรียญ", myCoin.findViewById<TextView>(R.id.text_view_toolbar_title)!!.text.toString())
+        val bigCoin = myCoin.findViewById<View>(R.id.img_big_coin)!!
+        assertTrue("big coin shows", bigCoin.width > 0 && bigCoin.height > 0)
+        tapShown(myCoin.findViewById(R.id.ic_history)!!)
+        val history = Robolectric.buildActivity(HistoryTransactionActivity::class.java, shadowOf(myCoin).nextStartedActivity).setup().get()
+        val list = history.findViewById<View>(R.id.recycle_view_my_coin)!!
+        assertTrue("history entry shown", waitFor { texts(list).contains("ซื้อตอนที่ 3 ดาบแห่งสายลม") })
+        ScreenPng.write(history.window.decorView, "coin-history")
+        // The list starts under the coin bar, and the arrows and the balance above stay clear of it.
+        val top = { id: Int -> IntArray(2).also { history.findViewById<View>(id)!!.getLocationOnScreen(it) }[1] }
+        val bottom = { id: Int -> top(id) + history.findViewById<View>(id)!!.height }
+        assertTrue("list under the coin bar", top(R.id.recycle_view_my_coin) >= bottom(R.id.layoutCoinButtomBar))
+        for (id in listOf(R.id.image_view_back, R.id.img_close_this_page, R.id.txt_coin)) assertTrue(bottom(id) <= top(R.id.recycle_view_my_coin))
     }
 
     companion object {
@@ -103,6 +130,12 @@ class MyCoinBalanceTest {
             File(data, "user.api.example/GET/app/TUNWALAI_222/user/700123/account/balance.json")
                 .apply { parentFile!!.mkdirs() }
                 .writeText("""{"apiVersion":"1","data":{"totalCoin":1250,"keyInfo":{"remain":3,"isKeyFull":false,"timeToGetKey":3600,"endTimeToGetKey":0}}}""")
+            // A spin left, so the key page's wheel row opens the wheel; one coin entry for the history.
+            File(data, "reader-access.example/POST/app/TUNWALAI_222/user/700123/circle/items.json").apply { parentFile!!.mkdirs() }
+                .writeText(File(data, "reader-access.example/POST/app/TUNWALAI_222/user/500155/circle/items.json").readText())
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/700123/account/coins.json").writeText(
+                """{"apiVersion":"1","data":{"currentBalance":1250,"transactionHistorys":[{"amount":30,"kind":2,"paymentAppCode":"TUNWALAI_222","productCode":"","transactionDate":"2026-12-03T10:00:00","displayDate":"3 ธ.ค. 2569","transactionId":"T700123","status":"Success","description":"ซื้อตอนที่ 3 ดาบแห่งสายลม"}]}}"""
+            )
             BackendStandIn.start(0, data)
         }
 
