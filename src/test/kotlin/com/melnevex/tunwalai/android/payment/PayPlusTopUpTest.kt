@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.AddCoinPayPlusPaymentFragment
 import com.melnevex.tunwalai.android.flow.payment.payplus.PaymentPayPlusActivity
 import com.melnevex.tunwalai.android.flow.payment.PayPlusPendingTransactionActivity
+import com.melnevex.tunwalai.android.flow.payment.PayPlusTutorialActivity
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -81,13 +82,33 @@ class PayPlusTopUpTest {
         assertEquals("เบอร์โทรศัพท์มือถือ", phone.hint.toString())
         phone.setText("0812345678")
         ScreenPng.write(screen.window.decorView, "payplus")
-        screen.findViewById<Button>(R.id.button_pay)!!.performClick()
+        // The instruction stands above the phone field and the pay button under it.
+        val instruction = screen.findViewById<View>(R.id.text_view_please_put_phone_no)!!
+        val pay = screen.findViewById<Button>(R.id.button_pay)!!
+        assertTrue("instruction above the field", instruction.bottom <= phone.top)
+        assertTrue("pay under the field", pay.top >= phone.bottom)
+        tapShown(pay)
 
         assertTrue("pending screen", waitFor { shadowOf(screen).peekNextStartedActivity() != null })
-        assertEquals(PayPlusPendingTransactionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PayPlusPendingTransactionActivity::class.java.name, next.component?.className)
         val request = BackendStandIn.requests().single { it.path.endsWith("/direct/request") }
         assertEquals("/payment/vendor/tunwalai/direct/request", request.path)
         assertTrue(request.body, request.body.contains("COIN_990") && request.body.contains("0812345678"))
+
+        // The pending screen's tutorial link opens the steps, in words and pictures.
+        val pending = Robolectric.buildActivity(PayPlusPendingTransactionActivity::class.java, next).setup().get()
+        tapShown(pending.findViewById(R.id.text_view_pay_plus_tutorial)!!)
+        val tutorial = Robolectric.buildActivity(PayPlusTutorialActivity::class.java, shadowOf(pending).nextStartedActivity).setup().get()
+        ScreenPng.write(tutorial.window.decorView, "payplus-tutorial")
+        val words = { id: Int -> tutorial.findViewById<TextView>(id)!!.text.toString() }
+        assertEquals("วิธีชำระเงินผ่าน PayPlus", words(R.id.text_view_toolbar_title))
+        assertEquals("ยืนยันการชำระเงิน", words(R.id.text_view_header_2))
+        assertEquals("รับการแจ้งเตือนในแอป K PLUS", words(R.id.text_view_header_1))
+        for (id in listOf(R.id.text_view_description_1, R.id.text_view_description_2)) assertTrue(words(id).isNotBlank())
+        for (id in listOf(R.id.icon_tun_joy_1, R.id.icon_tun_joy_2)) tutorial.findViewById<View>(id)!!.let { assertTrue(it.width > 0 && it.height > 0) }
+        tapShown(tutorial.findViewById(R.id.button_ok)!!)
+        assertTrue(tutorial.isFinishing)
     }
 
     @Test
