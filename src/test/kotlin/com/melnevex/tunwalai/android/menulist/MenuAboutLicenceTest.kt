@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.menulist
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -63,9 +64,21 @@ class MenuAboutLicenceTest {
     fun menuOpensLicenceListAndLicenceText() {
         val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
         ScreenPng.write(menu.window.decorView, "menu-list-top")
+        val inventoryIcon = menu.findViewById<View>(R.id.icon_inventory)!!
+        assertTrue("inventory icon measures", inventoryIcon.isShown && inventoryIcon.width > 0 && inventoryIcon.height > 0)
         val version = menu.findViewById<TextView>(R.id.text_view_version)!!
         assertTrue("version on screen", menu.scrollTo(version))
         assertEquals("เวอร์ชัน 5.238.34", version.text.toString())
+        // The device id's place under the version tells what a touch does; a finger's touch there shows the id.
+        val uuid = menu.findViewById<TextView>(R.id.text_view_uuid)!!
+        assertTrue("device id place on screen", menu.scrollTo(uuid))
+        assertEquals("แตะเพื่อแสดงรหัสอุปกรณ์", uuid.hint.toString())
+        val at = IntArray(2).also { uuid.getLocationInWindow(it) }
+        val x = at[0] + uuid.width / 2f
+        val y = at[1] + uuid.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertTrue("device id shown, was ${uuid.text}", waitFor { uuid.text.startsWith("UUID: ") && uuid.text.length > 10 })
         ScreenPng.write(menu.window.decorView, "menu-list-bottom")
         val licences = menu.findViewById<View>(R.id.menu_open_source_license)!!
         assertTrue("licence row on screen", menu.scrollTo(licences))
