@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -60,6 +61,12 @@ class InventoryItemsTest {
         val shown = waitFor { texts(root).containsAll(listOf("กุญแจทอง", "X 3", count)) }
         assertTrue("items and count shown", shown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_empty_list)!!.visibility)
+        // The banner drawn behind the header (136dp) ends before the first row, and the item's captions stand apart.
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val header = list.getChildAt(0)
+        assertTrue("first row under the header's banner", list.getChildAt(1).top >= header.top + 136 * app.resources.displayMetrics.density)
+        val captions = listOf(R.id.imageView_bg, R.id.textView_item_count, R.id.textView_item_date, R.id.textView_item_type).map { list.getChildAt(1).findViewById<View>(it)!! }
+        captions.zipWithNext { a, b -> assertTrue("caption gap", b.top > a.bottom) }
         val request = BackendStandIn.requests().single { it.path.endsWith("/inventory/items") }
         assertTrue(request.path, request.path.contains("/user/500123/"))
 
