@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.home
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.startup.InitializationProvider
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalDateTime
 
 /** Job 8: the reward bar of a signed-in reader's home opens the top-up store on its coin, key and VIP tabs, and the activities page. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,10 +51,18 @@ class RewardBarTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        val user = UserInfoModel(AuthorizeModel("700818", "test-access")).apply { setIsNotBan(true); setVIPModel(VIPModel(isSuperVip = false)) }
+        val user = UserInfoModel(AuthorizeModel("700818", "test-access")).apply { setIsNotBan(true); setVIPModel(VIPModel(vipUntil = LocalDateTime.now().plusDays(30))) }
         Util.saveUserInfo(app, user)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         assertTrue("reward bar shown", waitFor { main.findViewById<View>(R.id.cl_key)?.isShown == true })
+        // A VIP reader's bar shows the days left, and all four tiles still stand whole on the screen.
+        val vip = main.findViewById<TextView>(R.id.txt_vip)!!
+        assertTrue("VIP days shown, was ${vip.text}", waitFor { vip.text.contains("วัน") })
+        for (tile in listOf(R.id.cl_coin, R.id.cl_key, R.id.cl_vip, R.id.cl_gift)) {
+            val view = main.findViewById<View>(tile)!!
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            assertTrue("${view.resources.getResourceEntryName(tile)} on screen, was ${view.width} at ${at[0]}", at[0] >= 0 && at[0] + view.width <= view.resources.displayMetrics.widthPixels)
+        }
 
         for ((tile, tab) in listOf(R.id.cl_coin to 0, R.id.cl_key to 1, R.id.cl_vip to 2)) {
             val view = main.findViewById<View>(tile)!!
