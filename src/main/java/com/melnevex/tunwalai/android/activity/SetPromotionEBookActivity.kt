@@ -42,6 +42,7 @@ import com.melnevex.tunwalai.android.ktx.icon
 import com.melnevex.tunwalai.android.listener.OnItemSelectedListener
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.tracking.GATrackingController
+import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.DateUtils
 import com.melnevex.tunwalai.android.utils.DialogUtil
 import com.melnevex.tunwalai.android.utils.NumberUtils
@@ -64,7 +65,7 @@ class SetPromotionEBookActivity : BaseActivity() {
         return GATrackingController.SCREEN_NAME.PUBLISH_EBOOK.screenName
     }
 
-    private fun createUserInfoModel(): UserInfoModel? = null
+    private fun createUserInfoModel(): UserInfoModel? = AppConfig.getInstance().userInfoModel
 
     val userInfoModel: UserInfoModel? by lazy {
         createUserInfoModel()
