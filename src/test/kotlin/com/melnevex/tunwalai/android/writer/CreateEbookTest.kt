@@ -9,7 +9,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import android.widget.Spinner
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -22,6 +28,11 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.CreateEBookActivity
+import com.melnevex.tunwalai.android.activity.EDitEBookDetailsActivity
+import com.melnevex.tunwalai.android.activity.PromotionPriceDetailActivity
+import com.melnevex.tunwalai.android.activity.SelectExistingEbookActivity
+import com.melnevex.tunwalai.android.activity.SetPromotionEBookActivity
+import com.melnevex.tunwalai.android.activity.SortEBookChapterActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
@@ -42,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** Job 75: from the writer tab's e-book page, a writer names a new e-book, picks a category and a cover, and creates it. */
+/** Job 75: from the writer tab's e-book page, a writer creates an e-book (title, category, cover, keyword and warning chips), imports one, sorts its chapters and prices and publishes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateEbookTest {
@@ -52,33 +63,13 @@ class CreateEbookTest {
 
     @Test
     fun createSendsTitleCategoryAndCover() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+        writeEbooks("")
 
         // The writer tab's e-book page offers "สร้างอีบุ๊ก" while the writer has no e-book yet.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
-            .putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())).setup().get()
-        var ebookTab: View? = null
-        assertTrue("e-book tab shown", waitFor {
-            ebookTab = main.findViewById<ViewGroup>(R.id.view_pager_indicator)?.let { tabs ->
-                allViews(tabs).firstOrNull { it.isClickable && texts(it).contains(main.getString(R.string.text_tab_my_ebook_strory)) }
-            }
-            ebookTab != null
-        })
-        tap(ebookTab!!)
+        val main = openEbookPage()
         var create: View? = null
-        val okCreate = waitFor {
-            // Once the pager has slid the e-book page onto the screen: Robolectric draws no frames, so
-            // the test advances the clock and draws one, as the device's frames run the slide.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-            create = allViews(main.window.decorView).firstOrNull { it.id == R.id.button_create_ebook && it.isShown && it.getGlobalVisibleRect(Rect()) }
-            create != null
-        }
-        assertTrue("create button shown", okCreate)
+        assertTrue("create button shown", waitFor { frame(main); create = shownView(main, R.id.button_create_ebook); create != null })
         ScreenPng.write(main.window.decorView, "my-ebooks")
         tap(create!!)
         val started = shadowOf(main).nextStartedActivityForResult.intent
@@ -114,6 +105,172 @@ class CreateEbookTest {
         assertTrue(body, Regex("\"coverImageBase64String\":\"[A-Za-z0-9+/=\\\\n]{100,}\"").containsMatchIn(body))
     }
 
+    @Test
+    fun importButtonOnListOpensImportForm() {
+        writeEbooks(EBOOK)
+        val main = openEbookPage()
+        // With an e-book listed, the buttons under the list are the ones that show.
+        var importButton: View? = null
+        assertTrue("import button shown", waitFor { frame(main); importButton = shownView(main, R.id.button_import_ebook); importButton != null })
+        assertEquals(main.getString(R.string.lf_import_ebook), (importButton as TextView).text.toString())
+        tap(importButton!!)
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(SelectExistingEbookActivity::class.java.name, started.component?.className)
+        val form = Robolectric.buildActivity(SelectExistingEbookActivity::class.java, started).setup().get()
+        assertTrue("import form shows", form.window.decorView.isShown && !form.isFinishing)
+    }
+
+    @Test
+    fun priceChosenFromTiersAndPublished() {
+        val details = openDetails()
+        tap(details.findViewById(R.id.btn_set_promotion)!!)
+        val publishIntent = waitForStarted(details)
+        assertEquals(SetPromotionEBookActivity::class.java.name, publishIntent.component?.className)
+        val publish = Robolectric.buildActivity(SetPromotionEBookActivity::class.java, publishIntent).setup().get()
+        val price = publish.findViewById<Spinner>(R.id.spinner_chapter_price)!!
+        assertTrue("price tiers listed", waitFor { (price.adapter?.count ?: 0) == 4 })
+        assertTrue("tiers shown", waitFor { frame(publish); price.selectedView != null })
+        ScreenPng.write(publish.window.decorView, "ebook-publish")
+        shown(price)
+        price.setSelection(2) // 49 coins, tier 3
+        assertTrue("price chosen", waitFor { price.selectedItemPosition == 2 && texts(price).any { it.contains("49") } })
+
+        // "see more detail" opens the price detail screen.
+        tap(publish.findViewById(R.id.see_more_detail)!!)
+        val detailIntent = shadowOf(publish).nextStartedActivity
+        assertEquals(PromotionPriceDetailActivity::class.java.name, detailIntent.component?.className)
+        val detail = Robolectric.buildActivity(PromotionPriceDetailActivity::class.java, detailIntent).setup().get()
+        assertTrue("price detail shows", detail.window.decorView.isShown && !detail.isFinishing)
+
+        tap(publish.findViewById(R.id.btn_publish)!!)
+        assertTrue("publish screen closes", waitFor { publish.isFinishing })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/publish/ebook/75001") }
+        assertEquals("PUT", request.method)
+        assertTrue(request.path, request.path.contains("/Writer/user/600006/"))
+        assertTrue(request.body, request.body.replace(Regex("\\s"), "").contains("\"fullPriceTierId\":3"))
+    }
+
+    @Test
+    fun chaptersSortedFromDetails() {
+        val details = openDetails()
+        val sort = details.findViewById<TextView>(R.id.txt_sort_chapter)!!
+        assertTrue("sort control shown", waitFor { frame(details); sort.isShown && sort.text.isNotEmpty() })
+        ScreenPng.write(details.window.decorView, "ebook-details")
+        tap(sort)
+        val sortIntent = waitForStarted(details)
+        assertEquals(SortEBookChapterActivity::class.java.name, sortIntent.component?.className)
+        val sorting = Robolectric.buildActivity(SortEBookChapterActivity::class.java, sortIntent).setup().get()
+        val list = sorting.findViewById<RecyclerView>(R.id.recycler_view_chapter)!!
+        assertTrue("chapters listed", waitFor { frame(sorting); list.childCount == 3 })
+        // A finger holds the first chapter, then drags it below the second.
+        val first = list.getChildAt(0)
+        shown(first)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + first.width / 2f
+        val y0 = at[1] + first.top + first.height / 2f
+        val y1 = at[1] + list.getChildAt(1).bottom + first.height / 4f
+        val t0 = SystemClock.uptimeMillis()
+        val root = sorting.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y0, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        for (i in 1..10) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frame(sorting)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y1, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val order = { (0 until list.childCount).map(list::getChildAt).sortedBy { it.top }.map { it.findViewById<TextView>(R.id.title_chapter)!!.text.toString() } }
+        assertTrue("order changed on screen: ${order()}", waitFor { frame(sorting); order().take(2) == listOf("ตอนที่สอง", "ตอนที่หนึ่ง") })
+        tap(sorting.findViewById(R.id.menu_save)!!)
+        assertTrue("sort screen closes", waitFor { sorting.isFinishing })
+        val request = BackendStandIn.requests().single { it.path.endsWith("/ebook/75001/chapter/sort") }
+        assertEquals("PUT", request.method)
+        assertTrue(request.body, request.body.replace(Regex("\\s"), "").contains("\"ebookChapterIds\":[7502,7501,7503]"))
+    }
+
+    @Test
+    fun typedKeywordAndWarningChipsShowWhole() {
+        writeEbooks("")
+        val main = openEbookPage()
+        var create: View? = null
+        assertTrue("create button shown", waitFor { frame(main); create = shownView(main, R.id.button_create_ebook); create != null })
+        tap(create!!)
+        val activity = Robolectric.buildActivity(CreateEBookActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        for ((field, group) in listOf(R.id.edit_text_keyword to R.id.chip_group_key_word, R.id.edt_ebook_warning to R.id.chip_group_content_warning)) {
+            val edit = activity.findViewById<EditText>(field)!!
+            edit.requestFocus()
+            edit.setText("คำหก")
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            val chipGroup = activity.findViewById<ViewGroup>(group)!!
+            var chip: Chip? = null
+            assertTrue("chip added", waitFor { frame(activity); chip = allViews(chipGroup).filterIsInstance<Chip>().firstOrNull(); chip != null && chip!!.height > 0 })
+            val whole = Rect()
+            assertTrue("chip shows", chip!!.getGlobalVisibleRect(whole))
+            assertEquals("chip ${chip!!.width}x${chip!!.height} shows whole", chip!!.height, whole.height())
+            assertEquals("คำหก", chip!!.text.toString())
+        }
+        ScreenPng.write(activity.window.decorView, "create-ebook-chips")
+    }
+
+    /** The writer tab's e-book page, slid onto the screen. */
+    private fun openEbookPage(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())).setup().get()
+        var ebookTab: View? = null
+        assertTrue("e-book tab shown", waitFor {
+            ebookTab = main.findViewById<ViewGroup>(R.id.view_pager_indicator)?.let { tabs ->
+                allViews(tabs).firstOrNull { it.isClickable && texts(it).contains(main.getString(R.string.text_tab_my_ebook_strory)) }
+            }
+            ebookTab != null
+        })
+        tap(ebookTab!!)
+        return main
+    }
+
+    /** The e-book page lists the writer's e-book; a tap on it opens its details. */
+    private fun openDetails(): EDitEBookDetailsActivity {
+        writeEbooks(EBOOK)
+        val main = openEbookPage()
+        var row: View? = null
+        assertTrue("e-book listed", waitFor {
+            frame(main)
+            row = allViews(main.window.decorView).firstOrNull { it.isClickable && it.isShown && it.getGlobalVisibleRect(Rect()) && texts(it).contains("อีบุ๊กราคาหก") }
+            row != null
+        })
+        ScreenPng.write(main.window.decorView, "my-ebooks-list")
+        tap(row!!)
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(EDitEBookDetailsActivity::class.java.name, started.component?.className)
+        val details = Robolectric.buildActivity(EDitEBookDetailsActivity::class.java, started).setup().get()
+        assertTrue("chapters loaded", waitFor { details.findViewById<RecyclerView>(R.id.list_chapter)!!.adapter!!.itemCount == 3 })
+        return details
+    }
+
+    /** The next screen [activity] opens (the system's permission prompt left aside). */
+    private fun waitForStarted(activity: Activity): Intent {
+        var started: Intent? = null
+        assertTrue("screen opened", waitFor {
+            while (started == null) started = (shadowOf(activity).nextStartedActivityForResult ?: break).intent.takeIf { it.component != null }
+            started != null
+        })
+        return started!!
+    }
+
+    /** Robolectric draws no frames: the test advances the clock and draws one, as the device's frames run. */
+    private fun frame(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    }
+
+    private fun shownView(activity: Activity, id: Int): View? =
+        allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown && it.width > 0 && it.getGlobalVisibleRect(Rect()) }
+
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
     private fun tap(view: View) {
         shown(view)
@@ -130,18 +287,42 @@ class CreateEbookTest {
     }
 
     companion object {
+        private val data = File("target/create-ebook-data")
+
+        /** A writer's e-book, not yet on sale, with three chapters. */
+        private val EBOOK = """{"groupId":72,"id":75001,"title":"อีบุ๊กราคาหก","description":"เรื่องย่อของหก","coverImageUrl":"",
+            "authorId":600006,"authorName":"หก","authorImageUrl":"","chapterCount":3,"chapters":[
+            {"id":7501,"title":"ตอนที่หนึ่ง","updateAt":"2026-12-01T10:00:00Z"},{"id":7502,"title":"ตอนที่สอง","updateAt":"2026-12-01T10:00:00Z"},
+            {"id":7503,"title":"ตอนที่สาม","updateAt":"2026-12-01T10:00:00Z"}],"updateAt":"2026-12-01T10:00:00Z","publishStatus":1,
+            "isPublish":false,"isUnlockTunwalaiChapter":false,"isCoinDiscount":false,"fullPrice":{"id":1,"price":0.0},"publishAt":null,
+            "contentUpdateAt":"2026-12-01T10:00:00Z","sampleChapterCount":0,"flashSale":null,"nextAvailableFlashSale":"","isNovelImport":false,
+            "storyId":null,"numOfPage":12,"pageCount":12,"contentType":"novel","warningWords":[],"searchTags":[],"hasPintoEbook":false}"""
+
+        /** The writer API's list of the writer's e-books ([items] as JSON, "" for none) and each listed e-book's edit data. */
+        private fun writeEbooks(items: String) {
+            File(data, "api.example/GET/Writer/user/600006/edit/ebook/all.json")
+                .apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"items":[$items]}}""")
+            File(data, "api.example/GET/Writer/user/600006/edit/ebook/75001.json").writeText("""{"apiVersion":"1","data":$EBOOK}""")
+        }
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val data = File("target/create-ebook-data")
             data.deleteRecursively()
             File("stubs/backend/data").copyRecursively(data)
             // A registered paid writer (status 3) with no e-book yet: the writer API lists none.
             File(data, "user.api.example/GET/app/TUNWALAI_222/user/600006/writer/status.json")
                 .writeText("""{"apiVersion":"1","data":{"memberId":600006,"status":3,"name":"","statusDesc":""}}""")
-            File(data, "api.example/GET/Writer/user/600006/edit/ebook/all.json")
-                .apply { parentFile!!.mkdirs() }
-                .writeText("""{"apiVersion":"1","data":{"items":[]}}""")
+            // The price tiers, and the answers to publishing the e-book and sending its file again.
+            File(data, "api.example/GET/Purchase/pricetier.json").writeText(
+                """{"apiVersion":"1","data":{"items":[{"id":1,"price":0.0},{"id":2,"price":29.0},{"id":3,"price":49.0},{"id":4,"price":99.0}]}}""")
+            File(data, "api.example/PUT/Writer/user/600006/publish/ebook/75001.json")
+                .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
+            File(data, "api.example/PUT/Writer/user/600006/edit/ebook/75001/republishfile.json")
+                .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":$EBOOK}""")
+            File(data, "api.example/PUT/Writer/user/600006/ebook/75001/chapter/sort.json")
+                .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{}}""")
             BackendStandIn.start(0, data)
         }
 
