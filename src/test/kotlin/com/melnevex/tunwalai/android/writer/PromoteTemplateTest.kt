@@ -55,7 +55,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.OffsetDateTime
 
-/** Job 73: the promote template shows the writer's story and its category; images are made in a chosen ratio and background, with its statistics and with a message. */
+/** Job 73: the promote template shows the writer's story and its category; images are made in a chosen ratio (the cover picture filling its box of that ratio) and background, with its statistics and with a message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromoteTemplateTest {
@@ -73,7 +73,7 @@ class PromoteTemplateTest {
 
         // The story editor passes the story and its stats, as PromoteTemplateCollector builds them.
         val story = PromoteTemplateModel(
-            id = "70731", title = "เงาจันทร์เหนือหอคอย", imageUrl = "", categoryId = 3, writerName = "นักเขียนเจ็ด",
+            id = "70731", title = "เงาจันทร์เหนือหอคอย", imageUrl = COVER.absoluteFile.toURI().toString(), categoryId = 3, writerName = "นักเขียนเจ็ด",
             writerMelnevexId = "700773", description = "ตำนานของผู้เฝ้าหอคอย",
             stat = PromoteTemplateStatInfo(view = 12500, like = 310, comments = 42, chapters = 18, favorite = 777),
             lastUpdate = OffsetDateTime.now(), rating = 4.5f
@@ -89,6 +89,7 @@ class PromoteTemplateTest {
         // Category 3 is named from the backend's category list.
         assertTrue("category shown", waitFor { text(R.id.text_view_type).contains("แฟนตาซี") })
         assertTrue(BackendStandIn.requests().any { it.path == "/api/categories" })
+        assertTrue("cover loaded", waitFor { activity.findViewById<android.widget.ImageView>(R.id.image_view_cover)!!.drawable != null })
         // The five novel stats go to the template: chapters, views, likes, comments, favorites.
         val stats = activity.findViewById<RecyclerView>(R.id.recycler_view_stat)!!.adapter as PromoteTemplateStatAdapter
         assertTrue("stats set", waitFor { stats.currentList.size == 5 })
@@ -96,7 +97,7 @@ class PromoteTemplateTest {
 
         // The device's media store keeps the images (Robolectric has none that takes image/jpg).
         val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
-        val images = (1..2).map { ByteArrayOutputStream().also { out ->
+        val images = (1..3).map { ByteArrayOutputStream().also { out ->
             shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), out)
         } }
 
@@ -124,6 +125,7 @@ class PromoteTemplateTest {
         assertTrue("corner black", Color.red(corner) < 40 && Color.green(corner) < 40 && Color.blue(corner) < 40)
         assertTrue("cover ${cover.width}x${cover.height} in the image", cover.width > 0 && cover.bottom <= saved.height &&
             Math.abs(cover.width * 3 - cover.height * 4) <= 4)
+        coverFillsItsBox(saved, cover)
 
         // Information → the writer's own message, typed on the template after its edit icon.
         chooseInformation(activity, activity.getString(R.string.text_promote_template_config_info_custom_message))
@@ -137,9 +139,28 @@ class PromoteTemplateTest {
         assertTrue("summary opened again", waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
         assertTrue("message kept on the template", message.isShown && message.text.toString() == "มาอ่านเงาจันทร์กันนะ")
 
-        assertEquals(listOf("image/jpg", "image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
+        // Ratio → square: the cover box and the cover picture in the saved image stand 1 to 1.
+        choose(activity, R.id.menu_ratio, R.id.radio_ratio_square, "promote-ratio-square")
+        assertTrue("square cover", waitFor { cover.width > 0 && Math.abs(cover.width - cover.height) <= 2 })
+        ScreenPng.write(activity.window.decorView, "promote-template-square")
+        tap(activity.findViewById(R.id.menu_save)!!)
+        assertTrue("saved again", waitFor { store.inserted.size == 3 && images[2].size() > 0 })
+        val square = BitmapFactory.decodeByteArray(images[2].toByteArray(), 0, images[2].size())
+        coverFillsItsBox(square, cover)
+
+        assertEquals(listOf("image/jpg", "image/jpg", "image/jpg"), store.inserted.map { it.getAsString(MediaStore.Images.Media.MIME_TYPE) })
         assertTrue(store.inserted.all { it.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("promote_template_novel_70731_") })
         assertTrue("images written", images.all { it.size() > 0 })
+    }
+
+    /** The cover picture (plain pink, 3:4) covers its whole box in the [saved] image, edges and corners, with no bands of the background. */
+    private fun coverFillsItsBox(saved: android.graphics.Bitmap, cover: View) {
+        val (l, t, r, b) = listOf(cover.left + 3, cover.top + 3, cover.right - 4, cover.bottom - 4)
+        for ((x, y) in listOf(l to t, r to t, l to b, r to b, l to (t + b) / 2, r to (t + b) / 2, (l + r) / 2 to t, (l + r) / 2 to b)) {
+            val pixel = saved.getPixel(x, y)
+            assertTrue("cover picture at $x,$y of ${cover.width}x${cover.height}: ${Integer.toHexString(pixel)}",
+                Color.red(pixel) > 200 && Color.green(pixel) > 170 && Color.blue(pixel) > 190)
+        }
     }
 
     /** Opens a config from the menu row, taps the choice [choice] (its container, or a finger on its [picture]), sees it checked and closes the config. */
@@ -202,9 +223,15 @@ class PromoteTemplateTest {
     }
 
     companion object {
+        private val COVER = File("target/promote-template-cover.png")
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            // The story's cover: a plain pink picture, 3 wide to 4 high.
+            COVER.parentFile!!.mkdirs()
+            COVER.writeBytes(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAoCAIAAABmcd1FAAAALUlEQVR42u3MMQ0AAAgDsPk3iABMcKKCg6RJ72aqj0StVqvVarVarVar1f/rBRbQoxVK/2eVAAAAAElFTkSuQmCC"))
             BackendStandIn.start(0, File("stubs/backend/data"))
         }
 
