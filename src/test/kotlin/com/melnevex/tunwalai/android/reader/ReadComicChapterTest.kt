@@ -1,10 +1,15 @@
 package com.melnevex.tunwalai.android.reader
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -35,8 +40,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Job 18: the `tunwalai://comic` link opens the comic page with its chapters; a chapter opens in the comic reader. */
+/**
+ * Jobs 18 and 19: the `tunwalai://comic` link opens the comic page with its chapters; a chapter opens in the comic
+ * reader, its served pages across the screen's width; the reader's settings show only the comic's rows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadComicChapterTest {
@@ -51,6 +61,11 @@ class ReadComicChapterTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val user = UserInfoModel(AuthorizeModel("700302", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // The chapter's pages are pictures of 800x1200 on the stand-in, put there as a writer's upload is.
+        val served = System.getProperty("tunwalai.backend")
+        val detail = File(data, "reader-access.example/GET/app/TUNWALAI_222/user/{userId}/chapter/300022/detail.json")
+        detail.writeText(detail.readText().replace("http://127.0.0.1:9", served))
+        (1..3).forEach { upload("$served/comic/300022/$it.jpg") }
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://comic?id=300002"))
         val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
@@ -77,9 +92,34 @@ class ReadComicChapterTest {
         // The "next" controls for left-to-right and right-to-left reading wait until the code shows one of them.
         val readMore = listOf(R.id.layout_read_more_horizontal, R.id.layout_read_more_horizontal_rl)
         assertTrue(views(reader.window.decorView).none { it.id in readMore && it.isShown })
+        // The served pages (800x1200) are drawn across the screen's width.
+        val screen = reader.window.decorView.width
+        val shown = { views(reader.window.decorView).filterIsInstance<ImageView>().filter { it.id == R.id.imageView && it.isShown } }
+        val isServed = { v: ImageView -> v.drawable.let { it != null && Math.abs(it.intrinsicHeight * 2 - it.intrinsicWidth * 3) <= 3 } }
+        val drawn = { v: ImageView -> RectF(v.drawable.bounds).also { v.imageMatrix.mapRect(it) }.width() }
+        assertTrue("pages drawn ${shown().map { "${drawn(it)}" }} on a $screen px screen",
+            waitFor { shown().isNotEmpty() && shown().all { isServed(it) && drawn(it) >= screen * 0.95f } })
+        assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path == "/comic/300022/1.jpg" })
         ScreenPng.write(reader.window.decorView, "comic-reader")
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300022/detail") }
         assertTrue(request.path, request.path.contains("/user/700302/"))
+
+        // The reader's settings: brightness, themes and the comic's reading modes; none of the novel's or chat's rows.
+        val adjust = reader.findViewById<View>(R.id.cl_adjust)!!
+        val at = IntArray(2).also { adjust.getLocationInWindow(it) }
+        assertTrue("settings shows at ${at[1]}", adjust.isShown && adjust.height > 0 && at[1] + adjust.height <= reader.window.decorView.height)
+        adjust.performClick()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
+        assertTrue("settings open", waitFor { sheet()?.dialog?.isShowing == true })
+        val row = { id: Int -> sheet()!!.dialog!!.findViewById<View>(id)!!.let { it.isShown && it.height > 0 } }
+        for (id in listOf(R.id.layout_brightness, R.id.layout_theme, R.id.layout_comic_reading_format)) {
+            assertTrue("${reader.resources.getResourceEntryName(id)} shows", waitFor { row(id) })
+        }
+        for (id in listOf(R.id.layout_font_size, R.id.layout_font_spacing, R.id.layout_font_family, R.id.layout_novel_mode,
+                R.id.layout_reading_format, R.id.layout_read_speed, R.id.layout_enable_sound)) {
+            assertTrue("${reader.resources.getResourceEntryName(id)} hidden", !row(id))
+        }
+        ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "comic-reader-settings")
     }
 
     /** The list row (a RecyclerView's child) holding a text with [name]. */
@@ -90,6 +130,22 @@ class ReadComicChapterTest {
             else -> null
         }
         return generateSequence(find(view) as View?) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+    }
+
+    /** Puts a page picture at [address] on the stand-in. */
+    private fun upload(address: String) {
+        val page = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 120, 180)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        (URL(address).openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            setRequestProperty("Content-Type", "image/png")
+            outputStream.use { it.write(page) }
+            assertEquals(200, responseCode)
+            disconnect()
+        }
     }
 
     private fun views(view: View): List<View> =
@@ -105,8 +161,12 @@ class ReadComicChapterTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            BackendStandIn.start(0, data)
         }
+
+        private val data = File("target/read-comic-chapter-data")
 
         @AfterClass
         @JvmStatic
