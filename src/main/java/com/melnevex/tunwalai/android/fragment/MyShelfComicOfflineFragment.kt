@@ -360,11 +360,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                 val list = mutableListOf<MetaLibraryComicOfflineInfo>()
 
                 withContext(Dispatchers.IO) {
-                    val offlineChapterList =
-                        MetaLibraryComicOfflineRepository.getInstance().loadAll()
-                    offlineChapterList?.let {
-                        list.addAll(it)
-                    }
+                    loadOfflineComics(list)
                 }
                 // compareValuesBy puts null modifyAt values first. refreshSort re-sorts afterwards
                 // for the chosen option, so this order only remains when no option matches.

@@ -1,21 +1,38 @@
 package com.melnevex.tunwalai.android.offline
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.RectF
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.google.gson.Gson
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.ChapterDetailModel
+import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.VIPModel
 import com.melnevex.shared.models.offline.DbComicChapterReaderInfo
 import com.melnevex.shared.models.offline.MetaLibraryComicOfflineInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfComicOfflineFragment
+import com.melnevex.tunwalai.android.offline.ui.OfflineComicDetailV2Activity
+import com.melnevex.tunwalai.android.offline.ui.OfflineComicReaderActivity
+import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,13 +41,19 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** A VIP reader opens the offline comic shelf and finds the comic downloaded to the device. */
+/**
+ * Job 24: a VIP reader opens the offline comic shelf and finds the comic downloaded to the device with its two chapters
+ * counted; offline, a chapter opens with its stored page across the screen's width.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OfflineComicShelfTest {
 
     @After
@@ -45,15 +68,29 @@ class OfflineComicShelfTest {
             setIsNotBan(true)
             setVIPModel(VIPModel(isSuperVip = true))
         }
-        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, user)
         // As sign-in does, then as DownloadComicDetailsWorker and the chapter worker store a download.
         ContentComicOfflineManager.instant.initOrRefreshUser()
         thread {
             val db = ContentComicOfflineManager.instant.db
             db.libraryDao().insertOne(MetaLibraryComicOfflineInfo(id = "300002", title = "ป่าต้องห้ามออฟไลน์", isComic = true))
             db.libraryDao().updateStoryDownloadDateTime("300002", "2026-12-10T10:00:00")
-            db.metaChapterDao().insertOne(DbComicChapterReaderInfo(id = "300021", storyId = "300002", isCompleteDownload = true))
+            db.metaChapterDao().insertOne(DbComicChapterReaderInfo(id = "300021", title = "ตอนที่ 1 ทางเข้าป่า", storyId = "300002", isCompleteDownload = true, indexOrder = 1))
+            db.metaChapterDao().insertOne(DbComicChapterReaderInfo(id = "300022", title = "ตอนที่ 2 ป่าต้องห้าม", storyId = "300002", isCompleteDownload = true, indexOrder = 2))
         }.join()
+        // The comic's detail and the first chapter's page (800x1200, kept on the device) as the download stores them.
+        val offline = PrefsComicOfflineContent()
+        offline.saveStoryDetail(app, StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java))
+        val page = File(app.filesDir, "300021-1.png")
+        page.outputStream().use {
+            Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60, 140, 90)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val content = """{"comicContent":[{"imageUrl":"http://127.0.0.1:9/comic/300021/1.jpg","width":800,"height":1200,"localImagePath":"${page.path}"}]}"""
+        offline.saveNovelContent(app, "300002", "300021", Gson().fromJson(content, ChapterDetailModel::class.java))
+        // No network: the pages come from the device.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
         // The shelf's offline comic page as MyShelfComicFragment adds it.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -64,9 +101,40 @@ class OfflineComicShelfTest {
         // The shelf reloads 100 ms after it resumes.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertTrue("downloaded comic listed: ${texts(root)}", waitFor { texts(root).any { it.contains("ป่าต้องห้ามออฟไลน์") } })
+        assertTrue("both chapters counted: ${texts(root)}", texts(root).contains("ดาวน์โหลด 2 ตอน"))
+
+        // The comic opens offline with its chapters; the first opens in the reader with its page across the screen.
+        click(root, "ป่าต้องห้ามออฟไลน์")
+        val detail = Robolectric.buildActivity(OfflineComicDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue("chapters: ${texts(detail.window.decorView)}", waitFor { texts(detail.window.decorView).any { it.contains("ตอนที่ 1 ทางเข้าป่า") } })
+        click(detail.window.decorView, "ตอนที่ 1 ทางเข้าป่า")
+        val started = shadowOf(detail).nextStartedActivity
+        assertEquals(OfflineComicReaderActivity::class.java.name, started.component?.className)
+        val reader = Robolectric.buildActivity(OfflineComicReaderActivity::class.java, started).setup().get()
+        val screen = reader.window.decorView.width
+        val shown = { views(reader.window.decorView).filterIsInstance<ImageView>().filter { it.id == R.id.imageView && it.isShown } }
+        val isPage = { v: ImageView -> v.drawable.let { it != null && Math.abs(it.intrinsicHeight * 2 - it.intrinsicWidth * 3) <= 3 } }
+        val drawn = { v: ImageView -> RectF(v.drawable.bounds).also { v.imageMatrix.mapRect(it) }.width() }
+        assertTrue("page drawn ${shown().map { drawn(it) }} on a $screen px screen",
+            waitFor { shown().isNotEmpty() && shown().all { isPage(it) && drawn(it) >= screen * 0.95f } })
+        ScreenPng.write(reader.window.decorView, "offline-comic-reader")
     }
 
+    /** Taps the nearest tappable holder of a text holding [text]. */
+    private fun click(view: View, text: String) {
+        val shown = views(view).filterIsInstance<TextView>().first { it.text.contains(text) && it.isShown }
+        val target = generateSequence(shown as View) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue("$text measures ${target.width}x${target.height}", target.width > 0 && target.height > 0)
+        target.performClick()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     companion object {
+        private const val STORY = """{"id":"300002","subject":"ป่าต้องห้ามออฟไลน์","status":1,"isComic":true,
+            "writer":{"displayName":"นักเขียนสอง"}}"""
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
