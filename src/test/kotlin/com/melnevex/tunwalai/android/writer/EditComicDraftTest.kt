@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailActivity
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterActivity
+import com.melnevex.tunwalai.android.flow.writer.comic.preview.PreviewComicChapterActivity
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -116,6 +117,24 @@ class EditComicDraftTest {
             shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, picked)
             assertTrue("2 pages shown", waitFor { it.binding.textViewCount.text.toString() == "2 หน้า" && it.binding.recyclerView.childCount == 2 })
             ScreenPng.write(it.window.decorView, "comic-chapter-two-pages")
+            // The preview reads top to bottom: its page slider stays hidden; on a 360 dp phone its settings' theme
+            // words stand on one line.
+            tap(it.binding.menuContent)
+            assertTrue(waitFor { click(sheet(it, "ChapterOptionsBottomSheetDialogFragment"), app.getString(R.string.text_chapter_option_preview)) })
+            RuntimeEnvironment.setQualifiers("w360dp-h640dp")
+            val preview = Robolectric.buildActivity(PreviewComicChapterActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+            assertTrue(waitFor { preview.findViewById<RecyclerView>(R.id.recycler_view_preview)!!.childCount == 2 })
+            assertFalse("slider hidden", preview.findViewById<View>(R.id.slider_page)!!.isShown)
+            ScreenPng.write(preview.window.decorView, "comic-chapter-preview")
+            tap(preview.findViewById(R.id.menu_setting)!!)
+            val settings = sheet(preview, "ComicPreviewSettingBottomSheet")
+            for (id in listOf(R.id.textview_normal, R.id.textview_sepia, R.id.textview_night, R.id.textview_gray)) {
+                val word = settings.findViewById<TextView>(id)!!
+                assertTrue("${word.text} on ${word.lineCount} lines", waitFor { word.lineCount == 1 })
+            }
+            ScreenPng.write(settings.rootView, "comic-chapter-preview-settings")
+            preview.finish()
+            RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             tap(it.binding.menuPublish)
             val options = sheet(it, "OptionListBottomSheetDialogFragment")
             assertTrue(waitFor { click(options, app.getString(R.string.text_chapter_option_show_chapter)) })
@@ -160,7 +179,7 @@ class EditComicDraftTest {
     }
 
 
-    private fun sheet(activity: EditComicChapterActivity, tag: String): View {
+    private fun sheet(activity: androidx.fragment.app.FragmentActivity, tag: String): View {
         assertTrue(tag, waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null })
         return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
