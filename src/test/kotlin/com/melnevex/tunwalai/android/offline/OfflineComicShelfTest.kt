@@ -124,7 +124,9 @@ class OfflineComicShelfTest {
     private fun click(view: View, text: String) {
         val shown = views(view).filterIsInstance<TextView>().first { it.text.contains(text) && it.isShown }
         val target = generateSequence(shown as View) { it.parent as? View }.first { it.hasOnClickListeners() }
-        assertTrue("$text measures ${target.width}x${target.height}", target.width > 0 && target.height > 0)
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        assertTrue("$text measures ${target.width}x${target.height} at ${at[1]}",
+            target.width > 0 && target.height > 0 && at[1] >= 0 && at[1] + target.height <= target.rootView.height)
         target.performClick()
     }
 
