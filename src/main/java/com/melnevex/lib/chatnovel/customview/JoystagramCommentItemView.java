@@ -21,7 +21,7 @@ public class JoystagramCommentItemView extends LinearLayout {
     public EditText edtUsername;
     public EditText edtText;
 
-    public SocialCommentInfo info;
+    private SocialCommentInfo info;
 
     public JoystagramCommentItemView(Context context, int resLayout) {
         super(context);
