@@ -3,8 +3,10 @@ package com.ixdarex.android.core.network;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.ixdarex.android.core.constant.ScreenDensity;
+import com.melnevex.tunwalai.android.api.engine.OkHttpClientFactory;
 import com.melnevex.tunwalai.android.utils.AppConfig;
 
 import java.io.File;
@@ -13,6 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Cache;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,12 +36,19 @@ public class ApiClient {
         if (sInstance == null) {
             synchronized (ApiClient.class) {
                 if (sInstance == null) {
-                    OkHttpClient client = new OkHttpClient.Builder()
-                            .cache(new Cache(new File(context.getApplicationContext().getCacheDir(), "gif_api"), CACHE_SIZE))
-                            .build();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .cache(new Cache(new File(context.getApplicationContext().getCacheDir(), "gif_api"), CACHE_SIZE));
+                    // -Dtunwalai.backend sends the calls to that server, as the app's other clients.
+                    Interceptor backend = OkHttpClientFactory.INSTANCE.getBackendInterceptor();
+                    if (backend != null) {
+                        builder.addInterceptor(backend);
+                    }
+                    OkHttpClient client = builder.build();
                     sInstance = new Retrofit.Builder()
                             .baseUrl(BASE_URL)
                             .client(client)
+                            // Answers on the main thread, as Retrofit does on a device (the screens bind them).
+                            .callbackExecutor(ContextCompat.getMainExecutor(context))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
                             .create(IApiClient.class);

@@ -25,7 +25,10 @@ class YoutubeConnector constructor(context: Context) {
      */
     init {
         try {
-            youtube = YouTube.Builder(NetHttpTransport(), JacksonFactory()) { }.setApplicationName(context.getString(R.string.app_name)).build()
+            val builder = YouTube.Builder(NetHttpTransport(), JacksonFactory()) { }.setApplicationName(context.getString(R.string.app_name))
+            // -Dtunwalai.backend=http://HOST:PORT: the calls go to that server, the YouTube host named first in the path.
+            System.getProperty("tunwalai.backend")?.let { builder.setRootUrl("$it/${java.net.URI(YouTube.DEFAULT_ROOT_URL).host}/") }
+            youtube = builder.build()
             query = youtube?.search()?.list(listOf("id,snippet"))
             query?.key = KEY
             query?.maxResults = 20L
