@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,16 +14,18 @@ import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.lib.chatnovel.customview.ChapterInputDescriptionDialog
+import com.melnevex.lib.chatnovel.customview.InputTimeCallingDialog
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
-import com.melnevex.shared.models.services.model.CharacterChat
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
-import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,9 +37,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Job 69: a writer writes a chat-novel chapter: a narrator bubble, a chosen character's message, then publishes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,20 +60,36 @@ class ChatChapterWriteTest {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
 
-        // As the story editor's "add chapter" opens it for a chat novel.
-        val intent = Intent(app, EditChatActivity::class.java)
-            .putExtra("storyLocalId", "60090")
-            .putExtra("chapterLocalId", "1765700000069")
-            .putExtra("extra_story_title", "แชทของหก")
-            .putExtra("extra_story_image_url", "")
-            .putExtra("is_new", true)
-            .putExtra("extra_category", 1)
-        // The story's character, as the characters screen keeps it.
-        Thread {
-            NovelDatabase.getDatabase(app).characterDao().addNewCharacters(listOf(CharacterChat().apply {
-                storyId = "60090"; senderId = 600901; name = "ดาวเหนือ"; description = "เพื่อนสนิท"; align = "left"
-            }))
-        }.apply { start(); join() }
+        // The writer tab lists the writer's stories; the chat story's page lists its characters (from the story's data) several to a row.
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())).setup().get()
+        val works = main.window.decorView
+        assertTrue("my stories listed", waitFor { texts(works).contains("แชทของหก") })
+        var row: View = ArrayList<View>().also { works.findViewsWithText(it, "แชทของหก", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        tap(row)
+        val story = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = story.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val names = listOf("ดาวเหนือ", "ทะเลใต้", "ลมตะวันออก")
+        assertTrue("characters listed: ${texts(page)}", waitFor { texts(page).containsAll(names) })
+        ScreenPng.write(story.window.decorView, "story-characters")
+        val items = names.map { name -> ArrayList<View>().also { page.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.single().parent as View }
+        val at = items.map { IntArray(2).also(it::getLocationOnScreen) }
+        assertTrue("one row: ${at.map { it.toList() }}", at.all { it[1] == at[0][1] } && at.zipWithNext().all { (a, b) -> b[0] > a[0] })
+        for (item in items) {
+            val avatar = item.findViewById<View>(R.id.image_view_avatar)!!
+            val dp = story.resources.displayMetrics.density
+            assertTrue("item ${item.width} px, avatar ${avatar.width}x${avatar.height}", item.width < story.window.decorView.width / 3 &&
+                avatar.height in (24 * dp).toInt()..(96 * dp).toInt() && item.isShown)
+        }
+        // Its "add chapter", as a chat chapter, opens the chat editor.
+        tap(story.findViewById(R.id.button_create_chapter_bottom)!!)
+        val create = dialog(story, "BottomSheetDialogFragment")
+        tap(create.findViewById(R.id.layout_create_chat)!!)
+        tap(create.findViewById(R.id.button_create_chapter)!!)
+        var intent: Intent? = null
+        assertTrue("chat editor opened", waitFor { intent = shadowOf(story).nextStartedActivityForResult?.intent; intent != null })
+        assertEquals(EditChatActivity::class.java.name, intent!!.component?.className)
         val activity = Robolectric.buildActivity(EditChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         val components = activity.findViewById<RecyclerView>(R.id.recycler_view_component)!!
@@ -93,11 +116,15 @@ class ChatChapterWriteTest {
         tap(activity.findViewById(R.id.imageView_send)!!)
         assertEquals(activity.getString(R.string.select_character), ShadowToast.getTextOfLatestToast())
 
-        // The narrator's text becomes the chapter's first bubble.
+        // The narrator's text, typed in a dialog as wide as the screen, becomes the chapter's first bubble.
         tap(narrator)
         val narration = dialog(activity, ChapterInputDescriptionDialog::class.java.name)
-        narration.findViewById<EditText>(R.id.textView_chapter_description)!!.setText("ฝนตกทั้งคืน")
-        narration.findViewById<View>(R.id.button_send)!!.performClick()
+        val description = narration.findViewById<EditText>(R.id.textView_chapter_description)!!
+        assertTrue("narration field ${description.width} of ${root.width} px", description.width > root.width * 3 / 4)
+        tap(description)
+        description.setText("ฝนตกทั้งคืน")
+        ScreenPng.write(narration.window!!.decorView, "narration-dialog")
+        tap(narration.findViewById(R.id.button_send)!!)
         val bubbles = activity.findViewById<RecyclerView>(R.id.recycler_view_chat)!!
         assertTrue("bubble listed: ${texts(bubbles)}", waitFor { texts(bubbles).contains("ฝนตกทั้งคืน") })
         assertTrue("bubble list ${bubbles.width}x${bubbles.height}", bubbles.width > 0 && bubbles.height > 0)
@@ -110,7 +137,7 @@ class ChatChapterWriteTest {
         val choose = dialog(activity, "ChooseCharacterFragment")
         val cards = choose.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue("characters offered", waitFor { texts(cards).contains("ดาวเหนือ") })
-        tap(cards.getChildAt(0).findViewById(R.id.layout_bg)!!)
+        tap((0 until cards.childCount).map(cards::getChildAt).first { texts(it).contains("ดาวเหนือ") }.findViewById(R.id.layout_bg)!!)
         ScreenPng.write(choose.window!!.decorView, "choose-character")
         tap(choose.findViewById(R.id.layout_select_character)!!)
         assertTrue("character in the bar", waitFor { texts(bar).contains("ดาวเหนือ") })
@@ -123,6 +150,37 @@ class ChatChapterWriteTest {
         val rows = (0 until bubbles.childCount).map { bubbles.getChildAt(it).height }
         assertTrue("bubble rows $rows px", rows.all { it in 1 until root.height / 4 })
         ScreenPng.write(root, "chat-editor")
+
+        // A tapped message comes back into the field for an edit; the bar's cancel word drops the edit.
+        tap((0 until bubbles.childCount).map(bubbles::getChildAt).first { texts(it).contains("สวัสดี") }.findViewById(R.id.root_bubble)!!)
+        assertTrue("editing", waitFor { field.text.toString() == "สวัสดี" })
+        tap(activity.findViewById<TextView>(R.id.txt_cancel_editting)!!.also { assertEquals(activity.getString(R.string.cancel), it.text.toString()) })
+        assertTrue("edit cancelled", field.text.isEmpty() && !activity.findViewById<View>(R.id.layout_status_is_editting)!!.isShown)
+
+        // A call tag: the call-time dialog names its units; with the tag's preview shown, the character bar stays on screen.
+        tap(activity.findViewById(R.id.imageView_add_component)!!)
+        tap(components.getChildAt(3))
+        val call = dialog(activity, InputTimeCallingDialog::class.java.name)
+        assertTrue(texts(call.window!!.decorView).containsAll(listOf("ชั่วโมง", "นาที", "วินาที")))
+        call.findViewById<Spinner>(R.id.spinner_min)!!.setSelection(2)
+        ScreenPng.write(call.window!!.decorView, "call-time-dialog")
+        tap(call.findViewById(R.id.button_send)!!)
+        val preview = activity.findViewById<View>(R.id.layout_message_container)!!
+        assertTrue("call tag shown: ${texts(preview)}", waitFor { texts(preview).any { it.contains("02:00") } })
+        val logo = preview.findViewById<View>(R.id.imageView_logo_others)!!
+        assertTrue("tag icon ${logo.width}x${logo.height}", waitFor { logo.height in 1 until root.height / 8 })
+        tap(icon)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        for (id in listOf(R.id.textView_time_others, R.id.imageView_close_others)) {
+            preview.findViewById<View>(id)!!.let { assertTrue("$it ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
+        }
+        val speaker = (0 until bar.childCount).map(bar::getChildAt).first { texts(it).contains("ดาวเหนือ") }
+        val barAt = IntArray(2).also(speaker::getLocationOnScreen)
+        assertTrue("character bar at ${barAt[1]}+${speaker.height} of ${root.height}", speaker.isShown && speaker.height > 0 && barAt[1] + speaker.height <= root.height)
+        ScreenPng.write(root, "call-tag")
+        val listed = bubbles.adapter!!.itemCount
+        tap(activity.findViewById(R.id.imageView_send)!!)
+        assertTrue("call listed", waitFor { bubbles.adapter!!.itemCount == listed + 1 })
 
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนแชทแรก")
         tap(activity.findViewById(R.id.text_view_save)!!)
@@ -137,6 +195,7 @@ class ChatChapterWriteTest {
         assertTrue(request.body, request.body.contains("ตอนแชทแรก"))
         assertTrue(request.body, request.body.contains("ฝนตกทั้งคืน"))
         assertTrue(request.body, request.body.contains("สวัสดี"))
+        assertTrue(request.body, request.body.contains("\"called\""))
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
@@ -168,6 +227,15 @@ class ChatChapterWriteTest {
             File(data, "writer.example/POST/app/TUNWALAI_222/user/600006/writer/story/60090/chapter/addchat.json")
                 .apply { parentFile!!.mkdirs() }
                 .writeText("""{"apiVersion":"1","data":{"chapterId":600901,"storyId":60090,"subject":"ตอนแชทแรก","status":1,"seq":1}}""")
+            // The writer's chat story in the writer's list, and its page data with its three characters.
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/600006/writer/story.json").apply {
+                writeText(readText().replace("\"items\":[", "\"items\":[\n{\"storyId\":60090,\"subject\":\"แชทของหก\",\"status\":1,\"updateDate\":\"2026-12-10T10:00:00\",\"chapterCount\":0,\"isEnd\":false},"))
+            }
+            File(data, "writer.api.example/GET/legacy/app/TUNWALAI_222/user/600006/story/60090.json").writeText(
+                """{"apiVersion":"1","data":{"story":{"storyId":60090,"subject":"แชทของหก","characters":[
+                {"storyId":"60090","senderId":600901,"name":"ดาวเหนือ","description":"เพื่อนสนิท","align":"left"},
+                {"storyId":"60090","senderId":600902,"name":"ทะเลใต้","description":"พี่ชาย","align":"right"},
+                {"storyId":"60090","senderId":600903,"name":"ลมตะวันออก","description":"ครู","align":"left"}]},"chapters":[]}}""")
             BackendStandIn.start(0, data)
         }
 
