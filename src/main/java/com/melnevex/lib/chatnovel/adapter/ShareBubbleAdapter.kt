@@ -264,7 +264,8 @@ class ShareBubbleAdapter(characters: Iterable<CharacterInfo>, readerConfig: Read
         // binding throw, whereas img_add_typing is optional and checked for null below.
         val selectLeftImage = holder.itemView.findViewById<View>(R.id.img_select_to_share_left) as ImageView
         val selectRightImage = holder.itemView.findViewById<View>(R.id.img_select_to_share_right) as ImageView
-        val filterBgImg = holder.itemView.findViewById<View>(R.id.layout_filter_bg) as ImageView
+        // The bubbles' filter overlay is a FrameLayout; only its visibility is set.
+        val filterBgImg = holder.itemView.findViewById<View>(R.id.layout_filter_bg) as View
         val rootLayout = holder.itemView.findViewById<View>(R.id.root_layout) as View
         holder.setOnFling(null)
         val img = holder.itemView.findViewById<ImageView>(R.id.img_add_typing)

@@ -1,11 +1,15 @@
 package com.melnevex.tunwalai.android.reader
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -17,6 +21,8 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.activity.chatwriter.AllContentShareChatActivity
+import com.melnevex.tunwalai.android.activity.chatwriter.ShareChatActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
@@ -26,6 +32,7 @@ import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +52,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Job 17: a chat chapter opens in the chat reader and each tap shows the next message from the chapter's chat file;
+ *  a tapped message is shared as an image, and the whole chapter opens to choose the bubbles to share;
  *  a novel chapter read in tap mode shows its text a page a tap. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +104,42 @@ class ReadChatNovelTest {
         }
         assertTrue("chapter's end shown", waitFor { tap(); tapArea().displayedChild == ChatReaderFragment.VIEW_END })
         assertOnScreen("end", chat()!!.findViewById<View>(R.id.text_view_end)!!)
+
+        // A tapped message shows its share icon, which opens the share screen: the bubbles around it over the story's cover.
+        val row = { text: String ->
+            var view: View = ArrayList<View>().also { chat()!!.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+            while (view.parent !is RecyclerView) view = view.parent as View
+            view
+        }
+        val message = "ได้ยินสิ มันมาจากห้องใต้ดิน"
+        row(message).findViewById<View>(R.id.linearLayout_bubbleBg)!!.let { assertOnScreen("bubble", it); it.performClick() }
+        assertTrue("share icon shown", waitFor { row(message).findViewById<View>(R.id.img_share_bubble)!!.isShown })
+        row(message).findViewById<View>(R.id.img_share_bubble)!!.let { assertOnScreen("share icon", it); it.performClick() }
+        val opened = shadowOf(reader).nextStartedActivity!!
+        assertEquals(ShareChatActivity::class.java.name, opened.component?.className)
+        val share = Robolectric.buildActivity(ShareChatActivity::class.java, opened).setup().get()
+        val picture = share.findViewById<View>(R.id.layout_image_for_share)!!
+        assertTrue("bubbles to share: ${texts(picture)}", waitFor { texts(picture).containsAll(listOf("เธอได้ยินเสียงนั่นไหม", message, "งั้นลงไปดูกัน")) })
+        ArrayList<View>().also { picture.findViewsWithText(it, message, View.FIND_VIEWS_WITH_TEXT) }.forEach { assertOnScreen(message, it) }
+        ScreenPng.write(share.window.decorView, "share-bubble")
+        // "แชร์" sends the picture as a PNG.
+        share.findViewById<View>(R.id.btn_share)!!.let { assertOnScreen("แชร์", it); it.performClick() }
+        val chooser = shadowOf(share).nextStartedActivity!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("image/png", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        assertEquals(picture.width, BitmapFactory.decodeFile(File(share.cacheDir, "images/share_image.png").path).width)
+        // The share bar's other word opens the whole chapter to choose bubbles from.
+        share.findViewById<View>(R.id.txt_edit_share_content)!!.let { assertOnScreen("choose", it); it.performClick() }
+        val choose = shadowOf(share).nextStartedActivityForResult!!.intent
+        assertEquals(AllContentShareChatActivity::class.java.name, choose.component?.className)
+        val all = Robolectric.buildActivity(AllContentShareChatActivity::class.java, choose).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.list_chat_content)!!
+        assertTrue("chapter's bubbles: ${texts(list)}", waitFor { texts(list).containsAll(listOf("เธอได้ยินเสียงนั่นไหม", message, "งั้นลงไปดูกัน")) })
+        assertOnScreen("bubble list", list)
+        ScreenPng.write(all.window.decorView, "share-all-content")
+        // Its save word hands the choice back to the share screen.
+        all.findViewById<TextView>(R.id.txt_save)!!.let { assertOnScreen(it.text.toString(), it); it.performClick() }
+        assertTrue("choice saved", all.isFinishing && shadowOf(all).resultCode == Activity.RESULT_OK)
     }
 
     @Test

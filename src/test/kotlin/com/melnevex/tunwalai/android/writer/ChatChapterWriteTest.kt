@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 69: a writer writes a chat-novel chapter: a narrator bubble, a chosen character's message, then publishes it. */
+/** Job 69: from the writer tab and the chat story's page (its characters several to a row) a writer writes a chat-novel chapter:
+ *  a narrator bubble, a chosen character's message, an edit cancelled, a call tag, then publishes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatChapterWriteTest {

@@ -7,6 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.melnevex.lib.chatnovel.activity.BaseAllContentShareChatActivity
 import com.melnevex.lib.chatnovel.activity.BaseShareChatActivity
 import com.melnevex.shared.utils.ShareUtils
+import com.melnevex.shared.utils.SharedUtilFileProvider
 import com.melnevex.tunwalai.android.dev.ezy.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -48,6 +49,8 @@ class ShareChatActivity : BaseShareChatActivity() {
     }
 
     override fun onShareClicked(bitmap: Bitmap) {
+        // Nothing else sets the file provider's authority, which shareImage reads.
+        SharedUtilFileProvider.init(this)
         ShareUtils.shareImage(this, bitmap)
     }
 
