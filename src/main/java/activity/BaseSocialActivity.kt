@@ -277,8 +277,9 @@ abstract class BaseSocialActivity : AppCompatActivity() {
         if (mCurrentUserImageUrl?.scheme?.startsWith("http", true) == true) {
             temp.userImageUrl = mCurrentUserImageUrl.toString()
         }
-        temp.location = edtLocation?.text.toString()
-        temp.postDate = textViewPostDate?.text.toString()
+        // A form without the field (Tunwitter has no location) keeps it empty rather than "null".
+        temp.location = edtLocation?.text?.toString().orEmpty()
+        temp.postDate = textViewPostDate?.text?.toString().orEmpty()
         temp.comments?.clear()
         // Reads the five comment rows that initValue() created, in the same order. Rows that give
         // no info are dropped, so the list can be shorter than five.
