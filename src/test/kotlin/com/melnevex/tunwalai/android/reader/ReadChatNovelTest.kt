@@ -136,6 +136,10 @@ class ReadChatNovelTest {
         val list = all.findViewById<RecyclerView>(R.id.list_chat_content)!!
         assertTrue("chapter's bubbles: ${texts(list)}", waitFor { texts(list).containsAll(listOf("เธอได้ยินเสียงนั่นไหม", message, "งั้นลงไปดูกัน")) })
         assertOnScreen("bubble list", list)
+        // Each bubble shows its selection marker beside it.
+        (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
+            assertTrue("marker shown", listOf(R.id.img_select_to_share_left, R.id.img_select_to_share_right).any { row.findViewById<View>(it)!!.run { isShown && width > 0 } })
+        }
         ScreenPng.write(all.window.decorView, "share-all-content")
         // Its save word hands the choice back to the share screen.
         all.findViewById<TextView>(R.id.txt_save)!!.let { assertOnScreen(it.text.toString(), it); it.performClick() }
