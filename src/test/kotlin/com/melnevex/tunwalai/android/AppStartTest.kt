@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The app's start as its users see it: launcher, then the home screen filled from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +101,26 @@ class AppStartTest {
             })
             view.performClick()
             if (view is EditText) view.requestFocus()
+        }
+
+        /** Has the stand-in answer [path] of [host] with [json] (it returns what was last sent there). */
+        fun serve(host: String, path: String, json: String) {
+            val connection = URL(BackendStandIn.url() + path).openConnection() as HttpURLConnection
+            connection.requestMethod = "PUT"
+            connection.doOutput = true
+            connection.setRequestProperty(BackendStandIn.HOST_HEADER, host)
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(json.toByteArray()) }
+            check(connection.responseCode == 200)
+        }
+
+        fun dialog(activity: FragmentActivity, tag: String): android.app.Dialog {
+            var dialog: android.app.Dialog? = null
+            assertTrue("$tag shown", waitFor {
+                dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
+                dialog?.isShowing == true
+            })
+            return dialog!!
         }
 
         fun texts(view: View): List<String> = when (view) {

@@ -17,6 +17,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -47,8 +48,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import model.NovelMode
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Job 17: a chat chapter opens in the chat reader and each tap shows the next message from the chapter's chat file;
@@ -212,17 +211,6 @@ class ReadChatNovelTest {
         val root = view.rootView
         assertTrue("$name shows on screen: ${view.isShown} ${view.width}x${view.height} at ${at.toList()} of ${root.width}x${root.height}", (view.isShown || !shown) && view.width > 0 && view.height > 0 &&
             at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
-    }
-
-    /** Has the stand-in answer [path] of [host] with [json] (it returns what was last sent there). */
-    private fun serve(host: String, path: String, json: String) {
-        val connection = URL(BackendStandIn.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty(BackendStandIn.HOST_HEADER, host)
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
     }
 
     companion object {

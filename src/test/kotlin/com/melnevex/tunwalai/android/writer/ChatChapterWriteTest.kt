@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -18,6 +16,7 @@ import com.melnevex.lib.chatnovel.customview.InputTimeCallingDialog
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
@@ -205,15 +204,6 @@ class ChatChapterWriteTest {
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
         assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
         view.performClick()
-    }
-
-    private fun dialog(activity: FragmentActivity, tag: String): android.app.Dialog {
-        var dialog: android.app.Dialog? = null
-        assertTrue("$tag shown", waitFor {
-            dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
-            dialog?.isShowing == true
-        })
-        return dialog!!
     }
 
 

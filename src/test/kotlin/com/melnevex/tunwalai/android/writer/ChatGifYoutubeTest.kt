@@ -10,8 +10,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.ViewAnimator
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -23,6 +21,8 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.services.model.CharacterChat
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -49,8 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Job 69: in a chat chapter, a GIF and a YouTube video found by a typed word are added and published;
  *  in the chat reader, the video's bubble opens the video's page. */
@@ -187,26 +185,6 @@ class ChatGifYoutubeTest {
         val visible = Rect()
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
         assertTrue("$view on screen", view.isShown && view.getGlobalVisibleRect(visible) && visible.top < view.rootView.height)
-    }
-
-    private fun dialog(activity: FragmentActivity, tag: String): android.app.Dialog {
-        var dialog: android.app.Dialog? = null
-        assertTrue("$tag shown", waitFor {
-            dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
-            dialog?.isShowing == true
-        })
-        return dialog!!
-    }
-
-    /** Has the stand-in answer [path] of [host] with [json] (it returns what was last sent there). */
-    private fun serve(host: String, path: String, json: String) {
-        val connection = URL(BackendStandIn.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty(BackendStandIn.HOST_HEADER, host)
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
     }
 
     companion object {
