@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
@@ -111,7 +112,7 @@ class ReadChatNovelTest {
             view
         }
         val message = "ได้ยินสิ มันมาจากห้องใต้ดิน"
-        row(message).findViewById<View>(R.id.linearLayout_bubbleBg)!!.let { assertOnScreen("bubble", it); it.performClick() }
+        row(message).findViewById<View>(R.id.linearLayout_bubbleBg)!!.let { assertOnScreen("bubble", it); tapThrough(it) }
         assertTrue("share icon shown", waitFor { row(message).findViewById<View>(R.id.img_share_bubble)!!.isShown })
         row(message).findViewById<View>(R.id.img_share_bubble)!!.let { assertOnScreen("share icon", it); it.performClick() }
         val opened = shadowOf(reader).nextStartedActivity!!
@@ -139,10 +140,26 @@ class ReadChatNovelTest {
         (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
             assertTrue("marker shown", listOf(R.id.img_select_to_share_left, R.id.img_select_to_share_right).any { row.findViewById<View>(it)!!.run { isShown && width > 0 } })
         }
+        // A tap on a bubble row unchooses or chooses it (at the ends of the chosen run), and its marker shows the choice.
+        val (first, third) = "เธอได้ยินเสียงนั่นไหม" to "งั้นลงไปดูกัน"
+        val shareRow = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) } }
+        val tick = all.getDrawable(R.drawable.ic_correct_select)!!.constantState
+        val chosen = { text: String -> listOf(R.id.img_select_to_share_left, R.id.img_select_to_share_right)
+            .map { shareRow(text).findViewById<ImageView>(it)!! }.first { it.isShown }.drawable.constantState == tick }
+        val tapRow = { text: String -> shareRow(text).findViewById<View>(R.id.linearLayout_bubbleBg)!!.let { assertOnScreen(text, it); tapThrough(it) } }
+        assertTrue("all chosen at first", listOf(first, message, third).all(chosen))
+        tapRow(first)
+        assertFalse("first unchosen", chosen(first))
         ScreenPng.write(all.window.decorView, "share-all-content")
-        // Its save word hands the choice back to the share screen.
+        tapRow(first)
+        assertTrue("first chosen again", chosen(first))
+        tapRow(third)
+        assertFalse("third unchosen", chosen(third))
+        // Its save word hands the choice back to the share screen, whose picture then holds the chosen bubbles only.
         all.findViewById<TextView>(R.id.txt_save)!!.let { assertOnScreen(it.text.toString(), it); it.performClick() }
         assertTrue("choice saved", all.isFinishing && shadowOf(all).resultCode == Activity.RESULT_OK)
+        shadowOf(share).receiveResult(choose, Activity.RESULT_OK, shadowOf(all).resultIntent)
+        assertTrue("chosen in picture: ${texts(picture)}", waitFor { texts(picture).containsAll(listOf(first, message)) && third !in texts(picture) })
     }
 
     @Test
@@ -191,6 +208,16 @@ class ReadChatNovelTest {
         val y = view.height * down
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A finger's tap through the window on [view]'s middle: it lands on whatever the screen shows there. */
+    private fun tapThrough(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     /** Taps until [done], letting each tap land (the reader takes at most one page turn per 300 ms). */
