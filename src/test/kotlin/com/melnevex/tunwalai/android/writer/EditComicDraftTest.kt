@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.ClipData
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 70: a writer opens a comic from My works: its chapters show, and a new chapter is kept as a draft,
@@ -123,7 +127,15 @@ class EditComicDraftTest {
             assertTrue(waitFor { click(sheet(it, "ChapterOptionsBottomSheetDialogFragment"), app.getString(R.string.text_chapter_option_preview)) })
             RuntimeEnvironment.setQualifiers("w360dp-h640dp")
             val preview = Robolectric.buildActivity(PreviewComicChapterActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-            assertTrue(waitFor { preview.findViewById<RecyclerView>(R.id.recycler_view_preview)!!.childCount == 2 })
+            val rows = preview.findViewById<RecyclerView>(R.id.recycler_view_preview)!!
+            assertTrue(waitFor { rows.childCount == 2 })
+            // Each 60×90 page is drawn across the row's width, as a reader's pages are.
+            val page = rows.getChildAt(0) as ImageView
+            val drawn = { RectF(page.drawable.bounds).also { page.imageMatrix.mapRect(it) } }
+            assertTrue("page ${drawn()} in ${rows.width}", waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                drawn().width() > rows.width - 2 && drawn().height() > rows.width
+            })
             assertFalse("slider hidden", preview.findViewById<View>(R.id.slider_page)!!.isShown)
             ScreenPng.write(preview.window.decorView, "comic-chapter-preview")
             tap(preview.findViewById(R.id.menu_setting)!!)
@@ -133,7 +145,12 @@ class EditComicDraftTest {
                 assertTrue("${word.text} on ${word.lineCount} lines", waitFor { word.lineCount == 1 })
             }
             ScreenPng.write(settings.rootView, "comic-chapter-preview-settings")
-            preview.finish()
+            // The settings closed (a tap outside them), the bar's back arrow leaves the preview.
+            (preview.supportFragmentManager.findFragmentByTag("ComicPreviewSettingBottomSheet") as androidx.fragment.app.DialogFragment).dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            val toolbar = preview.findViewById<ViewGroup>(R.id.toolbar)!!
+            tap((0 until toolbar.childCount).map { i -> toolbar.getChildAt(i) }.first { v -> v is ImageButton })
+            assertTrue("preview left", preview.isFinishing)
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             tap(it.binding.menuPublish)
             val options = sheet(it, "OptionListBottomSheetDialogFragment")
