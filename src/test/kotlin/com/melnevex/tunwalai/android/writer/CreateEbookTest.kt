@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -50,8 +52,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
 
 /** Job 75: from the writer tab's e-book page, a writer creates an e-book (title, category, cover, keyword and warning chips), imports one, sorts its chapters and prices and publishes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,10 +134,38 @@ class CreateEbookTest {
         val price = publish.findViewById<Spinner>(R.id.spinner_chapter_price)!!
         assertTrue("price tiers listed", waitFor { (price.adapter?.count ?: 0) == 4 })
         assertTrue("tiers shown", waitFor { frame(publish); price.selectedView != null })
-        ScreenPng.write(publish.window.decorView, "ebook-publish")
         shown(price)
         price.setSelection(2) // 49 coins, tier 3
         assertTrue("price chosen", waitFor { price.selectedItemPosition == 2 && texts(price).any { it.contains("49") } })
+
+        // A flash sale (29 coins, the tier below): the date row opens the picker, where a finger taps a day from tomorrow on.
+        val flashSale = publish.findViewById<CheckBox>(R.id.checkbox_set_flashsale)!!
+        assertTrue("flash sale offered", waitFor { flashSale.isEnabled })
+        tap(flashSale)
+        tap(publish.findViewById(R.id.layout_select_date)!!)
+        val picker = ShadowDialog.getLatestDialog()
+        val tomorrow = LocalDate.now().plusDays(1)
+        val day = tomorrow.plusDays(1).takeIf { it.month == tomorrow.month } ?: tomorrow
+        var month: View? = null
+        assertTrue("month shown", waitFor { month = allViews(picker.window!!.decorView).firstOrNull { it.javaClass.simpleName == "SimpleMonthView" && it.isShown && it.getGlobalVisibleRect(Rect()) }; month != null })
+        val cell = Rect().also { month!!.javaClass.getMethod("getBoundsForDay", Int::class.java, Rect::class.java).apply { isAccessible = true }.invoke(month, day.dayOfMonth, it) }
+        val at = IntArray(2).also { month!!.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            picker.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + cell.exactCenterX(), at[1] + cell.exactCenterY(), 0))
+        tap(picker.findViewById(R.id.btn_ok)!!)
+        assertEquals("${day.dayOfMonth}/${day.monthValue}/${day.year}", publish.findViewById<TextView>(R.id.txt_start_date)!!.text.toString())
+
+        // The free-chapter chooser opens from its word; the first chapter is made free.
+        val freeChapter = publish.findViewById<TextView>(R.id.txt_select_free_chapter)!!
+        assertEquals(publish.getString(R.string.no_free_chapter_yet), freeChapter.text.toString())
+        tap(freeChapter)
+        val chooser = dialog(publish, "SelectFreeChapterEbookDialog")
+        val chapters = chooser.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("chapters offered", waitFor { chapters.childCount == 3 && chapters.getChildAt(0).width > 0 })
+        tap(chapters.getChildAt(0))
+        tap(chooser.findViewById(R.id.txt_ok)!!)
+        assertTrue("first chapter free", waitFor { frame(publish); freeChapter.text.toString() == publish.getString(R.string.free_first_chapter) })
+        ScreenPng.write(publish.window.decorView, "ebook-publish")
 
         // "see more detail" opens the price detail screen.
         tap(publish.findViewById(R.id.see_more_detail)!!)
@@ -147,7 +179,9 @@ class CreateEbookTest {
         val request = BackendStandIn.requests().single { it.path.endsWith("/publish/ebook/75001") }
         assertEquals("PUT", request.method)
         assertTrue(request.path, request.path.contains("/Writer/user/600006/"))
-        assertTrue(request.body, request.body.replace(Regex("\\s"), "").contains("\"fullPriceTierId\":3"))
+        val body = request.body.replace(Regex("\\s"), "")
+        assertTrue(body, body.contains("\"fullPriceTierId\":3") && body.contains("\"sampleChapterCount\":1"))
+        assertTrue(body, body.contains("\"startDateTime\":\"${day}T00:00:00.000Z\"") && body.contains("\"promotionPriceTierId\":2"))
     }
 
     @Test
@@ -155,6 +189,11 @@ class CreateEbookTest {
         val details = openDetails()
         val sort = details.findViewById<TextView>(R.id.txt_sort_chapter)!!
         assertTrue("sort control shown", waitFor { frame(details); sort.isShown && sort.text.isNotEmpty() })
+        // Every keyword of the e-book shows as a chip in the sideways row.
+        val keywords = details.findViewById<RecyclerView>(R.id.recycler_view_key_word)!!
+        assertTrue("keywords listed", waitFor { frame(details); keywords.childCount == 3 })
+        (0 until keywords.childCount).map(keywords::getChildAt).forEach(::shown)
+        assertEquals(listOf("คำหนึ่ง", "คำสอง", "คำสาม"), (0 until keywords.childCount).flatMap { texts(keywords.getChildAt(it)) })
         ScreenPng.write(details.window.decorView, "ebook-details")
         tap(sort)
         val sortIntent = waitForStarted(details)
@@ -296,7 +335,7 @@ class CreateEbookTest {
             {"id":7503,"title":"ตอนที่สาม","updateAt":"2026-12-01T10:00:00Z"}],"updateAt":"2026-12-01T10:00:00Z","publishStatus":1,
             "isPublish":false,"isUnlockTunwalaiChapter":false,"isCoinDiscount":false,"fullPrice":{"id":1,"price":0.0},"publishAt":null,
             "contentUpdateAt":"2026-12-01T10:00:00Z","sampleChapterCount":0,"flashSale":null,"nextAvailableFlashSale":"","isNovelImport":false,
-            "storyId":null,"numOfPage":12,"pageCount":12,"contentType":"novel","warningWords":[],"searchTags":[],"hasPintoEbook":false}"""
+            "storyId":null,"numOfPage":12,"pageCount":12,"contentType":"novel","warningWords":[],"searchTags":["คำหนึ่ง","คำสอง","คำสาม"],"hasPintoEbook":false}"""
 
         /** The writer API's list of the writer's e-books ([items] as JSON, "" for none) and each listed e-book's edit data. */
         private fun writeEbooks(items: String) {
