@@ -1171,9 +1171,9 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         mViewModel.comicReadProgress.observe(this) { it ->
             if (it != null) {
                 // currentPage is zero-based, so one is added for display. For example, page 0 of
-                // 20 shows "1/20". A restore that lands on the last page already holds the count,
+                // 20 shows "1/20". The end page (or a restore there) already holds the count,
                 // so it shows 20 of 20 as "20/20" rather than "21/20".
-                val currentPage = if (it.isRestore && it.currentPage == it.totalItemCount) {
+                val currentPage = if (it.currentPage == it.totalItemCount) {
                     it.currentPage
                 } else {
                     it.currentPage + 1
@@ -1184,10 +1184,10 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 if (mViewModel.horizontalMode.value == SlidingPageLayout.HORIZONTAL_ORIENTATION.LR) {
                     // With zero items, the slider and page labels keep their previous values.
                     if (totalItemCount != 0) {
-                        // The slider's valueTo must cover the value set below. A restore that ends
-                        // exactly on the total needs valueTo equal to the total. Otherwise the
-                        // zero-based page needs total - 1, so 20 pages give valueTo 19.
-                        if (it.isRestore && it.currentPage == it.totalItemCount) {
+                        // The slider's valueTo must cover the value set below. The end page (or a
+                        // restore there) ends exactly on the total and needs valueTo equal to the total.
+                        // Otherwise the zero-based page needs total - 1, so 20 pages give valueTo 19.
+                        if (it.currentPage == it.totalItemCount) {
                             binding.seekbarProgress.valueTo = totalItemCount.toFloat()
                         } else {
                             // A single page keeps valueTo at 1 instead of dropping it to 0.

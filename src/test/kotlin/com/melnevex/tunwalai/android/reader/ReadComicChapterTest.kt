@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.reader
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
@@ -11,12 +12,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -120,6 +123,26 @@ class ReadComicChapterTest {
             assertTrue("${reader.resources.getResourceEntryName(id)} hidden", !row(id))
         }
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "comic-reader-settings")
+
+        // Left to right, as the settings offer it: a tap on a page shows the bars with the slider and its
+        // page numbers, another tap hides them all.
+        tapShown(sheet()!!.dialog!!.findViewById<View>(R.id.ln_horizontal_comic_left_right)!!)
+        val pager = { views(reader.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.isShown && it.adapter?.itemCount == 4 } }
+        val onPage = { (pager()!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager()!!.currentItem)?.itemView }
+        assertTrue("pages slide across", waitFor { pager() != null && onPage() != null })
+        val bars = listOf(R.id.toolbar, R.id.layout_progress, R.id.seekbar_progress, R.id.text_view_progress_page, R.id.text_view_last_page)
+        val barsShown = { bars.all { reader.findViewById<View>(it)!!.isShown } }
+        val tapPage = { tapShown(views(onPage()!!).filterIsInstance<ImageView>().first()) }
+        tapPage()
+        assertTrue("bars show", waitFor { barsShown() })
+        ScreenPng.write(reader.window.decorView, "comic-reader-bars")
+        tapPage()
+        assertTrue("bars hide", waitFor { bars.none { reader.findViewById<View>(it)!!.isShown } })
+        // On to the end page after the last picture with the bars shown: the screen draws.
+        tapPage()
+        pager()!!.currentItem = 3
+        assertTrue("end page", waitFor { onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown() })
+        reader.window.decorView.draw(Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** The list row (a RecyclerView's child) holding a text with [name]. */
