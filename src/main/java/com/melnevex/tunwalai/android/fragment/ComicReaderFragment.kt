@@ -693,6 +693,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                             shouldUpdateSeekBar = true
                         }
                     })
+                    // Saves the read progress and shows the bars on the end page.
+                    registerOnPageChangeCallback(ComicReaderPageChangeCallback(kotlin.jvm.internal.Ref.BooleanRef(), comicChapter, this@ComicReaderFragment))
                     mViewModel.comicSeekBarChange.observe(viewLifecycleOwner) { position ->
                         shouldUpdateSeekBar = false
                         // Without smooth scrolling, onPageSelected runs during this call, so the

@@ -138,8 +138,7 @@ class ReadComicChapterTest {
         ScreenPng.write(reader.window.decorView, "comic-reader-bars")
         tapPage()
         assertTrue("bars hide", waitFor { bars.none { reader.findViewById<View>(it)!!.isShown } })
-        // On to the end page after the last picture with the bars shown: the screen draws.
-        tapPage()
+        // On to the end page after the last picture: it shows the bars, and the screen draws.
         pager()!!.currentItem = 3
         assertTrue("end page", waitFor { onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown() })
         reader.window.decorView.draw(Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888)))
