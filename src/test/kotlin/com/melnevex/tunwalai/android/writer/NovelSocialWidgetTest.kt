@@ -98,6 +98,7 @@ class NovelSocialWidgetTest {
         content.setText("เช้าวันนั้นฝนตกหนัก")
         content.setSelection(content.length())
 
+        val placed = mutableListOf<Int>()
         for ((kind, screen) in KINDS) {
             // The menu opens from the editor's toolbar, shown while the keyboard is up.
             if (!panel.isShown) withKeyboard(editor) { tapShown(editor.findViewById(R.id.img_add_component)!!) }
@@ -117,7 +118,14 @@ class NovelSocialWidgetTest {
             tapShown(editor.findViewById(R.id.btn_edit)!!)
             post(editor, screen, "หกบน${kind}ฉบับแก้", "โพสต์ของ$kind", was = "หกบน$kind")
             assertTrue("$kind post edited", waitFor { widget(editor, "หกบน${kind}ฉบับแก้") != null })
+            placed += widget(editor, "หกบน${kind}ฉบับแก้")!!.height
         }
+        // With their pictures shown, the posts keep the height they were placed with, clear of the text and of each other.
+        val posts = KINDS.map { widget(editor, "หกบน${it.first}ฉบับแก้")!! }.map { Rect(it.left, it.top, it.right, it.top + it.getChildAt(0).height) }
+        assertEquals("posts keep their height", placed, posts.map { it.height() })
+        val line = content.top + content.totalPaddingTop
+        val text = Rect(content.left, line + content.layout.getLineTop(0), content.right, line + content.layout.getLineBottom(0))
+        for ((i, post) in posts.withIndex()) for (other in posts.drop(i + 1) + text) assertTrue("$post clear of $other", !Rect.intersects(post, other))
         ScreenPng.write(editor.window.decorView, "novel-social-chapter")
 
         // The preview reads the chapter with its posts; its settings switch it to tap mode.
@@ -140,6 +148,14 @@ class NovelSocialWidgetTest {
             texts(tap.window.decorView).any { it.contains("เช้าวันนั้นฝนตกหนัก") } || run { touch(tap, space, 0.75f); false }
         })
         ScreenPng.write(tap.window.decorView, "novel-social-tap-preview")
+        // Taps read on past each post (a post that fails to show stops the pages).
+        val seen = mutableSetOf<String>()
+        val readOn = waitFor {
+            for (web in webViews(tap.window.decorView)) seen += KINDS.map { it.first }
+                .filter { shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("หกบน${it}ฉบับแก้") }
+            seen.size == KINDS.size || run { touch(tap, space, 0.75f); false }
+        }
+        assertTrue("tap reader reads past each post: $seen", readOn)
 
         // Published now, the chapter carries the three edited posts.
         tapShown(editor.findViewById(R.id.menu_publish)!!)
@@ -218,6 +234,12 @@ class NovelSocialWidgetTest {
         window.setPadding(0, 0, 0, window.height / 2)
         block()
         window.setPadding(0, 0, 0, 0)
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun row(view: View, text: String): View? = when {
