@@ -258,7 +258,8 @@ abstract class BaseSocialActivity : BaseActivity() {
             mCurrentUserImageUrl?.let {
                 localUserImageUrl = it.path
             }
-            location = edtLocation?.text.toString()
+            // A form without the field (Tunwitter has no location) keeps it empty rather than "null".
+            location = edtLocation?.text?.toString().orEmpty()
             postDate = textViewPostDate?.text.toString()
 
             // Comments are rebuilt from the cmtArr views added in initValue. The cast assumes the

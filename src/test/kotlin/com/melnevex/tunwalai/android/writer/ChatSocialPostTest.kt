@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ViewAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -70,7 +72,7 @@ class ChatSocialPostTest {
     fun tunbookPost() = post(5, FacebookActivity::class.java, "social/facebook", 2, "เที่ยวทะเล", withImage = false)
 
     @Test
-    fun tunwitterPost() = post(6, TwitterActivity::class.java, "social/twitter", 3, "ฝนตกอีกแล้ว", withImage = false)
+    fun tunwitterPost() = post(6, TwitterActivity::class.java, "social/twitter", 3, "ฝนตกอีกแล้ว", withImage = true)
 
     @Test
     fun tunstagramPost() = post(7, JoystagramActivity::class.java, "social/instagram", 1, "ทะเลสวยมาก", withImage = true)
@@ -148,9 +150,23 @@ class ChatSocialPostTest {
         tap(form.findViewById(R.id.txt_save)!!)
         assertTrue("form closed", form.isFinishing)
         returnFrom(editor, form)
-        tap(editor.findViewById(R.id.imageView_send)!!)
+        // The post waits above the message box and leaves the chat list in view.
         val bubbles = editor.findViewById<RecyclerView>(R.id.recycler_view_chat)!!
+        val waiting = { id: Int -> editor.findViewById<ViewGroup>(R.id.layout_message_container)!!.getChildAt(0)?.findViewById<ImageView>(id) }
+        assertTrue("post waiting", waitFor { waiting(R.id.imageView_logo_social)?.drawable != null && waiting(R.id.img_bg_social)?.drawable != null })
+        val inView = Rect()
+        assertTrue("chat list in view: ${bubbles.width}x${bubbles.height}",
+            waitFor { bubbles.getGlobalVisibleRect(inView) && inView.height() > bubbles.rootView.height / 4 })
+        ScreenPng.write(editor.window.decorView, "social-$shot-waiting")
+        tap(editor.findViewById(R.id.imageView_send)!!)
         assertTrue("post bubble: ${texts(bubbles)}", waitFor { texts(bubbles).contains("น้องเมฆ") })
+        if (withImage) {
+            // The post's picture is drawn whole across its box, not as a strip in it.
+            val picture = bubbles.getChildAt(0).findViewById<ImageView>(if (kind == TwitterActivity::class.java) R.id.twitter_img_content else R.id.jtg_img_content)!!
+            assertTrue("picture loaded", waitFor { picture.drawable != null })
+            val drawn = RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }
+            assertEquals("picture drawn across its box", (picture.width - picture.paddingLeft - picture.paddingRight).toFloat(), drawn.width(), 2f)
+        }
         ScreenPng.write(editor.window.decorView, "social-$shot-bubble")
 
         // A tap on the bubble brings the post back to the composer; a tap there reopens the form, filled in.
@@ -182,6 +198,7 @@ class ChatSocialPostTest {
         assertEquals("น้องเมฆ", social.getString("username"))
         assertEquals(caption, social.getString("contentLabel"))
         assertEquals(450, social.getInt("likeCount"))
+        assertEquals("", social.optString("location"))
         assertEquals(2, social.getJSONArray("comments").length())
         // The pictures went up before the chapter; it names them by their uploaded address.
         assertEquals("https://images.example/chat/post.jpg", social.getString("userImageUrl"))
