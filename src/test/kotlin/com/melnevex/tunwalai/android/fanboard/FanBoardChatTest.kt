@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 36: the fan who opened a topic on a writer's fan board reads the writer's reply and answers it. */
@@ -58,6 +60,12 @@ class FanBoardChatTest {
         assertTrue(waitFor { BackendStandIn.requests().any { it.path.endsWith("/fanboard/4000361/allowcomment") } })
         val field = box.findViewById<EditText>(R.id.edit_text_message)!!
         assertTrue(waitFor { field.isEnabled })
+        val cancel = activity.findViewById<View>(R.id.text_view_cancel_edit)!!
+        assertFalse("cancel hidden before an edit", cancel.isShown)
+        // The send button stands at the field's end, on its row.
+        val send = box.findViewById<View>(R.id.button_send)!!
+        val (f, b) = listOf(field, send).map { v -> IntArray(2).also(v::getLocationOnScreen) }
+        assertTrue("send beside the field", b[0] >= f[0] + field.width && b[1] in f[1] until f[1] + field.height)
         // The field spans more than half the screen, so its hint reads on one line; the user taps it, types and taps send.
         tapShown(field)
         assertTrue("field ${field.width} px wide", field.width * 2 > root.width)
@@ -73,6 +81,17 @@ class FanBoardChatTest {
         // The newest message sits at the list's end, below the tall date row: the user drags the list there.
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_fan_board_chat_list)!!
         assertTrue("own message shown", waitFor { list.scrollBy(0, list.height); texts(root).contains("รอติดตามค่ะ") })
+
+        // A long press on one's own message offers its edit; "ยกเลิก" shows while editing and hides on tap.
+        val own = ArrayList<View>().also { root.findViewsWithText(it, "รอติดตามค่ะ", View.FIND_VIEWS_WITH_TEXT) }.single { it.id == R.id.text_view_message }
+        assertTrue(own.performLongClick())
+        val edit = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.textView_edit) }
+        assertTrue("edit offered", waitFor { edit()?.isShown == true })
+        tapShown(edit()!!)
+        assertTrue("cancel shown while editing", waitFor { cancel.isShown && field.text.toString() == "รอติดตามค่ะ" })
+        ScreenPng.write(root, "fanboard-chat-editing")
+        tapShown(cancel)
+        assertFalse("cancel hidden after cancel", cancel.isShown)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -91,10 +92,37 @@ class MyShelfTunListTest {
 
     @Test
     fun addToTunListOffersCreateOnce() {
+        val activity = openAddToTunList("700741")
+        val root = activity.window.decorView
+        assertTrue("lists shown", waitFor { texts(root).contains("ลิสต์นิยายแฟนตาซีของฉัน") })
+        // The empty-state's create button stays with its group: the create word shows once, on a button on screen.
+        val create = activity.getString(R.string.lf_create_new_tunlist)
+        val shown = ArrayList<View>().also { root.findViewsWithText(it, create, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+        assertEquals(1, shown.size)
+        ScreenPng.write(root, "add-to-tunlist")
+        tapShown(shown.single())
+        assertEquals(TunlistCreateActivity::class.java.name, started(activity).component?.className)
+    }
+
+    @Test
+    fun readerWithoutTunListsReadsEmptyState() {
+        val activity = openAddToTunList("700742")
+        val root = activity.window.decorView
+        assertTrue("empty state shown", waitFor { activity.findViewById<View>(R.id.layout_empty_tunlist)!!.isShown })
+        for (id in listOf(R.id.text_view_header, R.id.text_view_no_tunlist_title, R.id.text_view_no_tunlist_description)) {
+            val text = activity.findViewById<TextView>(id)!!
+            assertTrue("'${text.text}' reads", text.isShown && text.text.isNotBlank() && text.width > 0)
+        }
+        val picture = activity.findViewById<View>(R.id.image_view_empty)!!
+        assertTrue("picture ${picture.width}x${picture.height}", picture.isShown && picture.width > 0 && picture.height > 0)
+        ScreenPng.write(root, "add-to-tunlist-empty")
+    }
+
+    private fun openAddToTunList(id: String): AddToMyTunListActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val user = UserInfoModel(AuthorizeModel("700741", "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
+        val user = UserInfoModel(AuthorizeModel(id, "test-access")).apply { setIsNotBan(true); setIsActivate(true) }
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         // From the app's start: a story link through the launcher, then the story page's "more" sheet and its Tunlist item.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://story?id=51001"))
@@ -108,16 +136,7 @@ class MyShelfTunListTest {
         assertTrue("Tunlist item listed", waitFor { item() != null })
         tapShown(item()!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the sheet answers 10 ms after a tap
-        val activity = Robolectric.buildActivity(AddToMyTunListActivity::class.java, started(story)).setup().get()
-        val root = activity.window.decorView
-        assertTrue("lists shown", waitFor { texts(root).contains("ลิสต์นิยายแฟนตาซีของฉัน") })
-        // The empty-state's create button stays with its group: the create word shows once, on a button on screen.
-        val create = activity.getString(R.string.lf_create_new_tunlist)
-        val shown = ArrayList<View>().also { root.findViewsWithText(it, create, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
-        assertEquals(1, shown.size)
-        ScreenPng.write(root, "add-to-tunlist")
-        tapShown(shown.single())
-        assertEquals(TunlistCreateActivity::class.java.name, started(activity).component?.className)
+        return Robolectric.buildActivity(AddToMyTunListActivity::class.java, started(story)).setup().get()
     }
 
     private fun started(from: Activity): Intent {
@@ -130,7 +149,13 @@ class MyShelfTunListTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // A second reader keeps no Tunlists.
+            val data = File("target/shelf-tunlist-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/700742/tunlists/mini.json").apply { parentFile.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"items":[],"links":{"next":null,"prev":null,"isEnd":true,"total":0}}}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass
