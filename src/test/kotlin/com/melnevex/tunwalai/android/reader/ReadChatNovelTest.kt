@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewAnimator
@@ -53,7 +55,7 @@ import java.util.concurrent.TimeUnit
 
 /** Job 17: a chat chapter opens in the chat reader and each tap shows the next message from the chapter's chat file;
  *  a tapped message is shared as an image, and the whole chapter opens to choose the bubbles to share;
- *  a novel chapter read in tap mode shows its text a page a tap. */
+ *  a novel chapter read in tap mode shows its text a page a tap, and reads on past a writer's post. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadChatNovelTest {
@@ -169,7 +171,9 @@ class ReadChatNovelTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700718", "test-access")).apply { setIsNotBan(true) })
         serve("user.api.example", "/app/TUNWALAI_222/chapter/70181/detail", """{"apiVersion":"1","data":{"id":"70181",
-            "name":"บทแรก","displayContent":"html","htmlContent":"<p>ประตูไม้เปิดออกช้าๆ</p><p>ลมเย็นพัดเข้ามาในห้อง</p>"}}""")
+            "name":"บทแรก","displayContent":"segment","segments":[{"type":"paragraph","textNodes":[{"text":"ประตูไม้เปิดออกช้าๆ"}]},
+            {"type":"social/facebook","contentSocial":{"username":"มะลิ","contentLabel":"ฝนตกทั้งคืน","likeCount":12}},
+            {"type":"paragraph","textNodes":[{"text":"ลมเย็นพัดเข้ามาในห้อง"}]}]}}""")
         // The reader chose tap mode on an earlier visit (the adjust sheet's "novel tap").
         UserPref.setNovelMode(RuntimeEnvironment.getApplication(), "700718", NovelMode.NOVEL_TAP)
         val story = StoryGsonBuilder().create().fromJson(TAP_STORY, StoryDetailModel::class.java)
@@ -185,6 +189,9 @@ class ReadChatNovelTest {
         val shown = { text: String -> texts(page()!!).any { it.contains(text) } }
         assertTrue("first paragraph", tapUntil(turn) { shown("ประตูไม้เปิดออกช้าๆ") })
         assertFalse("one page a tap", shown("ลมเย็นพัดเข้ามาในห้อง"))
+        // The writer's Tunbook post between the paragraphs shows as a page, and the next tap reads on past it.
+        val post = { views(page()!!).filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty().contains("ฝนตกทั้งคืน") } }
+        assertTrue("post", tapUntil(turn) { post() })
         assertTrue("next paragraph", tapUntil(turn) { shown("ลมเย็นพัดเข้ามาในห้อง") })
         ScreenPng.write(reader.window.decorView, "reader-tap-mode")
 
@@ -200,6 +207,9 @@ class ReadChatNovelTest {
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
         assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** A finger's tap on [view], [down] of the way down. */
     private fun touch(view: View, down: Float) {
