@@ -121,6 +121,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.Random
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -694,7 +695,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                         }
                     })
                     // Saves the read progress and shows the bars on the end page.
-                    registerOnPageChangeCallback(ComicReaderPageChangeCallback(kotlin.jvm.internal.Ref.BooleanRef(), comicChapter, this@ComicReaderFragment))
+                    registerOnPageChangeCallback(ComicReaderPageChangeCallback(Ref.BooleanRef(), comicChapter, this@ComicReaderFragment))
                     mViewModel.comicSeekBarChange.observe(viewLifecycleOwner) { position ->
                         shouldUpdateSeekBar = false
                         // Without smooth scrolling, onPageSelected runs during this call, so the

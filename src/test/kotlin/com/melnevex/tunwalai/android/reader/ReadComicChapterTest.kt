@@ -139,8 +139,11 @@ class ReadComicChapterTest {
         tapPage()
         assertTrue("bars hide", waitFor { bars.none { reader.findViewById<View>(it)!!.isShown } })
         // On to the end page after the last picture: it shows the bars, and the screen draws.
-        pager()!!.currentItem = 3
-        assertTrue("end page", waitFor { onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown() })
+        // (A late reload of the chapter can set the pages back to the first: the reader swipes on again.)
+        assertTrue("end page", waitFor {
+            pager()?.takeIf { it.currentItem != 3 }?.currentItem = 3
+            pager() != null && onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown()
+        })
         reader.window.decorView.draw(Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888)))
     }
 

@@ -26,6 +26,7 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -86,7 +87,7 @@ class NovelSocialWidgetTest {
         val story = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue("story loaded", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60020") } })
         story.findViewById<View>(R.id.button_create_chapter_bottom)!!.performClick()
-        val chooser = sheet(story, "BottomSheetDialogFragment")
+        val chooser = dialog(story, "BottomSheetDialogFragment")
         chooser.findViewById<View>(R.id.layout_create_novel)!!.performClick()
         chooser.findViewById<View>(R.id.button_create_chapter)!!.performClick()
         val editor = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, next(story, EDitChapterNovelActivity::class.java)).setup().get()
@@ -130,7 +131,7 @@ class NovelSocialWidgetTest {
 
         // The preview reads the chapter with its posts; its settings switch it to tap mode.
         tapShown(editor.findViewById(R.id.menu_content)!!)
-        sheet(editor, "ChapterOptionsBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
+        dialog(editor, "ChapterOptionsBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
             .let { row(it, editor.getString(R.string.text_chapter_option_preview))!!.performClick() }
         val preview = Robolectric.buildActivity(PreviewNovelActivity::class.java, next(editor, PreviewNovelActivity::class.java)).setup().get()
         val web = preview.findViewById<WebView>(R.id.web_view_reader)!!
@@ -139,7 +140,7 @@ class NovelSocialWidgetTest {
             KINDS.all { html.contains("หกบน${it.first}ฉบับแก้") && html.contains("โพสต์ของ${it.first}") }
         })
         tapShown(preview.findViewById(R.id.img_setting)!!)
-        tapShown(sheet(preview, "settingDialog").findViewById(R.id.button_novel_tap)!!)
+        tapShown(dialog(preview, "settingDialog").findViewById(R.id.button_novel_tap)!!)
         assertTrue("preview closes for tap mode", waitFor { preview.isFinishing })
         val tap = Robolectric.buildActivity(PreviewNovelTapReaderActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
         // It opens on the chapter's title; taps on the lower half read on.
@@ -159,8 +160,8 @@ class NovelSocialWidgetTest {
 
         // Published now, the chapter carries the three edited posts.
         tapShown(editor.findViewById(R.id.menu_publish)!!)
-        sheet(editor, "ChapterOptionsBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
-        sheet(editor, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
+        dialog(editor, "ChapterOptionsBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+        dialog(editor, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
         assertTrue("chapter sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/addsegment") } })
         val body = BackendStandIn.requests().single { it.path.endsWith("/chapter/addsegment") }.body
         for ((kind, _) in KINDS) assertTrue(body, body.contains("หกบน${kind}ฉบับแก้") && body.contains("โพสต์ของ$kind"))
@@ -246,15 +247,6 @@ class NovelSocialWidgetTest {
         view.parent is RecyclerView && texts(view).contains(text) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun sheet(activity: FragmentActivity, tag: String): android.app.Dialog {
-        var dialog: android.app.Dialog? = null
-        assertTrue("$tag shown", waitFor {
-            dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
-            dialog?.isShowing == true
-        })
-        return dialog!!
     }
 
     companion object {

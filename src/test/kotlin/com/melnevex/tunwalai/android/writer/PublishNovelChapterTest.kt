@@ -14,6 +14,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -69,7 +70,7 @@ class PublishNovelChapterTest {
         val list = story.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue("story loaded", waitFor { BackendStandIn.requests().any { it.path.endsWith("/story/60020") } })
         story.findViewById<View>(R.id.button_create_chapter_bottom)!!.performClick()
-        val chooser = sheet(story, "BottomSheetDialogFragment")
+        val chooser = dialog(story, "BottomSheetDialogFragment")
         chooser.findViewById<View>(R.id.layout_create_novel)!!.performClick()
         chooser.findViewById<View>(R.id.button_create_chapter)!!.performClick()
 
@@ -134,9 +135,9 @@ class PublishNovelChapterTest {
         val menu = activity.findViewById<View>(R.id.menu_content)!!
         assertTrue("content menu ${menu.width}x${menu.height}", menu.width >= 24 && menu.height >= 24)
         tap(activity.findViewById(R.id.menu_publish)!!)
-        sheet(activity, "ChapterOptionsBottomSheetDialogFragment")
+        dialog(activity, "ChapterOptionsBottomSheetDialogFragment")
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
-        sheet(activity, "ConfirmPublishBottomSheetDialogFragment")
+        dialog(activity, "ConfirmPublishBottomSheetDialogFragment")
             .findViewById<View>(R.id.button_confirm)!!.performClick()
     }
 
@@ -154,15 +155,6 @@ class PublishNovelChapterTest {
         val result = shadowOf(editor)
         shadowOf(story).receiveResult(editor.intent, result.resultCode, result.resultIntent)
         return result.resultCode
-    }
-
-    private fun sheet(activity: FragmentActivity, tag: String): android.app.Dialog {
-        var dialog: android.app.Dialog? = null
-        assertTrue("$tag shown", waitFor {
-            dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
-            dialog?.isShowing == true
-        })
-        return dialog!!
     }
 
     companion object {
