@@ -3,12 +3,17 @@ package com.melnevex.tunwalai.android.comment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
@@ -16,6 +21,7 @@ import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.activity.CommentActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.BaseCommentFragment
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
@@ -36,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 28: the `tunwalai://story/comment` link opens the story's comments; a chapter's comment link opens the reader going to them. */
+/** Job 28: the `tunwalai://story/comment` link opens the story's comments, where a signed-in reader sends a first reply to a comment; a chapter's comment link opens the reader going to them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
@@ -53,6 +59,9 @@ class StoryCommentTest {
 
     @Test
     fun commentLinkListsStoryComments() {
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        // The comment without replies has an empty reply list.
+        serve("catalog-v2.example", REPLIES, """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.instance.onOpenActivityByScheme(
             from, "tunwalai://story/comment?id=51001", null, activity = from
@@ -70,6 +79,32 @@ class StoryCommentTest {
         assertTrue("comment screen shows: ${texts(root).filter { it.isNotBlank() }}", shown)
         ScreenPng.write(root, "job28-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/comments") })
+
+        // Every comment shows its reply control; the one with no replies takes a first reply.
+        val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.reply_view) != null }
+        assertEquals(2, rows.size)
+        rows.forEach { row -> row.findViewById<View>(R.id.reply_view)!!.let { assertTrue("reply control shows", it.isShown && it.width > 0 && it.height > 0) } }
+        tapShown(rows.first { row -> texts(row).any { it.contains("สนุกมาก รอตอนต่อไปนะ") } }.findViewById(R.id.reply_view)!!)
+        var footer: View? = null
+        assertTrue("reply box shows", waitFor { footer = root.findViewById(R.id.linear_reply_comment_footer); footer?.isShown == true })
+        val box = footer!!.findViewById<EditText>(R.id.edit_text_comment)!!
+        tapShown(box)
+        box.setText("ขอบคุณที่ชอบนะ")
+        tapShown(footer!!.findViewById(R.id.text_view_comment_send)!!)
+        // The main looper stays still until the reply reaches the stand-in, so the list the app
+        // reloads after it is the one that then holds the reply.
+        fun sent() = BackendStandIn.requests().filter { it.method == "POST" && it.path.endsWith("/story/comment/81001/reply") }
+        val end = System.currentTimeMillis() + 20_000
+        while (sent().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(1, sent().size)
+        assertTrue(sent()[0].body, sent()[0].path.contains("/user/700303/") && sent()[0].body.contains("ขอบคุณที่ชอบนะ"))
+        serve("catalog-v2.example", REPLIES, """{"apiVersion":"1","data":{"totalPages":1,"totalItems":1,"items":[{"id":91001,"commentId":81001,
+            "replierId":700303,"replierMelnevexNumericId":700303,"replierName":"นักอ่าน","replierImageUrl":"","message":"ขอบคุณที่ชอบนะ",
+            "createdAt":"2026-12-15T10:00:00+07:00"}]}}""")
+        val replies = root.findViewById<View>(R.id.recycle_view_reply_comment)!!
+        assertTrue("reply shown: ${texts(replies)}", waitFor { texts(replies).any { it.contains("ขอบคุณที่ชอบนะ") } })
+        ScreenPng.write(root, "job28-reply")
     }
 
     @Test
@@ -98,6 +133,8 @@ class StoryCommentTest {
     }
 
     companion object {
+        private const val REPLIES = "/api/comment/81001/replies/orderbydesc/index"
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
