@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
@@ -25,6 +27,7 @@ import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,7 +47,8 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Job 69: from the writer tab and the chat story's page (its characters several to a row) a writer writes a chat-novel chapter:
- *  a narrator bubble, a chosen character's message, an edit cancelled, a call tag, then publishes it. */
+ *  a narrator bubble, a chosen character's message, an edit cancelled, a call tag, then publishes it;
+ *  reopened in edit mode, a message is deleted and another inserted, and the edit is published. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatChapterWriteTest {
@@ -196,6 +200,74 @@ class ChatChapterWriteTest {
         assertTrue(request.body, request.body.contains("ฝนตกทั้งคืน"))
         assertTrue(request.body, request.body.contains("สวัสดี"))
         assertTrue(request.body, request.body.contains("\"called\""))
+
+        // The writer opens the chapter again from the story's page; the content menu's "แก้ไขแชท" gives each row a sort handle and a more icon.
+        assertTrue("editor closes", waitFor { activity.isFinishing })
+        shadowOf(story).receiveResult(intent!!, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        File("target/chat-chapter-write-data/writer.example/GET/app/TUNWALAI_222/user/600006/writer/chapter/600901/segment.json")
+            .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":${request.body}}""")
+        assertTrue("chapter listed: ${texts(page)}", waitFor { page.scrollToPosition(page.adapter!!.itemCount - 1); texts(page).contains("ตอนแชทแรก") })
+        tap(row(page, "ตอนแชทแรก"))
+        val edit = Robolectric.buildActivity(EditChatActivity::class.java, shadowOf(story).nextStartedActivityForResult.intent).setup().get()
+        val chat = edit.findViewById<RecyclerView>(R.id.recycler_view_chat)!!
+        assertTrue("chapter loaded: ${texts(chat)}", waitFor { texts(chat).containsAll(listOf("ฝนตกทั้งคืน", "สวัสดี")) && chat.childCount == 3 })
+        tap(edit.findViewById(R.id.menu_content)!!)
+        val options = dialog(edit, "ChapterOptionsBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
+        tap(row(options, "แก้ไขแชท"))
+        for (id in listOf(R.id.img_sort, R.id.img_more_function)) {
+            assertTrue("edit control shown", waitFor { chat.getChildAt(0).findViewById<View>(id)!!.let { it.isShown && it.width > 0 && it.height > 0 } })
+        }
+
+        // A row's more icon slides it open over "แทรก" and "ลบ"; "ลบ" asks first, then the message is gone.
+        val hello = row(chat, "สวัสดี")
+        tap(hello.findViewById(R.id.layout_more_func)!!)
+        assertTrue("row opened", waitFor { frame(edit.window.decorView); opened(hello) })
+        ScreenPng.write(edit.window.decorView, "chat-row-opened")
+        tap(hello.findViewById<TextView>(R.id.txt_deleteBubble)!!.also { assertEquals("ลบ", it.text.toString()) })
+        val confirm = dialog(edit, "ConfirmOptionBottomSheet")
+        assertTrue(texts(confirm.window!!.decorView).toString(), texts(confirm.window!!.decorView).contains(edit.getString(R.string.confirm_delete)))
+        tap(confirm.findViewById(R.id.button_confirm)!!)
+        assertTrue("message deleted: ${texts(chat)}", waitFor { !texts(chat).contains("สวัสดี") && chat.childCount == 2 })
+
+        // "แทรก" on the call row: the message typed next goes in before it.
+        val called = chat.getChildAt(1)
+        tap(called.findViewById(R.id.layout_more_func)!!)
+        assertTrue("row opened", waitFor { frame(edit.window.decorView); opened(called) })
+        tap(called.findViewById<TextView>(R.id.txt_insertBubble)!!.also { assertEquals("แทรก", it.text.toString()) })
+        val message = edit.findViewById<EditText>(R.id.editText_message_chat)!!
+        tap(message)
+        message.setText("ฝนหยุดแล้ว")
+        tap(edit.findViewById(R.id.imageView_send)!!)
+        assertTrue("message inserted: ${texts(chat)}", waitFor { chat.childCount == 3 && texts(chat.getChildAt(1)).contains("ฝนหยุดแล้ว") })
+
+        tap(edit.findViewById(R.id.text_view_save)!!)
+        dialog(edit, "ChapterOptionsBottomSheetDialogFragment")
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
+        dialog(edit, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
+        assertTrue("edit sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/600901/editchat") } })
+        val put = BackendStandIn.requests().single { it.path.endsWith("/chapter/600901/editchat") }
+        assertEquals("PUT", put.method)
+        val sent = JSONObject(put.body).getJSONArray("chats").let { chats -> (0 until chats.length()).map { chats.getJSONObject(it).getJSONObject("content").toString() } }
+        assertEquals(put.body, 3, sent.size)
+        assertTrue(put.body, sent[0].contains("ฝนตกทั้งคืน") && sent[1].contains("ฝนหยุดแล้ว") && sent[2].contains("\"called\""))
+        assertTrue(put.body, !put.body.contains("สวัสดี"))
+    }
+
+    /** The list row (a RecyclerView's child) that shows [text]. */
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map(list::getChildAt).first { texts(it).contains(text) }
+
+    /** One frame of the display: the clock moves on and the window is drawn (a row slides while it is drawn). */
+    private fun frame(root: View) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The row's bubble has slid aside and its "แทรก" and "ลบ" show beside it. */
+    private fun opened(row: View): Boolean {
+        val front = row.findViewById<View>(R.id.linearLayout_content)!!
+        val behind = row.findViewById<View>(R.id.txt_insertBubble)!!.parent as View
+        return behind.width > 0 && front.right <= behind.left
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
@@ -215,6 +287,8 @@ class ChatChapterWriteTest {
             val data = File("target/chat-chapter-write-data")
             data.deleteRecursively()
             File("stubs/backend/data").copyRecursively(data)
+            File(data, "writer.example/PUT/app/TUNWALAI_222/user/600006/writer/chapter/600901/editchat.json").apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"chapterId":600901,"storyId":60090,"subject":"ตอนแชทแรก","status":1,"seq":1}}""")
             File(data, "writer.example/POST/app/TUNWALAI_222/user/600006/writer/story/60090/chapter/addchat.json")
                 .apply { parentFile!!.mkdirs() }
                 .writeText("""{"apiVersion":"1","data":{"chapterId":600901,"storyId":60090,"subject":"ตอนแชทแรก","status":1,"seq":1}}""")

@@ -169,6 +169,22 @@ class ChatSocialPostTest {
         }
         ScreenPng.write(editor.window.decorView, "social-$shot-bubble")
 
+        // A second post left waiting is dropped by its close icon: the composer empties and a send adds nothing.
+        if (!components.isShown) tap(editor.findViewById(R.id.imageView_add_component)!!)
+        tap(components.getChildAt(item))
+        val dropped = open(editor, kind)
+        dropped.findViewById<EditText>(R.id.edt_username)!!.setText("คนแปลกหน้า")
+        dropped.findViewById<EditText>(R.id.edt_content_text)!!.setText("โพสต์ที่ไม่ใช้")
+        pick(dropped, dropped.findViewById(R.id.img_user)!!)
+        if (withImage) pick(dropped, dropped.findViewById(R.id.img_content_image)!!)
+        tap(dropped.findViewById(R.id.txt_save)!!)
+        returnFrom(editor, dropped)
+        assertTrue("second post waiting", waitFor { texts(editor.findViewById(R.id.layout_message_container)!!).contains("คนแปลกหน้า") })
+        tap(waiting(R.id.imageView_close_social)!!)
+        assertEquals(0, editor.findViewById<ViewGroup>(R.id.layout_message_container)!!.childCount)
+        tap(editor.findViewById(R.id.imageView_send)!!)
+        assertTrue("nothing added: ${texts(bubbles)}", waitFor { bubbles.adapter!!.itemCount == 1 } && !texts(bubbles).contains("คนแปลกหน้า"))
+
         // A tap on the bubble brings the post back to the composer; a tap there reopens the form, filled in.
         tap(bubbles.getChildAt(0).findViewById(R.id.root_bubble)!!)
         val composer = editor.findViewById<ViewGroup>(R.id.layout_message_container)!!
@@ -192,6 +208,7 @@ class ChatSocialPostTest {
         val body = BackendStandIn.requests().single { it.path.endsWith("/chapter/addchat") }.body
         val chats = JSONObject(body).getJSONArray("chats")
         assertEquals(body, 1, chats.length())
+        assertTrue(body, !body.contains("คนแปลกหน้า") && !body.contains("โพสต์ที่ไม่ใช้"))
         val content = chats.getJSONObject(0).getJSONObject("content")
         assertEquals(type, content.getString("type"))
         val social = content.getJSONObject("contentSocial")
