@@ -3,6 +3,8 @@ package com.melnevex.tunwalai.android.reader
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -76,6 +78,7 @@ class ReadChatNovelTest {
             "name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","chatModel":{"chatUrl":"$cdn/70171","charactersUrl":"$cdn/70171/characters"}}}""")
 
         serve("chat-cdn.example", "/chat/70171", """[
+            {"eventId":"n1","type":"narrative","content":{"type":"text","text":"$NARRATION"},"isTyping":false},
             {"eventId":"e1","type":"message","senderId":71,"content":{"type":"text","text":"เธอได้ยินเสียงนั่นไหม"},"isTyping":false},
             {"eventId":"e2","type":"message","senderId":72,"content":{"type":"text","text":"ได้ยินสิ มันมาจากห้องใต้ดิน"},"isTyping":false},
             {"eventId":"e3","type":"message","senderId":71,"content":{"type":"text","text":"งั้นลงไปดูกัน"},"isTyping":false}]""")
@@ -106,6 +109,12 @@ class ReadChatNovelTest {
         }
         assertTrue("chapter's end shown", waitFor { tap(); tapArea().displayedChild == ChatReaderFragment.VIEW_END })
         assertOnScreen("end", chat()!!.findViewById<View>(R.id.text_view_end)!!)
+        // The normal theme's page is light; the characters' names and the chapter's footer read on it.
+        val paper = (chat()!!.background as ColorDrawable).color
+        assertTrue("light page #${Integer.toHexString(paper)}", contrast(paper, Color.WHITE) < 1.25)
+        val name = ArrayList<View>().also { chat()!!.findViewsWithText(it, "มายด์", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView
+        for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!))
+            assertTrue("'${text.text}' reads: ${contrast(paper, text.currentTextColor)}", contrast(paper, text.currentTextColor) >= 4.5)
 
         // A tapped message shows its share icon, which opens the share screen: the bubbles around it over the story's cover.
         val row = { text: String ->
@@ -157,11 +166,21 @@ class ReadChatNovelTest {
         assertTrue("first chosen again", chosen(first))
         tapRow(third)
         assertFalse("third unchosen", chosen(third))
+        // The narration before the first message joins the chosen run (a tap on its words).
+        shareRow(NARRATION).findViewById<View>(R.id.textView_bubbleNarrative)!!.let { assertOnScreen(NARRATION, it); tapThrough(it) }
+        assertTrue("narration chosen", chosen(NARRATION))
         // Its save word hands the choice back to the share screen, whose picture then holds the chosen bubbles only.
         all.findViewById<TextView>(R.id.txt_save)!!.let { assertOnScreen(it.text.toString(), it); it.performClick() }
         assertTrue("choice saved", all.isFinishing && shadowOf(all).resultCode == Activity.RESULT_OK)
         shadowOf(share).receiveResult(choose, Activity.RESULT_OK, shadowOf(all).resultIntent)
-        assertTrue("chosen in picture: ${texts(picture)}", waitFor { texts(picture).containsAll(listOf(first, message)) && third !in texts(picture) })
+        assertTrue("chosen in picture: ${texts(picture)}", waitFor { texts(picture).containsAll(listOf(NARRATION, first, message)) && third !in texts(picture) })
+        // The narration reads on one line across the picture, which stays compact.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ScreenPng.write(share.window.decorView, "share-narration")
+        val narration = ArrayList<View>().also { picture.findViewsWithText(it, NARRATION, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        assertOnScreen(NARRATION, narration)
+        assertTrue("narration ${narration.width}x${narration.height} in picture ${picture.width}x${picture.height}",
+            narration.layout.lineCount == 1 && picture.height < picture.width)
     }
 
     @Test
@@ -182,6 +201,12 @@ class ReadChatNovelTest {
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup().get()
         val page = { reader.supportFragmentManager.fragments.filterIsInstance<NovelTapReaderFragment>().firstOrNull()?.view }
         assertTrue("tap reader open", waitFor { page()?.findViewById<View>(R.id.layout_space)?.isShown == true })
+        // It opens on the chapter's title card, which reads on the normal theme's light page.
+        assertTrue("title card", waitFor { texts(page()!!).any { it.contains("บทแรก") } })
+        val paper = (page()!!.background as ColorDrawable).color
+        assertTrue("light page #${Integer.toHexString(paper)}", contrast(paper, Color.WHITE) < 1.25)
+        val card = views(page()!!).filterIsInstance<TextView>().first { it.isShown && it.text.contains("บทแรก") }
+        assertTrue("title card reads: ${contrast(paper, card.currentTextColor)}", contrast(paper, card.currentTextColor) >= 4.5)
 
         // A touch on the lower part of the page turns to the next paragraph.
         val space = { page()!!.findViewById<View>(R.id.layout_space)!! }
@@ -206,6 +231,14 @@ class ReadChatNovelTest {
         assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
         assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+    private fun contrast(a: Int, b: Int): Double {
+        val light = { c: Int -> listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b + 0.05 } }
+        return maxOf(light(a), light(b)) / minOf(light(a), light(b))
     }
 
     private fun views(view: View): List<View> =
@@ -251,6 +284,7 @@ class ReadChatNovelTest {
     }
 
     companion object {
+        private const val NARRATION = "เสียงเคาะดังขึ้นอีกครั้ง"
         private const val STORY = """{"id":"70170","subject":"ห้องแชทใต้ดิน","numChapter":1,"isNovel":false,
             "writer":{"displayName":"นักเขียนเจ็ด"},
             "listChaptersModel":{"items":[{"id":"70171","name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","contentType":"chat"}]}}"""

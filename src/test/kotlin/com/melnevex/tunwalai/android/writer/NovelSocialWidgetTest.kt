@@ -143,20 +143,19 @@ class NovelSocialWidgetTest {
         tapShown(dialog(preview, "settingDialog").findViewById(R.id.button_novel_tap)!!)
         assertTrue("preview closes for tap mode", waitFor { preview.isFinishing })
         val tap = Robolectric.buildActivity(PreviewNovelTapReaderActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
-        // It opens on the chapter's title; taps on the lower half read on.
+        // It opens on the chapter's title; taps on the lower half read on (a finger's pace: the reader turns at most one page per 300 ms).
         val space = tap.findViewById<View>(R.id.layout_space)!!
         assertTrue("tap reader shows the chapter: ${texts(tap.window.decorView)}", waitFor {
-            texts(tap.window.decorView).any { it.contains("เช้าวันนั้นฝนตกหนัก") } || run { touch(tap, space, 0.75f); false }
+            texts(tap.window.decorView).any { it.contains("เช้าวันนั้นฝนตกหนัก") } || run { touch(tap, space, 0.75f); Thread.sleep(400); false }
         })
         ScreenPng.write(tap.window.decorView, "novel-social-tap-preview")
-        // Taps read on past each post (a post that fails to show stops the pages).
-        val seen = mutableSetOf<String>()
-        val readOn = waitFor {
-            for (web in webViews(tap.window.decorView)) seen += KINDS.map { it.first }
-                .filter { shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("หกบน${it}ฉบับแก้") }
-            seen.size == KINDS.size || run { touch(tap, space, 0.75f); false }
+        // Each tap reads on by one page: from the text to the first post, and from each post to the next.
+        val showing = { webViews(tap.window.decorView).filter { it.isShown }.flatMap { web -> KINDS.map { it.first }
+            .filter { shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("หกบน${it}ฉบับแก้") } } }
+        for ((kind, _) in KINDS) {
+            touch(tap, space, 0.75f)
+            assertTrue("one tap shows the $kind post: ${showing()}", waitFor { showing() == listOf(kind) })
         }
-        assertTrue("tap reader reads past each post: $seen", readOn)
 
         // Published now, the chapter carries the three edited posts.
         tapShown(editor.findViewById(R.id.menu_publish)!!)
