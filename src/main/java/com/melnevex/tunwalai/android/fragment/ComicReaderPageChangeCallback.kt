@@ -15,6 +15,9 @@ class ComicReaderPageChangeCallback(
         super.onPageSelected(position)
         // Any selection clears the shared flag, so later page-select requests can move the pager.
         newAdapter.element = false
+        // A slider move turns the neighbouring chapters' pagers too: only the chapter the activity
+        // reports as current reports its page, shows the bars and saves.
+        if (fragment.mSelectedPosition != fragment.mViewModel.currentPosition.value) return
         val lastIndex = model?.comicContent?.size ?: 0
         // Only positions 0 until lastIndex are content pages; position lastIndex lies past them
         // and shows the toolbar.

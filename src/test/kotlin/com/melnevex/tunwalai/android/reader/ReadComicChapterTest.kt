@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.slider.Slider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
@@ -45,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Jobs 18 and 19: the `tunwalai://comic` link opens the comic page with its chapters; a chapter opens in the comic
@@ -66,9 +70,13 @@ class ReadComicChapterTest {
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         // The chapter's pages are pictures of 800x1200 on the stand-in, put there as a writer's upload is.
         val served = System.getProperty("tunwalai.backend")
-        val detail = File(data, "reader-access.example/GET/app/TUNWALAI_222/user/{userId}/chapter/300022/detail.json")
-        detail.writeText(detail.readText().replace("http://127.0.0.1:9", served))
-        (1..3).forEach { upload("$served/comic/300022/$it.jpg") }
+        // Chapter 1 has 6 pages, the chapter after it 4.
+        for ((id, count, name) in listOf(Triple("300021", 6, "ตอนที่ 1 ทางเข้าป่า"), Triple("300022", 4, "ตอนที่ 2 ป่าต้องห้าม"))) {
+            val pictures = (1..count).joinToString(",") { "{\"imageUrl\":\"$served/comic/$id/$it.jpg\",\"width\":800,\"height\":1200}" }
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/{userId}/chapter/$id/detail.json").apply { parentFile.mkdirs() }
+                .writeText("{\"apiVersion\":\"1\",\"data\":{\"id\":\"$id\",\"name\":\"$name\",\"comicContent\":[$pictures]}}")
+            (1..count).forEach { upload("$served/comic/$id/$it.jpg") }
+        }
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://comic?id=300002"))
         val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
@@ -79,8 +87,8 @@ class ReadComicChapterTest {
 
         val page = Robolectric.buildActivity(ComicDetailActivity::class.java, next).setup().get()
         val root = page.window.decorView
-        val chapter = "ตอนที่ 2 ป่าต้องห้าม"
-        val listed = waitFor { texts(root).let { t -> t.any { it.contains("ตอนที่ 1 ทางเข้าป่า") } && t.any { it.contains(chapter) } } }
+        val chapter = "ตอนที่ 1 ทางเข้าป่า"
+        val listed = waitFor { texts(root).let { t -> t.any { it.contains(chapter) } && t.any { it.contains("ตอนที่ 2 ป่าต้องห้าม") } } }
         assertTrue("comic page shows: ${texts(root).filter { it.isNotBlank() }}", listed)
         row(root, chapter)!!.performClick()
         assertTrue(waitFor { next = shadowOf(page).nextStartedActivity; next != null })
@@ -89,7 +97,7 @@ class ReadComicChapterTest {
         val reader = Robolectric.buildActivity(ComicReaderActivity::class.java, next).setup().get()
         // Each chapter page has its own picture list; the neighbouring chapter's page may be there too.
         val pages = { pictureLists(reader.window.decorView).map { it.adapter?.itemCount ?: 0 } }
-        assertTrue("served pages shown, had ${pages()}", waitFor { 3 in pages() })
+        assertTrue("served pages shown, had ${pages()}", waitFor { 6 in pages() })
         // The pages load, so no retry button is on the screen.
         assertTrue(views(reader.window.decorView).none { it.id == R.id.button_retry && it.isShown })
         // The "next" controls for left-to-right and right-to-left reading wait until the code shows one of them.
@@ -102,9 +110,9 @@ class ReadComicChapterTest {
         val drawn = { v: ImageView -> RectF(v.drawable.bounds).also { v.imageMatrix.mapRect(it) }.width() }
         assertTrue("pages drawn ${shown().map { "${drawn(it)}" }} on a $screen px screen",
             waitFor { shown().isNotEmpty() && shown().all { isServed(it) && drawn(it) >= screen * 0.95f } })
-        assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path == "/comic/300022/1.jpg" })
+        assertTrue(BackendStandIn.requests().any { it.method == "GET" && it.path == "/comic/300021/1.jpg" })
         ScreenPng.write(reader.window.decorView, "comic-reader")
-        val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300022/detail") }
+        val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/300021/detail") }
         assertTrue(request.path, request.path.contains("/user/700302/"))
 
         // The reader's settings: brightness, themes and the comic's reading modes; none of the novel's or chat's rows.
@@ -127,7 +135,7 @@ class ReadComicChapterTest {
         // Left to right, as the settings offer it: a tap on a page shows the bars with the slider and its
         // page numbers, another tap hides them all.
         tapShown(sheet()!!.dialog!!.findViewById<View>(R.id.ln_horizontal_comic_left_right)!!)
-        val pager = { views(reader.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.isShown && it.adapter?.itemCount == 4 } }
+        val pager = { views(reader.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.isShown && it.adapter?.itemCount == 7 } }
         val onPage = { (pager()!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager()!!.currentItem)?.itemView }
         assertTrue("pages slide across", waitFor { pager() != null && onPage() != null })
         val bars = listOf(R.id.toolbar, R.id.layout_progress, R.id.seekbar_progress, R.id.text_view_progress_page, R.id.text_view_last_page)
@@ -135,13 +143,42 @@ class ReadComicChapterTest {
         val tapPage = { tapShown(views(onPage()!!).filterIsInstance<ImageView>().first()) }
         tapPage()
         assertTrue("bars show", waitFor { barsShown() })
+        // The next chapter (4 pages) by its button, and a swipe back to this one: the next chapter's pages stay
+        // loaded beside it. The chapters slide as the window draws, so the window draws a frame at each step.
+        val frame = Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888))
+        val drawn16ms = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); reader.window.decorView.draw(frame); true }
+        tapShown(reader.findViewById<View>(R.id.cl_next)!!)
+        val nextShown = { views(reader.window.decorView).any { it is ViewPager2 && it.adapter?.itemCount == 5 && it.isShown } }
+        assertTrue("next chapter shows", waitFor { drawn16ms() && reader.findViewById<View>(R.id.layout_read_more_horizontal)!!.isShown && nextShown() })
+        repeat(10) { drawn16ms() } // the chapters take a swipe 50 ms after they come to rest
+        val sliding = reader.findViewById<View>(R.id.sliding_page_layout)!!
+        val swipe = { action: Int, x: Float, time: Long -> sliding.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, sliding.height / 2f, 0)) }
+        swipe(MotionEvent.ACTION_DOWN, screen * 0.1f, 0)
+        for (i in 1..10) { drawn16ms(); swipe(MotionEvent.ACTION_MOVE, screen * (0.1f + 0.06f * i), i * 16L) }
+        swipe(MotionEvent.ACTION_UP, screen * 0.7f, 11 * 16L)
+        val left = { IntArray(2).also { pager()!!.getLocationOnScreen(it) }[0] }
+        assertTrue("back on chapter 1", waitFor { drawn16ms() && left() == 0 })
+        tapPage()
+        assertTrue("bars show", waitFor { barsShown() })
+        // The slider, tapped at each page's place, turns to that page of this chapter; the next chapter's
+        // pages don't take the counter.
+        val slider = reader.findViewById<Slider>(R.id.seekbar_progress)!!
+        for (n in 1..6) {
+            val x = slider.trackSidePadding + slider.trackWidth * (n - 1 + 0.3f) / 5
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
+            }
+            val counter = { reader.findViewById<TextView>(R.id.text_view_progress)!!.text.toString() }
+            val turned = waitFor { counter() == "$n/6" && pager()?.currentItem == n - 1 }
+            assertTrue("slider at $n reads ${counter()}, page ${pager()?.currentItem}", turned)
+        }
         ScreenPng.write(reader.window.decorView, "comic-reader-bars")
         tapPage()
         assertTrue("bars hide", waitFor { bars.none { reader.findViewById<View>(it)!!.isShown } })
         // On to the end page after the last picture: it shows the bars, and the screen draws.
         // (A late reload of the chapter can set the pages back to the first: the reader swipes on again.)
         assertTrue("end page", waitFor {
-            pager()?.takeIf { it.currentItem != 3 }?.currentItem = 3
+            pager()?.takeIf { it.currentItem != 6 }?.currentItem = 6
             pager() != null && onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown()
         })
         reader.window.decorView.draw(Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888)))
