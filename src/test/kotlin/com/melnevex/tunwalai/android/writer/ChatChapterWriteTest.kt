@@ -187,10 +187,7 @@ class ChatChapterWriteTest {
         assertTrue("call listed", waitFor { bubbles.adapter!!.itemCount == listed + 1 })
 
         activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!.setText("ตอนแชทแรก")
-        tap(activity.findViewById(R.id.text_view_save)!!)
-        dialog(activity, "ChapterOptionsBottomSheetDialogFragment")
-            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
-        dialog(activity, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
+        publish(activity)
 
         assertTrue("chapter sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/addchat") } })
         val request = BackendStandIn.requests().single { it.path.endsWith("/chapter/addchat") }
@@ -240,10 +237,7 @@ class ChatChapterWriteTest {
         tap(edit.findViewById(R.id.imageView_send)!!)
         assertTrue("message inserted: ${texts(chat)}", waitFor { chat.childCount == 3 && texts(chat.getChildAt(1)).contains("ฝนหยุดแล้ว") })
 
-        tap(edit.findViewById(R.id.text_view_save)!!)
-        dialog(edit, "ChapterOptionsBottomSheetDialogFragment")
-            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
-        dialog(edit, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
+        publish(edit)
         assertTrue("edit sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/600901/editchat") } })
         val put = BackendStandIn.requests().single { it.path.endsWith("/chapter/600901/editchat") }
         assertEquals("PUT", put.method)
@@ -251,6 +245,14 @@ class ChatChapterWriteTest {
         assertEquals(put.body, 3, sent.size)
         assertTrue(put.body, sent[0].contains("ฝนตกทั้งคืน") && sent[1].contains("ฝนหยุดแล้ว") && sent[2].contains("\"called\""))
         assertTrue(put.body, !put.body.contains("สวัสดี"))
+    }
+
+    /** Save, "publish now", confirm. */
+    private fun publish(editor: EditChatActivity) {
+        tap(editor.findViewById(R.id.text_view_save)!!)
+        dialog(editor, "ChapterOptionsBottomSheetDialogFragment")
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
+        dialog(editor, "ConfirmPublishBottomSheetDialogFragment").findViewById<View>(R.id.button_confirm)!!.performClick()
     }
 
     /** The list row (a RecyclerView's child) that shows [text]. */
