@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 /** Job 69: from the writer tab and the chat story's page (its characters several to a row) a writer writes a chat-novel chapter:
  *  a narrator bubble, a chosen character's message, an edit cancelled, a call tag, then publishes it;
- *  reopened in edit mode, a message is deleted and another inserted, and the edit is published. */
+ *  reopened in edit mode, a message is deleted, an insert cancelled from its bar and another inserted, and the edit is published. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatChapterWriteTest {
@@ -226,11 +226,20 @@ class ChatChapterWriteTest {
         tap(confirm.findViewById(R.id.button_confirm)!!)
         assertTrue("message deleted: ${texts(chat)}", waitFor { !texts(chat).contains("สวัสดี") && chat.childCount == 2 })
 
-        // "แทรก" on the call row: the message typed next goes in before it.
+        // "แทรก" on the call row shows the insert bar; its cancel word leaves insert mode with nothing added.
         val called = chat.getChildAt(1)
         tap(called.findViewById(R.id.layout_more_func)!!)
         assertTrue("row opened", waitFor { frame(edit.window.decorView); opened(called) })
-        tap(called.findViewById<TextView>(R.id.txt_insertBubble)!!.also { assertEquals("แทรก", it.text.toString()) })
+        val insertBeforeCall = { tap(called.findViewById<TextView>(R.id.txt_insertBubble)!!.also { assertEquals("แทรก", it.text.toString()) }) }
+        insertBeforeCall()
+        val inserting = edit.findViewById<View>(R.id.layout_status_inserting)!!
+        assertTrue("insert bar ${inserting.width}x${inserting.height}: ${texts(inserting)}",
+            waitFor { inserting.isShown && inserting.height > 0 } && texts(inserting).contains("กำลังแทรกข้อความ"))
+        ScreenPng.write(edit.window.decorView, "chat-inserting")
+        tap(edit.findViewById<TextView>(R.id.text_view_cancel_inserting)!!.also { assertEquals(edit.getString(R.string.cancel), it.text.toString()) })
+        assertTrue("insert cancelled: ${texts(chat)}", waitFor { !inserting.isShown } && chat.adapter!!.itemCount == 2)
+        // "แทรก" again (the row stays open): the message typed next goes in before the call row.
+        insertBeforeCall()
         val message = edit.findViewById<EditText>(R.id.editText_message_chat)!!
         tap(message)
         message.setText("ฝนหยุดแล้ว")
