@@ -13,6 +13,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -115,6 +117,21 @@ class ReadChatNovelTest {
         val name = ArrayList<View>().also { chat()!!.findViewsWithText(it, "มายด์", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView
         for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!))
             assertTrue("'${text.text}' reads: ${contrast(paper, text.currentTextColor)}", contrast(paper, text.currentTextColor) >= 4.5)
+        // The narration reads on its band (the band's colour: its drawable's pixel).
+        val narrative = { ArrayList<View>().also { chat()!!.findViewsWithText(it, NARRATION, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView }
+        val onBand = { contrast(narrative().background.toBitmap(1, 1).getPixel(0, 0), narrative().currentTextColor) }
+        assertTrue("narration reads: ${onBand()}", onBand() >= 4.5)
+        // A tap on the messages shows the bottom bar (a first tap may hide the bar the reader thinks is up); its adjust sheet turns the page gray, on which names, footer and narration read.
+        val adjust = reader.findViewById<View>(R.id.cl_adjust)!!
+        assertTrue("bottom bar shown", tapUntil({ tapThrough(narrative()) }) { adjust.isShown && adjust.height > 0 })
+        chooseGray(reader)
+        assertTrue("gray page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatGray) })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ScreenPng.write(reader.window.decorView, "chat-reader-gray")
+        val gray = (chat()!!.background as ColorDrawable).color
+        for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!))
+            assertTrue("'${text.text}' reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
+        assertTrue("narration reads on gray: ${onBand()}", onBand() >= 4.5)
 
         // A tapped message shows its share icon, which opens the share screen: the bubbles around it over the story's cover.
         val row = { text: String ->
@@ -231,10 +248,29 @@ class ReadChatNovelTest {
         assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
         assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
+        // Its gray theme turns the page gray, on which the text reads.
+        chooseGray(reader)
+        val gray = reader.getColor(R.color.colorBgChatGray)
+        assertTrue("gray page", waitFor { (page()!!.background as ColorDrawable).color == gray })
+        val text = views(page()!!).filterIsInstance<TextView>().first { it.isShown && it.text.contains("ลมเย็นพัดเข้ามาในห้อง") }
+        assertTrue("text reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
     }
 
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
-    private fun contrast(a: Int, b: Int): Double {
+    /** The reader's adjust sheet (opened from the bottom bar unless open) and a tap on its gray theme. */
+    private fun chooseGray(reader: ReaderActivity) {
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
+        if (sheet()?.dialog?.isShowing != true) {
+            reader.findViewById<View>(R.id.cl_adjust)!!.let { assertOnScreen("adjust", it); it.performClick() }
+            assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+        }
+        val gray = views(sheet()!!.dialog!!.window!!.decorView).first { it.isShown && it.id in listOf(R.id.theme_gray, R.id.theme_gray_chat) }
+        assertOnScreen("gray theme", gray)
+        tapThrough(gray)
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white; [over] is seen over [a]. */
+    private fun contrast(a: Int, over: Int): Double {
+        val b = ColorUtils.compositeColors(over, a)
         val light = { c: Int -> listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
             .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
             .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b + 0.05 } }
