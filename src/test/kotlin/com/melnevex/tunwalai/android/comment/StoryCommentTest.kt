@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -12,6 +14,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
@@ -21,7 +24,10 @@ import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.activity.CommentActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
+import com.melnevex.tunwalai.android.api.CatalogV2API
+import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailActivity
 import com.melnevex.tunwalai.android.fragment.BaseCommentFragment
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
@@ -42,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 28: the `tunwalai://story/comment` link opens the story's comments, where a signed-in reader sends a first reply to a comment; a chapter's comment link opens the reader going to them. */
+/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
@@ -59,9 +65,13 @@ class StoryCommentTest {
 
     @Test
     fun commentLinkListsStoryComments() {
-        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
-        // The comment without replies has an empty reply list.
-        serve("catalog-v2.example", REPLIES, """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
+        signIn()
+        // Twelve comments each on the story and the Tunlist (the chapter's are in the next test); the last ones have no replies yet.
+        serve("catalog-v2.example", "/api/story/51001/comments", twelve(81000, "สนุกมาก รอตอนต่อไปนะ", "ชอบฉากริมธารที่สุด") { id, text ->
+            """{"id":$id,"message":"$text","datetime":"2026-01-03T09:00:00+07:00","replyCount":0,"commenter":{"id":"u$id","melnevexNumericId":$id,"displayName":"นักอ่าน $id"}}""" })
+        serve("catalog-v2.example", "/api/tunlist/4037/comments", twelve(83000, "ลิสต์นี้ดีมาก") { id, text ->
+            """{"id":$id,"commenterId":$id,"commenterMelnevexNumericId":$id,"commenterName":"นักอ่าน $id","commenterImageUrl":"","message":"$text","createdAt":"2026-01-03T09:00:00+07:00","replyCount":0}""" })
+        for (id in listOf(81012, 83012)) serve("catalog-v2.example", "/api/comment/$id/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.instance.onOpenActivityByScheme(
             from, "tunwalai://story/comment?id=51001", null, activity = from
@@ -69,47 +79,31 @@ class StoryCommentTest {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(CommentActivity::class.java.name, next.component?.className)
 
-        val screen = Robolectric.buildActivity(CommentActivity::class.java, next).setup().get()
-        val root = screen.window.decorView
-        val shown = waitFor {
-            texts(root).let { t ->
-                t.any { it.contains("สนุกมาก รอตอนต่อไปนะ") } && t.any { it.contains("ชอบฉากริมธารที่สุด") }
-            }
-        }
-        assertTrue("comment screen shows: ${texts(root).filter { it.isNotBlank() }}", shown)
-        ScreenPng.write(root, "job28-comments")
+        val root = commentAndReplyToLast(next, "ชอบฉากริมธารที่สุด", "/story/51001/comment/submit", "/story/comment/81012/reply", "job28-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/comments") })
-
-        // Every comment shows its reply control; the one with no replies takes a first reply.
-        val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.reply_view) != null }
-        assertEquals(2, rows.size)
-        rows.forEach { row -> row.findViewById<View>(R.id.reply_view)!!.let { assertTrue("reply control shows", it.isShown && it.width > 0 && it.height > 0) } }
-        tapShown(rows.first { row -> texts(row).any { it.contains("สนุกมาก รอตอนต่อไปนะ") } }.findViewById(R.id.reply_view)!!)
-        var footer: View? = null
-        assertTrue("reply box shows", waitFor { footer = root.findViewById(R.id.linear_reply_comment_footer); footer?.isShown == true })
-        val box = footer!!.findViewById<EditText>(R.id.edit_text_comment)!!
-        tapShown(box)
-        box.setText("ขอบคุณที่ชอบนะ")
-        tapShown(footer!!.findViewById(R.id.text_view_comment_send)!!)
-        // The main looper stays still until the reply reaches the stand-in, so the list the app
-        // reloads after it is the one that then holds the reply.
-        fun sent() = BackendStandIn.requests().filter { it.method == "POST" && it.path.endsWith("/story/comment/81001/reply") }
-        val end = System.currentTimeMillis() + 20_000
-        while (sent().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
-        assertEquals(1, sent().size)
-        assertTrue(sent()[0].body, sent()[0].path.contains("/user/700303/") && sent()[0].body.contains("ขอบคุณที่ชอบนะ"))
-        serve("catalog-v2.example", REPLIES, """{"apiVersion":"1","data":{"totalPages":1,"totalItems":1,"items":[{"id":91001,"commentId":81001,
+        serve("catalog-v2.example", "/api/comment/81012/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":1,"items":[{"id":91001,"commentId":81012,
             "replierId":700303,"replierMelnevexNumericId":700303,"replierName":"นักอ่าน","replierImageUrl":"","message":"ขอบคุณที่ชอบนะ",
             "createdAt":"2026-12-15T10:00:00+07:00"}]}}""")
         val replies = root.findViewById<View>(R.id.recycle_view_reply_comment)!!
         assertTrue("reply shown: ${texts(replies)}", waitFor { texts(replies).any { it.contains("ขอบคุณที่ชอบนะ") } })
         ScreenPng.write(root, "job28-reply")
+
+        // Job 38: a Tunlist's comment count opens the same screen for its comments.
+        MemberAPI.initOrReInit()
+        CatalogV2API.initOrReInit()
+        val tunlist = Robolectric.buildActivity(TunListDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TunListDetailActivity::class.java)
+            .putExtra(TunListDetailActivity.EXTRA_TUNLIST_ID, "4037")).setup().get()
+        assertTrue(waitFor { tunlist.findViewById<TextView>(R.id.text_view_tunlist_name)!!.text.toString() == "นิยายแฟนตาซีอ่านเพลิน" })
+        tapShown(tunlist.findViewById(R.id.text_view_comment_count_footer)!!)
+        commentAndReplyToLast(shadowOf(tunlist).nextStartedActivity, "ลิสต์นี้ดีมาก", "/tunlist/4037/comments", "/comment/83012/replies", "job38-comments")
     }
 
     @Test
     fun chapterCommentLinkOpensReaderOnComments() {
-        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        signIn()
+        serve("catalog-v2.example", "/api/chapter/300022/comments", twelve(82000, "ภาพป่าสวยมาก") { id, text ->
+            """{"id":$id,"message":"$text","datetime":"2026-01-04T09:00:00+07:00","replyCount":0,"commenter":{"id":"u$id","melnevexNumericId":$id,"displayName":"นักอ่าน $id"}}""" })
+        serve("catalog-v2.example", "/api/comment/82012/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://comic/comment?id=300002&chapterid=300022"))
         val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, link).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
@@ -127,13 +121,56 @@ class StoryCommentTest {
         assertEquals("300022", comments!!.getStringExtra("CURRENT_ID_KEY"))
         assertEquals(BaseCommentFragment.CommentType.CHAPTER, comments!!.getSerializableExtra("CURRENT_TYPE_KEY"))
 
-        val root = Robolectric.buildActivity(CommentActivity::class.java, comments).setup().get().window.decorView
-        assertTrue("chapter comments: ${texts(root).filter { it.isNotBlank() }}", waitFor { texts(root).any { it.contains("ภาพป่าสวยมาก") } })
+        commentAndReplyToLast(comments!!, "ภาพป่าสวยมาก", "/chapter/300022/comment/submit", "/chapter/comment/82012/reply", "job28-chapter-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/chapter/300022/comments") })
     }
 
+    private fun signIn() = Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access"))
+        .apply { setIsNotBan(true); setIsActivate(true); userProfileModel = UserProfileModel().apply { displayName = "นักอ่าน" } })
+
+    /**
+     * Opens the comments [intent] names, 12 of them: the send field and its button lie on the screen and a comment goes
+     * to [submit]; scrolling the list brings the last comment's reply control above the field, and a reply goes to [reply].
+     */
+    private fun commentAndReplyToLast(intent: Intent, shown: String, submit: String, reply: String, png: String): View {
+        val root = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get().window.decorView
+        val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
+        assertTrue("comments: ${texts(root).filter { it.isNotBlank() }}", waitFor { texts(list).any { it.contains(shown) } })
+        ScreenPng.write(root, png)
+        send(root.findViewById(R.id.linear_comment_footer)!!, "อ่านเพลินมาก", submit)
+        val footer = root.findViewById<View>(R.id.linear_comment_footer)!!
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val last = { list.children.firstOrNull { row -> texts(row).any { it == "ความเห็นที่ 12" } }?.findViewById<View>(R.id.reply_view) }
+        assertTrue("last comment's reply control above the field", waitFor {
+            list.scrollBy(0, list.height / 2)
+            last()?.let { it.isShown && top(it) + it.height <= top(footer) } == true
+        })
+        tapShown(last()!!)
+        var replyFooter: View? = null
+        assertTrue("reply box shows", waitFor { replyFooter = root.findViewById(R.id.linear_reply_comment_footer); replyFooter?.isShown == true })
+        send(replyFooter!!, "ขอบคุณที่ชอบนะ", reply)
+        return root
+    }
+
+    /** Types [text] in [footer]'s field and taps its send button, both whole on the screen; the stand-in gets it at [path]. */
+    private fun send(footer: View, text: String, path: String) {
+        val box = footer.findViewById<EditText>(R.id.edit_text_comment)!!
+        tapShown(box)
+        box.setText(text)
+        tapShown(footer.findViewById(R.id.text_view_comment_send)!!)
+        // The main looper stays still until the text reaches the stand-in, so the list the app
+        // reloads after it is the one a test serves then.
+        fun sent() = BackendStandIn.requests().filter { it.method == "POST" && it.path.endsWith(path) && it.path.contains("/user/700303/") }
+        val end = System.currentTimeMillis() + 20_000
+        while (sent().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue("sent to $path: ${sent().map { it.body }}", sent().size == 1 && sent()[0].body.contains(text))
+    }
+
     companion object {
-        private const val REPLIES = "/api/comment/81001/replies/orderbydesc/index"
+        /** A page of 12 comments, ids [base] + 1 to 12, the first saying [firsts] and the rest "ความเห็นที่ n". */
+        private fun twelve(base: Int, vararg firsts: String, item: (Int, String) -> String) =
+            """{"apiVersion":"1","data":{"totalPages":1,"totalItems":12,"itemsPerPage":20,"items":[${(1..12).joinToString(",") { n ->
+                item(base + n, firsts.getOrElse(n - 1) { "ความเห็นที่ $n" }) }}]}}"""
 
         @BeforeClass
         @JvmStatic
