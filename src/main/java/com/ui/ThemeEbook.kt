@@ -50,7 +50,7 @@ class ThemeEbook {
             }
             3 -> {
                 fontColor = "#FFFFFF"
-                bgColor = "#7D7D7D"
+                bgColor = "#6E6E6E"
                 lineColor = getLineColorWhite()
             }
             4 -> {
