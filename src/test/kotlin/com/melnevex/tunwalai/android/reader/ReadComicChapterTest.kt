@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -182,6 +183,39 @@ class ReadComicChapterTest {
             pager() != null && onPage()?.findViewById<View>(R.id.layout_last_page) != null && barsShown()
         })
         reader.window.decorView.draw(Canvas(Bitmap.createBitmap(screen, reader.window.decorView.height, Bitmap.Config.ARGB_8888)))
+
+        // Top to bottom, as the settings offer it: the chapter's pages stand in a column that finger drags (60% of the
+        // screen) scroll through, page after page; past the last page a drag slides chapter 1 away, the next brings
+        // chapter 2 (4 pages).
+        // (The late reload hides the bars again: the reader swipes back to page 1, where the column then opens, and taps it.)
+        repeat(30) { drawn16ms() }
+        pager()!!.currentItem = 0
+        assertTrue("bars show", waitFor { barsShown() || onPage() != null && tapPage().let { drawn16ms(); false } })
+        tapShown(reader.findViewById<View>(R.id.cl_adjust)!!)
+        assertTrue("settings open", waitFor { sheet()?.dialog?.isShowing == true })
+        tapShown(sheet()!!.dialog!!.findViewById<View>(R.id.ln_vertical_comic)!!)
+        val height = reader.window.decorView.height
+        val column = { n: Int -> pictureLists(reader.window.decorView).firstOrNull { it.isShown && it.adapter?.itemCount == n &&
+            IntArray(2).also { at -> it.getLocationOnScreen(at) }[1] in -it.height until height } }
+        assertTrue("chapter 1 in a column", waitFor { drawn16ms() && column(6)?.let { it.height >= 6 * screen && it.parent.let { p -> p is NestedScrollView && p.isShown } } == true })
+        val middle = { column(6)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { v ->
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }; at[1] <= height / 2 && at[1] + v.height > height / 2 }
+            ?.let { l.getChildAdapterPosition(it) + 1 } } }
+        repeat(75) { drawn16ms() } // the reader rests on page 1 a moment (the chapter restores its place after 1 s)
+        var time = 0L
+        val touch = { action: Int, y: Float -> reader.dispatchTouchEvent(MotionEvent.obtain(0, time, action, screen / 2f, y, 0)) }
+        val seen = mutableListOf(middle())
+        while (column(4) == null && seen.size < 30) {
+            time += 1000; touch(MotionEvent.ACTION_DOWN, height * 0.8f)
+            for (i in 1..10) { time += 16; drawn16ms(); touch(MotionEvent.ACTION_MOVE, height * (0.8f - 0.06f * i)) }
+            time += 300; touch(MotionEvent.ACTION_MOVE, height * 0.2f); touch(MotionEvent.ACTION_UP, height * 0.2f)
+            repeat(40) { drawn16ms(); Thread.sleep(5) } // the chapters settle on a real-time clock
+            seen += middle()
+            if (seen.size == 4) ScreenPng.write(reader.window.decorView, "comic-reader-vertical")
+        }
+        assertEquals("chapter 1's page in the middle of the screen, drag by drag: $seen", listOf(1, 2, 3, 4, 5, 6, null), seen.distinct())
+        assertTrue("pages in turn: $seen", seen.filterNotNull().zipWithNext().all { (a, b) -> a <= b })
+        assertTrue("chapter 2 follows", column(4) != null)
     }
 
     /** The list row (a RecyclerView's child) holding a text with [name]. */
