@@ -34,17 +34,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalTime
+import java.util.TimeZone
 
 /** Job 72: a writer schedules a new novel chapter: publish, "schedule", the date and time rows, OK, confirm. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SchedulePostChapterTest {
 
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun scheduledChapterIsSentWithItsPublishTime() {
+        // From 23:45 the next quarter hour falls on today's midnight, already past, and the app drops a past schedule:
+        // the device then keeps the time of a zone four hours back.
+        if (LocalTime.now().isAfter(LocalTime.of(23, 30))) TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00"))
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
