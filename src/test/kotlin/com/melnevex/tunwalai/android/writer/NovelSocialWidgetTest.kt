@@ -6,10 +6,7 @@ import activity.TwitterActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +39,7 @@ import com.melnevex.tunwalai.android.noveltap.preview.PreviewNovelTapReaderActiv
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.writer.novel.widget.BaseContentSocialWidget
+import com.melnevex.tunwalai.android.TapReaderBar.barReadsInGrayAndNight
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -204,41 +201,6 @@ class NovelSocialWidgetTest {
         tapShown(social.findViewById(R.id.txt_save)!!)
         assertTrue("post screen closes", waitFor { social.isFinishing })
         shadowOf(editor).receiveResult(intent, shadowOf(social).resultCode, shadowOf(social).resultIntent)
-    }
-
-    /**
-     * The reader's settings switch it to gray, then night, then normal; in gray and night the bar's back arrow, settings
-     * and title stand on the bar and read at least 4.5:1 on its colour (a screen of gray is written as [screen]).
-     */
-    private fun barReadsInGrayAndNight(reader: FragmentActivity, screen: String) {
-        tapShown(reader.findViewById(R.id.img_setting)!!)
-        val settings = dialog(reader, "settingDialog")
-        for (theme in listOf(R.id.theme_gray, R.id.theme_night)) {
-            tapShown(settings.findViewById(theme)!!)
-            val bar = reader.findViewById<View>(R.id.toolbar)!!
-            val paint = (bar.background as ColorDrawable).color
-            for (id in listOf(R.id.image_view_back, R.id.img_setting, R.id.txt_title_name_novel)) {
-                val view = reader.findViewById<View>(id)!!
-                assertTrue("${bar.resources.getResourceEntryName(id)} on the bar", view.isShown && view.width > 0 && onScreen(bar).contains(onScreen(view)))
-                val ink = if (view is TextView) view.currentTextColor else Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                    .also { view.draw(Canvas(it)) }.let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
-                    .maxBy { Color.alpha(it) }
-                assertTrue("${bar.resources.getResourceEntryName(id)} reads: ${contrast(paint, ink)}", contrast(paint, ink) >= 4.5)
-            }
-            if (theme == R.id.theme_gray) ScreenPng.write(reader.window.decorView, screen)
-        }
-        tapShown(settings.findViewById(R.id.theme_normal)!!)
-        assertTrue("normal again", waitFor { contrast((reader.findViewById<View>(R.id.toolbar)!!.background as ColorDrawable).color, Color.WHITE) < 1.25 })
-    }
-
-    private fun onScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
-    private fun contrast(a: Int, b: Int): Double {
-        val light = { c: Int -> listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b + 0.05 } }
-        return maxOf(light(a), light(b)) / minOf(light(a), light(b))
     }
 
     /** The screen [activity] opens next (for a result). */
