@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
@@ -14,7 +15,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
 import org.junit.Assert.assertTrue
 
-/** The tap readers' top bar (novel tap preview, e-book tap reader) in the reader's themes. */
+/** The tap readers' top bar (novel tap preview, e-book tap reader) in the reader's themes, and the contrast the readers' tests measure. */
 object TapReaderBar {
     /**
      * The reader's settings switch it to gray, then night, then normal; in gray and night the bar's back arrow, settings
@@ -43,8 +44,9 @@ object TapReaderBar {
 
     private fun onScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
-    private fun contrast(a: Int, b: Int): Double {
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white; [over] is seen over [a]. */
+    fun contrast(a: Int, over: Int): Double {
+        val b = ColorUtils.compositeColors(over, a)
         val light = { c: Int -> listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
             .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
             .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b + 0.05 } }

@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewAnimator
-import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +27,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.AllContentShareChatActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.ShareChatActivity
@@ -266,15 +266,6 @@ class ReadChatNovelTest {
         val gray = views(sheet()!!.dialog!!.window!!.decorView).first { it.isShown && it.id in listOf(R.id.theme_gray, R.id.theme_gray_chat) }
         assertOnScreen("gray theme", gray)
         tapThrough(gray)
-    }
-
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white; [over] is seen over [a]. */
-    private fun contrast(a: Int, over: Int): Double {
-        val b = ColorUtils.compositeColors(over, a)
-        val light = { c: Int -> listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b + 0.05 } }
-        return maxOf(light(a), light(b)) / minOf(light(a), light(b))
     }
 
     private fun views(view: View): List<View> =
