@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.BlogDetailActivity
 import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.activity.CommentActivity
@@ -48,7 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen. */
+/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
@@ -81,11 +82,6 @@ class StoryCommentTest {
 
         val root = commentAndReplyToLast(next, "ชอบฉากริมธารที่สุด", "/story/51001/comment/submit", "/story/comment/81012/reply", "job28-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/comments") })
-        serve("catalog-v2.example", "/api/comment/81012/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":1,"items":[{"id":91001,"commentId":81012,
-            "replierId":700303,"replierMelnevexNumericId":700303,"replierName":"นักอ่าน","replierImageUrl":"","message":"ขอบคุณที่ชอบนะ",
-            "createdAt":"2026-12-15T10:00:00+07:00"}]}}""")
-        val replies = root.findViewById<View>(R.id.recycle_view_reply_comment)!!
-        assertTrue("reply shown: ${texts(replies)}", waitFor { texts(replies).any { it.contains("ขอบคุณที่ชอบนะ") } })
         ScreenPng.write(root, "job28-reply")
 
         // Job 38: a Tunlist's comment count opens the same screen for its comments.
@@ -125,6 +121,16 @@ class StoryCommentTest {
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/chapter/300022/comments") })
     }
 
+    @Test
+    fun blogCommentListedAfterSend() {
+        signIn()
+        val detail = Robolectric.buildActivity(BlogDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BlogDetailActivity::class.java)
+            .putExtra(BlogDetailActivity.KEY_REQUIRE_BLOG_DETAIL_ID_KEY, "10001")).setup().get()
+        assertTrue(waitFor { detail.findViewById<TextView>(R.id.text_view_comments_count)!!.text.isNotBlank() })
+        tapShown(detail.findViewById(R.id.layout_comment)!!)
+        comment(shadowOf(detail).nextStartedActivity, "บทความดีมาก", "/blog/10001/comment/submit", "job13-blog-comments")
+    }
+
     private fun signIn() = Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access"))
         .apply { setIsNotBan(true); setIsActivate(true); userProfileModel = UserProfileModel().apply { displayName = "นักอ่าน" } })
 
@@ -133,11 +139,8 @@ class StoryCommentTest {
      * to [submit]; scrolling the list brings the last comment's reply control above the field, and a reply goes to [reply].
      */
     private fun commentAndReplyToLast(intent: Intent, shown: String, submit: String, reply: String, png: String): View {
-        val root = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get().window.decorView
+        val root = comment(intent, shown, submit, png)
         val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
-        assertTrue("comments: ${texts(root).filter { it.isNotBlank() }}", waitFor { texts(list).any { it.contains(shown) } })
-        ScreenPng.write(root, png)
-        send(root.findViewById(R.id.linear_comment_footer)!!, "อ่านเพลินมาก", submit)
         val footer = root.findViewById<View>(R.id.linear_comment_footer)!!
         val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
         val last = { list.children.firstOrNull { row -> texts(row).any { it == "ความเห็นที่ 12" } }?.findViewById<View>(R.id.reply_view) }
@@ -149,6 +152,20 @@ class StoryCommentTest {
         var replyFooter: View? = null
         assertTrue("reply box shows", waitFor { replyFooter = root.findViewById(R.id.linear_reply_comment_footer); replyFooter?.isShown == true })
         send(replyFooter!!, "ขอบคุณที่ชอบนะ", reply)
+        // The stand-in lists the reply first among the comment's replies, which the app reloads.
+        val replies = root.findViewById<View>(R.id.recycle_view_reply_comment)!!
+        assertTrue("reply shown: ${texts(replies)}", waitFor { texts(replies).any { it.contains("ขอบคุณที่ชอบนะ") } })
+        return root
+    }
+
+    /** Opens the comments [intent] names, [shown] among them, and sends one to [submit]: the list the app reloads then holds it. */
+    private fun comment(intent: Intent, shown: String, submit: String, png: String): View {
+        val root = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get().window.decorView
+        val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
+        assertTrue("comments: ${texts(root).filter { it.isNotBlank() }}", waitFor { texts(list).any { it.contains(shown) } })
+        send(root.findViewById(R.id.linear_comment_footer)!!, "อ่านเพลินมาก", submit)
+        assertTrue("comment listed: ${texts(list)}", waitFor { texts(list).any { it.contains("อ่านเพลินมาก") } })
+        ScreenPng.write(root, png)
         return root
     }
 
