@@ -85,6 +85,7 @@ class FanBoardManageTest {
         assertTrue("topic listed", waitFor { texts(list).contains("รอตอนต่อไปอยู่นะคะ") })
         // "แสดง" (unhide) belongs to hidden topics only.
         assertTrue(!list.findViewById<View>(R.id.textViewUnhideFanboard)!!.isShown)
+        assertTrue("no empty state beside a topic", !list.findViewById<View>(R.id.text_view_no_data)!!.isShown)
         ScreenPng.write(profile.window.decorView, "job36-fanboard")
 
         list.findViewById<View>(R.id.imageViewMore)!!.performClick()
@@ -99,6 +100,15 @@ class FanBoardManageTest {
         assertTrue("block confirmed", waitFor { done() == "บล็อกผู้ใช้งานสำเร็จ" })
         val block = BackendStandIn.requests().single { it.path.endsWith("/blocklist/status/1") }
         assertTrue(block.body, block.body.contains("4000371"))
+
+        // Deleting the only topic leaves the board empty: its picture and word show.
+        list.findViewById<View>(R.id.imageViewMore)!!.performClick()
+        chooseOption("ลบ")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val empty = list.findViewById<TextView>(R.id.text_view_no_data)!!
+        assertTrue("empty board", waitFor { empty.isShown && empty.text.toString() == "ยังไม่มีโพสต์ในแฟนบอร์ด" })
+        assertTrue(list.findViewById<View>(R.id.image_view_no_data)!!.isShown)
+        assertTrue(BackendStandIn.requests().any { it.path.endsWith("/user/4000370/fanboard/topic/4071/delete") })
     }
 
     @Test

@@ -77,6 +77,13 @@ class InventoryItemsTest {
             detail = activity.supportFragmentManager.findFragmentByTag("InventoryItemDetailDialog") as? InventoryItemDetailDialogFragment
             texts(detail?.view ?: root).contains("กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน")
         })
+        // "ใช้ไอเทม" asks to confirm; a key has no preview, so the sheet's preview area stays hidden. ยกเลิก closes it.
+        tapShown(detail!!.requireView().findViewById(R.id.button_reclaim)!!)
+        val claim = { (detail!!.childFragmentManager.findFragmentByTag("ClaimInventoryBottomSheet") as? DialogFragment)?.view }
+        assertTrue("claim asked", waitFor { claim()?.findViewById<View>(R.id.text_view_description)?.isShown == true })
+        assertEquals(View.GONE, claim()!!.findViewById<View>(R.id.fragmentContainer)!!.visibility)
+        tapShown(claim()!!.findViewById(R.id.button_cancel)!!)
+        assertTrue("claim closed", waitFor { claim() == null })
         val toolbar = detail!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
         ScreenPng.write(detail!!.dialog!!.window!!.decorView, "inventory_item_detail")
@@ -92,6 +99,15 @@ class InventoryItemsTest {
         ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history")
         tapShown((0 until historyBar.childCount).map { historyBar.getChildAt(it) }.single { it is ImageButton })
         assertTrue("history closed", waitFor { history() == null })
+        // With no history left, the history shows its empty picture and word instead of rows.
+        historyFile.writeText("""{"apiVersion":"1","data":{"items":[],"links":{"prev":null,"next":null}}}""")
+        tapShown(bar.findViewById(R.id.action_inven_history)!!)
+        assertTrue("empty history", waitFor { history()?.view?.findViewById<View>(R.id.text_view_no_history)?.isShown == true })
+        assertTrue(texts(history()!!.requireView()).contains("ยังไม่มีประวัติไอเทม"))
+        assertTrue(history()!!.requireView().findViewById<View>(R.id.image_view_no_history)!!.isShown)
+        ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history_empty")
+        history()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!.let { b -> tapShown((0 until b.childCount).map { b.getChildAt(it) }.single { it is ImageButton }) }
+        assertTrue("empty history closed", waitFor { history() == null })
         ScreenPng.write(root, "inventory")
         tapShown((0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton })
         assertTrue("inventory closed", activity.isFinishing)
@@ -100,6 +116,7 @@ class InventoryItemsTest {
 
     companion object {
         private val data: File = Files.createTempDirectory("inventory-data").toFile()
+        private val historyFile = File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/history/items.json")
 
         @BeforeClass
         @JvmStatic
@@ -108,7 +125,7 @@ class InventoryItemsTest {
             File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/item/50201.json").writeText(
                 """{"apiVersion":"1","data":{"isSuccess":true,"errorMessage":"","itemId":50201,"typeId":2,"title":"กุญแจทอง","detail":"กุญแจทองใช้ปลดล็อกตอนได้ 1 ตอน","imageUrl":"","remark":"","amount":3,"canUse":true,"expiredAt":"","isExpired":false}}"""
             )
-            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/500123/inventory/history/items.json").apply { parentFile!!.mkdirs() }
+            historyFile.apply { parentFile!!.mkdirs() }
                 .writeText("""{"apiVersion":"1","data":{"items":[{"itemId":50201,"title":"ใช้กุญแจทอง","status":"1","createdAt":"2026-12-01T10:00:00","amount":1}],"links":{"prev":null,"next":null}}}""")
             BackendStandIn.start(0, data)
         }

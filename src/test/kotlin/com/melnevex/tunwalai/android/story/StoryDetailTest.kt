@@ -90,6 +90,10 @@ class StoryDetailTest {
         val gap = 8 * story.resources.displayMetrics.density
         assertTrue("apart: $spans", spans[1].first - spans[0].second >= gap)
         ScreenPng.write(root, "job15-story")
+        // The story's e-book row shows its e-book; with no cross-sale e-books linked, the row's cross-sale part stays hidden.
+        assertTrue("e-book row", waitFor { texts(root).contains("เงาจันทร์ริมธาร ฉบับอีบุ๊ก") })
+        assertTrue(story.findViewById<View>(R.id.layout_header)!!.isShown)
+        assertTrue(!story.findViewById<View>(R.id.layout_pinto_section)!!.isShown)
 
         val startRead = story.findViewById<Button>(R.id.button_start_read)!!
         assertTrue("start read enabled", waitFor { startRead.isEnabled && startRead.hasOnClickListeners() })
@@ -122,7 +126,16 @@ class StoryDetailTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // Story 51001 has one e-book of its own and no cross-sale e-books linked.
+            val data = File("target/story-detail-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            val ebook = File(data, "api.example/GET/Ebook/story/9052.json").readText()
+                .replace("ดวงดาว เล่ม 1", "เงาจันทร์ริมธาร ฉบับอีบุ๊ก").replace(Regex("""\},\s*\{"id": 20052.*""", RegexOption.DOT_MATCHES_ALL), "}]}}")
+            File(data, "api.example/GET/Ebook/story/51001.json").writeText(ebook)
+            File(data, "catalog-v2.example/GET/api/story/51001/pintoebooks.json")
+                .writeText("""{"apiVersion":"1","data":{"totalItems":0,"totalPages":0,"items":[]}}""")
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

@@ -53,6 +53,9 @@ class PintoLinkEbookTest {
         val root = activity.window.decorView
         assertTrue("linked e-book shown: ${texts(root)}", waitFor { texts(root).contains("คู่มือเดินป่าฉบับพกพา") })
         ScreenPng.write(root, "pinto-desc")
+        // A listed link hides the empty state and shows the count.
+        assertTrue(activity.findViewById<View>(R.id.textViewCount)!!.isShown)
+        assertTrue(!activity.findViewById<View>(R.id.layout_pinto_empty)!!.isShown)
 
         // "Add link" opens the link dialog; the e-book's id is checked with the cross-sale catalog.
         tap(activity.findViewById(R.id.button_action)!!)
@@ -81,6 +84,26 @@ class PintoLinkEbookTest {
         assertTrue("closes after saving", waitFor { activity.isFinishing })
     }
 
+    @Test
+    fun storyWithoutLinksShowsEmptyState() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600074", "test-access")).apply { setIsNotBan(true) })
+        val intent = Intent(app, PintoDescActivity::class.java).putExtra("resId", "70743").putExtra("navfrom", 0)
+        val activity = Robolectric.buildActivity(PintoDescActivity::class.java, intent).setup().get()
+        // No link yet: only the empty state's add button shows; the list, its count and the top add button hide.
+        val empty = activity.findViewById<View>(R.id.layout_pinto_empty)!!
+        val count = activity.findViewById<View>(R.id.textViewCount)!!
+        assertTrue("empty state", waitFor { empty.isShown && !count.isShown })
+        assertTrue(!activity.findViewById<View>(R.id.recycler_view)!!.isShown)
+        assertTrue(!(empty.parent as View).findViewById<View>(R.id.button_action)!!.isShown)
+        tap(empty.findViewById(R.id.button_action)!!)
+        val page = activity.supportFragmentManager.findFragmentByTag("PintoDescFragment")!!
+        assertTrue("link dialog shown", waitFor { (page.childFragmentManager.findFragmentByTag("PintoDataDialogFragment") as? DialogFragment)?.dialog?.isShowing == true })
+    }
+
     /** A user taps only what shows: the control measures more than 0 after layout. */
     private fun tap(view: View) {
         assertTrue("$view measures ${view.width}x${view.height}", view.width > 0 && view.height > 0)
@@ -99,6 +122,9 @@ class PintoLinkEbookTest {
             File(data, "writer.api.example/GET/app/TUNWALAI_222/user/600074/story/70741/pintoebooks.json")
                 .apply { parentFile!!.mkdirs() }
                 .writeText("""{"apiVersion":"1","data":{"pintoEbookIds":["pt-70741"]}}""")
+            File(data, "writer.api.example/GET/app/TUNWALAI_222/user/600074/story/70743/pintoebooks.json")
+                .apply { parentFile!!.mkdirs() }
+                .writeText("""{"apiVersion":"1","data":{"pintoEbookIds":[]}}""")
             BackendStandIn.start(0, data)
         }
 
