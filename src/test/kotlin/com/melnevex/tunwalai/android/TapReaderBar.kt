@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
@@ -19,7 +20,8 @@ import org.junit.Assert.assertTrue
 object TapReaderBar {
     /**
      * The reader's settings switch it to gray, then night, then normal; in gray and night the bar's back arrow, settings
-     * and title stand on the bar and read at least 4.5:1 on its colour (a screen of gray is written as [screen]).
+     * and title stand on the bar and read at least 4.5:1 on its colour, and the page starts right under the bar with no band of
+     * another colour between them (a screen of gray is written as [screen], of night as [screen]-night).
      */
     fun barReadsInGrayAndNight(reader: FragmentActivity, screen: String) {
         tapShown(reader.findViewById(R.id.img_setting)!!)
@@ -36,7 +38,14 @@ object TapReaderBar {
                     .maxBy { Color.alpha(it) }
                 assertTrue("${bar.resources.getResourceEntryName(id)} reads: ${contrast(paint, ink)}", contrast(paint, ink) >= 4.5)
             }
-            if (theme == R.id.theme_gray) ScreenPng.write(reader.window.decorView, screen)
+            val page = reader.findViewById<View>(R.id.contentContainer)!!
+            assertTrue("page right under the bar", onScreen(page).top == onScreen(bar).bottom)
+            val shot = Bitmap.createBitmap(reader.window.decorView.width, reader.window.decorView.height, Bitmap.Config.ARGB_8888)
+                .also { reader.window.decorView.draw(Canvas(it)) }
+            val pagePaint = ((page as ViewGroup).getChildAt(0).background as ColorDrawable).color
+            for (x in listOf(1, shot.width / 2, shot.width - 2)) assertTrue("page's colour under the bar at $x",
+                contrast(pagePaint, shot.getPixel(x, onScreen(bar).bottom)) < 1.1)
+            ScreenPng.write(reader.window.decorView, if (theme == R.id.theme_gray) screen else "$screen-night")
         }
         tapShown(settings.findViewById(R.id.theme_normal)!!)
         assertTrue("normal again", waitFor { contrast((reader.findViewById<View>(R.id.toolbar)!!.background as ColorDrawable).color, Color.WHITE) < 1.25 })
