@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.ebook
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
@@ -42,8 +43,8 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Job 43: a bought e-book, already downloaded, opens from its page in the reader with its chapter text; its settings
- * switch it to the tap reader, whose bar reads in gray and night.
+ * Job 43: a bought e-book, already downloaded, opens from its page in the reader with its chapter text; its report icon
+ * opens the report sheet; its settings switch it to the tap reader, whose bar reads in gray and night.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +85,13 @@ class EbookReadTest {
         val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
         assertTrue("chapter text shown", waitFor { html().contains("ประตูหินเปิดออกเมื่อพระจันทร์เต็มดวง") })
         assertTrue(texts(reader.window.decorView).contains("บทที่ 1 ประตูหิน"))
+
+        // Its report icon opens the report sheet with the reasons the backend offers; its cancel closes it.
+        tapShown(reader.findViewById(R.id.img_report_chapter)!!)
+        val report = dialog(reader, "ReportBottomEbookSheet")
+        assertTrue("reasons listed", waitFor { report.findViewById<RecyclerView>(R.id.list_view_report)!!.childCount > 0 })
+        tapShown(report.findViewById(R.id.button_cancel)!!)
+        assertTrue("report sheet closes", waitFor { !report.isShowing })
 
         // Its settings switch it to the tap reader, whose bar reads in gray and night.
         tapShown(reader.findViewById(R.id.img_setting)!!)
