@@ -1,9 +1,15 @@
 package com.melnevex.tunwalai.android.profile
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -11,14 +17,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.profile.ProfileFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -49,6 +61,8 @@ class WriterProfileTest {
         Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
         // The stand-in gets a new port per test class; these API objects keep the client first built.
         MemberAPI.initOrReInit()
+        // The writer has published no novel yet.
+        serve("catalog-v2.example", "/api/profile/m-4000331/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WriterProfileActivity::class.java)
             .putExtra(WriterProfileActivity.WRITER_ID_KEY, "4000331")
@@ -60,6 +74,12 @@ class WriterProfileTest {
         })
         val follower = activity.findViewById<TextView>(R.id.text_view_follower)!!
         assertTrue(follower.text.toString(), follower.text.startsWith("27 "))
+        // Once the summary is in, the owner-only coin, key and star lines stay hidden on someone else's profile.
+        val summary = activity.findViewById<RecyclerView>(R.id.recyclerViewHeaderList)!!
+        assertTrue("summary shown", waitFor { (summary.adapter?.itemCount ?: 0) > 0 })
+        listOf(R.id.text_view_my_coin, R.id.text_view_my_key, R.id.text_view_my_star, R.id.label_coin_unit).forEach {
+            assertFalse(activity.resources.getResourceEntryName(it), activity.findViewById<View>(it)!!.isShown)
+        }
         // The profile's tabs scroll sideways, so each word stays on one line.
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         assertTrue("tabs shown", waitFor { tabs.tabCount > 0 && tabs.getTabAt(0)!!.view.width > 0 })
@@ -67,10 +87,42 @@ class WriterProfileTest {
             val word = tab.children.filterIsInstance<TextView>().first()
             assertTrue("${word.text} on one line", tab.height > 0 && word.lineCount == 1)
         }
+        // The novel tab, with nothing published, shows its placeholder and word.
+        tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(R.string.text_profile_novel) }.view)
+        val root = activity.window.decorView
+        assertTrue("no-data shown", waitFor {
+            (onScreen(root, R.id.text_view_no_data) as? TextView)?.text == activity.getString(R.string.text_writer_report_no_data) &&
+                onScreen(root, R.id.image_view_no_data) != null
+        })
         ScreenPng.write(activity.window.decorView, "writer-profile")
+
+        // Report the profile from the "more" menu: an empty report can't be sent, a typed one is.
+        tapShown(activity.findViewById(R.id.menu_more)!!)
+        val profile = activity.supportFragmentManager.fragments.first { it is ProfileFragment }
+        val sheet = { tag: String -> var f: Fragment? = null; assertTrue(tag, waitFor { f = profile.childFragmentManager.findFragmentByTag(tag); f?.view != null }); f!!.requireView() }
+        val options = sheet("OptionListBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
+        var row: View? = null
+        assertTrue("report row", waitFor { row = options.children.firstOrNull { texts(it).contains(activity.getString(R.string.text_report_profile)) }; row != null })
+        tapShown(row!!)
+        val report = sheet("ReportProfileBottomSheet")
+        val send = report.findViewById<View>(R.id.button_send)!!
+        assertTrue("send shown", waitFor { send.isShown })
+        assertFalse("empty report can't be sent", send.isEnabled)
+        val field = report.findViewById<EditText>(R.id.edit_text_report)!!
+        tapShown(field)
+        field.setText("ใช้ชื่อของผู้อื่น")
+        assertTrue("typed report can be sent", send.isEnabled)
+        tapShown(send)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the sheet answers 500 ms after the tap
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.text_reported) })
         val request = BackendStandIn.requests().first { it.path.endsWith("/obprofile/4000331/detail") }
         assertTrue(request.query, request.query.contains("currentMelnevexNumericId=4000330"))
     }
+
+    /** The view with [id] under [view] that shows at least partly on the screen (pager pages beside the current one don't). */
+    private fun onScreen(view: View, id: Int): View? =
+        if (view.id == id && view.isShown && view.getGlobalVisibleRect(Rect())) view
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { onScreen(it, id) }
 
     companion object {
         @BeforeClass
