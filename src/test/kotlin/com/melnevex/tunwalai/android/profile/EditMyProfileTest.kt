@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImage
 import androidx.startup.InitializationProvider
@@ -20,10 +22,13 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
+import com.melnevex.tunwalai.android.activity.MyProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** Job 34: a signed-in user opens "edit profile" from the menu, changes the profile picture, then the display name and the gender in one visit. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +115,29 @@ class EditMyProfileTest {
         val stored = AppConfig.getInstance().userInfoModel?.userProfileModel
         assertEquals("ดาวเหนือสีทอง", stored?.displayName)
         assertEquals("1", stored?.gender)
+
+        // My own profile, from the menu's profile row: the owner-only coin, key and star lines with their units, and
+        // the About tab's contacts heading.
+        serve("reader-access.example", "/app/TUNWALAI_222/user/4000340/account/profile",
+            """{"apiVersion":"1","data":{"id":"m-4000340","melnevexNumericId":"4000340","displayName":"ดาวเหนือสีทอง","facebookId":"daonuea","donateStat":{"totalCoin":120,"totalKey":3,"totalStar":7}}}""")
+        tapShown(menu.findViewById(R.id.layout_profile)!!)
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(MyProfileActivity::class.java.name, next?.component?.className)
+        val mine = Robolectric.buildActivity(MyProfileActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
+        for ((line, unit, count) in listOf(Triple(R.id.text_view_my_coin, R.id.label_coin_unit, "120"),
+                Triple(R.id.text_view_my_key, R.id.label_key_unit, "3"), Triple(R.id.text_view_my_star, R.id.label_star_unit, "7"))) {
+            val shown = mine.findViewById<TextView>(line)!!
+            assertTrue("${shown.text}", waitFor { shown.isShown && shown.text.toString() == count })
+            assertTrue(mine.findViewById<TextView>(unit)!!.run { isShown && text.isNotBlank() })
+        }
+        assertEquals("เหรียญ", mine.findViewById<TextView>(R.id.label_coin_unit)!!.text.toString())
+        val tabs = mine.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertTrue("tabs shown", waitFor { tabs.tabCount > 0 })
+        tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == mine.getString(R.string.text_profile_about) }.view)
+        val heading = mine.findViewById<TextView>(R.id.text_view_contact_writer)!!
+        assertTrue("contacts heading", waitFor { heading.isShown && heading.text.toString() == mine.getString(R.string.text_edit_profile_contact_information) })
+        ScreenPng.write(mine.window.decorView, "my-profile")
     }
 
     /** Taps the row of the open option sheet that reads [label]. */
