@@ -1,6 +1,12 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -8,9 +14,14 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.writer.preview.ChapterPreviewActivity
 import com.melnevex.tunwalai.android.flow.my_story.MyNovelStoryFragment
 import androidx.fragment.app.FragmentManager
 import com.melnevex.tunwalai.android.utils.Util
@@ -26,10 +37,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 66: a signed-in writer opens the writer tab and sees the novels the backend lists as theirs. */
+/**
+ * Job 66: a signed-in writer opens the writer tab and sees the novels the backend lists as theirs.
+ * Job 67: from a novel's page, "ดูตัวอย่าง" opens the chapter preview list under a bar with its title and a back arrow.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ManageMyWorksTest {
 
     @After
@@ -61,6 +78,30 @@ class ManageMyWorksTest {
         val request = BackendStandIn.requests().first { it.path.endsWith("/writer/story") }
         assertEquals("GET", request.method)
         assertTrue(request.path, request.path.contains("/user/600006/"))
+
+        // Scrolled down to, as a finger would, the novel is tapped.
+        val mine = row(list!!, "นิยายของหก")!!
+        mine.requestRectangleOnScreen(Rect(0, 0, mine.width, mine.height), true)
+        tapShown(mine)
+        val story = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        var preview: View? = null
+        assertTrue("story page offers its preview", waitFor { preview = story.findViewById(R.id.layout_preview); preview?.isShown == true })
+        tapShown(preview!!)
+        val started = shadowOf(story).nextStartedActivity
+        assertEquals(ChapterPreviewActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(ChapterPreviewActivity::class.java, started).setup().get()
+        val bar = page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
+        assertTrue("preview list has its bar", bar != null && page.supportActionBar?.isShowing == true)
+        assertTrue(texts(bar!!).toString(), texts(bar).contains("นิยายของหก"))
+        ScreenPng.write(page.window.decorView, "chapter-preview-bar")
+        tapShown(bar.children.first { it is ImageButton }) // the back arrow
+        assertTrue("back arrow closes the preview", page.isFinishing)
+    }
+
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).contains(text) -> view
+        view is ViewGroup -> view.children.firstNotNullOfOrNull { row(it, text) }
+        else -> null
     }
 
     private fun novelFragment(fm: FragmentManager): MyNovelStoryFragment? =
