@@ -14,6 +14,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.serve
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
@@ -44,6 +45,7 @@ import java.io.File
 /**
  * Job 66: a signed-in writer opens the writer tab and sees the novels the backend lists as theirs.
  * Job 67: from a novel's page, "ดูตัวอย่าง" opens the chapter preview list under a bar with its title and a back arrow.
+ *         The list shows the story's chapters from the backend, a published one and a scheduled one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +88,9 @@ class ManageMyWorksTest {
         val story = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         var preview: View? = null
         assertTrue("story page offers its preview", waitFor { preview = story.findViewById(R.id.layout_preview); preview?.isShown == true })
+        serve("writer.api.example", "/app/TUNWALAI_222/user/600006/story/60020/chapters/preview", """{"apiVersion":"1","data":{"items":[
+            {"chapterId":600201,"title":"ตอนเปิดของหก","updatedAt":"2026-11-20T10:00:00","contentType":"novel","pageCount":3,"purchaseOptions":{"free":{}}},
+            {"chapterId":600202,"title":"ตอนรอเผยแพร่ของหก","contentType":"novel","chapterSchedulePublish":{"schedulePublishDate":"2026-12-24T10:00:00","isPremiere":false}}]}}""")
         tapShown(preview!!)
         val started = shadowOf(story).nextStartedActivity
         assertEquals(ChapterPreviewActivity::class.java.name, started.component?.className)
@@ -93,6 +98,10 @@ class ManageMyWorksTest {
         val bar = page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
         assertTrue("preview list has its bar", bar != null && page.supportActionBar?.isShowing == true)
         assertTrue(texts(bar!!).toString(), texts(bar).contains("นิยายของหก"))
+        assertTrue("preview lists the story's chapters", waitFor {
+            val chapters = page.findViewById<RecyclerView>(R.id.recycler_view_chapter_preview_list)
+            chapters != null && texts(chapters).containsAll(listOf("#1 ตอนเปิดของหก", "#2 ตอนรอเผยแพร่ของหก")) && chapters.children.all { it.isShown }
+        })
         ScreenPng.write(page.window.decorView, "chapter-preview-bar")
         tapShown(bar.children.first { it is ImageButton }) // the back arrow
         assertTrue("back arrow closes the preview", page.isFinishing)
