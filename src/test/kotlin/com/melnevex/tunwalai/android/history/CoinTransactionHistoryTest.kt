@@ -1,7 +1,10 @@
 package com.melnevex.tunwalai.android.history
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -12,6 +15,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.google.android.material.tabs.TabLayout
@@ -59,6 +63,16 @@ class CoinTransactionHistoryTest {
         val shown = waitFor { texts(root).containsAll(entry) }
         assertTrue("transaction shown", shown)
         ScreenPng.write(root, "purchase_history")
+        // The rows' stripes differ, and each row's text reads on its stripe.
+        val rows = activity.findViewById<RecyclerView>(R.id.recycle_view_my_coin)!!
+        assertTrue("second row shown", waitFor { texts(root).contains("ซื้อตอนที่ 13 ดาบแห่งสายลม") })
+        val paints = (0..1).map { rows.getChildAt(it) }.map { row ->
+            val paint = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }.getPixel(row.width - 1, row.height - 1)
+            for (text in listOf(R.id.text_view_coin, R.id.text_view_date, R.id.text_view_description).map { row.findViewById<TextView>(it)!! })
+                assertTrue("${text.text} reads: ${contrast(paint, text.currentTextColor)}", contrast(paint, text.currentTextColor) >= 4.5)
+            paint
+        }
+        assertTrue("stripes differ", paints[0] != paints[1])
         val request = BackendStandIn.requests().single { it.path.endsWith("/user/500152/account/coins") }
         assertEquals("GET", request.method)
     }
@@ -68,7 +82,15 @@ class CoinTransactionHistoryTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // A second purchase gives the list its second stripe.
+            val data = File("target/coin-history-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            val coins = File(data, "user.api.example/GET/app/TUNWALAI_222/user/500152/account/coins.json")
+            coins.writeText(coins.readText().replace("}\n]}}", """},
+                {"amount":300,"kind":1,"paymentAppCode":"TUNWALAI_222","productCode":"COIN_300","transactionDate":"2026-12-03T10:00:00","displayDate":"3 ธ.ค. 2569","transactionId":"T500153","status":"Success","description":"ซื้อตอนที่ 13 ดาบแห่งสายลม"}
+]}}"""))
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

@@ -17,6 +17,7 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.activity.PaymentGatewayConfirmActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -73,6 +74,11 @@ class CreditCardTopUpTest {
             price = card.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewById(R.id.button_price)
             (price as? TextView)?.text.toString() == "199 บาท"
         })
+        // The package's row stands on its gray, and its coin figure reads on it.
+        val row = price!!.parent as View
+        val coins = row.findViewById<TextView>(R.id.text_view_coin_amount)!!
+        val paint = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }.getPixel(row.width - 1, row.height - 1)
+        assertTrue("coins read: ${contrast(paint, coins.currentTextColor)}", coins.isShown && contrast(paint, coins.currentTextColor) >= 4.5)
         tap(price!!)
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(PaymentGatewayConfirmActivity::class.java.name, intent.component?.className)

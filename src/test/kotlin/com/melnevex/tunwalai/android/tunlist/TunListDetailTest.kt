@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.tunlist
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +16,13 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.google.android.material.snackbar.Snackbar
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.api.MemberAPI
@@ -39,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab (editor's pick under its heading, recommendations as cards under theirs) and, from its editor's pick, someone else's Tunlist, which offers no edit. */
+/** Job 37: a reader opens the Tunlist landing from home's Tunlist tab (editor's pick under its heading, recommendations as cards under theirs) and, from its editor's pick, someone else's Tunlist, which offers no edit, and reports it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TunListDetailTest {
@@ -108,6 +114,22 @@ class TunListDetailTest {
         assertTrue("no edit for a reader", !edit.isShown)
         ScreenPng.write(root, "tunlist-detail")
         assertTrue(BackendStandIn.requests().any { it.path == "/api/tunlist/4037/stories" })
+
+        // Its "more" menu's report item opens the report sheet; a reason and "ส่ง" send it, and the answer reads on its snackbar.
+        tapShown(activity.findViewById(R.id.menu_show_more)!!)
+        val options = dialog(activity, "OptionListBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("report item listed", waitFor { texts(options).contains(activity.getString(R.string.text_report_tunlist)) })
+        tapShown(options.getChildAt(0))
+        val report = dialog(activity, "ReportTunListBottomSheet")
+        tapShown(report.findViewById(R.id.checkbox_inappropriate_word)!!)
+        tapShown(report.findViewById(R.id.button_send)!!)
+        val answer = { root.findViewById<TextView?>(R.id.text_view_message_snack) }
+        assertTrue("answer shown", waitFor { answer()?.isShown == true && answer()!!.text.toString() == activity.getString(R.string.text_report_tunlist_success) })
+        assertTrue(BackendStandIn.requests().any { it.method == "POST" && it.path.endsWith("/tunlist/4037/report") })
+        val bar = generateSequence(answer() as View) { it.parent as? View }.first { it is Snackbar.SnackbarLayout }
+        val paint = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }.getPixel(bar.width - 1, bar.height - 1)
+        assertTrue("answer reads: ${contrast(paint, answer()!!.currentTextColor)}", contrast(paint, answer()!!.currentTextColor) >= 4.5)
+        ScreenPng.write(root, "tunlist-report")
     }
 
     companion object {
