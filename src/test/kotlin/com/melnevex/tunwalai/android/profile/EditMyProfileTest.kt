@@ -130,6 +130,8 @@ class EditMyProfileTest {
             val shown = mine.findViewById<TextView>(line)!!
             assertTrue("${shown.text}", waitFor { shown.isShown && shown.text.toString() == count })
             assertTrue(mine.findViewById<TextView>(unit)!!.run { isShown && text.isNotBlank() })
+            val (n, u) = listOf(shown, mine.findViewById<TextView>(unit)!!).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { it[1] + v.height / 2 } }
+            assertTrue("number at $n, unit at $u", Math.abs(n - u) <= 3) // one row: the unit beside its number
         }
         assertEquals("เหรียญ", mine.findViewById<TextView>(R.id.label_coin_unit)!!.text.toString())
         val tabs = mine.findViewById<TabLayout>(R.id.tabLayout)!!
