@@ -124,6 +124,16 @@ class ReadChatNovelTest {
         // A tap on the messages shows the bottom bar (a first tap may hide the bar the reader thinks is up); its adjust sheet turns the page gray, on which names, footer and narration read.
         val adjust = reader.findViewById<View>(R.id.cl_adjust)!!
         assertTrue("bottom bar shown", tapUntil({ tapThrough(narrative()) }) { adjust.isShown && adjust.height > 0 })
+        // Its adjust sheet holds the chat's reading speed and sound, and none of the novel's settings (font size, font, novel mode).
+        assertOnScreen("adjust", adjust)
+        adjust.performClick()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
+        assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
+        val words = views(sheet()!!.dialog!!.window!!.decorView).filter { it is TextView && it.isShown && it.height > 0 }.map { (it as TextView).text.toString() }
+        assertTrue(words.toString(), words.containsAll(listOf(R.string.text_reader_reading_speed, R.string.text_reader_enable_sound).map(reader::getString)))
+        for (word in listOf(R.string.text_reader_font_size, R.string.text_reader_font_standard, R.string.lf_novel, R.string.lf_novel_tap).map(reader::getString))
+            assertTrue("'$word' on the chat sheet: $words", word !in words)
+        ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "chat-adjust-sheet")
         chooseGray(reader)
         assertTrue("gray page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatGray) })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -5,7 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -73,6 +75,12 @@ class ReaderSettingsTest {
         // The sheet draws (its sliders check their values against their ranges) and the size slider applies.
         val sheetView = sheet()!!.dialog!!.window!!.decorView
         sheetView.draw(Canvas(Bitmap.createBitmap(sheetView.width.coerceAtLeast(1), sheetView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        // The novel's sheet holds its font size and novel mode, and none of the chat's settings (reading speed, chat sound).
+        val words = shownTexts(sheetView)
+        assertTrue(words.toString(), words.containsAll(listOf(reader.getString(R.string.text_reader_font_size), reader.getString(R.string.lf_novel_tap))))
+        for (word in listOf(R.string.text_reader_reading_speed, R.string.text_reader_enable_sound).map(reader::getString))
+            assertTrue("'$word' on the novel sheet: $words", word !in words)
+        ScreenPng.write(sheetView, "novel-adjust-sheet")
         sheet()!!.dialog!!.findViewById<Slider>(R.id.seekbar_font_size)!!.value = 3f
         assertEquals(30, SharePrefNovelUtils.getReaderTextSize(reader))
         // The font, theme and reading-mode choices show on the sheet before they are tapped.
@@ -96,6 +104,13 @@ class ReaderSettingsTest {
         val page = { reader.findViewById<WebView>(R.id.web_view_reader) }
         assertTrue("chapter in the horizontal scroller", waitFor { html().contains("ฝนตกปรอยปราย") && generateSequence(page()?.parent as? View) { it.parent as? View }.any { it.id == R.id.horizontal_scroll_view } })
         ScreenPng.write(reader.window.decorView, "novel-reader-horizontal")
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.review
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,6 +14,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A reader opens an e-book's reviews: the backend's two reviews with their likes, and the reader's own review; another reader's review is reported. */
+/** A reader opens an e-book's reviews: the backend's reviews with their likes (a spoiler's text hidden until its toggle), and the reader's own review; another reader's review is reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class EbookReviewListTest {
@@ -56,11 +58,21 @@ class EbookReviewListTest {
         val activity = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup().get()
         val screen = { texts(activity.window.decorView) }
         val shown = waitFor {
-            screen().containsAll(listOf("นักอ่านหนึ่ง", "เล่มนี้ดีมาก", "12", "นักอ่านสอง", "อ่านเพลิน", "7", "รีวิวของฉันเอง"))
+            screen().containsAll(listOf("นักอ่านหนึ่ง", "เล่มนี้ดีมาก", "12", "นักอ่านสอง", "อ่านเพลิน", "7", "รีวิวของฉันเอง", "นักอ่านสาม"))
         }
         assertTrue("reviews, likes and my review shown: ${screen()}", shown)
         val paths = BackendStandIn.requests().map { it.path }
         assertTrue(paths.toString(), "/Review/v2/ebook/80001/new" in paths && "/Review/user/600023/ebook/80001" in paths)
+
+        // A spoiler review shows its warning and hides its text until its toggle ("แสดง", on the warning's box) is tapped.
+        val spoiler = { row(activity.window.decorView, "นักอ่านสาม")!! }
+        val shows = { text: String -> ArrayList<View>().also { spoiler().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown && it.height > 0 } }
+        assertTrue("spoiler warned, text hidden", shows("รีวิวนี้มีสปอยล์") && shows("แสดง") && !shows(SPOILER))
+        val box = spoiler().findViewById<View>(R.id.background_spoiled)!!
+        val rect = { v: View -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("toggle on its box", rect(box).contains(rect(spoiler().findViewById(R.id.text_view_toggle_spoil)!!)))
+        tapShown(box)
+        assertTrue("spoiler text shown after its toggle", waitFor { shows(SPOILER) && shows("ซ่อน") })
 
         // Another reader's review is reported from its more menu; the reason chosen on the sheet is sent.
         val more = row(activity.window.decorView, "เล่มนี้ดีมาก")!!.findViewById<View>(R.id.icon_more)!!
@@ -99,6 +111,7 @@ class EbookReviewListTest {
     }
 
     companion object {
+        private const val SPOILER = "ตอนจบพระเอกหายตัวไป"
         private const val REVIEW = """{"id":%d,"name":"%s","description":"%s","rating":4.0,"tags":[],"isSpoil":false,
             "memberId":%d,"likeCount":%d,"replyCount":%d,"createdAt":"2026-12-01T10:00:00","updatedAt":"2026-12-01T10:00:00","imageUrl":""}"""
 
@@ -110,8 +123,9 @@ class EbookReviewListTest {
             File("stubs/backend/data").copyRecursively(data)
             val review = File(data, "api.example/GET/Review")
             File(review, "v2/ebook/80001/new.json").apply { parentFile.mkdirs() }.writeText(
-                """{"data":{"total":2,"reviews":[${REVIEW.format(8101, "นักอ่านหนึ่ง", "เล่มนี้ดีมาก", 501, 12, 1)},
-                    ${REVIEW.format(8102, "นักอ่านสอง", "อ่านเพลิน", 502, 7, 0)}]}}""")
+                """{"data":{"total":3,"reviews":[${REVIEW.format(8101, "นักอ่านหนึ่ง", "เล่มนี้ดีมาก", 501, 12, 1)},
+                    ${REVIEW.format(8102, "นักอ่านสอง", "อ่านเพลิน", 502, 7, 0)},
+                    ${REVIEW.format(8104, "นักอ่านสาม", SPOILER, 503, 0, 0).replace("\"isSpoil\":false", "\"isSpoil\":true")}]}}""")
             File(review, "user/600023/ebook/80001.json").apply { parentFile.mkdirs() }.writeText(
                 """{"data":${REVIEW.format(8103, "ฉันเอง", "รีวิวของฉันเอง", 600023, 0, 0)}}""")
             File(review, "user/600023/ebook/80001/review/likes.json").apply { parentFile.mkdirs() }.writeText("""{"data":[8101]}""")

@@ -79,6 +79,9 @@ class ChapterPriceGateTest {
 
         // A story the writer may sell: the chapter is priced by its coin option and a price row.
         val paid = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, Intent(intent).putExtra("storyLocalId", "60071")).setup().get()
+        // Free so far: the price row offers no key price.
+        val key = { paid.findViewById<WriterPricingView>(R.id.writerPricingView)!!.findViewById<View>(R.id.text_view_key)!! }
+        assertTrue("no key price while free", !key().isShown)
         tap(paid.findViewById(R.id.layout_edit_story_key_coin)!!)
         var prices: android.app.Dialog? = null
         assertTrue("price dialog shown", waitFor {
@@ -99,6 +102,8 @@ class ChapterPriceGateTest {
         tap(window.findViewById(R.id.button_ok)!!)
         assertTrue("dialog closed", waitFor { prices?.isShowing != true })
         assertEquals(10, paid.findViewById<WriterPricingView>(R.id.writerPricingView)!!.coinCost)
+        // Priced in coins, not coins only: its key price shows beside the coins.
+        assertTrue("key price shows", waitFor { key().isShown && key().width > 0 })
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */

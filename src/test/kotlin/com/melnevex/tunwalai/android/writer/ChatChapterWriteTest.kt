@@ -214,6 +214,8 @@ class ChatChapterWriteTest {
         for (id in listOf(R.id.img_sort, R.id.img_more_function)) {
             assertTrue("edit control shown", waitFor { chat.getChildAt(0).findViewById<View>(id)!!.let { it.isShown && it.width > 0 && it.height > 0 } })
         }
+        // While the chat is edited, its "ตกลง" stands in for the save word and the content menu.
+        assertTrue("save and menu hidden", waitFor { listOf(R.id.text_view_save, R.id.menu_content).none { edit.findViewById<View>(it)!!.isShown } })
 
         // A row's more icon slides it open over "แทรก" and "ลบ"; "ลบ" asks first, then the message is gone.
         val hello = row(chat, "สวัสดี")
@@ -246,6 +248,8 @@ class ChatChapterWriteTest {
         tap(edit.findViewById(R.id.imageView_send)!!)
         assertTrue("message inserted: ${texts(chat)}", waitFor { chat.childCount == 3 && texts(chat.getChildAt(1)).contains("ฝนหยุดแล้ว") })
 
+        tap(edit.findViewById<TextView>(R.id.txt_edit_order)!!.also { assertEquals(edit.getString(R.string.ok), it.text.toString()) })
+        assertTrue("save shown again", waitFor { edit.findViewById<View>(R.id.text_view_save)!!.isShown })
         publish(edit)
         assertTrue("edit sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/chapter/600901/editchat") } })
         val put = BackendStandIn.requests().single { it.path.endsWith("/chapter/600901/editchat") }

@@ -137,8 +137,11 @@ class PublishNovelChapterTest {
         tap(activity.findViewById(R.id.menu_publish)!!)
         dialog(activity, "ChapterOptionsBottomSheetDialogFragment")
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
-        dialog(activity, "ConfirmPublishBottomSheetDialogFragment")
-            .findViewById<View>(R.id.button_confirm)!!.performClick()
+        val confirm = dialog(activity, "ConfirmPublishBottomSheetDialogFragment")
+        // A free chapter's confirmation shows no coin or key price and no early-access period.
+        for (id in listOf(R.id.text_view_coin, R.id.text_view_key, R.id.label_early_access_time, R.id.text_view_early_access_time))
+            assertTrue("${activity.resources.getResourceEntryName(id)} hidden", !confirm.findViewById<View>(id)!!.isShown)
+        confirm.findViewById<View>(R.id.button_confirm)!!.performClick()
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
