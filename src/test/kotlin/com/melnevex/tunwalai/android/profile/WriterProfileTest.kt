@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,6 +95,7 @@ class WriterProfileTest {
             (onScreen(root, R.id.text_view_no_data) as? TextView)?.text == activity.getString(R.string.text_writer_report_no_data) &&
                 onScreen(root, R.id.image_view_no_data) != null
         })
+        assertNull("no retry row without an error", onScreen(root, R.id.button_retry))
         ScreenPng.write(activity.window.decorView, "writer-profile")
 
         // Report the profile from the "more" menu: an empty report can't be sent, a typed one is.
