@@ -399,10 +399,11 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                 type = "ebook"
                 content = objectWriter.getResult()
                 storyId = storyLocalId
-                // The second argument is true for chapters already listed in allChapterId. The
-                // callback is the only place the caller's continuation runs, so create() and
-                // update() read the draft back only after this save reports completion.
-                mViewModel.saveEbookContentInfo(writerInfo, !isNew()) {
+                // Always an insert (REPLACE): a chapter loaded from the server has no stored row
+                // for an update to change. The callback is the only place the caller's
+                // continuation runs, so create() and update() read the draft back only after this
+                // save reports completion.
+                mViewModel.saveEbookContentInfo(writerInfo, false) {
                     setResult(Activity.RESULT_OK)
                     // Preview saves leave the modified flag untouched, so the editor still counts
                     // unsaved changes after a preview.
