@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.writer
 
 import android.app.Activity
 import android.content.Intent
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -15,6 +16,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import android.widget.Spinner
@@ -36,7 +38,11 @@ import com.melnevex.tunwalai.android.activity.SelectExistingEbookActivity
 import com.melnevex.tunwalai.android.activity.SetPromotionEBookActivity
 import com.melnevex.tunwalai.android.activity.SortEBookChapterActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.database.EbookDatabase
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.ebook.EditChapterEbookActivity
+import com.melnevex.tunwalai.android.ebook.PreviewChapterEbookActivity
+import com.melnevex.library.writer.novel.editor.WriterEditText
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
@@ -53,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
@@ -63,7 +70,11 @@ import java.time.LocalDate
 class CreateEbookTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // The app keeps one e-book draft database for the process; each test starts with no drafts, as on a new device.
+        EbookDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM ebook_content")
+        stopKoin()
+    }
 
     @Test
     fun createSendsTitleCategoryAndCover() {
@@ -252,6 +263,86 @@ class CreateEbookTest {
         ScreenPng.write(activity.window.decorView, "create-ebook-chips")
     }
 
+    @Test
+    fun chapterWrittenSavedAndEdited() {
+        val details = openDetails()
+        val create = details.findViewById<View>(R.id.btn_create_new_chapter)!!
+        assertTrue("create-chapter offered", waitFor { frame(details); create.isEnabled })
+        tap(create)
+        val newChapter = waitForStarted(details)
+        val editor = Robolectric.buildActivity(EditChapterEbookActivity::class.java, newChapter).setup().get()
+        val content = editor.findViewById<EditText>(R.id.editText)!!
+        val name = editor.findViewById<TextView>(R.id.textView_chapterName_chatActivity)!!
+        assertTrue("editor laid out", waitFor { frame(editor); content.width > 0 })
+        // The top bar: back, the chapter's name (a word while it has none) and the options, above the text.
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        listOf(R.id.image_view_back, R.id.layout_edit_chapter_name, R.id.img_save).map { editor.findViewById<View>(it)!! }.forEach { shown(it); assertTrue("$it above the text", y(it) + it.height <= y(content)) }
+        assertEquals(editor.getString(R.string.text_writer_chapter_title_hint), name.hint.toString())
+        ScreenPng.write(editor.window.decorView, "ebook-chapter-editor")
+
+        // Named from the options; a save without text is refused and sends nothing.
+        option(editor, "แก้ไขชื่อตอน")
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        nameDialog.findViewById<EditText>(R.id.edit_text_chapter_name)!!.setText("ตอนใหม่ของหก")
+        assertTrue("name dialog shows", waitFor { frame(editor); nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).width > 0 })
+        tap(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue("named", waitFor { name.text.toString() == "ตอนใหม่ของหก" })
+        option(editor, "บันทึกเข้าสู่ระบบ")
+        assertEquals(editor.getString(R.string.input_message_at_least_one_joy), ShadowToast.getTextOfLatestToast())
+        assertTrue(BackendStandIn.requests().none { it.path.contains("/chapter/create") })
+
+        tap(content)
+        content.setText("ย่อหน้าแรกของตอนใหม่")
+        option(editor, "บันทึกเข้าสู่ระบบ")
+        assertTrue("editor closes after create", waitFor { editor.isFinishing })
+        val created = BackendStandIn.requests().single { it.path.endsWith("/Writer/user/600006/ebook/75001/chapter/create") }
+        assertEquals("POST", created.method)
+        assertTrue(created.body, created.body.contains("ย่อหน้าแรกของตอนใหม่") && created.body.contains("ตอนใหม่ของหก"))
+
+        // The server now lists the chapter (7504); back on the details, a tap reopens it with its text.
+        File(data, "api.example/GET/Writer/user/600006/edit/ebook/75001.json").writeText("""{"apiVersion":"1","data":${EBOOK.replace("""{"id":7503,""", """{"id":7504,"title":"ตอนใหม่ของหก","updateAt":"2026-12-02T10:00:00Z"},{"id":7503,""")}}""")
+        File(data, "api.example/GET/Writer/user/600006/edit/ebook/75001/chapter/7504.json").apply { parentFile!!.mkdirs() }.writeText(
+            """{"apiVersion":"1","data":{"id":"7504","title":"ตอนใหม่ของหก","segments":[{"type":"paragraph","textNodes":[{"text":"ย่อหน้าแรกของตอนใหม่"}]}]}}""")
+        shadowOf(details).receiveResult(newChapter, shadowOf(editor).resultCode, null)
+        val chapters = details.findViewById<RecyclerView>(R.id.list_chapter)!!
+        var row: View? = null
+        assertTrue("new chapter listed", waitFor { frame(details); row = allViews(chapters).firstOrNull { it.parent == chapters && texts(it).contains("ตอนใหม่ของหก") }; row != null })
+        tap(row!!)
+        val again = Robolectric.buildActivity(EditChapterEbookActivity::class.java, waitForStarted(details)).setup().get()
+        val text = again.findViewById<EditText>(R.id.editText)!!
+        assertTrue("chapter text loaded", waitFor { frame(again); text.text.toString().contains("ย่อหน้าแรกของตอนใหม่") })
+        // The editor counts typing that starts after its own setup's typing has settled (a second).
+        assertTrue("editor settled", waitFor { !(text as WriterEditText).isTyping })
+        tap(text)
+        text.text.append(" แก้ครั้งที่สอง")
+
+        // The name dialog and the preview open from the options.
+        option(again, "แก้ไขชื่อตอน")
+        val renamed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("ตอนใหม่ของหก", renamed.findViewById<EditText>(R.id.edit_text_chapter_name)!!.text.toString())
+        assertTrue("name dialog shows", waitFor { frame(again); renamed.getButton(DialogInterface.BUTTON_NEGATIVE).width > 0 })
+        tap(renamed.getButton(DialogInterface.BUTTON_NEGATIVE))
+        option(again, "ดูตัวอย่าง")
+        val preview = shadowOf(again).nextStartedActivity
+        assertEquals(PreviewChapterEbookActivity::class.java.name, preview.component?.className)
+
+        option(again, "บันทึกเข้าสู่ระบบ")
+        assertTrue("change sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/edit/ebook/75001/chapter/7504") && it.method == "PUT" } })
+        val put = BackendStandIn.requests().last { it.path.endsWith("/edit/ebook/75001/chapter/7504") && it.method == "PUT" }
+        assertTrue(put.body, put.body.contains("แก้ครั้งที่สอง") && put.body.contains("ตอนใหม่ของหก"))
+    }
+
+    /** Taps the editor's options icon and, in the menu that opens, the row [label]. */
+    private fun option(editor: Activity, label: String) {
+        tap(editor.findViewById(R.id.img_save)!!)
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = menu.listView
+        var row: View? = null
+        assertTrue("$label offered", waitFor { frame(editor); row = allViews(list).firstOrNull { it.parent == list && texts(it).contains(label) }; row != null })
+        shown(row!!)
+        list.performItemClick(row, list.indexOfChild(row) + list.firstVisiblePosition, 0)
+    }
+
     /** The writer tab's e-book page, slid onto the screen. */
     private fun openEbookPage(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -360,6 +451,11 @@ class CreateEbookTest {
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
             File(data, "api.example/PUT/Writer/user/600006/edit/ebook/75001/republishfile.json")
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":$EBOOK}""")
+            // A new or edited chapter is answered with its id and title; its pictures are none.
+            val chapter = """{"apiVersion":"1","data":{"id":"7504","title":"ตอนใหม่ของหก"}}"""
+            File(data, "api.example/POST/Writer/user/600006/ebook/75001/chapter/create.json").apply { parentFile!!.mkdirs() }.writeText(chapter)
+            File(data, "api.example/PUT/Writer/user/600006/edit/ebook/75001/chapter/7504.json").apply { parentFile!!.mkdirs() }.writeText(chapter)
+            File(data, "api.example/GET/Writer/user/600006/ebook/75001/chapter/7504/Image.json").apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
             File(data, "api.example/PUT/Writer/user/600006/ebook/75001/chapter/sort.json")
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{}}""")
             BackendStandIn.start(0, data)
