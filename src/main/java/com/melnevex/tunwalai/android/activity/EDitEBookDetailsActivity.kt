@@ -567,6 +567,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
         fullScreenLoading.show()
         val draftList = mViewModel
             .getEbookChapterList(eBookId.toString())
+            // The editor's preview saves its draft under the id "preview" (the novel editor skips it too): not a draft.
+            .map { drafts -> drafts.filter { it.id != "preview" } }
             .defaultIfEmpty(emptyList())
             .onErrorReturnItem(emptyList())
 
@@ -660,7 +662,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             .onErrorReturnItem(emptyList())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ function(it.isNotEmpty()) }, { }))
+            .subscribe({ function(it.any { draft -> draft.id != "preview" }) }, { }))
     }
 
     private fun getCategoryList(myEbookInfo: MyEBookInfo) {

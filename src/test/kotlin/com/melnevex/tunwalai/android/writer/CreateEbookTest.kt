@@ -38,7 +38,6 @@ import com.melnevex.tunwalai.android.activity.SelectExistingEbookActivity
 import com.melnevex.tunwalai.android.activity.SetPromotionEBookActivity
 import com.melnevex.tunwalai.android.activity.SortEBookChapterActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
-import com.melnevex.tunwalai.android.database.EbookDatabase
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.ebook.EditChapterEbookActivity
 import com.melnevex.tunwalai.android.ebook.PreviewChapterEbookActivity
@@ -71,8 +70,8 @@ class CreateEbookTest {
 
     @After
     fun tearDown() {
-        // The app keeps one e-book draft database for the process; each test starts with no drafts, as on a new device.
-        EbookDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM ebook_content")
+        // The stand-in keeps the chapters a test creates; each test starts with the e-book's three.
+        BackendStandIn.clear()
         stopKoin()
     }
 
@@ -299,16 +298,14 @@ class CreateEbookTest {
         assertEquals("POST", created.method)
         assertTrue(created.body, created.body.contains("ย่อหน้าแรกของตอนใหม่") && created.body.contains("ตอนใหม่ของหก"))
 
-        // The server now lists the chapter (7504); back on the details, a tap reopens it with its text.
-        File(data, "api.example/GET/Writer/user/600006/edit/ebook/75001.json").writeText("""{"apiVersion":"1","data":${EBOOK.replace("""{"id":7503,""", """{"id":7504,"title":"ตอนใหม่ของหก","updateAt":"2026-12-02T10:00:00Z"},{"id":7503,""")}}""")
-        File(data, "api.example/GET/Writer/user/600006/edit/ebook/75001/chapter/7504.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"apiVersion":"1","data":{"id":"7504","title":"ตอนใหม่ของหก","segments":[{"type":"paragraph","textNodes":[{"text":"ย่อหน้าแรกของตอนใหม่"}]}]}}""")
+        // Back on the details, the server lists the new chapter; a tap reopens it with its text.
         shadowOf(details).receiveResult(newChapter, shadowOf(editor).resultCode, null)
         val chapters = details.findViewById<RecyclerView>(R.id.list_chapter)!!
         var row: View? = null
         assertTrue("new chapter listed", waitFor { frame(details); row = allViews(chapters).firstOrNull { it.parent == chapters && texts(it).contains("ตอนใหม่ของหก") }; row != null })
         tap(row!!)
-        val again = Robolectric.buildActivity(EditChapterEbookActivity::class.java, waitForStarted(details)).setup().get()
+        val reopened = waitForStarted(details)
+        val again = Robolectric.buildActivity(EditChapterEbookActivity::class.java, reopened).setup().get()
         val text = again.findViewById<EditText>(R.id.editText)!!
         assertTrue("chapter text loaded", waitFor { frame(again); text.text.toString().contains("ย่อหน้าแรกของตอนใหม่") })
         // The editor counts typing that starts after its own setup's typing has settled (a second).
@@ -323,13 +320,23 @@ class CreateEbookTest {
         assertTrue("name dialog shows", waitFor { frame(again); renamed.getButton(DialogInterface.BUTTON_NEGATIVE).width > 0 })
         tap(renamed.getButton(DialogInterface.BUTTON_NEGATIVE))
         option(again, "ดูตัวอย่าง")
-        val preview = shadowOf(again).nextStartedActivity
+        val preview = shadowOf(again).nextStartedActivityForResult.intent
         assertEquals(PreviewChapterEbookActivity::class.java.name, preview.component?.className)
 
         option(again, "บันทึกเข้าสู่ระบบ")
-        assertTrue("change sent", waitFor { BackendStandIn.requests().any { it.path.endsWith("/edit/ebook/75001/chapter/7504") && it.method == "PUT" } })
-        val put = BackendStandIn.requests().last { it.path.endsWith("/edit/ebook/75001/chapter/7504") && it.method == "PUT" }
+        val saving = ShadowDialog.getLatestDialog()
+        val sent = { BackendStandIn.requests().lastOrNull { it.method == "PUT" && it.path.matches(Regex(".*/edit/ebook/75001/chapter/\\d+")) } }
+        assertTrue("change sent", waitFor { sent() != null })
+        val put = sent()!!
+        assertTrue(put.path, BackendStandIn.requests().any { it.method == "GET" && it.path == put.path }) // the chapter reopened
         assertTrue(put.body, put.body.contains("แก้ครั้งที่สอง") && put.body.contains("ตอนใหม่ของหก"))
+
+        // The preview's draft is none of the book's: back on the details no draft is listed and pricing opens.
+        assertTrue("saved", waitFor { !saving.isShowing })
+        shadowOf(details).receiveResult(reopened, shadowOf(again).resultCode, null)
+        assertTrue("no draft listed", waitFor { frame(details); !details.findViewById<View>(R.id.layout_draft)!!.isShown })
+        tap(details.findViewById(R.id.btn_set_promotion)!!)
+        assertEquals(SetPromotionEBookActivity::class.java.name, waitForStarted(details).component?.className)
     }
 
     /** Taps the editor's options icon and, in the menu that opens, the row [label]. */
@@ -451,11 +458,8 @@ class CreateEbookTest {
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
             File(data, "api.example/PUT/Writer/user/600006/edit/ebook/75001/republishfile.json")
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":$EBOOK}""")
-            // A new or edited chapter is answered with its id and title; its pictures are none.
-            val chapter = """{"apiVersion":"1","data":{"id":"7504","title":"ตอนใหม่ของหก"}}"""
-            File(data, "api.example/POST/Writer/user/600006/ebook/75001/chapter/create.json").apply { parentFile!!.mkdirs() }.writeText(chapter)
-            File(data, "api.example/PUT/Writer/user/600006/edit/ebook/75001/chapter/7504.json").apply { parentFile!!.mkdirs() }.writeText(chapter)
-            File(data, "api.example/GET/Writer/user/600006/ebook/75001/chapter/7504/Image.json").apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
+            // A chapter's pictures are none.
+            File(data, "api.example/GET/Writer/user/600006/ebook/75001/chapter/_/Image.json").apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{"items":[]}}""")
             File(data, "api.example/PUT/Writer/user/600006/ebook/75001/chapter/sort.json")
                 .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":{}}""")
             BackendStandIn.start(0, data)
