@@ -176,7 +176,7 @@ class StoryCommentTest {
         box.setText(text)
         tapShown(footer.findViewById(R.id.text_view_comment_send)!!)
         // The main looper stays still until the text reaches the stand-in, so the list the app
-        // reloads after it is the one a test serves then.
+        // reloads after it is the one that then holds the text.
         fun sent() = BackendStandIn.requests().filter { it.method == "POST" && it.path.endsWith(path) && it.path.contains("/user/700303/") }
         val end = System.currentTimeMillis() + 20_000
         while (sent().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
