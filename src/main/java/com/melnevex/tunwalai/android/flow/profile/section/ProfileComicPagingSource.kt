@@ -31,7 +31,7 @@ class ProfileComicPagingSource(
 
             // An empty first page is returned as a load error rather than an empty list.
             if (params.key == null && pagedModel.items.isEmpty()) {
-                throw PagingNoContentException()
+                return LoadResult.Error(PagingNoContentException())
             }
 
             // Forward-only paging; earlier pages are never loaded.
