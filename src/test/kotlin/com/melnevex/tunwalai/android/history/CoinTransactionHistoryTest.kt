@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,6 +54,9 @@ class CoinTransactionHistoryTest {
         // The top-up page's history link starts it with a plain Intent; the coin tab names itself on one line.
         val activity = Robolectric.buildActivity(PurchaseHistoryActivity::class.java).setup().get()
         val root = activity.window.decorView
+        // The coin tab opens without the tax-invoice link; the second tab shows it.
+        val taxLink = activity.findViewById<View>(R.id.text_view_request_tax_invoice)!!
+        assertFalse("no tax link on the coin tab", taxLink.isShown)
         val coinTab = activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.view
         tapShown(coinTab)
         val label = (0 until coinTab.childCount).map { coinTab.getChildAt(it) }.single { it is TextView && it.isShown } as TextView
@@ -75,6 +79,11 @@ class CoinTransactionHistoryTest {
         assertTrue("stripes differ", paints[0] != paints[1])
         val request = BackendStandIn.requests().single { it.path.endsWith("/user/500152/account/coins") }
         assertEquals("GET", request.method)
+        tapShown(activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view)
+        assertTrue("tax link on the second tab", waitFor { taxLink.isShown && texts(root).contains("ขอใบกำกับภาษีเต็มรูป") })
+        ScreenPng.write(root, "purchase_history_second_tab")
+        tapShown(coinTab)
+        assertTrue("no tax link back on the coin tab", waitFor { !taxLink.isShown })
     }
 
 

@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.inventory
 
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,16 @@ class InventoryItemsTest {
         ScreenPng.write(root, "inventory")
         tapShown((0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton })
         assertTrue("inventory closed", activity.isFinishing)
+
+        // With no items, the inventory shows its empty picture and word.
+        File(historyFile.parentFile!!.parentFile, "item/count.json").writeText("""{"apiVersion":"1","data":{"inventoryMaxSize":50,"totalItemCount":0}}""")
+        File(historyFile.parentFile!!.parentFile, "items.json").writeText("""{"apiVersion":"1","data":{"items":[],"links":{"prev":"","next":""}}}""")
+        val empty = Robolectric.buildActivity(InventoryActivity::class.java).setup().get()
+        val emptyList = empty.findViewById<View>(R.id.layout_empty_list)!!
+        assertTrue("empty inventory", waitFor { emptyList.isShown && texts(emptyList).contains("ยังไม่มีไอเทม") })
+        val picture = emptyList.findViewById<ImageView>(R.id.imageView1)!!
+        assertTrue("empty picture shows", picture.isShown && picture.drawable != null && picture.width > 0 && picture.height > 0)
+        ScreenPng.write(empty.window.decorView, "inventory_empty")
     }
 
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -21,6 +23,7 @@ import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.shared.models.VIPModel
 import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
+import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
@@ -44,6 +47,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -53,6 +57,7 @@ import java.util.concurrent.TimeUnit
 
 /** Jobs 23 and 24: a reader without VIP is offered VIP from the store; a VIP reader downloads a story from its page and opens it from the offline library. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OfflineDownloadTest {
 
     @Before
@@ -108,6 +113,7 @@ class OfflineDownloadTest {
             RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         val story = openStoryAs(VIPModel(isSuperVip = true))
+        chapterRowDownload(story, "ดาวน์โหลด")
         story.downloadAll()
         // The Facebook SDK's advertising-id lookup (Google Play services) may come first.
         val start = generateSequence { shadowOf(story).nextStartedService }.first { it.`package` != "com.google.android.gms" }
@@ -120,6 +126,7 @@ class OfflineDownloadTest {
         }.get()
         assertTrue("story stored offline", waitFor { stored() != null })
         assertEquals("เงาจันทร์ริมธาร", stored()!!.title)
+        chapterRowDownload(story, "ดาวน์โหลดแล้ว")
 
         // Offline now: My shelf → Downloaded lists the story as soon as the tab opens, and a tap opens what the
         // download stored.
@@ -138,6 +145,21 @@ class OfflineDownloadTest {
         val offline = Robolectric.buildActivity(OfflineStoryDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue("offline page: ${texts(offline.window.decorView)}",
             waitFor { texts(offline.window.decorView).any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } })
+    }
+
+    /** Chapter 1's row shows its download [word] at its right end; before the download, its icon's picture stands beside the word. */
+    private fun chapterRowDownload(story: StoryDetailActivityV3, word: String) {
+        val root = story.window.decorView
+        assertTrue("row says $word: ${texts(root)}", waitFor { row(root, "คืนจันทร์เต็มดวง")?.let { texts(it).contains(word) } == true })
+        val chapter = row(root, "คืนจันทร์เต็มดวง")!!
+        val text = chapter.findViewById<TextView>(R.id.text_call_download)!!
+        val icon = chapter.findViewById<ImageView>(R.id.image_view_call_download)!!
+        ScreenPng.write(chapter, if (word == "ดาวน์โหลด") "story_chapter_row" else "story_chapter_row_downloaded")
+        assertEquals("$word at the row's right end", chapter.width, text.right)
+        // Downloaded, the row offers its trash instead of the icon (the view holder hides it).
+        if (word == "ดาวน์โหลดแล้ว") return assertEquals(View.GONE, icon.visibility)
+        assertTrue("icon picture", icon.isShown && icon.drawable != null && icon.width > 0 && icon.height > 0)
+        assertTrue("icon beside its word", icon.right <= text.left && text.left - icon.right < icon.width && icon.top < text.bottom && text.top < icon.bottom)
     }
 
     /** The list row (a RecyclerView's child) that shows [text]. */
