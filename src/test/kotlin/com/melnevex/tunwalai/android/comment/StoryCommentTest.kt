@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed. */
+/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed: a comment first, each of a blog's two pages' comments once after it; a reply in its comment's reply count. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
@@ -67,12 +67,14 @@ class StoryCommentTest {
     @Test
     fun commentLinkListsStoryComments() {
         signIn()
-        // Twelve comments each on the story and the Tunlist (the chapter's are in the next test); the last ones have no replies yet.
+        // Twelve comments each on the story and the Tunlist (the chapter's are in the next test); the story's last has two replies, the Tunlist's none yet.
         serve("catalog-v2.example", "/api/story/51001/comments", twelve(81000, "สนุกมาก รอตอนต่อไปนะ", "ชอบฉากริมธารที่สุด") { id, text ->
-            """{"id":$id,"message":"$text","datetime":"2026-01-03T09:00:00+07:00","replyCount":0,"commenter":{"id":"u$id","melnevexNumericId":$id,"displayName":"นักอ่าน $id"}}""" })
+            """{"id":$id,"message":"$text","datetime":"2026-01-03T09:00:00+07:00","replyCount":${if (id == 81012) 2 else 0},"commenter":{"id":"u$id","melnevexNumericId":$id,"displayName":"นักอ่าน $id"}}""" })
         serve("catalog-v2.example", "/api/tunlist/4037/comments", twelve(83000, "ลิสต์นี้ดีมาก") { id, text ->
             """{"id":$id,"commenterId":$id,"commenterMelnevexNumericId":$id,"commenterName":"นักอ่าน $id","commenterImageUrl":"","message":"$text","createdAt":"2026-01-03T09:00:00+07:00","replyCount":0}""" })
-        for (id in listOf(81012, 83012)) serve("catalog-v2.example", "/api/comment/$id/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
+        serve("catalog-v2.example", "/api/comment/81012/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":2,"items":[""" +
+            (1..2).joinToString(",") { """{"id":8101$it,"commentId":81012,"replierId":9$it,"replierMelnevexNumericId":9$it,"replierName":"นักอ่าน 9$it","replierImageUrl":"","message":"เห็นด้วย $it","createdAt":"2026-01-03T10:00:00+07:00"}""" } + "]}}")
+        serve("catalog-v2.example", "/api/comment/83012/replies/orderbydesc/index", """{"apiVersion":"1","data":{"totalPages":1,"totalItems":0,"items":[]}}""")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.instance.onOpenActivityByScheme(
             from, "tunwalai://story/comment?id=51001", null, activity = from
@@ -83,6 +85,12 @@ class StoryCommentTest {
         val root = commentAndReplyToLast(next, "ชอบฉากริมธารที่สุด", "/story/51001/comment/submit", "/story/comment/81012/reply", "job28-comments")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/api/story/51001/comments") })
         ScreenPng.write(root, "job28-reply")
+        // Closing the replies, the comments show again and the last one's reply count, 2 before, counts the reply.
+        tapShown(root.findViewById(R.id.image_view_reply_comment_close)!!)
+        assertTrue("reply count 3", waitFor {
+            val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)?.apply { scrollBy(0, height / 2) }
+            list?.children?.any { row -> texts(row).contains("ความเห็นที่ 12") && row.findViewById<TextView>(R.id.reply_view)!!.text.toString() == "3" } == true
+        })
 
         // Job 38: a Tunlist's comment count opens the same screen for its comments.
         MemberAPI.initOrReInit()
@@ -124,11 +132,24 @@ class StoryCommentTest {
     @Test
     fun blogCommentListedAfterSend() {
         signIn()
+        // Its 23 comments come 20 a page (stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/blog/10002).
+        serve("catalog-v1.example", "/app/TUNWALAI_222/blog/10002", """{"apiVersion":"1.0","data":{"id":"10002","name":"คุยกับนักอ่าน","description":"<p>มาคุยกัน</p>","isCanComment":true,"commentCount":23,"update":"2026-12-04T10:00:00+07:00"}}""")
         val detail = Robolectric.buildActivity(BlogDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BlogDetailActivity::class.java)
-            .putExtra(BlogDetailActivity.KEY_REQUIRE_BLOG_DETAIL_ID_KEY, "10001")).setup().get()
+            .putExtra(BlogDetailActivity.KEY_REQUIRE_BLOG_DETAIL_ID_KEY, "10002")).setup().get()
         assertTrue(waitFor { detail.findViewById<TextView>(R.id.text_view_comments_count)!!.text.isNotBlank() })
         tapShown(detail.findViewById(R.id.layout_comment)!!)
-        comment(shadowOf(detail).nextStartedActivity, "บทความดีมาก", "/blog/10001/comment/submit", "job13-blog-comments")
+        val root = comment(shadowOf(detail).nextStartedActivity, "ความเห็นบล็อกที่ 1", "/blog/10002/comment/submit", "job13-blog-comments")
+        val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
+        assertTrue(texts(list).toString(), waitFor { texts(list).contains("ความคิดเห็น (24)") })
+        // Scrolled to the end, the list loads the next page: mine first, then each of the 23 once.
+        val shown = sortedMapOf<Int, String>()
+        waitFor {
+            list.children.forEach { row -> row.findViewById<TextView>(R.id.text_view_vh_comment_message)?.let { shown[list.getChildAdapterPosition(row)] = it.text.trim().toString() } }
+            val end = !list.canScrollVertically(1)
+            list.scrollBy(0, list.height / 2)
+            shown.size >= 24 && end
+        }
+        assertEquals(listOf("อ่านเพลินมาก") + (1..23).map { "ความเห็นบล็อกที่ $it" }, shown.values.toList())
     }
 
     private fun signIn() = Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access"))
