@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,13 +13,17 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.widget.WriterPricingView
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
+import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.RegisterSupportWriterActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -104,6 +109,31 @@ class ChapterPriceGateTest {
         assertEquals(10, paid.findViewById<WriterPricingView>(R.id.writerPricingView)!!.coinCost)
         // Priced in coins, not coins only: its key price shows beside the coins.
         assertTrue("key price shows", waitFor { key().isShown && key().width > 0 })
+
+        // The story's page lists a chapter sold by coins or a free-wait key: its badge reads coin, "หรือ", key in one row.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())).setup().get()
+        assertTrue("my novels listed", waitFor { row(main.window.decorView, "นิยายขายของหก") != null })
+        row(main.window.decorView, "นิยายขายของหก")!!.performClick()
+        val page = Robolectric.buildActivity(EditStoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("badge shown", waitFor {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            page.findViewById<View>(R.id.pricingBadge)?.isShown == true
+        })
+        val parts = listOf(R.id.imageViewCoin, R.id.textViewOr, R.id.imageViewFreeWait).map { page.findViewById<View>(R.id.pricingBadge)!!.findViewById<View>(it)!! }
+        assertEquals("หรือ", (parts[1] as TextView).text.toString())
+        val x = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        assertTrue("coin, or, key at $x, widths ${parts.map { it.width }}",
+            parts.all { it.isShown && it.width > 0 } && x[0] + parts[0].width <= x[1] && x[1] + parts[1].width <= x[2])
+        ScreenPng.write(page.window.decorView, "chapter-price-badge")
+    }
+
+    /** The list row (a RecyclerView's child) that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && texts(view).contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** A user taps only what shows: the control measures more than 0 and lies on the screen. */
@@ -127,6 +157,12 @@ class ChapterPriceGateTest {
             File("stubs/backend/data").copyRecursively(data)
             File(data, "writer.example/GET/app/TUNWALAI_222/user/600006/writer/story/60071/chapter/0/option.json")
                 .apply { parentFile.mkdirs() }.writeText(PAID)
+            File(data, "writer.api.example/GET/legacy/app/TUNWALAI_222/user/600006/story/60071.json").writeText(
+                """{"apiVersion":"1","data":{"story":{"storyId":60071,"subject":"นิยายขายของหก"},"chapters":[""" +
+                    """{"chapterId":600711,"subject":"ตอนขายของหก","seq":1,"status":1,"isEnableCoin":true,"coinCost":10}]}}""")
+            File(data, "user.api.example/GET/app/TUNWALAI_222/user/600006/writer/story.json").apply {
+                writeText(readText().replace("\"items\":[", "\"items\":[{\"storyId\":60071,\"subject\":\"นิยายขายของหก\",\"status\":1,\"chapterCount\":1},"))
+            }
             BackendStandIn.start(0, data)
         }
 

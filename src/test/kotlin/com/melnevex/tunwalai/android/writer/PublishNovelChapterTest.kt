@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -141,6 +142,21 @@ class PublishNovelChapterTest {
         // A free chapter's confirmation shows no coin or key price and no early-access period.
         for (id in listOf(R.id.text_view_coin, R.id.text_view_key, R.id.label_early_access_time, R.id.text_view_early_access_time))
             assertTrue("${activity.resources.getResourceEntryName(id)} hidden", !confirm.findViewById<View>(id)!!.isShown)
+        // It says free, and labels its price and publish time, each at its row's start, left of its value.
+        assertTrue("sheet laid out", waitFor { confirm.findViewById<View>(R.id.confirm_price_view)!!.width > 0 })
+        assertEquals("ฟรี", confirm.findViewById<TextView>(R.id.text_view_free)!!.takeIf { it.isShown }?.text.toString())
+        for ((label, word, value) in listOf(Triple(R.id.label_chapter_price, "ราคา", R.id.confirm_price_view),
+                Triple(R.id.label_chapter_publish_status, "เวลาเผยแพร่", R.id.text_view_chapter_publish_status))) {
+            val l = confirm.findViewById<TextView>(label)!!
+            val v = confirm.findViewById<View>(value)!!
+            val at = IntArray(2).also { l.getLocationInWindow(it) }
+            val to = IntArray(2).also { v.getLocationInWindow(it) }
+            assertEquals(word, l.text.toString())
+            assertTrue("$word at ${at[0]},${at[1]} ${l.width}x${l.height}, value at ${to[0]},${to[1]} ${v.width}x${v.height}",
+                l.isShown && v.isShown && at[0] + l.width <= to[0] && at[1] + l.height / 2 in to[1]..to[1] + v.height)
+        }
+        assertEquals("ทันที", confirm.findViewById<TextView>(R.id.text_view_chapter_publish_status)!!.text.toString())
+        ScreenPng.write(confirm.window!!.decorView, "confirm-publish")
         confirm.findViewById<View>(R.id.button_confirm)!!.performClick()
     }
 
