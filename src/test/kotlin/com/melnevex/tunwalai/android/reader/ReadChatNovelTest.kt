@@ -34,6 +34,7 @@ import com.melnevex.tunwalai.android.activity.chatwriter.ShareChatActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
+import com.melnevex.tunwalai.android.reader.ReaderSettingsTest.Companion.themeChipsShowTheirPages
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.UserPref
@@ -133,6 +134,8 @@ class ReadChatNovelTest {
         assertTrue(words.toString(), words.containsAll(listOf(R.string.text_reader_reading_speed, R.string.text_reader_enable_sound).map(reader::getString)))
         for (word in listOf(R.string.text_reader_font_size, R.string.text_reader_font_standard, R.string.lf_novel, R.string.lf_novel_tap).map(reader::getString))
             assertTrue("'$word' on the chat sheet: $words", word !in words)
+        // Its theme chips show their pages' colours and words.
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal_chat, R.id.theme_sepia_chat, R.id.theme_night_chat, R.id.theme_gray_chat))
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "chat-adjust-sheet")
         chooseGray(reader)
         assertTrue("gray page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatGray) })
@@ -257,6 +260,7 @@ class ReadChatNovelTest {
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
         assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray))
         assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
         // Its gray theme turns the page gray, on which the text reads.
         chooseGray(reader)

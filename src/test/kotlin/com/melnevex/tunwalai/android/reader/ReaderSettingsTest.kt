@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.google.android.material.slider.Slider
@@ -18,8 +19,11 @@ import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -80,6 +84,7 @@ class ReaderSettingsTest {
         assertTrue(words.toString(), words.containsAll(listOf(reader.getString(R.string.text_reader_font_size), reader.getString(R.string.lf_novel_tap))))
         for (word in listOf(R.string.text_reader_reading_speed, R.string.text_reader_enable_sound).map(reader::getString))
             assertTrue("'$word' on the novel sheet: $words", word !in words)
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray))
         ScreenPng.write(sheetView, "novel-adjust-sheet")
         sheet()!!.dialog!!.findViewById<Slider>(R.id.seekbar_font_size)!!.value = 3f
         assertEquals(30, SharePrefNovelUtils.getReaderTextSize(reader))
@@ -114,6 +119,32 @@ class ReaderSettingsTest {
     }
 
     companion object {
+        /** Taps each theme chip ([chips]: normal, sepia, night, gray) on the reader's open adjust sheet: it is drawn in its theme's page colour, shows its
+         *  theme's word reading at least 4.5:1 on it, and the tick that marks the chosen chip shows on it alone, at least 3:1 on it. */
+        fun themeChipsShowTheirPages(reader: FragmentActivity, chips: List<Int>) {
+            val pages = listOf(R.color.colorBgChatLight, R.color.colorBgChatSepia, R.color.colorReaderBackgroundDark, R.color.colorBgChatGray).map(reader::getColor)
+            val words = listOf(R.string.text_reader_theme_normal, R.string.text_reader_theme_sepia, R.string.text_reader_theme_night, R.string.text_reader_theme_gray).map(reader::getString)
+            val root = dialog(reader, "ReaderAdjustBottomSheet").window!!.decorView
+            val parts = { id: Int -> root.findViewById<ViewGroup>(id)!!.let { g -> (0 until g.childCount).map(g::getChildAt) } }
+            val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
+            for ((i, id) in chips.withIndex()) {
+                val chip = root.findViewById<View>(id)!!
+                val name = reader.resources.getResourceEntryName(id)
+                tapShown(chip)
+                ShadowLooper.idleMainLooper()
+                val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                val paint = shot.getPixel(at(chip)[0] + 2, at(chip)[1] + chip.height - 2)
+                assertEquals("$name's colour", Integer.toHexString(pages[i]), Integer.toHexString(paint))
+                val word = parts(id).filterIsInstance<TextView>().single()
+                assertTrue("$name says '${word.text}'", word.isShown && word.text == words[i])
+                assertTrue("$name's word reads: ${contrast(paint, word.currentTextColor)}", contrast(paint, word.currentTextColor) >= 4.5)
+                val tick = parts(id).single { it !is TextView }
+                val ink = shot.getPixel(at(tick)[0] + tick.width / 2, at(tick)[1] + tick.height / 2)
+                assertTrue("$name ticked: ${contrast(paint, ink)}", tick.isShown && contrast(paint, ink) >= 3)
+                assertEquals("ticks", 1, chips.count { c -> parts(c).any { it !is TextView && it.isShown } })
+            }
+        }
+
         private const val STORY = """{"id":"300003","subject":"ฝนเดือนหก","numChapter":1,"isNovel":true,
             "writer":{"displayName":"นักเขียนสาม"},
             "listChaptersModel":{"items":[{"id":"300031","name":"บทนำ","contentType":"novel"}]}}"""
