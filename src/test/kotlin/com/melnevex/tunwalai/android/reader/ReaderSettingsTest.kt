@@ -94,6 +94,17 @@ class ReaderSettingsTest {
             assertTrue("choice ${reader.resources.getResourceEntryName(id)} shows", choice(id).width > 0 && choice(id).height > 0)
         }
         choice(R.id.font_hand_writing).performClick()
+        // Each font's word reads on its chip, and the chosen font's chip stands apart from the others.
+        val shot = Bitmap.createBitmap(sheetView.width, sheetView.height, Bitmap.Config.ARGB_8888).also { sheetView.draw(Canvas(it)) }
+        val fonts = listOf(R.id.font_standard, R.id.font_normal, R.id.font_hand_writing, R.id.font_lazy, R.id.font_recommend).associateWith { id ->
+            val chip = choice(id) as ViewGroup
+            val paint = IntArray(2).also { chip.getLocationInWindow(it) }.let { shot.getPixel(it[0] + 2, it[1] + chip.height - 2) }
+            val word = chip.getChildAt(0) as TextView
+            assertTrue("'${word.text}' reads: ${contrast(paint, word.currentTextColor)}", contrast(paint, word.currentTextColor) >= 4.5)
+            paint
+        }
+        for ((id, paint) in fonts - R.id.font_hand_writing) assertTrue("chosen font apart from ${reader.resources.getResourceEntryName(id)}",
+            contrast(paint, fonts.getValue(R.id.font_hand_writing)) >= 3)
         choice(R.id.theme_night).performClick()
 
         val prefs = reader.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
