@@ -1,7 +1,12 @@
 package com.melnevex.tunwalai.android.ebook
 
 import android.app.Activity
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -11,6 +16,7 @@ import androidx.work.workDataOf
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.library.writer.novel.webview.HorizontalWebView
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.dialog
@@ -23,6 +29,8 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.offline.UnzipEbookWorker
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar
 import com.melnevex.tunwalai.android.TapReaderBar.barReadsInGrayAndNight
 import org.junit.After
 import org.junit.AfterClass
@@ -43,7 +51,8 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Job 43: a bought e-book, already downloaded, opens from its page in the reader with its chapter text; its report icon
+ * Job 43: a bought e-book, already downloaded, opens from its page in the reader with its chapter text, its icons apart
+ * in one top bar row with the title readable, vertical and horizontal (job 42); its report icon
  * opens the report sheet; its settings switch it to the tap reader, whose bar reads in gray and night.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,10 +90,22 @@ class EbookReadTest {
         val intent = shadowOf(detail).nextStartedActivity
         assertEquals(EbookReaderActivity::class.java.name, intent?.component?.className)
 
-        val reader = Robolectric.buildActivity(EbookReaderActivity::class.java, intent).setup().get()
+        var reader = Robolectric.buildActivity(EbookReaderActivity::class.java, intent).setup().get()
         val html = { reader.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } ?: "" }
         assertTrue("chapter text shown", waitFor { html().contains("ประตูหินเปิดออกเมื่อพระจันทร์เต็มดวง") })
         assertTrue(texts(reader.window.decorView).contains("บทที่ 1 ประตูหิน"))
+
+        // Its top bar holds back, the chapter title and the icons in one row, also after the orientation icon turns its
+        // pages horizontal; the icon turns them back.
+        barInOneRow(reader, "ebook-reader")
+        for (horizontal in listOf(true, false)) {
+            tapShown(reader.findViewById(R.id.img_toggle_orieantation)!!)
+            assertTrue("reader opens again", waitFor { reader.isFinishing })
+            reader = Robolectric.buildActivity(EbookReaderActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+            assertEquals(horizontal, reader.findViewById<View>(R.id.webview) is HorizontalWebView)
+            assertTrue("chapter again", waitFor { html().contains("ประตูหินเปิดออก") && texts(reader.window.decorView).contains("บทที่ 1 ประตูหิน") })
+            if (horizontal) barInOneRow(reader, "ebook-reader-horizontal")
+        }
 
         // Its report icon opens the report sheet with the reasons the backend offers; its cancel closes it.
         tapShown(reader.findViewById(R.id.img_report_chapter)!!)
@@ -100,6 +121,39 @@ class EbookReadTest {
         val tap = Robolectric.buildActivity(EbookNovelTapReaderActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
         assertTrue("tap reader shows the chapter: ${texts(tap.window.decorView)}", waitFor { texts(tap.window.decorView).any { it.contains("ประตูหิน") } })
         barReadsInGrayAndNight(tap, "ebook-tap-gray")
+    }
+
+    /**
+     * The bar stands across the top of the window: back at its left, the title beside it (whole, readable on the bar),
+     * then the other icons apart in one row, each with a picture; the page lies between it and the bottom bar.
+     */
+    private fun barInOneRow(reader: Activity, screen: String) {
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val window = at(reader.findViewById(android.R.id.content)!!)
+        val barView = reader.findViewById<View>(R.id.bg_tool_bar)!!
+        val bar = at(barView)
+        assertTrue("bar across the top: $bar in $window", bar.top == window.top && bar.width() == window.width())
+        val icons = listOf(R.id.image_view_back, R.id.img_bookmark, R.id.img_report_chapter, R.id.img_setting, R.id.img_toc,
+            R.id.img_toggle_orieantation).map { reader.findViewById<ImageView>(it)!! }.filter { it.isShown }
+        assertEquals("back, report, settings, contents, orientation", 5, icons.size)
+        for (icon in icons) assertTrue("${reader.resources.getResourceEntryName(icon.id)} on the bar with a picture",
+            icon.drawable != null && icon.width > 0 && bar.contains(at(icon)))
+        val rects = icons.map(at)
+        rects.zipWithNext { a, b -> assertTrue("one row, apart: $a $b", a.top == b.top && a.right <= b.left) }
+        assertEquals("back at the left", bar.left, rects[0].left)
+        val title = reader.findViewById<TextView>(R.id.txt_title_name_novel)!!
+        val t = at(title)
+        assertTrue("title between back and icons: $t", rects[0].right <= t.left && t.right <= rects[1].left && bar.contains(t))
+        val needed = title.paint.measureText(title.text.toString())
+        assertTrue("title whole: $needed in ${title.width}", title.layout.getEllipsisCount(0) == 0 &&
+            title.width - title.totalPaddingLeft - title.totalPaddingRight >= needed && title.ellipsize == TextUtils.TruncateAt.END)
+        assertTrue("title reads", TapReaderBar.contrast((barView.background as ColorDrawable).color, title.currentTextColor) >= 4.5)
+        // Robolectric's WebView keeps no frame (its provider takes setFrame), so its measure tells its place.
+        val page = reader.findViewById<View>(R.id.webview)!!
+        val bottom = at(reader.findViewById(R.id.layout_progress)!!)
+        assertTrue("page fills the space between the bars: $bar ${page.measuredHeight} $bottom", bottom.bottom == window.bottom &&
+            page.measuredHeight == bottom.top - bar.bottom && page.measuredHeight > window.height() / 2 && page.measuredWidth == window.width())
+        ScreenPng.write(reader.window.decorView, screen)
     }
 
     companion object {
