@@ -25,7 +25,9 @@ import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.fanboard.topic.FanBoardTopicListFragment
 import com.melnevex.tunwalai.android.flow.profile.ProfileFragment
+import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -64,6 +66,13 @@ class WriterProfileTest {
         MemberAPI.initOrReInit()
         // The writer has published no novel yet.
         serve("catalog-v2.example", "/api/profile/m-4000331/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        // Nor any comic; and the writer shows a fan board with no post yet.
+        serve("catalog-v2.example", "/api/profile/m-4000331/comics", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val detail = "/app/TUNWALAI_222/obprofile/4000331/detail"
+        serve("catalog-v1.example", detail, File("stubs/backend/data/catalog-v1.example/GET$detail.json").readText().replace("\"isDisplayFanboard\":false", "\"isDisplayFanboard\":true"))
+        serve("library.example", "/app/TUNWALAI_222/fanboard/profile", """{"apiVersion":"1","data":{"items":[]}}""")
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WriterProfileActivity::class.java)
             .putExtra(WriterProfileActivity.WRITER_ID_KEY, "4000331")
@@ -89,7 +98,8 @@ class WriterProfileTest {
             assertTrue("${word.text} on one line", tab.height > 0 && word.lineCount == 1)
         }
         // The novel tab, with nothing published, shows its placeholder and word.
-        tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(R.string.text_profile_novel) }.view)
+        val tapTab = { word: Int -> tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(word) }.view) }
+        tapTab(R.string.text_profile_novel)
         val root = activity.window.decorView
         assertTrue("no-data shown", waitFor {
             (onScreen(root, R.id.text_view_no_data) as? TextView)?.text == activity.getString(R.string.text_writer_report_no_data) &&
@@ -98,9 +108,34 @@ class WriterProfileTest {
         assertNull("no retry row without an error", onScreen(root, R.id.button_retry))
         ScreenPng.write(activity.window.decorView, "writer-profile")
 
+        // The comic tab, with no comic, shows the same placeholder and word, and the profile stays open.
+        val profile = activity.supportFragmentManager.fragments.first { it is ProfileFragment }
+        val page = { type: Class<*> -> profile.childFragmentManager.fragments.first { type.isInstance(it) }.requireView() }
+        tapTab(R.string.text_profile_comic)
+        assertTrue("comic no-data shown", waitFor {
+            (onScreen(page(ProfileComicFragment::class.java), R.id.text_view_no_data) as? TextView)?.text == activity.getString(R.string.text_writer_report_no_data) &&
+                onScreen(page(ProfileComicFragment::class.java), R.id.image_view_no_data) != null
+        })
+        assertTrue(uncaught.joinToString(), uncaught.isEmpty())
+        assertFalse("profile stays open", activity.isFinishing)
+        ScreenPng.write(root, "writer-profile-comic")
+
+        // The fan board tab: its empty word shows whole on the screen, above the message box at the screen's bottom.
+        tapTab(R.string.text_profile_fanboard)
+        val box = activity.findViewById<View>(R.id.fanBoardMessageContainer)!!
+        val boxAt = IntArray(2)
+        val wordAt = IntArray(2)
+        assertTrue("fan board no-data on screen above the message box", waitFor {
+            val word = onScreen(page(FanBoardTopicListFragment::class.java), R.id.text_view_no_data) as? TextView
+            box.isShown && word?.text == "ยังไม่มีโพสต์ในแฟนบอร์ด" && run {
+                box.getLocationOnScreen(boxAt); word.getLocationOnScreen(wordAt)
+                boxAt[1] + box.height == root.height && box.width == root.width && wordAt[1] >= 0 && wordAt[1] + word.height <= boxAt[1]
+            }
+        })
+        ScreenPng.write(root, "writer-profile-fanboard")
+
         // Report the profile from the "more" menu: an empty report can't be sent, a typed one is.
         tapShown(activity.findViewById(R.id.menu_more)!!)
-        val profile = activity.supportFragmentManager.fragments.first { it is ProfileFragment }
         val sheet = { tag: String -> var f: Fragment? = null; assertTrue(tag, waitFor { f = profile.childFragmentManager.findFragmentByTag(tag); f?.view != null }); f!!.requireView() }
         val options = sheet("OptionListBottomSheetDialogFragment").findViewById<RecyclerView>(R.id.recycler_view)!!
         var row: View? = null
@@ -117,7 +152,7 @@ class WriterProfileTest {
         tapShown(send)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the sheet answers 500 ms after the tap
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.text_reported) })
-        val request = BackendStandIn.requests().first { it.path.endsWith("/obprofile/4000331/detail") }
+        val request = BackendStandIn.requests().first { it.method == "GET" && it.path.endsWith(detail) }
         assertTrue(request.query, request.query.contains("currentMelnevexNumericId=4000330"))
     }
 
