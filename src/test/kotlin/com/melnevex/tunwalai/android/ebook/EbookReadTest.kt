@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.activity.EbookReaderActivity
 import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.offline.UnzipEbookWorker
+import com.melnevex.tunwalai.android.reader.ReaderSettingsTest.Companion.themeChipsShowTheirPages
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.ScreenPng
@@ -116,6 +117,9 @@ class EbookReadTest {
 
         // Its settings switch it to the tap reader, whose bar reads in gray and night.
         tapShown(reader.findViewById(R.id.img_setting)!!)
+        // Its settings' theme chips each show their word, reading on what lies under it, and the chosen chip's tick.
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image), "settingDialog")
+        ScreenPng.write(dialog(reader, "settingDialog").window!!.decorView, "ebook-setting-dialog")
         tapShown(dialog(reader, "settingDialog").findViewById(R.id.button_novel_tap)!!)
         assertTrue("reader closes for tap mode", waitFor { reader.isFinishing })
         val tap = Robolectric.buildActivity(EbookNovelTapReaderActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()

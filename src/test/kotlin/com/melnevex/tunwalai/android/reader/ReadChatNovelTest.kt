@@ -135,14 +135,20 @@ class ReadChatNovelTest {
         for (word in listOf(R.string.text_reader_font_size, R.string.text_reader_font_standard, R.string.lf_novel, R.string.lf_novel_tap).map(reader::getString))
             assertTrue("'$word' on the chat sheet: $words", word !in words)
         // Its theme chips show their pages' colours and words.
-        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal_chat, R.id.theme_sepia_chat, R.id.theme_night_chat, R.id.theme_gray_chat))
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal_chat, R.id.theme_sepia_chat, R.id.theme_night_chat, R.id.theme_gray_chat, R.id.theme_image_chat))
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "chat-adjust-sheet")
-        chooseGray(reader)
+        // The guide ("แตะเพื่ออ่านต่อ") reads on the night page, and on gray below.
+        val guide = chat()!!.findViewById<TextView>(R.id.text_view_guide)!!
+        chooseTheme(reader, listOf(R.id.theme_night_chat))
+        val night = reader.getColor(R.color.colorReaderBackgroundDark)
+        assertTrue("night page", waitFor { (chat()!!.background as ColorDrawable).color == night })
+        assertTrue("guide reads on night: ${contrast(night, guide.currentTextColor)}", contrast(night, guide.currentTextColor) >= 4.5)
+        chooseTheme(reader)
         assertTrue("gray page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatGray) })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         ScreenPng.write(reader.window.decorView, "chat-reader-gray")
         val gray = (chat()!!.background as ColorDrawable).color
-        for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!))
+        for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!, guide))
             assertTrue("'${text.text}' reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
         assertTrue("narration reads on gray: ${onBand()}", onBand() >= 4.5)
 
@@ -260,26 +266,26 @@ class ReadChatNovelTest {
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
         assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "reader-adjust-sheet")
-        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray))
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image))
         assertTrue(texts(sheet()!!.dialog!!.window!!.decorView).containsAll(listOf("ความสว่าง", "ขนาดตัวอักษร")))
         // Its gray theme turns the page gray, on which the text reads.
-        chooseGray(reader)
+        chooseTheme(reader)
         val gray = reader.getColor(R.color.colorBgChatGray)
         assertTrue("gray page", waitFor { (page()!!.background as ColorDrawable).color == gray })
         val text = views(page()!!).filterIsInstance<TextView>().first { it.isShown && it.text.contains("ลมเย็นพัดเข้ามาในห้อง") }
         assertTrue("text reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
     }
 
-    /** The reader's adjust sheet (opened from the bottom bar unless open) and a tap on its gray theme. */
-    private fun chooseGray(reader: ReaderActivity) {
+    /** The reader's adjust sheet (opened from the bottom bar unless open) and a tap on its gray theme (or the first shown of [themes]). */
+    private fun chooseTheme(reader: ReaderActivity, themes: List<Int> = listOf(R.id.theme_gray, R.id.theme_gray_chat)) {
         val sheet = { reader.supportFragmentManager.findFragmentByTag("ReaderAdjustBottomSheet") as DialogFragment? }
         if (sheet()?.dialog?.isShowing != true) {
             reader.findViewById<View>(R.id.cl_adjust)!!.let { assertOnScreen("adjust", it); it.performClick() }
             assertTrue("adjust sheet open", waitFor { sheet()?.dialog?.isShowing == true })
         }
-        val gray = views(sheet()!!.dialog!!.window!!.decorView).first { it.isShown && it.id in listOf(R.id.theme_gray, R.id.theme_gray_chat) }
-        assertOnScreen("gray theme", gray)
-        tapThrough(gray)
+        val chip = views(sheet()!!.dialog!!.window!!.decorView).first { it.isShown && it.id in themes }
+        assertOnScreen("theme", chip)
+        tapThrough(chip)
     }
 
     private fun views(view: View): List<View> =

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
@@ -84,7 +85,7 @@ class ReaderSettingsTest {
         assertTrue(words.toString(), words.containsAll(listOf(reader.getString(R.string.text_reader_font_size), reader.getString(R.string.lf_novel_tap))))
         for (word in listOf(R.string.text_reader_reading_speed, R.string.text_reader_enable_sound).map(reader::getString))
             assertTrue("'$word' on the novel sheet: $words", word !in words)
-        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray))
+        themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image))
         ScreenPng.write(sheetView, "novel-adjust-sheet")
         sheet()!!.dialog!!.findViewById<Slider>(R.id.seekbar_font_size)!!.value = 3f
         assertEquals(30, SharePrefNovelUtils.getReaderTextSize(reader))
@@ -130,12 +131,15 @@ class ReaderSettingsTest {
     }
 
     companion object {
-        /** Taps each theme chip ([chips]: normal, sepia, night, gray) on the reader's open adjust sheet: it is drawn in its theme's page colour, shows its
-         *  theme's word reading at least 4.5:1 on it, and the tick that marks the chosen chip shows on it alone, at least 3:1 on it. */
-        fun themeChipsShowTheirPages(reader: FragmentActivity, chips: List<Int>) {
-            val pages = listOf(R.color.colorBgChatLight, R.color.colorBgChatSepia, R.color.colorReaderBackgroundDark, R.color.colorBgChatGray).map(reader::getColor)
-            val words = listOf(R.string.text_reader_theme_normal, R.string.text_reader_theme_sepia, R.string.text_reader_theme_night, R.string.text_reader_theme_gray).map(reader::getString)
-            val root = dialog(reader, "ReaderAdjustBottomSheet").window!!.decorView
+        /** Taps each theme chip ([chips]: normal, sepia, night, gray, picture) on the reader's open settings sheet ([tag]): it is drawn in its theme's page
+         *  colour (the picture's its placeholder), shows its theme's word reading at least 4.5:1 on what lies under it, and the tick that marks the chosen
+         *  chip (its last part) shows on it alone, at least 3:1 on it. */
+        fun themeChipsShowTheirPages(reader: FragmentActivity, chips: List<Int>, tag: String = "ReaderAdjustBottomSheet") {
+            val pages = listOf(R.color.colorBgChatLight, R.color.colorBgChatSepia, R.color.colorReaderBackgroundDark, R.color.colorBgChatGray).map(reader::getColor) +
+                reader.getDrawable(R.drawable.reader_circle_setting_theme_image_foreground)!!.toBitmap(1, 1).getPixel(0, 0)
+            val words = listOf(R.string.text_reader_theme_normal, R.string.text_reader_theme_sepia, R.string.text_reader_theme_night, R.string.text_reader_theme_gray,
+                R.string.text_reader_theme_image).map(reader::getString)
+            val root = dialog(reader, tag).window!!.decorView
             val parts = { id: Int -> root.findViewById<ViewGroup>(id)!!.let { g -> (0 until g.childCount).map(g::getChildAt) } }
             val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
             for ((i, id) in chips.withIndex()) {
@@ -143,16 +147,22 @@ class ReaderSettingsTest {
                 val name = reader.resources.getResourceEntryName(id)
                 tapShown(chip)
                 ShadowLooper.idleMainLooper()
-                val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-                val paint = shot.getPixel(at(chip)[0] + 2, at(chip)[1] + chip.height - 2)
-                assertEquals("$name's colour", Integer.toHexString(pages[i]), Integer.toHexString(paint))
                 val word = parts(id).filterIsInstance<TextView>().single()
                 assertTrue("$name says '${word.text}'", word.isShown && word.text == words[i])
-                assertTrue("$name's word reads: ${contrast(paint, word.currentTextColor)}", contrast(paint, word.currentTextColor) >= 4.5)
-                val tick = parts(id).single { it !is TextView }
+                // What lies under the word: the chip drawn without it, across the word's middle.
+                word.visibility = View.INVISIBLE
+                val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                word.visibility = View.VISIBLE
+                val paint = shot.getPixel(at(chip)[0] + 2, at(chip)[1] + chip.height - 2)
+                assertEquals("$name's colour", Integer.toHexString(pages[i]), Integer.toHexString(paint))
+                for (x in listOf(1, word.width / 2, word.width - 2)) {
+                    val under = shot.getPixel(at(word)[0] + x, at(word)[1] + word.height / 2)
+                    assertTrue("$name's word reads: ${contrast(under, word.currentTextColor)}", contrast(under, word.currentTextColor) >= 4.5)
+                }
+                val tick = parts(id).last()
                 val ink = shot.getPixel(at(tick)[0] + tick.width / 2, at(tick)[1] + tick.height / 2)
                 assertTrue("$name ticked: ${contrast(paint, ink)}", tick.isShown && contrast(paint, ink) >= 3)
-                assertEquals("ticks", 1, chips.count { c -> parts(c).any { it !is TextView && it.isShown } })
+                assertEquals("ticks", 1, chips.count { c -> parts(c).last().isShown })
             }
         }
 

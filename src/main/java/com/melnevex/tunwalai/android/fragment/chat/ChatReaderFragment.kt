@@ -1777,12 +1777,14 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         binding.rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), com.melnevex.tunwalai.android.dev.ezy.R.color.colorBgChatGray))
         binding.textViewEnd.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
         binding.textViewCountdown.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
+        binding.textViewGuide.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
     }
 
     private fun setImageMode() {
         binding.layoutBackground.visibility = View.VISIBLE
         binding.textViewEnd.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
         binding.textViewCountdown.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
+        binding.textViewGuide.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
         Glide.with(this)
             .load(mStoryDetailModel?.imageUrl ?: "")
             .into(binding.imageViewBackground)
@@ -1792,18 +1794,21 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         binding.rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), com.melnevex.tunwalai.android.dev.ezy.R.color.colorBgChatLight))
         binding.textViewEnd.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
         binding.textViewCountdown.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
+        binding.textViewGuide.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
     }
 
     private fun setSepiaMode() {
         binding.rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), com.melnevex.tunwalai.android.dev.ezy.R.color.colorBgChatSepia))
         binding.textViewEnd.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
         binding.textViewCountdown.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
+        binding.textViewGuide.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextBlack))
     }
 
     private fun setDarkMode() {
         binding.rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorReaderBackgroundDark))
         binding.textViewEnd.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
         binding.textViewCountdown.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
+        binding.textViewGuide.setTextColor(ContextCompat.getColor(requireContext(), com.melnevex.shared.models.R.color.colorTextWhite))
     }
 
     private fun initAdsThemeCentral(theme: ThemeAdsChat?) {
