@@ -57,13 +57,6 @@ class WriterProfileTest {
 
     @Test
     fun showsWriterProfileFromBackend() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val user = UserInfoModel(AuthorizeModel("4000330", "test-access")).apply { setIsNotBan(true) }
-        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
-        // The stand-in gets a new port per test class; these API objects keep the client first built.
-        MemberAPI.initOrReInit()
         // The writer has published no novel yet.
         serve("catalog-v2.example", "/api/profile/m-4000331/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
         // Nor any comic; and the writer shows a fan board with no post yet.
@@ -71,13 +64,7 @@ class WriterProfileTest {
         val detail = "/app/TUNWALAI_222/obprofile/4000331/detail"
         serve("catalog-v1.example", detail, File("stubs/backend/data/catalog-v1.example/GET$detail.json").readText().replace("\"isDisplayFanboard\":false", "\"isDisplayFanboard\":true"))
         serve("library.example", "/app/TUNWALAI_222/fanboard/profile", """{"apiVersion":"1","data":{"items":[]}}""")
-        val uncaught = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), WriterProfileActivity::class.java)
-            .putExtra(WriterProfileActivity.WRITER_ID_KEY, "4000331")
-        val activity = Robolectric.buildActivity(WriterProfileActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
+        val activity = open("4000331")
 
         assertTrue("name shown", waitFor {
             activity.findViewById<TextView>(R.id.text_view_display_name)?.text?.toString() == "ปลายปากกาสีคราม"
@@ -154,6 +141,49 @@ class WriterProfileTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.text_reported) })
         val request = BackendStandIn.requests().first { it.method == "GET" && it.path.endsWith(detail) }
         assertTrue(request.query, request.query.contains("currentMelnevexNumericId=4000330"))
+    }
+
+    @Test
+    fun listsWriterComics() {
+        // Another writer, with two comics and no novel.
+        serve("catalog-v2.example", "/api/profile/m-4000332/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val comic = """{"id":%d,"imageUrl":"","name":"%s","statistics":{},"writer":{"id":4000332,"displayName":"นักวาดเส้นฝัน"},"isEnd":false,
+            "isCoin":false,"isKey":false,"groupId":1,"categoryName":"แฟนตาซี","synopsis":"","status":1,"exclusiveType":"0"}"""
+        val titles = listOf("ดาบแห่งสายลม", "เมืองใต้เงาจันทร์")
+        serve("catalog-v2.example", "/api/profile/m-4000332/comics",
+            """{"apiVersion":"1","data":{"items":[${comic.format(71001, titles[0])},${comic.format(71002, titles[1])}],"links":{"isEnd":true}}}""")
+        serve("catalog-v1.example", "/app/TUNWALAI_222/obprofile/4000332/detail",
+            File("stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/obprofile/4000331/detail.json").readText().replace("4000331", "4000332"))
+        val activity = open("4000332")
+
+        // The profile lays out its tabs; a tap on the comic tab lists both comics on the screen.
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertTrue("tabs shown", waitFor { tabs.tabCount > 0 && tabs.getTabAt(0)!!.view.width > 0 })
+        tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(R.string.text_profile_comic) }.view)
+        val profile = activity.supportFragmentManager.fragments.first { it is ProfileFragment }
+        val page = profile.childFragmentManager.fragments.first { it is ProfileComicFragment }.requireView()
+        assertTrue("both comics listed: ${texts(page)}", waitFor { onScreen(page, R.id.recycler_view) != null && texts(page).containsAll(titles) })
+        assertTrue(uncaught.joinToString(), uncaught.isEmpty())
+        ScreenPng.write(activity.window.decorView, "writer-profile-comics")
+    }
+
+    private val uncaught = mutableListOf<Throwable>()
+
+    /** Signs a reader in and opens the profile of [writer] (as ActivityNavigate.onOpenWriterActivity does). */
+    private fun open(writer: String): WriterProfileActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("4000330", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        // The stand-in gets a new port per test class; these API objects keep the client first built.
+        MemberAPI.initOrReInit()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val intent = Intent(RuntimeEnvironment.getApplication(), WriterProfileActivity::class.java)
+            .putExtra(WriterProfileActivity.WRITER_ID_KEY, writer)
+        val activity = Robolectric.buildActivity(WriterProfileActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
+        return activity
     }
 
     /** The view with [id] under [view] that shows at least partly on the screen (pager pages beside the current one don't). */

@@ -6,6 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.melnevex.shared.models.profile.ProfileComicInfo
 import com.melnevex.tunwalai.android.databinding.VhProfileComicItemBinding
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.profile.viewholder.ProfileComicViewHolder
 
 /**
@@ -35,4 +36,9 @@ class ProfileComicAdapter :
     override fun onBindViewHolder(holder: ProfileComicViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
+
+    /**
+     * Every row uses this one layout id as its view type, unlike the load-state rows joined to it.
+     */
+    override fun getItemViewType(position: Int): Int = R.layout.vh_profile_comic_item
 }
