@@ -1,6 +1,9 @@
 package com.melnevex.tunwalai.android.offline
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +27,7 @@ import com.melnevex.shared.models.VIPModel
 import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
@@ -155,9 +159,18 @@ class OfflineDownloadTest {
         val text = chapter.findViewById<TextView>(R.id.text_call_download)!!
         val icon = chapter.findViewById<ImageView>(R.id.image_view_call_download)!!
         ScreenPng.write(chapter, if (word == "ดาวน์โหลด") "story_chapter_row" else "story_chapter_row_downloaded")
-        assertEquals("$word at the row's right end", chapter.width, text.right)
+        // Scrolled to, the word ends inside the window, a gap from its right edge.
+        chapter.requestRectangleOnScreen(Rect(0, 0, chapter.width, chapter.height), true)
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        assertTrue("$word ends at ${at[0] + text.width},${at[1] + text.height} in ${root.width}x${root.height}",
+            text.isShown && root.width - (at[0] + text.width) > 0 && at[1] + text.height <= root.height)
         // Downloaded, the row offers its trash instead of the icon (the view holder hides it).
         if (word == "ดาวน์โหลดแล้ว") return assertEquals(View.GONE, icon.visibility)
+        // The word reads on the row's paint as the screen shows it, in that gap.
+        val paint = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            .getPixel((at[0] + text.width + root.width) / 2, at[1] + text.height / 2)
+        assertTrue("$word reads: ${contrast(paint, text.currentTextColor)}", contrast(paint, text.currentTextColor) >= 4.5)
         assertTrue("icon picture", icon.isShown && icon.drawable != null && icon.width > 0 && icon.height > 0)
         assertTrue("icon beside its word", icon.right <= text.left && text.left - icon.right < icon.width && icon.top < text.bottom && text.top < icon.bottom)
     }

@@ -105,7 +105,8 @@ class PublishNovelChapterTest {
         val content = edit.findViewById<EditText>(R.id.editText)!!
         assertTrue("chapter loaded", waitFor { title.text.toString() == "ตอนที่หนึ่งของหก" && content.text.contains("เช้าวันนั้นฝนตกหนัก") })
         title.setText("ตอนที่หนึ่งของหก ฉบับแก้")
-        publishNow(edit)
+        // The backend keeps the chapter's price of 8 coins: the sheet shows it.
+        publishNow(edit, priced = true)
         assertEquals("edited chapter's result", 6, returnTo(story, edit))
         assertTrue("PUT", BackendStandIn.requests().single { it.path.endsWith("/chapter/600201/editsegment") }.body.contains("ฉบับแก้"))
         assertTrue("edit listed: ${texts(list)}", waitFor { listed(list, "ตอนที่หนึ่งของหก ฉบับแก้") })
@@ -131,7 +132,7 @@ class PublishNovelChapterTest {
         return Robolectric.buildActivity(EDitChapterNovelActivity::class.java, started.intent).setup().get()
     }
 
-    private fun publishNow(activity: FragmentActivity) {
+    private fun publishNow(activity: FragmentActivity, priced: Boolean = false) {
         // Publish shows its word beside the content menu's icon, both measured on screen.
         val menu = activity.findViewById<View>(R.id.menu_content)!!
         assertTrue("content menu ${menu.width}x${menu.height}", menu.width >= 24 && menu.height >= 24)
@@ -140,11 +141,18 @@ class PublishNovelChapterTest {
             .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick() // publish now
         val confirm = dialog(activity, "ConfirmPublishBottomSheetDialogFragment")
         // A free chapter's confirmation shows no coin or key price and no early-access period.
-        for (id in listOf(R.id.text_view_coin, R.id.text_view_key, R.id.label_early_access_time, R.id.text_view_early_access_time))
+        if (!priced) for (id in listOf(R.id.text_view_coin, R.id.text_view_key, R.id.label_early_access_time, R.id.text_view_early_access_time))
             assertTrue("${activity.resources.getResourceEntryName(id)} hidden", !confirm.findViewById<View>(id)!!.isShown)
-        // It says free, and labels its price and publish time, each at its row's start, left of its value.
+        // It says free (or the price), and labels its price and publish time, each at its row's start, left of its value.
         assertTrue("sheet laid out", waitFor { confirm.findViewById<View>(R.id.confirm_price_view)!!.width > 0 })
-        assertEquals("ฟรี", confirm.findViewById<TextView>(R.id.text_view_free)!!.takeIf { it.isShown }?.text.toString())
+        if (priced) {
+            // A priced chapter's coin words and the key icon after them stand apart.
+            val coin = confirm.findViewById<TextView>(R.id.text_view_coin)!!
+            val key = confirm.findViewById<View>(R.id.image_view_key)!!
+            val x = listOf(coin, key).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+            assertEquals("8 เหรียญ", coin.text.toString())
+            assertTrue("coin words end at ${x[0] + coin.width}, key at ${x[1]}", coin.isShown && key.isShown && x[1] - (x[0] + coin.width) > 0)
+        } else assertEquals("ฟรี", confirm.findViewById<TextView>(R.id.text_view_free)!!.takeIf { it.isShown }?.text.toString())
         for ((label, word, value) in listOf(Triple(R.id.label_chapter_price, "ราคา", R.id.confirm_price_view),
                 Triple(R.id.label_chapter_publish_status, "เวลาเผยแพร่", R.id.text_view_chapter_publish_status))) {
             val l = confirm.findViewById<TextView>(label)!!
@@ -156,7 +164,7 @@ class PublishNovelChapterTest {
                 l.isShown && v.isShown && at[0] + l.width <= to[0] && at[1] + l.height / 2 in to[1]..to[1] + v.height)
         }
         assertEquals("ทันที", confirm.findViewById<TextView>(R.id.text_view_chapter_publish_status)!!.text.toString())
-        ScreenPng.write(confirm.window!!.decorView, "confirm-publish")
+        ScreenPng.write(confirm.window!!.decorView, if (priced) "confirm-publish-priced" else "confirm-publish")
         confirm.findViewById<View>(R.id.button_confirm)!!.performClick()
     }
 
