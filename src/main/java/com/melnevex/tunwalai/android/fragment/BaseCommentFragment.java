@@ -71,6 +71,7 @@ public abstract class BaseCommentFragment extends BaseFragment {
     private CommentFragmentBinding binding;
     private MainCommentFragment.OnSubmitComment subbmitCommentListener;
     private boolean isFirstRequestFinish;
+    private EndlessRecyclerOnScrollListener mScrollListener;
 
     public void setOnSubmitCommentListener(MainCommentFragment.OnSubmitComment listener) {
         this.subbmitCommentListener = listener;
@@ -202,6 +203,8 @@ public abstract class BaseCommentFragment extends BaseFragment {
                         // visible meanwhile.
                         if (isRefresh) {
                             mBaseCommentModel.getComments().clear();
+                            // The scroll listener's count of the replaced list restarts too, so the next page loads again.
+                            mScrollListener.resetPreviousItemCount();
                             isFirstRequestFinish = true;
                         }
 
@@ -264,7 +267,7 @@ public abstract class BaseCommentFragment extends BaseFragment {
         LinearLayoutManager mManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mManager);
         mRecyclerView.clearOnScrollListeners();
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mManager) {
+        mRecyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerOnScrollListener(mManager) {
             @Override
             public void onLoadMore(int current_page) {
                 // Ignores scroll-triggered loads until the first page has arrived.

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed: a comment first, each of a blog's two pages' comments once after it; a reply in its comment's reply count. */
+/** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed: a comment first, each of a blog's two pages' comments once after it, also when both pages were loaded before the send; a reply in its comment's reply count. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryCommentTest {
@@ -132,24 +132,31 @@ class StoryCommentTest {
     @Test
     fun blogCommentListedAfterSend() {
         signIn()
-        // Its 23 comments come 20 a page (stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/blog/10002).
-        serve("catalog-v1.example", "/app/TUNWALAI_222/blog/10002", """{"apiVersion":"1.0","data":{"id":"10002","name":"คุยกับนักอ่าน","description":"<p>มาคุยกัน</p>","isCanComment":true,"commentCount":23,"update":"2026-12-04T10:00:00+07:00"}}""")
+        // Its 26 comments come 20 a page (stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/blog/10002).
+        serve("catalog-v1.example", "/app/TUNWALAI_222/blog/10002", """{"apiVersion":"1.0","data":{"id":"10002","name":"คุยกับนักอ่าน","description":"<p>มาคุยกัน</p>","isCanComment":true,"commentCount":26,"update":"2026-12-04T10:00:00+07:00"}}""")
         val detail = Robolectric.buildActivity(BlogDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BlogDetailActivity::class.java)
             .putExtra(BlogDetailActivity.KEY_REQUIRE_BLOG_DETAIL_ID_KEY, "10002")).setup().get()
         assertTrue(waitFor { detail.findViewById<TextView>(R.id.text_view_comments_count)!!.text.isNotBlank() })
         tapShown(detail.findViewById(R.id.layout_comment)!!)
-        val root = comment(shadowOf(detail).nextStartedActivity, "ความเห็นบล็อกที่ 1", "/blog/10002/comment/submit", "job13-blog-comments")
+        // Scrolled to the end before the send, the list loads the next page: each of the 26 once.
+        val comments = (1..26).map { "ความเห็นบล็อกที่ $it" }
+        val root = comment(shadowOf(detail).nextStartedActivity, "ความเห็นบล็อกที่ 1", "/blog/10002/comment/submit", "job13-blog-comments") { assertEquals(comments, toEnd(it, 26)) }
         val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
-        assertTrue(texts(list).toString(), waitFor { texts(list).contains("ความคิดเห็น (24)") })
-        // Scrolled to the end, the list loads the next page: mine first, then each of the 23 once.
+        assertTrue(texts(list).toString(), waitFor { texts(list).contains("ความคิดเห็น (27)") })
+        // The list reloads from its first page; scrolled to the end again, it loads the next page: mine first, then each of the 26 once.
+        assertEquals(listOf("อ่านเพลินมาก") + comments, toEnd(list, 27))
+    }
+
+    /** Scrolls [list] to its end, once it holds [count] comments, and gives their messages in order. */
+    private fun toEnd(list: RecyclerView, count: Int): List<String> {
         val shown = sortedMapOf<Int, String>()
         waitFor {
             list.children.forEach { row -> row.findViewById<TextView>(R.id.text_view_vh_comment_message)?.let { shown[list.getChildAdapterPosition(row)] = it.text.trim().toString() } }
             val end = !list.canScrollVertically(1)
             list.scrollBy(0, list.height / 2)
-            shown.size >= 24 && end
+            shown.size >= count && end
         }
-        assertEquals(listOf("อ่านเพลินมาก") + (1..23).map { "ความเห็นบล็อกที่ $it" }, shown.values.toList())
+        return shown.values.toList()
     }
 
     private fun signIn() = Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700303", "test-access"))
@@ -179,13 +186,15 @@ class StoryCommentTest {
         return root
     }
 
-    /** Opens the comments [intent] names, [shown] among them, and sends one to [submit]: the list the app reloads then holds it. */
-    private fun comment(intent: Intent, shown: String, submit: String, png: String): View {
+    /** Opens the comments [intent] names, [shown] among them, does [before] with the list, and sends one to [submit]: the list the app reloads then holds it. */
+    private fun comment(intent: Intent, shown: String, submit: String, png: String, before: (RecyclerView) -> Unit = {}): View {
         val root = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get().window.decorView
         val list = root.findViewById<RecyclerView>(R.id.recycle_view_comment)!!
         assertTrue("comments: ${texts(root).filter { it.isNotBlank() }}", waitFor { texts(list).any { it.contains(shown) } })
+        before(list)
         send(root.findViewById(R.id.linear_comment_footer)!!, "อ่านเพลินมาก", submit)
-        assertTrue("comment listed: ${texts(list)}", waitFor { texts(list).any { it.contains("อ่านเพลินมาก") } })
+        // The reload keeps the list's place, so mine, first, shows scrolled up to it.
+        assertTrue("comment listed: ${texts(list)}", waitFor { list.scrollBy(0, -list.height / 2); texts(list).any { it.contains("อ่านเพลินมาก") } })
         ScreenPng.write(root, png)
         return root
     }
