@@ -690,9 +690,10 @@ class StoryDetailAdapterV3(
 
     fun setListRead(listReadInfo: ListReadedInfo) {
         mListReadInfo = listReadInfo
+        // Through the last chapter row, so the oldest chapter shows as read too.
         notifyItemRangeChanged(
             headerValueList.size - 1,
-            itemCount - headerValueList.size,
+            itemCount - headerValueList.size + 1,
         )
     }
 
