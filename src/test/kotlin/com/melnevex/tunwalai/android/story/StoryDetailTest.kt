@@ -1,12 +1,21 @@
 package com.melnevex.tunwalai.android.story
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -15,16 +24,19 @@ import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -67,7 +79,8 @@ class StoryDetailTest {
         assertTrue(waitFor { next = shadowOf(main).nextStartedActivity; next != null })
         assertEquals(StoryDetailActivityV3::class.java.name, next!!.component?.className)
 
-        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, next).setup().get()
+        val page = Robolectric.buildActivity(StoryDetailActivityV3::class.java, next).setup()
+        val story = page.get()
         val root = story.window.decorView
         val shown = waitFor {
             texts(root).let { t ->
@@ -101,13 +114,43 @@ class StoryDetailTest {
         assertTrue(waitFor { next = shadowOf(story).nextStartedActivity; next != null })
         assertEquals(ReaderActivity::class.java.name, next!!.component?.className)
 
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().get()
+        page.pause().stop()
+        val reading = Robolectric.buildActivity(ReaderActivity::class.java, next).setup()
+        val reader = reading.get()
         val read = waitFor {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             webViews(reader.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("คืนนั้นจันทร์เต็มดวงเหนือธาร") == true }
         }
         assertTrue("first chapter shown", read)
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/chapter/61001/detail") })
+
+        // Back on the story page the read chapter's row is tinted apart from the unread one's, and its title and download word read on it.
+        reading.pause()
+        assertTrue("reading kept", waitFor { app.getSharedPreferences(AppConfig.getInstance().userInfoModel!!.userProfileModel!!.id, 0).contains("51001") })
+        page.restart().resume()
+        reading.stop().destroy()
+        val list = story.findViewById<RecyclerView>(R.id.recycler_view)!!
+        // The page scrolls to its end, where the chapter rows are.
+        generateSequence(list as View) { it.parent as? View }.filterIsInstance<NestedScrollView>().first().let { it.scrollTo(0, it.getChildAt(0).height) }
+        val row = { name: String -> textViews(list).single { it.id == R.id.text_view_chapter_name && it.text.contains(name) }
+            .let { t -> generateSequence(t as View) { it.parent as? View }.first { it.id == R.id.layout_root } } }
+        val onScreen = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("read row tinted and both rows show", waitFor {
+            Color.alpha((row("คืนจันทร์เต็มดวง").background as? ColorDrawable)?.color ?: 0) > 0 &&
+                listOf("คืนจันทร์เต็มดวง", "สายน้ำเย็น").all { row(it).isShown && Rect(0, 0, root.width, root.height).contains(onScreen(row(it))) }
+        })
+        ScreenPng.write(root, "story-read-row")
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        // The colour drawn under a row's words: the one most of the row shows.
+        val paint = { v: View -> onScreen(v).let { r -> (r.left until r.right).flatMap { x -> (r.top until r.bottom).map { shot.getPixel(x, it) } } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key }
+        val readPaint = paint(row("คืนจันทร์เต็มดวง"))
+        assertNotEquals("read row apart from unread", paint(row("สายน้ำเย็น")), readPaint)
+        // Every word of the read row, the title's red number and the download word among them, reads at least 4.5:1 on it.
+        val rowWords = textViews(row("คืนจันทร์เต็มดวง")).filter { it.isShown && it.text.isNotBlank() }
+        assertTrue(rowWords.any { it.id == R.id.text_view_chapter_name } && rowWords.any { it.id == R.id.text_call_download && it.text.toString() == "ดาวน์โหลด" })
+        for (tv in rowWords) for (ink in listOf(tv.currentTextColor) + ((tv.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ForegroundColorSpan::class.java).map { it.foregroundColor } } ?: emptyList()))
+            assertTrue("'${tv.text}' reads: ${contrast(readPaint, ink)}", contrast(readPaint, ink) >= 4.5)
     }
 
     private fun textViews(view: View): List<TextView> = when (view) {
