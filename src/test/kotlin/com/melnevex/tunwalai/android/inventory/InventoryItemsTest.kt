@@ -1,9 +1,13 @@
 package com.melnevex.tunwalai.android.inventory
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -68,6 +72,15 @@ class InventoryItemsTest {
         assertTrue("first row under the header's banner", list.getChildAt(1).top >= header.top + 136 * app.resources.displayMetrics.density)
         val captions = listOf(R.id.imageView_bg, R.id.textView_item_count, R.id.textView_item_date, R.id.textView_item_type).map { list.getChildAt(1).findViewById<View>(it)!! }
         captions.zipWithNext { a, b -> assertTrue("caption gap", b.top > a.bottom) }
+        // Both header lines read at least 4.5:1 on every pixel the decoration draws under them (the icon at its left) and on the banner itself.
+        val art = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888).also { list.getItemDecorationAt(0).onDraw(Canvas(it), list, RecyclerView.State()) }
+        val banner = art.getPixel(list.width / 2, header.top)
+        assertTrue("banner shows on the list's background", banner != app.getColor(R.color.colorWindowBackground))
+        listOf(R.id.label_item_count, R.id.textView_item_count).map { header.findViewById<TextView>(it)!! }.forEach { line ->
+            val under = (line.left until maxOf(line.right, line.left + 1)).flatMap { x -> (line.top until line.bottom).map { y -> art.getPixel(header.left + x, header.top + y) } }.toSet() + banner
+            val worst = under.minOf { ColorUtils.calculateContrast(ColorUtils.compositeColors(line.currentTextColor, it), it) }
+            assertTrue("header line reads ${"%.2f".format(worst)}:1", worst >= 4.5)
+        }
         val request = BackendStandIn.requests().single { it.path.endsWith("/inventory/items") }
         assertTrue(request.path, request.path.contains("/user/500123/"))
 
