@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -23,6 +24,7 @@ import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.InventoryActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.inventory.InventoryItemDetailDialogFragment
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -35,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
@@ -58,8 +61,12 @@ class InventoryItemsTest {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("500123", "test-access")).apply { setIsNotBan(true) })
 
-        // As ActivityNavigate.onOpenInventoryActivity opens it (menu, inbox gift, activities page).
-        val activity = Robolectric.buildActivity(InventoryActivity::class.java).setup().get()
+        // The menu's inventory entry opens it (ActivityNavigate.onOpenInventoryActivity).
+        val menu = Robolectric.buildActivity(MenuListActivity::class.java).setup().get()
+        val entry = menu.findViewById<View>(R.id.layout_inventory)!!
+        menu.findViewById<NestedScrollView>(R.id.nested_scroll_view)!!.scrollTo(0, entry.top)
+        tapShown(entry)
+        val activity = Robolectric.buildActivity(InventoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         val root = activity.window.decorView
         val count = app.getString(R.string.text_inventory_item_count, 1, 50)
 
