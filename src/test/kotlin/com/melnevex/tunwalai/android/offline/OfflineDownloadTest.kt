@@ -1,8 +1,11 @@
 package com.melnevex.tunwalai.android.offline
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.view.View
@@ -29,6 +32,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.TapReaderBar.contrast
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -51,6 +55,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,7 +79,7 @@ class OfflineDownloadTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun openStoryAs(vip: VIPModel?): StoryDetailActivityV3 {
+    private fun openStoryAs(vip: VIPModel?): ActivityController<StoryDetailActivityV3> {
         val app = RuntimeEnvironment.getApplication()
         // Signed in as sign-in leaves it: with the profile the shelf's pages read.
         val user = UserInfoModel(AuthorizeModel("700124", "test-access")).apply {
@@ -87,14 +92,14 @@ class OfflineDownloadTest {
         ContentOfflineManager.instant.initOrRefreshUser()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story?id=51001", null)
-        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        assertTrue(waitFor { texts(story.window.decorView).any { it.contains("ตอนทั้งหมด (2)") } })
-        return story
+        val page = Robolectric.buildActivity(StoryDetailActivityV3::class.java, shadowOf(from).nextStartedActivity).setup()
+        assertTrue(waitFor { texts(page.get().window.decorView).any { it.contains("ตอนทั้งหมด (2)") } })
+        return page
     }
 
     @Test
     fun readerWithoutVipIsOfferedVipInsteadOfDownload() {
-        val story = openStoryAs(null)
+        val story = openStoryAs(null).get()
         story.downloadAll()
         val offer = ShadowDialog.getLatestDialog()
         assertNotNull("VIP offer shown", offer)
@@ -116,7 +121,8 @@ class OfflineDownloadTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        val story = openStoryAs(VIPModel(isSuperVip = true))
+        val storyPage = openStoryAs(VIPModel(isSuperVip = true))
+        val story = storyPage.get()
         chapterRowDownload(story, "ดาวน์โหลด")
         story.downloadAll()
         // The Facebook SDK's advertising-id lookup (Google Play services) may come first.
@@ -130,6 +136,17 @@ class OfflineDownloadTest {
         }.get()
         assertTrue("story stored offline", waitFor { stored() != null })
         assertEquals("เงาจันทร์ริมธาร", stored()!!.title)
+        chapterRowDownload(story, "ดาวน์โหลดแล้ว")
+        // "เริ่มอ่าน" reads chapter 1; back on the story page its row shows read, and "ดาวน์โหลดแล้ว" reads on that row too.
+        story.findViewById<View>(R.id.button_start_read)!!.performClick()
+        var next: Intent? = null
+        assertTrue(waitFor { next = shadowOf(story).nextStartedActivity; next?.component?.className == ReaderActivity::class.java.name })
+        storyPage.pause().stop()
+        val reading = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().pause()
+        assertTrue("reading kept", waitFor { RuntimeEnvironment.getApplication().getSharedPreferences("m-700124", 0).contains("51001") })
+        storyPage.restart().resume()
+        reading.stop().destroy()
+        assertTrue("row read", waitFor { (row(story.window.decorView, "คืนจันทร์เต็มดวง")?.background as? ColorDrawable)?.color?.let { Color.alpha(it) > 0 } == true })
         chapterRowDownload(story, "ดาวน์โหลดแล้ว")
 
         // Offline now: My shelf → Downloaded lists the story as soon as the tab opens, and a tap opens what the
@@ -165,12 +182,12 @@ class OfflineDownloadTest {
         val at = IntArray(2).also { text.getLocationInWindow(it) }
         assertTrue("$word ends at ${at[0] + text.width},${at[1] + text.height} in ${root.width}x${root.height}",
             text.isShown && root.width - (at[0] + text.width) > 0 && at[1] + text.height <= root.height)
-        // Downloaded, the row offers its trash instead of the icon (the view holder hides it).
-        if (word == "ดาวน์โหลดแล้ว") return assertEquals(View.GONE, icon.visibility)
         // The word reads on the row's paint as the screen shows it, in that gap.
         val paint = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             .getPixel((at[0] + text.width + root.width) / 2, at[1] + text.height / 2)
         assertTrue("$word reads: ${contrast(paint, text.currentTextColor)}", contrast(paint, text.currentTextColor) >= 4.5)
+        // Downloaded, the row offers its trash instead of the icon (the view holder hides it).
+        if (word == "ดาวน์โหลดแล้ว") return assertEquals(View.GONE, icon.visibility)
         assertTrue("icon picture", icon.isShown && icon.drawable != null && icon.width > 0 && icon.height > 0)
         assertTrue("icon beside its word", icon.right <= text.left && text.left - icon.right < icon.width && icon.top < text.bottom && text.top < icon.bottom)
     }
