@@ -1,10 +1,13 @@
 package com.melnevex.tunwalai.android.ebook
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.WebView
@@ -119,7 +122,24 @@ class EbookReadTest {
         tapShown(reader.findViewById(R.id.img_setting)!!)
         // Its settings' theme chips each show their word, reading on what lies under it, and the chosen chip's tick.
         themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image), "settingDialog")
-        ScreenPng.write(dialog(reader, "settingDialog").window!!.decorView, "ebook-setting-dialog")
+        // The picture theme, tapped last, shows the one tick, at least 3:1 on every part of the chip under it as drawn (its circle
+        // and its ground, drawn without its word and tick).
+        val sheet = dialog(reader, "settingDialog").window!!.decorView
+        val ticks = listOf(R.id.check_normal, R.id.check_sepia, R.id.check_night, R.id.check_gray, R.id.check_image).map { sheet.findViewById<View>(it)!! }
+        assertEquals("one tick, the picture's", listOf(R.id.check_image), ticks.filter { it.isShown && it.width > 0 }.map { it.id })
+        val tick = ticks.last()
+        val drawn = { Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) } }
+        val inked = drawn()
+        val parts = (tick.parent as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt) }.filter { it == tick || it is TextView }
+        parts.forEach { it.visibility = View.INVISIBLE }
+        val under = drawn()
+        parts.forEach { it.visibility = View.VISIBLE }
+        val at = IntArray(2).also { tick.getLocationInWindow(it) }
+        val ink = Bitmap.createBitmap(tick.width, tick.height, Bitmap.Config.ARGB_8888).also { tick.draw(Canvas(it)) }
+        val worst = (0 until tick.width).flatMap { x -> (0 until tick.height).map { y -> x to y } }.filter { (x, y) -> ink.getPixel(x, y) ushr 24 == 255 }
+            .minOf { (x, y) -> TapReaderBar.contrast(under.getPixel(at[0] + x, at[1] + y), inked.getPixel(at[0] + x, at[1] + y)) }
+        assertTrue("picture's tick stands out: $worst", worst >= 3)
+        ScreenPng.write(sheet, "ebook-setting-dialog")
         tapShown(dialog(reader, "settingDialog").findViewById(R.id.button_novel_tap)!!)
         assertTrue("reader closes for tap mode", waitFor { reader.isFinishing })
         val tap = Robolectric.buildActivity(EbookNovelTapReaderActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
