@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.Executors
@@ -122,6 +123,20 @@ class EbookReadTest {
         tapShown(reader.findViewById(R.id.img_setting)!!)
         // Its settings' theme chips each show their word, reading on what lies under it, and the chosen chip's tick.
         themeChipsShowTheirPages(reader, listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image), "settingDialog")
+        // Each chip, tapped again, shows its tick clear of its word: no ink pixel of the word (drawn alone) lies in the tick's shown rect.
+        val chips = listOf(R.id.theme_normal, R.id.theme_sepia, R.id.theme_night, R.id.theme_gray, R.id.theme_image)
+        val clear = chips.map { id ->
+            val chip = dialog(reader, "settingDialog").window!!.decorView.findViewById<ViewGroup>(id)!!
+            tapShown(chip)
+            ShadowLooper.idleMainLooper()
+            val word = (0 until chip.childCount).map(chip::getChildAt).filterIsInstance<TextView>().single()
+            val shown = Rect().also { assertTrue("tick shown", chip.getChildAt(chip.childCount - 1).getGlobalVisibleRect(it)) }
+            val w = IntArray(2).also { word.getLocationInWindow(it) }
+            val alone = Bitmap.createBitmap(word.width, word.height, Bitmap.Config.ARGB_8888).also { word.draw(Canvas(it)) }
+            val inks = (0 until word.width).flatMap { x -> (0 until word.height).map { y -> x to y } }.filter { (x, y) -> alone.getPixel(x, y) ushr 24 != 0 }
+            "${word.text}: ${inks.count { (x, y) -> shown.contains(w[0] + x, w[1] + y) }} of ${inks.size} ink pixels under tick $shown"
+        }
+        assertTrue("words clear of their ticks: $clear", clear.all { it.contains(": 0 of") })
         // The picture theme, tapped last, shows the one tick, at least 3:1 on every part of the chip under it as drawn (its circle
         // and its ground, drawn without its word and tick).
         val sheet = dialog(reader, "settingDialog").window!!.decorView
