@@ -116,6 +116,18 @@ class InventoryItemsTest {
         tapShown(bar.findViewById(R.id.action_inven_history)!!)
         val history = { activity.supportFragmentManager.findFragmentByTag("InventoryHistoryDialogFragment") as? DialogFragment }
         assertTrue("history shown", waitFor { history()?.view?.let { texts(it).contains("ใช้กุญแจทอง") } == true })
+        // The used item's status "ใช้แล้ว" reads at least 4.5:1 on every pixel the history's window draws under it (the word itself left out).
+        val page = history()!!.dialog!!.window!!.decorView
+        val status = history()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).findViewById<TextView>(R.id.text_view_status)!!
+        assertEquals("ใช้แล้ว", status.text.toString())
+        val at = IntArray(2).also { status.getLocationInWindow(it) }
+        status.visibility = View.INVISIBLE
+        val drawn = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also { page.draw(Canvas(it)) }
+        status.visibility = View.VISIBLE
+        val ground = (at[0] until at[0] + status.width).flatMap { x -> (at[1] until at[1] + status.height).map { y -> drawn.getPixel(x, y) } }.toSet()
+        assertTrue("opaque ground under the status", ground.all { it ushr 24 == 0xFF })
+        val used = ground.minOf { ColorUtils.calculateContrast(ColorUtils.compositeColors(status.currentTextColor, it), it) }
+        assertTrue("\"ใช้แล้ว\" reads ${"%.2f".format(used)}:1 on ${ground.map { "#%08X".format(it) }}", used >= 4.5)
         val historyBar = history()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history")
         tapShown((0 until historyBar.childCount).map { historyBar.getChildAt(it) }.single { it is ImageButton })
