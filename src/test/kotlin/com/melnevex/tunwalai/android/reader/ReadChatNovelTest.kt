@@ -274,6 +274,27 @@ class ReadChatNovelTest {
         assertTrue("gray page", waitFor { (page()!!.background as ColorDrawable).color == gray })
         val text = views(page()!!).filterIsInstance<TextView>().first { it.isShown && it.text.contains("ลมเย็นพัดเข้ามาในห้อง") }
         assertTrue("text reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
+
+        // Picture chosen right after white (the default): the story's cover (none here) lies behind the page under a dark ground,
+        // on which the white words read, measured against the page drawn without them.
+        chooseTheme(reader, listOf(R.id.theme_normal))
+        assertTrue("white page", waitFor { (page()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatLight) })
+        chooseTheme(reader, listOf(R.id.theme_image))
+        val words = { views(page()!!).filterIsInstance<TextView>().filter { it.isShown && it.width > 0 && it.text.isNotBlank() } }
+        assertTrue("white words", waitFor { words().any { it.text.contains("ลมเย็นพัดเข้ามาในห้อง") && it.currentTextColor == Color.WHITE } })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ScreenPng.write(reader.window.decorView, "reader-tap-picture")
+        for (word in words()) {
+            assertOnScreen(word.text.toString(), word)
+            val root = reader.window.decorView
+            word.visibility = View.INVISIBLE
+            val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+            word.visibility = View.VISIBLE
+            val at = IntArray(2).also { word.getLocationInWindow(it) }
+            val worst = listOf(1, word.width / 2, word.width - 2).flatMap { x -> listOf(1, word.height / 2, word.height - 2).map { y -> shot.getPixel(at[0] + x, at[1] + y) } }
+                .minOf { contrast(it, word.currentTextColor) }
+            assertTrue("'${word.text}' reads on the picture page: $worst", worst >= 4.5)
+        }
     }
 
     /** The reader's adjust sheet (opened from the bottom bar unless open) and a tap on its gray theme (or the first shown of [themes]). */
