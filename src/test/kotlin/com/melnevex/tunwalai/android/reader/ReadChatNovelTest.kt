@@ -151,6 +151,33 @@ class ReadChatNovelTest {
         for (text in listOf(name, chat()!!.findViewById<TextView>(R.id.text_view_end)!!, guide))
             assertTrue("'${text.text}' reads on gray: ${contrast(gray, text.currentTextColor)}", contrast(gray, text.currentTextColor) >= 4.5)
         assertTrue("narration reads on gray: ${onBand()}", onBand() >= 4.5)
+        // Picture chosen right after white (the default): a name and the guide ("แตะเพื่ออ่านต่อ", centred in the tap area where the footer
+        // stands) read on what is drawn under them (the page drawn without the words, across their middles); in sepia a name reads too.
+        val nameShown = { ArrayList<View>().also { chat()!!.findViewsWithText(it, "มายด์", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView }
+        val drawnUnder = { word: View, hidden: List<View> ->
+            hidden.forEach { it.visibility = View.INVISIBLE }
+            val root = reader.window.decorView
+            val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+            hidden.forEach { it.visibility = View.VISIBLE }
+            val at = IntArray(2).also { word.getLocationInWindow(it) }
+            listOf(1, word.width / 2, word.width - 2).map { shot.getPixel(at[0] + it, at[1] + word.height / 2) }
+        }
+        chooseTheme(reader, listOf(R.id.theme_normal_chat))
+        assertTrue("white page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatLight) })
+        chooseTheme(reader, listOf(R.id.theme_image_chat))
+        assertTrue("picture shown", waitFor { chat()!!.findViewById<View>(R.id.layout_background)!!.isShown && nameShown().currentTextColor == Color.WHITE })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ScreenPng.write(reader.window.decorView, "chat-reader-picture")
+        val end = chat()!!.findViewById<TextView>(R.id.text_view_end)!!
+        for ((word, place) in listOf(nameShown() to nameShown(), guide to tapArea()))
+            for (under in drawnUnder(place, listOf(nameShown(), end)))
+                assertTrue("'${word.text}' reads on picture over #${Integer.toHexString(under)}: ${contrast(under, word.currentTextColor)}", contrast(under, word.currentTextColor) >= 4.5)
+        chooseTheme(reader, listOf(R.id.theme_sepia_chat))
+        assertTrue("sepia page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatSepia) && nameShown().currentTextColor != Color.WHITE })
+        for (under in drawnUnder(nameShown(), listOf(nameShown())))
+            assertTrue("name reads on sepia over #${Integer.toHexString(under)}: ${contrast(under, nameShown().currentTextColor)}", contrast(under, nameShown().currentTextColor) >= 4.5)
+        chooseTheme(reader)
+        assertTrue("gray again", waitFor { (chat()!!.background as ColorDrawable).color == gray })
 
         // A tapped message shows its share icon, which opens the share screen: the bubbles around it over the story's cover.
         val row = { text: String ->
