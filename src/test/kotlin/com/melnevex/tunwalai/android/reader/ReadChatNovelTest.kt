@@ -172,6 +172,10 @@ class ReadChatNovelTest {
         for ((word, place) in listOf(nameShown() to nameShown(), guide to tapArea()))
             for (under in drawnUnder(place, listOf(nameShown(), end)))
                 assertTrue("'${word.text}' reads on picture over #${Integer.toHexString(under)}: ${contrast(under, word.currentTextColor)}", contrast(under, word.currentTextColor) >= 4.5)
+        // The reader's bars take the picture theme's colours: their title reads on them.
+        val bar = (reader.findViewById<View>(com.appodeal.ads.R.id.toolbar)!!.background as ColorDrawable).color
+        val title = reader.findViewById<TextView>(R.id.text_view_toolbar_title)!!
+        assertTrue("title reads on the picture bar: ${contrast(bar, title.currentTextColor)}", title.isShown && contrast(bar, title.currentTextColor) >= 4.5)
         chooseTheme(reader, listOf(R.id.theme_sepia_chat))
         assertTrue("sepia page", waitFor { (chat()!!.background as ColorDrawable).color == reader.getColor(R.color.colorBgChatSepia) && nameShown().currentTextColor != Color.WHITE })
         for (under in drawnUnder(nameShown(), listOf(nameShown())))
