@@ -7,7 +7,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.graphics.ColorUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.TapReaderBar
 import com.melnevex.tunwalai.android.activity.InventoryActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.inventory.InventoryItemDetailDialogFragment
@@ -85,7 +85,7 @@ class InventoryItemsTest {
         assertTrue("banner shows on the list's background", banner != app.getColor(R.color.colorWindowBackground))
         listOf(R.id.label_item_count, R.id.textView_item_count).map { header.findViewById<TextView>(it)!! }.forEach { line ->
             val under = (line.left until maxOf(line.right, line.left + 1)).flatMap { x -> (line.top until line.bottom).map { y -> art.getPixel(header.left + x, header.top + y) } }.toSet() + banner
-            val worst = under.minOf { ColorUtils.calculateContrast(ColorUtils.compositeColors(line.currentTextColor, it), it) }
+            val worst = under.minOf { TapReaderBar.contrast(it, line.currentTextColor) }
             assertTrue("header line reads ${"%.2f".format(worst)}:1", worst >= 4.5)
         }
         val request = BackendStandIn.requests().single { it.path.endsWith("/inventory/items") }
@@ -126,7 +126,7 @@ class InventoryItemsTest {
         status.visibility = View.VISIBLE
         val ground = (at[0] until at[0] + status.width).flatMap { x -> (at[1] until at[1] + status.height).map { y -> drawn.getPixel(x, y) } }.toSet()
         assertTrue("opaque ground under the status", ground.all { it ushr 24 == 0xFF })
-        val used = ground.minOf { ColorUtils.calculateContrast(ColorUtils.compositeColors(status.currentTextColor, it), it) }
+        val used = ground.minOf { TapReaderBar.contrast(it, status.currentTextColor) }
         assertTrue("\"ใช้แล้ว\" reads ${"%.2f".format(used)}:1 on ${ground.map { "#%08X".format(it) }}", used >= 4.5)
         val historyBar = history()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         ScreenPng.write(history()!!.dialog!!.window!!.decorView, "inventory_history")

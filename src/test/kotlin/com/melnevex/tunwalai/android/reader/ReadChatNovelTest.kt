@@ -2,7 +2,9 @@ package com.melnevex.tunwalai.android.reader
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
@@ -155,10 +157,7 @@ class ReadChatNovelTest {
         // stands) read on what is drawn under them (the page drawn without the words, across their middles); in sepia a name reads too.
         val nameShown = { ArrayList<View>().also { chat()!!.findViewsWithText(it, "มายด์", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView }
         val drawnUnder = { word: View, hidden: List<View> ->
-            hidden.forEach { it.visibility = View.INVISIBLE }
-            val root = reader.window.decorView
-            val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
-            hidden.forEach { it.visibility = View.VISIBLE }
+            val shot = drawnWithout(reader, hidden)
             val at = IntArray(2).also { word.getLocationInWindow(it) }
             listOf(1, word.width / 2, word.width - 2).map { shot.getPixel(at[0] + it, at[1] + word.height / 2) }
         }
@@ -317,10 +316,7 @@ class ReadChatNovelTest {
         ScreenPng.write(reader.window.decorView, "reader-tap-picture")
         for (word in words()) {
             assertOnScreen(word.text.toString(), word)
-            val root = reader.window.decorView
-            word.visibility = View.INVISIBLE
-            val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
-            word.visibility = View.VISIBLE
+            val shot = drawnWithout(reader, listOf(word))
             val at = IntArray(2).also { word.getLocationInWindow(it) }
             val worst = listOf(1, word.width / 2, word.width - 2).flatMap { x -> listOf(1, word.height / 2, word.height - 2).map { y -> shot.getPixel(at[0] + x, at[1] + y) } }
                 .minOf { contrast(it, word.currentTextColor) }
@@ -338,6 +334,13 @@ class ReadChatNovelTest {
         val chip = views(sheet()!!.dialog!!.window!!.decorView).first { it.isShown && it.id in themes }
         assertOnScreen("theme", chip)
         tapThrough(chip)
+    }
+
+    /** The reader's window as drawn with [hidden] left out, so that what lies under them shows. */
+    private fun drawnWithout(reader: Activity, hidden: List<View>): Bitmap {
+        hidden.forEach { it.visibility = View.INVISIBLE }
+        val root = reader.window.decorView
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)); hidden.forEach { v -> v.visibility = View.VISIBLE } }
     }
 
     private fun views(view: View): List<View> =
