@@ -402,6 +402,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                 val rect = editText.getWidgetRect(span)
                 rect.top += (rect.height() - span.height) / 2
                 rect.left += (rect.width() - span.width) / 2
+                rect.right = rect.left + span.width
                 rect.bottom = rect.top + span.height
 
                 rect
@@ -453,7 +454,7 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
                         var dialogTitle = ""
                         var dialogMessage = ""
 
-                        (view.targetSpan as WidgetSpan?)?.let {
+                        (view.targetSpan as? WidgetSpan)?.let {
                             val widget = (view.targetSpan as WidgetSpan).widget
                             if (widget is BaseContentSocialWidget) {
                                 if (widget.segmentSocial.contentSocial != null) {
@@ -989,13 +990,12 @@ abstract class BaseEditEbookActivity : FragmentActivity(), EbookControllerInterf
     override fun onStart() {
         super.onStart()
 
-        // isBind is never reset, so auto-save start and the title prompt below run once per
-        // activity instance.
+        startAutoSaveDraft()
+        // isBind is never reset, so the title prompt below runs once per activity instance.
         if (isBind) return
         else
             isBind = true
 
-        startAutoSaveDraft()
         // A new chapter with no content and no title opens the rename dialog straight away.
         if (isNew() && isEmptyContentAndTitle()) textTitle?.callOnClick()
     }

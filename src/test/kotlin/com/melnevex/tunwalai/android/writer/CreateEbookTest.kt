@@ -269,7 +269,8 @@ class CreateEbookTest {
         assertTrue("create-chapter offered", waitFor { frame(details); create.isEnabled })
         tap(create)
         val newChapter = waitForStarted(details)
-        val editor = Robolectric.buildActivity(EditChapterEbookActivity::class.java, newChapter).setup().get()
+        val editing = Robolectric.buildActivity(EditChapterEbookActivity::class.java, newChapter).setup()
+        val editor = editing.get()
         val content = editor.findViewById<EditText>(R.id.editText)!!
         val name = editor.findViewById<TextView>(R.id.textView_chapterName_chatActivity)!!
         assertTrue("editor laid out", waitFor { frame(editor); content.width > 0 })
@@ -292,6 +293,11 @@ class CreateEbookTest {
 
         tap(content)
         content.setText("ย่อหน้าแรกของตอนใหม่")
+        // Sent to the background and back, the editor still saves the draft itself a minute on.
+        editing.pause().stop().restart().start().resume()
+        assertTrue("editor settled", waitFor { !(content as WriterEditText).isTyping })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(editor.getString(R.string.auto_save_draft), ShadowToast.getTextOfLatestToast())
         option(editor, "บันทึกเข้าสู่ระบบ")
         assertTrue("editor closes after create", waitFor { editor.isFinishing })
         val created = BackendStandIn.requests().single { it.path.endsWith("/Writer/user/600006/ebook/75001/chapter/create") }
