@@ -212,7 +212,9 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
      * permission, and also to this window, scaled to 0..1: 128 gives about 0.50.
      */
     private fun changeBrightnessLevel(currentBrightness: Int){
-        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, currentBrightness)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, currentBrightness)
+        }
         val layoutParams = window.attributes
         layoutParams.screenBrightness = currentBrightness.toFloat() / 255
         window.attributes = layoutParams
@@ -242,14 +244,18 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
 
         @JavascriptInterface
         fun onPageCountChange(countPage: Int) {
-            pageCount = countPage
-            webView?.pageCount = pageCount
+            runOnUiThread {
+                pageCount = countPage
+                webView?.pageCount = pageCount
+            }
 
         }
 
         @JavascriptInterface
         fun forceCurrentPage(currentPage: Int) {
-            webView?.currentPage = currentPage
+            runOnUiThread {
+                webView?.currentPage = currentPage
+            }
         }
     }
 
@@ -369,9 +375,9 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
             // opened.
             val url = URL(url)
             HttpURLConnection.setFollowRedirects(true)
-            var connection: HttpsURLConnection? = null
+            var connection: HttpURLConnection? = null
             try {
-                connection = url.openConnection() as? HttpsURLConnection
+                connection = url.openConnection() as? HttpURLConnection
                 connection?.doInput = true
                 connection?.requestMethod = "GET"
                 connection?.connect()
@@ -389,7 +395,10 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
                     // to the UI thread.
                     runOnUiThread {
                         if (it) {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: Exception) {
+                            }
                         }
                     }
                 } catch (e: Exception) {
