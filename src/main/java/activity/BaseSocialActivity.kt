@@ -323,10 +323,10 @@ abstract class BaseSocialActivity : AppCompatActivity() {
         } else if (edtContent?.text.isNullOrEmpty()) {
             Toast.makeText(this, getString(R.string.please_enter_caption), Toast.LENGTH_LONG).show()
             return false
-        } else if (mCurrentUserImageUrl == null || tempContentSocial?.localUserImageUrl == null) {
+        } else if (mCurrentUserImageUrl == null && tempContentSocial?.localUserImageUrl.isNullOrEmpty()) {
             Toast.makeText(this, getString(R.string.please_select_character), Toast.LENGTH_LONG).show()
             return false
-        } else if (getTypeSocial() == 1 && (mCurrentContentImageUrl == null || tempContentSocial?.localContentImageUrl == null)) {
+        } else if (getTypeSocial() == 1 && (mCurrentContentImageUrl == null && tempContentSocial?.localContentImageUrl.isNullOrEmpty())) {
             Toast.makeText(this, getString(R.string.please_select_picture_content), Toast.LENGTH_LONG).show()
             return false
         }
