@@ -3,6 +3,7 @@ package com.melnevex.admobmediator
 import android.app.Activity
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.InterstitialCallbacks
+import java.lang.ref.WeakReference
 
 /**
  * Appodeal keeps one global set of interstitial callbacks, so each getInterstitial call replaces
@@ -38,6 +39,7 @@ class ObAppodealSdk {
      */
     fun getInterstitial(activity: Activity, onReady: () -> Unit) {
         mOnReadyCallback = onReady
+        val activityRef = WeakReference(activity)
         Appodeal.setInterstitialCallbacks(object : InterstitialCallbacks {
             override fun onInterstitialLoaded(p0: Boolean) {
                 mOnReadyCallback?.invoke()
@@ -66,7 +68,9 @@ class ObAppodealSdk {
 
                 // Caches the next interstitial before notifying, so it may be ready for the next
                 // request.
-                this@ObAppodealSdk.load(activity, Appodeal.INTERSTITIAL)
+                activityRef.get()?.takeIf { !it.isFinishing }?.let {
+                    this@ObAppodealSdk.load(it, Appodeal.INTERSTITIAL)
+                }
                 onInterstitialClosedCallback?.let {
                     it.invoke()
                 }
@@ -75,7 +79,9 @@ class ObAppodealSdk {
             override fun onInterstitialExpired() {
 
                 // Expired ads are cached again
-                this@ObAppodealSdk.load(activity, Appodeal.INTERSTITIAL)
+                activityRef.get()?.takeIf { !it.isFinishing }?.let {
+                    this@ObAppodealSdk.load(it, Appodeal.INTERSTITIAL)
+                }
             }
         })
 
