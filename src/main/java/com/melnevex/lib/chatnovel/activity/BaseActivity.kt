@@ -42,9 +42,10 @@ open class BaseActivity : AppCompatActivity() {
      */
     private val mHandler = Handler(Handler.Callback { msg ->
         when (msg.what) {
-            // Dialog work is skipped once the activity is finishing.
+            // Showing a dialog is skipped once the activity is finishing, dismissing once it is
+            // destroyed (its windows are gone by then).
             SHOW_LOADING_DIALOG -> if (!isFinishing) showInternalLoadingDialog(msg)
-            DISMISS_LOADING_DIALOG -> if (!isFinishing) dismissInternalLoadingDialog()
+            DISMISS_LOADING_DIALOG -> if (!isDestroyed) dismissInternalLoadingDialog()
             else -> {
             }
         }
