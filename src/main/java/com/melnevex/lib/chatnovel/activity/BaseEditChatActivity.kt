@@ -746,8 +746,8 @@ open class BaseEditChatActivity : BaseActivity() {
                     }
                     getString(R.string.txt_delete_typing) -> {
                         val indexOfMessage = mAdapter?.indexOfMessage(info.position) ?: 0
+                        // The editor shows no typing rows, so only the bubble's own row changes.
                         mAdapter?.getContentEvent(info.position)?.isTyping = false
-                        mAdapter?.notifyItemRangeRemoved(indexOfMessage + 1, 3)
                         mAdapter?.notifyItemChanged(indexOfMessage)
                         setChanged(true)
                     }
@@ -755,7 +755,6 @@ open class BaseEditChatActivity : BaseActivity() {
                         val contentEvent = mAdapter?.getContentEvent(info.position)
                         val indexOfMessage = mAdapter?.indexOfMessage(info.position) ?: 0
                         contentEvent?.isTyping = true
-                        mAdapter?.notifyItemInserted(indexOfMessage + 1)
                         mAdapter?.notifyItemChanged(indexOfMessage)
                         setChanged(true)
                     }
