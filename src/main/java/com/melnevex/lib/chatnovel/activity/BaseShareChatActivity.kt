@@ -609,6 +609,7 @@ open class BaseShareChatActivity : BaseActivity() {
         // Decremented once per successful build, no matter how many times the window was shifted
         // by recursion.
         indexSelected--
+        layoutAddBubble?.removeAllViewsInLayout()
         initValue()
     }
 
