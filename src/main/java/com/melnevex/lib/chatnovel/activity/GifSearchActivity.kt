@@ -196,6 +196,8 @@ class GifSearchActivity : BaseActivity() {
                 if (mOffset == 0) {
                     if (listResult.isNullOrEmpty()) {
                         binding.textViewNoResult.visibility = View.VISIBLE
+                        mAdapter.setData(arrayListOf())
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         binding.textViewNoResult.visibility = View.GONE
                         if (listResult != null) {
@@ -229,6 +231,7 @@ class GifSearchActivity : BaseActivity() {
                 call: Call<GifsResponse>,
                 t: Throwable
             ) {
+                dismissLoadingDialog()
             }
         })
     }
