@@ -204,7 +204,7 @@ class CreateChatAdapter(
                                 "called" -> BubbleType.CALLED_RIGHT.type
                                 "misscalled" -> BubbleType.MISS_CALLED_RIGHT.type
                                 "cancelcalled" -> BubbleType.CANCEL_CALLED_RIGHT.type
-                                else -> BubbleType.MESSAGE_LEFT.type
+                                else -> BubbleType.MESSAGE_RIGHT.type
                             }
                         }
                     }
@@ -259,7 +259,10 @@ class CreateChatAdapter(
         // The add and delete handlers read adapterPosition when clicked, not the position captured
         // at bind time. The sender's character is also resolved at click time.
         tvInsert?.setOnClickListener {
-            mSwipeListener?.onClickedAdd(getCharacter(contentEventList[viewHolder.adapterPosition].senderId), viewHolder.adapterPosition)
+            val adapterPos = viewHolder.adapterPosition
+            if (adapterPos >= 0) {
+                mSwipeListener?.onClickedAdd(getCharacter(contentEventList[adapterPos].senderId), adapterPos)
+            }
         }
         tvDelete?.setOnClickListener {
             mSwipeListener?.onClickedDelete(viewHolder.adapterPosition)
