@@ -115,7 +115,7 @@ class ChapterInputDescriptionDialog : BaseFragment() {
     override fun initValue() {
         binding?.textViewChapterDescription?.setText(tempText)
         // Places the cursor after the preset text. A null tempText gives position 0.
-        binding?.textViewChapterDescription?.setSelection(tempText?.length ?: 0)
+        binding?.textViewChapterDescription?.setSelection(binding?.textViewChapterDescription?.text?.length ?: 0)
     }
 
     fun setOnDescriptionPass(mDesPass: OnDescriptionPass){
