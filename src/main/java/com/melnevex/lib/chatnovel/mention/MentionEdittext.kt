@@ -187,13 +187,13 @@ class MentionEdittext : EditText {
     }
 
     fun getConvertToMentionFormat(): String {
-        var mentionOutchatString = text.toString()
+        val mentionOutchatString = StringBuilder(text.toString())
         val spans =
             text.getSpans(
                 0,
                 text.length,
                 Any::class.java
-            )
+            ).sortedByDescending { text.getSpanStart(it) }
 
         for (span in spans) {
             if (span is MentionStyleSpan) {
@@ -203,14 +203,13 @@ class MentionEdittext : EditText {
 
                 val convertId =
                     mentionFormat.replace("{id}", span.senderId.toString())
-                // String.replace changes every occurrence of the display text, not only this
-                // span's range.
-                mentionOutchatString =
-                    mentionOutchatString.replace(text.subSequence(spaneStart, spanEnd).toString(), convertId)
+                // Only this span's range is replaced; spans are handled from the end so earlier
+                // offsets stay valid.
+                mentionOutchatString.replace(spaneStart, spanEnd, convertId)
             }
         }
 
-        return mentionOutchatString
+        return mentionOutchatString.toString()
     }
 
     /**
@@ -246,6 +245,7 @@ class MentionEdittext : EditText {
 
     fun generateDisplayText(textInput: String) {
         if (textInput.contains("@[mention-")) {
+            this.setText("")
             convertToDisplayText(textInput)
         } else {
             this.setText(textInput)
@@ -256,10 +256,10 @@ class MentionEdittext : EditText {
         // Pieces after the first begin with an id closed by "]", e.g. "hi @[mention-7] yo" splits
         // into "hi " and "7] yo". Results are appended to the current text, which is not cleared
         // first.
-        text.split("@[mention-").forEach { subText ->
+        text.split("@[mention-").forEachIndexed { index, subText ->
 
 
-            val containCloseshape = subText.contains("]")
+            val containCloseshape = index > 0 && subText.contains("]")
 
             if (containCloseshape) {
                 val characterId = subText.substringBefore("]")
