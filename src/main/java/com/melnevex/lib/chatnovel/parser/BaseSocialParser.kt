@@ -29,7 +29,7 @@ abstract class BaseSocialParser(val isNightMode: Boolean) {
         try {
             val htmlLayout = checkContentLanguage(context)
             val stream = context.assets.open(htmlLayout)
-            val captionLayout = IOUtils.toString(stream)
+            val captionLayout = stream.use { IOUtils.toString(it) }
 
 
             // Each ###...### marker is replaced at every place it occurs; text fields are
