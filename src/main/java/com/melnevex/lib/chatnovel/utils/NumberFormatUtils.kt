@@ -39,9 +39,11 @@ object NumberFormatUtils {
 
         // 12345 has log10 4.09, floored to exponent 3, so it divides by 1000 and formats as 12.3
         // with suffix K.
-        val betterN = format.format(n / Math.pow(10.0, (3 * (log10(n).toLong() / 3)).toDouble()))
+        var exp = (log10(n).toLong() / 3).toInt()
+        if (format.parse(format.format(n / Math.pow(10.0, (3 * exp).toDouble()))).toDouble() >= 1000) exp++
+        val betterN = format.format(n / Math.pow(10.0, (3 * exp).toDouble()))
         var str = when {
-            (log10(n).toLong() / 3).toInt() < 6 -> betterN + " KMBTQ"[(log10(n).toLong() / 3).toInt()]
+            exp < 6 -> betterN + " KMBTQ"[exp]
             else -> "unknow"
         }
 
