@@ -49,7 +49,7 @@ class YoutubeConnector constructor(context: Context) {
                 val searchResult = query?.execute()
 
                 // A search from a link only needs the first match
-                val itemList = if (isFromLinkUrl) searchResult?.items?.subList(0, 1) ?: ArrayList() else searchResult?.items
+                val itemList = if (isFromLinkUrl) searchResult?.items?.take(1) ?: ArrayList() else searchResult?.items
                         ?: ArrayList()
                 val arrayList = ArrayList<YoutubeVideoInfo>()
                 for (r in itemList) {
