@@ -76,6 +76,10 @@ public class BaseBubbleStickerViewHolder extends ChatView {
 
         if (!TextUtils.isEmpty(displayImageUrl)) {
             int size = NumberFormatUtils.INSTANCE.toDp(getContext(), 120);
+            ImageLoaderExtension
+                    .Companion
+                    .loadWithMetaSize(getContext(), displayImageUrl, size)
+                    .into(imageDisplay);
             firstAlphabet.setVisibility(View.GONE);
         } else {
             firstAlphabet.setVisibility(View.GONE);
