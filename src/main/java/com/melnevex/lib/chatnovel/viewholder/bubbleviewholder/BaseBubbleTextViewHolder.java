@@ -85,7 +85,9 @@ public class BaseBubbleTextViewHolder extends ChatView {
         setOnClickAddTypingListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new ShowExtraMenuEditBubble(v, mContentInfo, getAdapterPosition(), characterInfo, mContentInfo.isTyping()));
+                if (mContentInfo != null && characterInfo != null) {
+                    EventBus.getDefault().post(new ShowExtraMenuEditBubble(v, mContentInfo, getAdapterPosition(), characterInfo, mContentInfo.isTyping()));
+                }
             }
         });
         if (characterInfo == null || contentEvent == null) {
@@ -99,7 +101,7 @@ public class BaseBubbleTextViewHolder extends ChatView {
         if (!TextUtils.isEmpty(contentEvent.getContent().getText())) {
             if (contentEvent.getContent().getText().contains("@[mention-")) {
                 // Cleared first because setTextStyle only appends. Mentions become tappable only
-                // when typing is not being shown.
+                // where typing is shown, in the reader; the editor and share lists turn it off.
                 textViewMessage.setText("");
                 setTextStyle(contentEvent.getContent().getText(), !isShowTyping);
             } else {
@@ -203,7 +205,7 @@ public class BaseBubbleTextViewHolder extends ChatView {
             imageProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openProfileListener.onClicked(String.valueOf(getContentEvent().getSenderId()), getAdapterPosition());
+                    characterImageClickListener.onClicked(String.valueOf(getContentEvent().getSenderId()), getAdapterPosition());
                 }
             });
         }
