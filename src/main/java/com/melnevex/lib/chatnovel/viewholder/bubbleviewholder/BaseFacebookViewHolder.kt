@@ -58,8 +58,10 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
         mContentEvent = info
         // Reads mContentEvent and adapterPosition when clicked, so it reports the latest bind.
         setOnClickAddTypingListener { view ->
-            EventBus.getDefault()
-                .post(ShowExtraMenuEditBubble(view, mContentEvent!!, adapterPosition, character!!, mContentEvent?.isTyping ?: false))
+            if (character != null) {
+                EventBus.getDefault()
+                    .post(ShowExtraMenuEditBubble(view, mContentEvent!!, adapterPosition, character, mContentEvent?.isTyping ?: false))
+            }
         }
         // Nothing below runs on this path, so the views keep whatever a previous bind left in
         // them.
