@@ -61,11 +61,13 @@ open class BaseJoystagramViewHolder constructor(context: Context, itemView: View
         this.mContentEvent = mContentEvent
 
         // Reads the field, not the parameter, so a click posts whichever event is bound when the
-        // click happens. A null characterInfo throws at click time.
+        // click happens. With a null characterInfo the click posts nothing.
         setOnClickAddTypingListener { mView ->
-            EventBus.getDefault().post(
-                    ShowExtraMenuEditBubble(mView, this.mContentEvent!!, getAdapterPosition(), characterInfo!!, this.mContentEvent!!.isTyping)
-            )
+            characterInfo?.let { info ->
+                EventBus.getDefault().post(
+                        ShowExtraMenuEditBubble(mView, this.mContentEvent!!, getAdapterPosition(), info, this.mContentEvent!!.isTyping)
+                )
+            }
         }
 
         // An empty name leaves the previous text in place, so a recycled holder can keep an
@@ -100,11 +102,13 @@ open class BaseJoystagramViewHolder constructor(context: Context, itemView: View
         }
 
 
-        // With no usable URL the load is skipped, so the view keeps its previous image.
+        // With no usable URL the load is skipped and the view is cleared.
         if (!openChatImPath.isNullOrEmpty()) {
             ImageLoaderExtension.loadWithMetaSize(context, openChatImPath)
                     .apply(RequestOptions.centerCropTransform())
                     .intoImage(imgJtgImageContent)
+        } else {
+            imgJtgImageContent?.setImageDrawable(null)
         }
 
         // USER IMAGE
