@@ -22,10 +22,11 @@ class BubbleNarrativeViewHolder(context: Context, itemView: View, readerConfig: 
 
     override fun setInfo(info: ContentEvent, characterInfo: CharacterInfo?, hideAddDot: Boolean) {
         mContentInfo = info
-        // Null or empty text leaves the previous text in place, so a recycled holder can still
-        // show an earlier event's message.
+        // Null or empty text clears the view, so a recycled holder shows no earlier event's message.
         if (!TextUtils.isEmpty(info.content.text)) {
             textViewMessage.text = info.content.text
+        } else {
+            textViewMessage.text = ""
         }
     }
 
