@@ -69,7 +69,7 @@ internal open class BubbleTwitterViewHolder(
         // Reads mContentEvent when clicked, so the event posted is for the item bound most
         // recently. A click needs a non-null character.
         setOnClickAddTypingListener {
-            EventBus.getDefault().post(ShowExtraMenuEditBubble(it, mContentEvent!!, adapterPosition, character!!, mContentEvent!!.isTyping))
+            character?.let { c -> EventBus.getDefault().post(ShowExtraMenuEditBubble(it, mContentEvent!!, adapterPosition, c, mContentEvent!!.isTyping)) }
         }
 
         character?.let { data ->
@@ -120,6 +120,7 @@ internal open class BubbleTwitterViewHolder(
 
         if (!mContentEvent!!.content.contentSocial.contentLabel.isNullOrEmpty()) {
             textTwitterContent?.text = mContentEvent!!.content.contentSocial.contentLabel
+            textTwitterContent?.visibility = View.VISIBLE
         } else {
             textTwitterContent!!.visibility = View.GONE
         }
