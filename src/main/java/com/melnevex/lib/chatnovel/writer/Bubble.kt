@@ -145,15 +145,15 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
 
       fun build(): Bubble {
 
-        // When editing, the sender id is set on the edited event before copying the working event
-        // onto it.
+        // When editing, the sender id is set on the working event before copying it onto the
+        // edited event.
         if (this.editingContentEvent != null) {
           if (contentEvent.type == "narrative")
             // Narrative bubbles have no sender, so -1 is used whatever character is set.
-            editingContentEvent!!.senderId = -1
+            contentEvent.senderId = -1
           else {
             character?.let {
-              editingContentEvent?.senderId = it.senderId
+              contentEvent.senderId = it.senderId
             } ?: throw IllegalArgumentException("character should be not null")
           }
 
@@ -216,8 +216,8 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
 
         contentInfo.type?.let {
           when (contentInfo.type) {
-            "text" -> contentInfo.text?.isBlank()
-            "social/facebook", "social/twitter", "social/instagram" -> isValidSocial(contentInfo.contentSocial)
+            "text" -> return contentInfo.text?.isBlank() != true
+            "social/facebook", "social/twitter", "social/instagram" -> return isValidSocial(contentInfo.contentSocial)
             "misscalled", "called", "cancelcalled" -> return contentInfo.contentSocial == null
             else -> return true
           }
@@ -239,7 +239,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
         contentInfo.type?.let {
           when (contentInfo.type) {
             "text" -> return ERROR_NONE
-            "social/facebook", "social/twitter", "social/instagram" -> isValidSocial(contentInfo.contentSocial!!)
+            "social/facebook", "social/twitter", "social/instagram" -> return if (isValidSocial(contentInfo.contentSocial!!)) ERROR_NONE else ERROR_SOCIAL_INFO
             "misscalled", "called", "cancelcalled" -> return if (contentInfo.contentSocial == null) ERROR_NONE else ERROR_SOCIAL_INFO
             else -> return ERROR_NONE
           }
