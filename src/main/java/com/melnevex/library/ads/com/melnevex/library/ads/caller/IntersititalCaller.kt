@@ -76,6 +76,8 @@ class IntersititalCaller(private val context: Context) {
             }, { _->
                 state = AdsState.IDLE
             })
+        } ?: run {
+            state = AdsState.IDLE
         }
     }
 
