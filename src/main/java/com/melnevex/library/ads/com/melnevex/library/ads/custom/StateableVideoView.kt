@@ -30,7 +30,10 @@ class StateableVideoView @JvmOverloads constructor(
     }
 
     fun playWithUrl(videoUrl: String) {
+        isVideoStarted = false
+        isLoadVideoFailed = false
         try {
+            this.player?.release()
             val player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).build()
             val uri = Uri.parse(videoUrl)
             val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, "exoplayer_video")).createMediaSource(MediaItem.fromUri(uri))
@@ -56,13 +59,13 @@ class StateableVideoView @JvmOverloads constructor(
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
                     error.printStackTrace()
-                    mListener?.onLoadFail()
                     isLoadVideoFailed = true
+                    mListener?.onLoadFail()
                 }
             })
         } catch (ex: Exception) {
-            mListener?.onLoadFail()
             isLoadVideoFailed = true
+            mListener?.onLoadFail()
         }
     }
 
