@@ -27,7 +27,7 @@ class TrackerAPI {
             FirebasePerfOkHttpClient.execute(client
                 .newCall(
                     build.url(url).get().build()
-                ))
+                )).close()
         }catch (e: Exception){
         }
     }
