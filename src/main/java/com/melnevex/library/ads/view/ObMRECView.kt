@@ -90,6 +90,7 @@ open class ObMRECView : LinearLayout {
                 obAdGroupId = typedArray.getInteger(R.styleable.ObMRECView_ObAdGroupId,0)
             isAutoRefresh = typedArray.getBoolean(R.styleable.ObMRECView_isAutoRefresh,false)
             admobAdUnitId = typedArray.getString(R.styleable.ObMRECView_adMobAdUnitId)
+            typedArray.recycle()
 
         }
         initLayout()
@@ -132,8 +133,8 @@ open class ObMRECView : LinearLayout {
     }
 
     fun startRequestAds(){
-        // isCallLoad is never reset in this class, so only the first call requests the group,
-        // whether it comes from attaching, reattaching or refreshAds.
+        // isCallLoad is reset only by refreshAds, so attaching or reattaching requests the group
+        // only once.
         if (!isCallLoad) {
             if (obAdGroupId > 0) {
                 isCallLoad = true
@@ -186,9 +187,8 @@ open class ObMRECView : LinearLayout {
                         trackImpressionAds(select)
                     }
                     else -> {
-                        // Unlike the Melnevex branch, display is reported here before the banner has
+                        // As in the Melnevex branch, display is reported once the banner image has
                         // loaded.
-                        listener?.onAdsDisplay(info, select)
                         ObAdsClientService.INSTANCE.api
                             ?.getBanner(select.id?.toInt() ?: 0)
                             ?.subscribe({
@@ -384,6 +384,7 @@ open class ObMRECView : LinearLayout {
     }
 
     fun refreshAds() {
+        isCallLoad = false
         startRequestAds()
     }
 
