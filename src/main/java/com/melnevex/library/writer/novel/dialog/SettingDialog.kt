@@ -54,6 +54,13 @@ class SettingDialog : DialogFragment() {
         mEnableNovelMode = enableNovelMode
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mContext.isInitialized) {
+            mContext = context
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyDialog)
@@ -99,7 +106,7 @@ class SettingDialog : DialogFragment() {
 
     /**
      * Each section reads its current value from SharePrefNovelUtils through mContext. mContext is
-     * assigned only in newInstance, so the dialog must be built through it.
+     * assigned in newInstance, or in onAttach when the dialog is recreated by the system.
      */
     private fun initInstance() {
         initBrightnessMode()
