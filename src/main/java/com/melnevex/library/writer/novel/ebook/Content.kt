@@ -87,7 +87,7 @@ class Content(private val context: Context, private val zipFilePath: String) {
     fun readFileContent(fileName: String): String {
         var stream: FileInputStream? = null
         try {
-            stream = FileInputStream(File(zipFilePath + fileName))
+            stream = FileInputStream(File(zipFilePath, fileName))
             val readerBuffer = BufferedReader(InputStreamReader(stream, "UTF-8"))
 
             return buildString {
