@@ -271,6 +271,7 @@ class WriterEditText : EditText {
                 text.setSpan(AlignmentSpan.Standard(layoutAlignment), selection.start, selection.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             } else {
                 mPendingAlignment = layoutAlignment
+                mPendingAlignmentPosition = selection.start
             }
         } else {
             //apply text alignment for paragraph
@@ -1334,7 +1335,7 @@ class WriterEditText : EditText {
                 widgetSelections.add(0, Selection(startWidgetSelection, startWidgetSelection + 1))
             }
             widgetSelections.forEach {
-                if (it.start < text.length && it.end < text.length) {
+                if (it.start < text.length && it.end <= text.length) {
                     text.replace(it.start, it.end, "")
                     mNewTextSelection.offset(0, -1)
                 }
@@ -1676,6 +1677,7 @@ class WriterEditText : EditText {
                         //update UI on UI thread
                         Handler(Looper.getMainLooper()).post { editText.onStopTyping() }
                     }
+                    timer.cancel()
                 }
             }, 1000)
             //reset span watcher
@@ -1841,7 +1843,6 @@ class WriterEditText : EditText {
             editText.applyHeaderParagraph(isAttach)
 
             editText.updateToolbarState()
-            editText.mListener?.onStyleChanged(editText)
             //check style state change after action
             if (isHeader != toolbarView.isHeader) {
                 editText.mListener?.onStyleChanged(editText)
@@ -1860,7 +1861,6 @@ class WriterEditText : EditText {
             editText.applySubHeaderParagraph(isAttach)
 
             editText.updateToolbarState()
-            editText.mListener?.onStyleChanged(editText)
             //check style state change after action
             if (isSubHeader != toolbarView.isSubHeader) {
                 editText.mListener?.onStyleChanged(editText)
