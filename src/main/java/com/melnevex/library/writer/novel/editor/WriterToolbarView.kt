@@ -98,6 +98,7 @@ class WriterToolbarView @JvmOverloads constructor(context: Context, attributeSet
 
             horizontalScrollView = findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
 
+            isShowAddComponent = true
             hideAddComponent(false)
         }
     }
