@@ -83,9 +83,10 @@ class HorizontalWebView(context: Context, attrs: AttributeSet) : BaseReaderWebvi
         } else {
             ListenScrollChangesHelper().addViewToListen(this, object : OnScrollChangeListenerCompat {
                 override fun onScrollChange(v: View, i: Int, i1: Int, i2: Int, i3: Int) {
-                    // Below M the page is derived from scroll position: right edge 3000 over
-                    // extent 1000 gives 3.
-                    currentPage = getScrollOffset() / getScrollExtent()
+                    // Below M the page is derived from scroll position: left edge 2000 over
+                    // extent 1000 gives 2.
+                    val extent = getScrollExtent()
+                    if (extent > 0) currentPage = computeHorizontalScrollOffset() / extent
                     listener?.onScrollChange(currentPage + 1, pageCount)
                 }
             })
@@ -139,7 +140,7 @@ class HorizontalWebView(context: Context, attrs: AttributeSet) : BaseReaderWebvi
                 y1 = event.y
             }
             MotionEvent.ACTION_MOVE -> {
-                super.onTouchEvent(event)
+                return super.onTouchEvent(event)
             }
             MotionEvent.ACTION_UP -> {
                 val x2 = event.x
