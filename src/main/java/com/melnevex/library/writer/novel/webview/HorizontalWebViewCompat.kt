@@ -113,7 +113,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                 mLockPage = true
                 return super.onTouchEvent(ev)
             }
-            MotionEvent.ACTION_MOVE -> super.onTouchEvent(ev)
+            MotionEvent.ACTION_MOVE -> return super.onTouchEvent(ev)
             MotionEvent.ACTION_UP -> {
                 val x2 = ev.x
                 val deltaX = x2 - x1
@@ -132,9 +132,14 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                     // The event is consumed so the WebView does not also handle the release.
                     return true
                 }
+                mLockPage = false
                 return super.onTouchEvent(ev)
             }
-            else -> super.onTouchEvent(ev)
+            MotionEvent.ACTION_CANCEL -> {
+                mLockPage = false
+                return super.onTouchEvent(ev)
+            }
+            else -> return super.onTouchEvent(ev)
         }
         return super.onTouchEvent(ev)
     }
@@ -147,7 +152,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             if (getScrollOffset() == getScrollExtent()) {
                 currentPage = 0
             } else {
-                currentPage = getScrollOffset() / getScrollExtent()
+                currentPage = (getScrollOffset() - 1) / getScrollExtent() - 1
             }
             gotoIndexing = true
             targetX = width * currentIndex
@@ -325,9 +330,9 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
         } else {
             // Animate back to the start of the current page
             val currentScroll = scrollX
-            // This reduces to scrollX % _width, so from scrollX 1500 at a _width of 1080 the view
-            // moves back 420 to 1080.
-            val maxScroll = _width - (_width - scrollX % _width)
+            // This is scrollX % _width, so from scrollX 1500 at a _width of 1080 the view
+            // moves back 420 to 1080. From an exact boundary it moves back a full page.
+            val maxScroll = if (scrollX % _width == 0) _width else scrollX % _width
             var t = currentScroll - maxScroll
             var a = ObjectAnimator.ofInt(this, "scrollX", scrollX, t)
             var interpolator = LinearInterpolator(this.context, null)
