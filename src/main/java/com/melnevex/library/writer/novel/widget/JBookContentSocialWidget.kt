@@ -44,8 +44,10 @@ class JBookContentSocialWidget(context: Context) : BaseContentSocialWidget(conte
             callback?.onResourceReady()
         }
 
-        // Nothing is done on clear, so the last drawable stays visible.
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        // On clear the released drawable is replaced by the placeholder.
+        override fun onLoadCleared(placeholder: Drawable?) {
+            binding.fbImgContent.setImageDrawable(placeholder)
+        }
     }
 
     override fun getType(): Int {
