@@ -2,6 +2,7 @@ package com.melnevex.shared.models;
 
 import android.content.Context;
 
+import com.melnevex.shared.R;
 import com.melnevex.shared.models.enums.DisplayContentType;
 import com.melnevex.shared.models.enums.ExclusiveType;
 import com.melnevex.shared.models.interfacemodel.ICategoryInfo;
