@@ -112,11 +112,12 @@ class ChapterModel : Serializable {
     var contentType: ContentType = ContentType.NOVEL
 
     /**
-     * Evaluated once at construction, while haveUpdateContent still holds null, so a later
-     * assignment to haveUpdateContent does not change it.
+     * Read from haveUpdateContent on each access; the stored field is used only while
+     * haveUpdateContent holds null.
      */
     @Expose
-    val isHaveUpdateContent = haveUpdateContent ?: false
+    val isHaveUpdateContent: Boolean = false
+        get() = haveUpdateContent ?: field
 
     /**
      * Statistics become non-null after any call. A null argument leaves the existing counts
