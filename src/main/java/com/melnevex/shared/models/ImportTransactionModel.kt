@@ -23,12 +23,12 @@ data class ImportTransactionModel(
     val novelName: String? = null
 ) {
 
-    // Formats the request date for display; falls back to an empty string when formatting fails
+    // Formats the imported date for display; falls back to an empty string when formatting fails
     fun getImportedDate(): String {
-        // format(null) throws when requestDate is missing, which the catch below turns into "".
+        // format(null) throws when importedDate is missing, which the catch below turns into "".
         val sdf: DateFormat = SimpleDateFormat("dd MMM yyyy HH:mm", Locale("th", "TH"))
         return try {
-            sdf.format(requestDate)
+            sdf.format(importedDate)
         } catch (e: Exception) {
             ""
         }
