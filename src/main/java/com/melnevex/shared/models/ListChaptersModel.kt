@@ -47,7 +47,7 @@ class ListChaptersModel {
             Collections.copy(ret, items)
             ret.reverse()
         }else if (mode is SortMode.Group)
-            ret.subList(mode.start, mode.start + mode.length)
+            return ret.subList(mode.start, mode.start + mode.length)
 
         return ret
     }
