@@ -6,6 +6,7 @@ import com.melnevex.shared.models.enums.ExclusiveType
 import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.shared.models.v2.story.StoryInfo
 
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 import kotlinx.coroutines.CompletableDeferred
@@ -128,7 +129,14 @@ class StoryDetailModel : Serializable, Cloneable {
      * Gson skips this field in both directions. Each instance creates its own deferred.
      */
     @Expose(deserialize = false, serialize = false)
+    @Transient
     var listChaptersModelDeferred : CompletableDeferred<ListChaptersModel?> = CompletableDeferred()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        listChaptersModelDeferred = CompletableDeferred()
+        listChaptersModel?.let { listChaptersModelDeferred.complete(it) }
+    }
 
     var isNovel : Boolean = false
         private set
