@@ -78,7 +78,7 @@ fun View.goneUnless(predicate: () -> Boolean) = when {
  * Alpha is masked off, so 0xFF112233 gives "#112233".
  */
 fun Context.getColorCode(color: Int): String {
-    return "#" + Integer.toHexString(ContextCompat.getColor(this, color) and 0x00ffffff)
+    return "#" + String.format("%06x", ContextCompat.getColor(this, color) and 0x00ffffff)
 }
 
 fun TextView.getTextString(): String {
