@@ -29,30 +29,30 @@ class EbookBookMarkInfo : Serializable {
     }
 
     /**
-     * Keys are read in this order. The first missing or mistyped key throws JSONException, which
-     * is only logged. Fields read before it keep their parsed values, and later fields keep their
-     * defaults.
+     * Keys are read in this order. Missing text keys read as null. The first missing or mistyped
+     * numeric key throws JSONException, which is only logged. Fields read before it keep their
+     * parsed values, and later fields keep their defaults.
      */
     constructor(json: JSONObject) {
         try {
-            storyId = json.getString(KEY_STORYID)
-            chapterId = json.getString(KEY_CHAPTERID)
+            storyId = json.optString(KEY_STORYID, null)
+            chapterId = json.optString(KEY_CHAPTERID, null)
             percentScroll = json.getDouble(KEY_PERCENT_SCROLL)
-            elementId = json.getString(KEY_ELEMENT_ID)
-            elementType = json.getString(KEY_ELEMENT_TYPE)
-            elementText = json.getString(KEY_ELEMENT_Text)
-            chapterTitle = json.getString(KEY_CHAPTER_TITLE)
-            storyTitle = json.getString(KEY_STORY_TITLE)
-            coverUrl = json.getString(KEY_STORY_IMAGE_URL)
-            startDate = json.getString(KEY_START_DATE)
-            updateDate = json.getString(KEY_UPDATE_DATE)
+            elementId = json.optString(KEY_ELEMENT_ID, null)
+            elementType = json.optString(KEY_ELEMENT_TYPE, null)
+            elementText = json.optString(KEY_ELEMENT_Text, null)
+            chapterTitle = json.optString(KEY_CHAPTER_TITLE, null)
+            storyTitle = json.optString(KEY_STORY_TITLE, null)
+            coverUrl = json.optString(KEY_STORY_IMAGE_URL, null)
+            startDate = json.optString(KEY_START_DATE, null)
+            updateDate = json.optString(KEY_UPDATE_DATE, null)
             timeDurationSec = json.getLong(KEY_DURATION_SEC)
-            authorName = json.getString(KEY_AUTHOR_NAME)
-            lastAccessTime = json.getString(KEY_LAST_ACCESS_TIME)
+            authorName = json.optString(KEY_AUTHOR_NAME, null)
+            lastAccessTime = json.optString(KEY_LAST_ACCESS_TIME, null)
             // chapterIndex, categoryId and exclusiveType use getInt, so a JSON null or a
             // non-numeric value at any of them throws and ends parsing there.
             chapterIndex = json.getInt(KEY_CHAPTER_INDEX)
-            authorId = json.getString(KEY_AUTHOR_ID)
+            authorId = json.optString(KEY_AUTHOR_ID, null)
             categoryId = json.getInt(KEY_CATEGORY_ID)
             exclusiveType = json.getInt(KEY_EXCLUSIVE_TYPE)
         } catch (e: JSONException) {
