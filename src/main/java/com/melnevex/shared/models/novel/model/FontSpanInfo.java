@@ -21,7 +21,7 @@ public class FontSpanInfo {
     public FontSpanInfo(int style, int start, int end) {
         this.start = start;
         this.end = end;
-        span = span;
+        span = new StyleSpan(style);
     }
 
     public void setFontStyle(int fontStyle) {
