@@ -50,7 +50,7 @@ interface DbChapterReaderComicDao {
     @Query("SELECT COUNT(*) FROM chapter_reader_ink   WHERE storyID = (:storyId)")
     fun getTotalOfflineChapterFromStoryId(storyId: String): Int
 
-    @Query("SELECT *  FROM chapter_reader_ink WHERE chapterID LIKE '%' || (:storyId) || '%' AND reader_status_type LIKE '%' || 'DOWNLOADING' || '%' ")
+    @Query("SELECT *  FROM chapter_reader_ink WHERE storyID = (:storyId) AND reader_status_type LIKE '%' || 'DOWNLOADING' || '%' ")
     fun getChapterStatusDownloading(storyId: String): List<DbComicChapterReaderInfo>
 
     /**
