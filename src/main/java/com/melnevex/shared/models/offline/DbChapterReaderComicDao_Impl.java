@@ -1437,7 +1437,7 @@ public final class DbChapterReaderComicDao_Impl implements DbChapterReaderComicD
 
   @Override
   public List<DbComicChapterReaderInfo> getChapterStatusDownloading(final String storyId) {
-    final String _sql = "SELECT * FROM chapter_comic_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 OR 2;";
+    final String _sql = "SELECT * FROM chapter_comic_offline WHERE storyId IN (?) AND (statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2);";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storyId == null) {
