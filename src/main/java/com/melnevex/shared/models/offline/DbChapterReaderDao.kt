@@ -43,7 +43,7 @@ interface DbChapterReaderDao {
     @Query("SELECT COUNT(*) FROM chapter_reader_storage   WHERE storyID = (:storyId)")
     fun getTotalOfflineChapterFromStoryId(storyId: String): Int
 
-    @Query("SELECT *  FROM chapter_reader_storage WHERE chapterID LIKE '%' || (:storyId) || '%' AND reader_status_type LIKE '%' || 'DOWNLOADING' || '%' ")
+    @Query("SELECT *  FROM chapter_reader_storage WHERE storyID = (:storyId) AND reader_status_type LIKE '%' || 'DOWNLOADING' || '%' ")
     fun getChapterStatusDownloading(storyId: String): List<DbChapterReaderInfo>
 
     /**
