@@ -1416,7 +1416,7 @@ public final class DbChapterReaderDao_Impl implements DbChapterReaderDao {
   // The result is read once and is not observed; later writes need a new call.
   @Override
   public List<DbChapterReaderInfo> getChapterStatusDownloading(final String storyId) {
-    final String _sql = "SELECT * FROM chapter_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 OR 2;";
+    final String _sql = "SELECT * FROM chapter_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storyId == null) {

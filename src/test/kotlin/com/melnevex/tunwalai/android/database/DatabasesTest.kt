@@ -158,6 +158,9 @@ class DatabasesTest {
         assertEquals("2026-01-01", db.libraryDao().loadAllByIds("7")?.downloadedAt)
         db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c1", storyId = "7", isCompleteDownload = true))
         assertEquals("only completed chapters count", 1, db.metaChapterDao().getTotalOfflineChapterFromStoryId("7"))
+        db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c2", storyId = "7", statusDownloadContent = 3))
+        db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c3", storyId = "8", statusDownloadContent = 3))
+        assertEquals("only this story's downloading chapters", listOf("c2"), db.metaChapterDao().getChapterStatusDownloading("7").map { it.id })
         db.libraryDao().delete("7")
         assertEquals(emptyList<Any>(), db.libraryDao().getAll())
     }
