@@ -123,7 +123,7 @@ data class DbChapterReaderInfo(
                 model.isCompleteDownload = this.isCompleteDownload
                 model.haveUpdateContent = this.haveUpdateContent
                 model.statusDownloadContent = this.statusDownloadContent ?: 0
-                StatisticsModel().apply {
+                model.statistics = StatisticsModel().apply {
                         totalView = this@DbChapterReaderInfo.totalView
                         totalComment = this@DbChapterReaderInfo.totalComment
                         totalLike = this@DbChapterReaderInfo.totalLike

@@ -161,6 +161,8 @@ class DatabasesTest {
         db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c2", storyId = "7", statusDownloadContent = 3))
         db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c3", storyId = "8", statusDownloadContent = 3))
         assertEquals("only this story's downloading chapters", listOf("c2"), db.metaChapterDao().getChapterStatusDownloading("7").map { it.id })
+        db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbChapterReaderInfo(id = "c4", storyId = "7", totalView = 12))
+        assertEquals("stored view count comes back", 12L, db.metaChapterDao().loadAllByIds("c4")?.toChapterModel()?.statistics?.totalView)
         db.libraryDao().delete("7")
         assertEquals(emptyList<Any>(), db.libraryDao().getAll())
     }
