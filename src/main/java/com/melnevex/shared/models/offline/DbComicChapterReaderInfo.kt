@@ -124,7 +124,7 @@ data class DbComicChapterReaderInfo(
         temp.isCompleteDownload = isCompleteDownload
         temp.haveUpdateContent = haveUpdateContent
         temp.statusDownloadContent = statusDownloadContent ?: 0
-        StatisticsModel().apply {
+        temp.statistics = StatisticsModel().apply {
             totalView = this@DbComicChapterReaderInfo.totalView
             totalComment = this@DbComicChapterReaderInfo.totalComment
             totalLike = this@DbComicChapterReaderInfo.totalLike
