@@ -59,7 +59,7 @@ data class ChapterInfo(
     if (coinCost != other.coinCost) return false
     if (status != other.status) return false
     if (updateDate != other.updateDate) return false
-    if (priceList != other.priceList) return false
+    if (!priceList.contentEquals(other.priceList)) return false
     if (canSetCoin != other.canSetCoin) return false
     if (earlyAccessPeriod != other.earlyAccessPeriod) return false
     if (defaultEarlyAccessPeriod != other.defaultEarlyAccessPeriod) return false
