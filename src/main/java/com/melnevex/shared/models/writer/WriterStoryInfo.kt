@@ -59,8 +59,8 @@ class WriterStoryInfo : Serializable {
     var comicReaderType: Int = 0
 
     /**
-     * Shallow copy: the list fields point at the same instances as the source. comicReaderType
-     * resets to 0, and the cached parsed date is recomputed on first use.
+     * Shallow copy: the list fields point at the same instances as the source. The cached
+     * parsed date is recomputed on first use.
      */
     fun copy(): WriterStoryInfo {
 
@@ -93,6 +93,7 @@ class WriterStoryInfo : Serializable {
         copy.closePurchase = closePurchase
         copy.hasPintoEbook = hasPintoEbook
         copy.displayContentType = displayContentType
+        copy.comicReaderType = comicReaderType
 
         return copy
     }
