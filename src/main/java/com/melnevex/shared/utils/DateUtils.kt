@@ -8,6 +8,7 @@ import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 import java.text.ParseException
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.util.Locale
@@ -166,7 +167,7 @@ object DateUtils {
                 serverDate
             } catch (e: DateTimeParseException) {
                 val time = DateTimeUtils.getDateTime(serverDate)
-                time?.format(parser)
+                time?.withOffsetSameInstant(ZoneOffset.UTC)?.format(parser)
             }
         } ?: ""
     }
