@@ -23,6 +23,7 @@ class AddCharacterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAddCharacterBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState != null) return
         val instance = AddCharacterFragment.newInstance(storyId)
         // Commits synchronously so the fragment is attached before onCreate returns, and does not
         // throw if state has already been saved.
