@@ -115,6 +115,9 @@ abstract class BaseUserFollowActivity : BaseActivity() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        binding.emptyView.visibility =
+                                if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                         Util.showErrorMessage(errorInfo)
                     }
                 })
