@@ -194,10 +194,10 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
                     R.id.edt_ebook_warning -> {
                         val scrollBounds = Rect()
                         currentFocus?.getGlobalVisibleRect(scrollBounds)
-                        // Compares the focused field's on-screen bottom with the keyboard inset
-                        // height, then scrolls a fixed 36dp rather than an exact distance. Only
+                        // Compares the focused field's on-screen bottom with the keyboard's top
+                        // edge, then scrolls a fixed 36dp rather than an exact distance. Only
                         // the content warning field gets this.
-                        if (scrollBounds.bottom > im.bottom) {
+                        if (scrollBounds.bottom > window.decorView.height - im.bottom) {
                             // Calculate the distance to scroll
                             val scrollY = 36.toPx()
                             // Scroll the container
@@ -815,6 +815,9 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
 
                     override fun onFail(error: String?) {
                         translucentLoading.dismiss()
+                        if (!error.isNullOrEmpty()) {
+                            Toast.makeText(this@ChangeCoverEBookDetailActivity, error, Toast.LENGTH_LONG).show()
+                        }
                     }
                 }, checkNotNull(userInfoModel).authorizeModel.melnevexNumericId
             ).upload(EbookUploadImageCenter.UploadType.EBOOK_COVER)
@@ -1009,7 +1012,7 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
                 )
                 binding.textViewKeywordCount.text =
                     getString(R.string.text_edit_novel_keyword_count, keywordList.size, MAX_KEYWORD_COUNT)
-                this.isTagModify = true
+                if (checkModified) this.isTagModify = true
                 checkSaveButton()
             })
     }
@@ -1062,17 +1065,15 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // Only the inserted range is checked. At the first whitespace character, the field's
-            // whole text is replaced by the part of source before it, with the cursor at the end.
+            // Only the inserted range is checked. At the first whitespace character, the inserted
+            // text is cut to the part of source before it.
             // Returning null lets the filter pass the original input unchanged.
             for (i in start until end) {
                 val c = source?.get(i)?.toString().orEmpty()
                 if (!checkAllowedCharacter(c)) {
-                    val textAllowed = if (source == null) "" else source.toString()
-                        .substring(0, i)
-                    binding.editTextKeyword.setText(textAllowed)
-                    binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
-                    break
+                    val textAllowed = if (source == null) "" else source
+                        .subSequence(start, i)
+                    return textAllowed
                 }
             }
             return null
@@ -1126,11 +1127,9 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             for (i in start until end) {
                 val c = source?.get(i)?.toString().orEmpty()
                 if (!checkAllowedCharacter(c)) {
-                    val textAllowed = if (source == null) "" else source.toString()
-                        .substring(0, i)
-                    binding.edtEbookWarning.setText(textAllowed)
-                    binding.edtEbookWarning.setSelection(binding.edtEbookWarning.length())
-                    break
+                    val textAllowed = if (source == null) "" else source
+                        .subSequence(start, i)
+                    return textAllowed
                 }
             }
             return null
