@@ -228,7 +228,11 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
     }
 
     private fun submitPriceVIP(productcode: String) {
-        val userId = UserStorage.melnevexId ?: return
+        val userId = UserStorage.melnevexId ?: run {
+            isLoading = false
+            setShowProgressBar(false)
+            return
+        }
 
         UserAPI.apiService.submitVip(userId, ProductCodeRequestBody(productcode))
                 .doOnSubscribe { compositeDisposable.add(it) }
