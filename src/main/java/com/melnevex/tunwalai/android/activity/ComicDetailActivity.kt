@@ -85,6 +85,7 @@ import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import com.melnevex.library.ads.PositionAdsCheckInfo
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.ErrorInfo
@@ -1176,6 +1177,7 @@ class ComicDetailActivity : BaseActivity() {
         val storyId = intent?.getStringExtra("STORY_ID_KEY")
         // Removes this story's .ob file from filesDir, named from the STORY_ID_KEY extra.
         File(filesDir, "${storyId}.ob").delete()
+        mainScope.cancel()
         super.onDestroy()
     }
 
