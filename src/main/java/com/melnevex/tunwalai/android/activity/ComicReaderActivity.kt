@@ -726,6 +726,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                             ?: 0
                     if (position == -1) {
                         finish()
+                        return@let
                     }
                     binding.slidingPageLayout.setCurrentPosition(position)
                 }
@@ -900,6 +901,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         // the cache subfolder named after the story id, and is named "null" when no story detail
         // was loaded.
         getFolder().deleteRecursively()
+        job.cancel()
         super.onDestroy()
     }
 
@@ -1020,7 +1022,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
 
             1024 -> {
                 // Reopen the adjust panel only if the write check passes after returning.
-                if (resultCode == Activity.RESULT_OK && checkWrite()) {
+                if (checkWrite()) {
                     binding.layoutChapterBottomBar.clAdjust.callOnClick()
                 }
             }
@@ -1206,7 +1208,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     binding.seekbarProgress.value =
                         totalItemCount.minus(currentItemCount).toFloat()
                     binding.textViewProgressPage.text = "$currentPage"
-                    binding.textViewLastPage.text = "$currentItemCount"
+                    binding.textViewLastPage.text = "$totalItemCount"
                 }
             }
         }
@@ -2411,8 +2413,9 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
      */
     private fun setRecommendList() {
         scope.launch {
+            val viewTypes = recommendList.toList()
             recommendAdapter.setViewType(withContext(Dispatchers.Default) {
-                calculateRecyclerViewSpace(recommendList)
+                calculateRecyclerViewSpace(viewTypes)
             })
         }
     }
@@ -2454,7 +2457,9 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     private fun changeBrightnessLevel() {
         // Writing to system settings needs the write-settings grant (see checkWrite). Without it,
         // Settings.System.putInt throws SecurityException.
-        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessLevel)
+        if (checkWrite()) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessLevel)
+        }
         val lp: WindowManager.LayoutParams = window.attributes
         // Settings hold brightness as an int from 0 to 255, while the window override takes a
         // float from 0 to 1, so a level of 128 gives about 0.502. This override affects only this
