@@ -14,8 +14,8 @@ class CustomWebViewClient : WebViewClient() {
 
         val builder = AlertDialog.Builder(view.context)
         builder.setMessage(message)
-                .setPositiveButton(R.string.text_alert_webview_cer_proceed) { _, _ -> handler.proceed() }
                 .setNegativeButton(R.string.text_alert_webview_cer_cancel) { _, _ -> handler.cancel() }
+                .setOnCancelListener { handler.cancel() }
 
         builder.create().show()
     }
