@@ -221,7 +221,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         mPublishStatus = PublishStatus.getStatus(mChapterInfo?.status ?: 0)
         val segments = Gson().toJson(mChapterInfo?.segments)
         binding.editTextChapterTitle.setText(mChapterInfo?.subject ?: "-")
-        if (segments.isNotEmpty()) {
+        if (!mChapterInfo?.segments.isNullOrEmpty()) {
             isServerData = true
             // Reset after the title setText above, which the title watcher can turn into
             // isModified = true. Content loaded from the server starts unmodified.
