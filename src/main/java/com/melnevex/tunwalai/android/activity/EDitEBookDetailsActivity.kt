@@ -693,9 +693,9 @@ class EDitEBookDetailsActivity : BaseActivity() {
                             // EBookUpdateInfo.groupId is a val here, so the -100 is kept in
                             // selectCategory only and the model itself is left unchanged.
                             selectCategory = if (exclusiveType == ExclusiveType.ExclusiveTunwalai) -100 else groupId
-                            // Both buttons are enabled here, only after the categories load
-                            // successfully.
-                            btnSetPriceAndPublic.isEnabled = true
+                            // Both buttons are set here, only after the categories load
+                            // successfully. Price and publish still need at least one chapter.
+                            btnSetPriceAndPublic.isEnabled = adapterChapter.getInfo().size > 0
                             btnCreateNewChapter.isEnabled = true
                         }
                     }
@@ -741,7 +741,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
     private fun callServiceGetEbookChapterList(): Observable<EBookUpdateInfo> {
         // Runs on each subscription. The online id list is emptied first and rebuilt only on
-        // success. On error a dialog is shown and nothing is emitted.
+        // success. On error a dialog is shown and the error is passed on.
         return Observable.create { subscribeEvent ->
             listChapterOnline.clear()
             EbookWriterAPI.getInstance().getListChapterInEBook(
@@ -765,6 +765,9 @@ class EDitEBookDetailsActivity : BaseActivity() {
                             this@EDitEBookDetailsActivity,
                             errorInfo
                         )
+                        if (!subscribeEvent.isDisposed) {
+                            subscribeEvent.onError(RuntimeException(errorInfo.message))
+                        }
                     }
                 }
             )
