@@ -68,8 +68,8 @@ class EbookAllListActivity : BaseActivity() {
     /** Service **/
     private fun callServiceEbookGroupCategory(isAdded: Boolean = false) {
         // canLoadMore also stops overlapping requests. It is cleared before the call, so scroll
-        // callbacks that fire while a request is pending do nothing. onError does not set it back,
-        // so after an error no more pages are requested.
+        // callbacks that fire while a request is pending do nothing. onError sets it back, so a
+        // later scroll can request the page again.
         if (canLoadMore) {
             this.canLoadMore = false
             binding.progressBar.visibility = View.VISIBLE
@@ -98,6 +98,7 @@ class EbookAllListActivity : BaseActivity() {
 
                     override fun onError(errorInfo: ErrorInfo) {
                         binding.progressBar.visibility = View.GONE
+                        this@EbookAllListActivity.canLoadMore = true
                     }
 
                 },
