@@ -284,7 +284,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-
+                    continuation.resumeWith(Result.failure(TunwalaiErrorException(errorInfo.errorMessage ?: "")))
                 }
             })
         }
@@ -310,6 +310,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             FirebaseCrashlytics.getInstance()
                     .recordException(TunwalaiErrorException("Data == null"))
             showReDownloadEbookDialog()
+            return
         }
         try {
             val byteArray = FileUtils.readFileToByteArray(File(zipFilePath, category?.contentJsonUrl
@@ -466,7 +467,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     override fun saveLastPosition() {
         if (isTryRead) return
-        val userInfoModel = AppConfig.getInstance().getUserInfoModel()!!
+        val userInfoModel = AppConfig.getInstance().getUserInfoModel() ?: return
         val isFirstOpen = EbookUserPref.getLastPosition(this, userInfoModel.authorizeModel.melnevexNumericId, mEbookId) == null
         val info = EbookBookMarkInfo()
         info.storyId = mEbookId
@@ -608,11 +609,14 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                     }
 
             if (categoryFromIntent == -1 || storyId.isNullOrEmpty()) {
-                getEbookDetail()
+                try {
+                    getEbookDetail()
+                } catch (e: TunwalaiErrorException) {
+                }
             }
             callback(
                     if (categoryFromIntent == -1) ebook?.toc?.categoryId ?: -1 else categoryFromIntent,
-                    storyId ?: ebook?.toc?.novelId?.toString() ?: "")
+                    storyId.ifEmpty { ebook?.toc?.novelId?.toString() ?: "" })
         }
     }
 
@@ -641,8 +645,10 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         val reader = BufferedReader(FileReader(file))
         val stringBuilder = StringBuilder()
         var line: String? = null
-        while (reader.readLine().also { line = it } != null) {
-            stringBuilder.append(line)
+        reader.use {
+            while (reader.readLine().also { line = it } != null) {
+                stringBuilder.append(line)
+            }
         }
         return stringBuilder.toString()
     }
