@@ -95,7 +95,7 @@ class EbookStoryListActivity : BaseActivity() {
             TAKE_LENGTH,
             object : IRequestListener<BaseEbookInStoryList> {
                 override fun onError(errorInfo: ErrorInfo) {
-
+                    Toast.makeText(Contextor.getInstance().context, "เกิดข้อผิดพลาด", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onComplete(result: BaseEbookInStoryList) {
