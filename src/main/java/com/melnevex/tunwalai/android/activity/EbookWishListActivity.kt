@@ -74,6 +74,7 @@ class EbookWishListActivity : BaseActivity() {
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = ebookWishListAdapter
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(manager) {
             override fun onLoadMore(current_page: Int) {
                 getWishlist()
@@ -217,6 +218,7 @@ class EbookWishListActivity : BaseActivity() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                Toast.makeText(this@EbookWishListActivity, errorInfo.errorMessage, Toast.LENGTH_LONG).show()
             }
         })
 
