@@ -110,10 +110,11 @@ class GoldenWriterActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        load()
+        if (listInfo.isEmpty()) load()
     }
 
     private fun load() {
+        if (listInfo.isNotEmpty() && nxtLoadMore == null) return
         // The request runs on the IO scheduler and the result is observed on the main scheduler,
         // so listInfo and the adapter are only touched on the main thread.
         CatalogV2API.apiService.getGoldenWriterList(cursor = nxtLoadMore)
