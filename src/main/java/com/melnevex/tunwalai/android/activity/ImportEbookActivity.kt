@@ -182,12 +182,12 @@ class ImportEbookActivity : BaseActivity() {
             if (windowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
                 val isFocusContentWarning = currentFocus?.id == binding.editTextContentWarning.id
                 // Each inset dispatch with the keyboard up and the content warning field focused
-                // scrolls another 36dp, when the field's global bottom exceeds the keyboard inset
-                // height.
+                // scrolls another 36dp, when the field's global bottom lies below the top of the
+                // keyboard.
                 if (isFocusContentWarning) {
                     val rect = Rect()
                     currentFocus?.getGlobalVisibleRect(rect)
-                    if (rect.bottom > insetsIme.bottom) {
+                    if (rect.bottom > window.decorView.height - insetsIme.bottom) {
                         binding.nestedScrollView.scrollBy(0, 36.toPx()) // Scroll down
                     }
                 }
@@ -979,6 +979,7 @@ class ImportEbookActivity : BaseActivity() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                DialogUtil.showErrorMessage(this@ImportEbookActivity, errorInfo)
             }
         })
     }
@@ -1103,16 +1104,13 @@ class ImportEbookActivity : BaseActivity() {
 
     inner class KeyWordValidateFilter : InputFilter {
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-            // Scans only the inserted range. At the first whitespace character the field is
-            // rewritten with the part of source before it and the cursor is moved to the end.
-            // setText runs the filters again on that prefix, which no longer contains whitespace.
+            // Scans only the inserted range. At the first whitespace character only the part of
+            // the inserted text before it is kept, and the existing field text stays.
             for (i in start until end) {
                 val keywordStr = source?.get(i)?.toString() ?: ""
                 if (!checkAllowedCharacter(keywordStr)) {
-                    val replacement: String = source?.substring(0, i) ?: ""
-                    binding.editTextKeyword.setText(replacement)
-                    binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
-                    return null
+                    val replacement: String = source?.substring(start, i) ?: ""
+                    return replacement
                 }
             }
 
@@ -1129,10 +1127,8 @@ class ImportEbookActivity : BaseActivity() {
                 // Same whitespace rule as the keyword filter, applied to the content warning
                 // field.
                 if (!checkAllowedCharacter(c)) {
-                    val replacement: String = source?.substring(0, i) ?: ""
-                    warningContent.setText(replacement)
-                    warningContent.setSelection(warningContent.length())
-                    return null
+                    val replacement: String = source?.substring(start, i) ?: ""
+                    return replacement
                 }
             }
 
