@@ -214,6 +214,7 @@ class InventoryActivity : BaseActivity() {
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver { result ->
                 if (result.isSuccess) {
+                    binding.progressBar.gone()
                     (result.getOrNull() as ApiResult<InventoryResultModel<InventoryItemModel, InventoryNavLinkModel>>)
                         .let {
                             val listOfItems = it.data.items
@@ -235,7 +236,7 @@ class InventoryActivity : BaseActivity() {
                 }
 
                 result.exceptionOrNull()?.let {
-                    // The progress bar is hidden here only when the request fails.
+                    // When the request fails, the progress bar is hidden here.
                     binding.progressBar.gone()
                 }
             })

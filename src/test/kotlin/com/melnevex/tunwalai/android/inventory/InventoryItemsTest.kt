@@ -73,6 +73,8 @@ class InventoryItemsTest {
         val shown = waitFor { texts(root).containsAll(listOf("กุญแจทอง", "X 3", count)) }
         assertTrue("items and count shown", shown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_empty_list)!!.visibility)
+        // The loading spinner goes once the items show.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar)!!.visibility)
         // The banner drawn behind the header (136dp) ends before the first row, and the item's captions stand apart.
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         val header = list.getChildAt(0)
