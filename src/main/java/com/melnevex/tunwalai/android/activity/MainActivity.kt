@@ -469,7 +469,7 @@ class MainActivity : BaseActivity(), MainControlListener, LifecycleEventObserver
         val userInfoModel = AppConfig.getInstance().userInfoModel
         val listener = MainListener.getInstance().listener
         // With no user, mature content is disabled.
-        AppConfig.isDisableMature = if (userInfoModel != null) UserPref.isDisableMature(this, userInfoModel.authorizeModel.melnevexNumericId) else true
+        AppConfig.isDisableMature = if (userInfoModel?.authorizeModel != null) UserPref.isDisableMature(this, userInfoModel.authorizeModel.melnevexNumericId) else true
         if (listener == null) {
             MainListener.getInstance().createInstance(this)
         }
