@@ -37,6 +37,9 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
      */
     private val categoryId: Int get() = intent?.getIntExtra(EXTRA_CATEGORY_ID, 0) ?: 0
 
+    private var shownCategoryName: String? = null
+    private var shownCategoryImageUrl: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNovelRankingBinding.inflate(layoutInflater)
@@ -60,17 +63,26 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
         viewModel.amplitudeBundle = intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?
 
         rankingCategoryViewModel.getRankingCategory(categoryId)
-        // Each non-null emission replaces the ranking fragment and overwrites the title set from
-        // EXTRA_CATEGORY_NAME.
+        // A non-null emission adds the ranking fragment when none is shown yet and overwrites the
+        // title set from EXTRA_CATEGORY_NAME.
         rankingCategoryViewModel.category.observe(this) {
             it?.let { category ->
-                initFragment(category)
+                if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+                    initFragment(category)
+                }
             }
         }
 
         // Sets a title from the launch extras until the fetched category arrives.
         intent?.getStringExtra(EXTRA_CATEGORY_NAME)?.let {
             binding.toolbar.title = it
+        }
+
+        savedInstanceState?.getString(STATE_CATEGORY_NAME)?.let {
+            shownCategoryName = it
+            binding.toolbar.title = it
+            shownCategoryImageUrl = savedInstanceState.getString(STATE_CATEGORY_IMAGE_URL)
+            updateCategoryActionIcon(shownCategoryImageUrl)
         }
 
         viewModel.filterButtonVisible.observe(this, EventObserver { visible ->
@@ -82,6 +94,12 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
                 icon = ContextCompat.getDrawable(this@MainCategoryActivity, iconResId)
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CATEGORY_NAME, shownCategoryName)
+        outState.putString(STATE_CATEGORY_IMAGE_URL, shownCategoryImageUrl)
     }
 
     override fun initView() {
@@ -133,6 +151,8 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
     }
 
     private fun setupView(info: CategoryInfo) {
+        shownCategoryName = info.name
+        shownCategoryImageUrl = info.imageUrl
         binding.toolbar.title = info.name
         updateCategoryActionIcon(info.imageUrl)
     }
@@ -180,6 +200,9 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
         private const val EXTRA_AMPLITUDE_BUNDLE: String = "extra_amplitude_bundle"
 
         private const val TAG_NOVEL_RANKING: String = "novel_ranking_tag"
+
+        private const val STATE_CATEGORY_NAME: String = "state_category_name"
+        private const val STATE_CATEGORY_IMAGE_URL: String = "state_category_image_url"
 
         // A null defaultTab or categoryId is still stored, and it reads back as the getIntExtra
         // default of 0.
