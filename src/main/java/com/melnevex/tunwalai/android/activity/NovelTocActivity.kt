@@ -86,7 +86,7 @@ open class NovelTocActivity : BaseActivity() {
             val storyDetailModel = gson.fromJson(content, StoryDetailModel::class.java)
 
             return@fromCallable storyDetailModel
-        }.subscribeOn(TunwalaiScheduler.mainScheduler()).observeOn(TunwalaiScheduler.mainScheduler()).subscribe(
+        }.subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler()).subscribe(
             {
                 mStoryDetailModel = it
                 // The list is only built after the story has loaded, because it depends on
@@ -139,7 +139,7 @@ open class NovelTocActivity : BaseActivity() {
                 // Scrolls five rows past the current chapter so a few following chapters are
                 // visible, clamped to the last index. Example: current 10 with 12 chapters gives
                 // 15 > 12, so it scrolls to 11.
-                if ((mCurrentPosition + 5) > getChapterList().size) {
+                if ((mCurrentPosition + 5) >= getChapterList().size) {
                     binding.recyclerView.scrollToPosition(getChapterList().size - 1)
                 } else {
                     binding.recyclerView.scrollToPosition(mCurrentPosition + 5)
