@@ -176,7 +176,7 @@ class PreviewNovelActivity : BaseNovelActivity() {
             }
 
             //set title chapter
-            parser.chapterTitle = chapterNovelResponseModel?.subject ?: "'"
+            parser.chapterTitle = chapterNovelResponseModel?.subject ?: ""
 
             val writerName = intent?.extras?.getString("writerName") ?: ""
             parser.setWriterName(applicationContext, writerName)
