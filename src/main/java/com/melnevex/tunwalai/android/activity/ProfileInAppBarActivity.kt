@@ -42,9 +42,9 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
         binding = ActivityProfileInAppBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // This runs only on first creation. After recreation the fragment manager restores the
-        // fragment itself, so the lookup and the replace do not run again.
-        if (savedInstanceState == null) {
+        // This runs while the container holds no fragment. After recreation the fragment manager
+        // restores an added fragment itself, so the lookup and the replace run again only when none was added.
+        if (supportFragmentManager.findFragmentById(binding.flMainContainer.id) == null) {
             val profileMelnevexId = getProfileMelnevexId()
             if (profileMelnevexId != null) {
                 initialFragment(profileMelnevexId)
@@ -97,7 +97,9 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
         try {
             fragmentTransaction.commit()
         } catch (e: Exception) {
-            fragmentTransaction.commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction()
+                .replace(binding.flMainContainer.id, profileFragment)
+                .commitAllowingStateLoss()
         }
     }
 }
