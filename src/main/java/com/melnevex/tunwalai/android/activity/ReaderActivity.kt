@@ -857,6 +857,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     }
 
     override fun onDestroy() {
+        job.cancel()
         // getFolder creates the folder if it is missing, so this always deletes the per-story
         // cache folder.
         getFolder().deleteRecursively()
@@ -2041,10 +2042,10 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     }
 
     fun sendCommentToServer(comment: String) {
-        ProgressLoadingDialog.show(supportFragmentManager)
         (UserStorage.melnevexId ?: return).also { melnevexId ->
             (this.chapterId ?: return).also { chapterId ->
                 (UserStorage.displayName ?: return).also { displayName ->
+                    ProgressLoadingDialog.show(supportFragmentManager)
                     UserAPI.apiService.submitChapterComment(
                         melnevexId,
                         chapterId,
@@ -2221,7 +2222,9 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     }
 
     private fun changeBrightnessLevel() {
-        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessLevel)
+        if (checkWrite()) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessLevel)
+        }
         val layoutpars = window.attributes
         // screenBrightness takes 0 to 1 while the system value is 0 to 255. For example, 128 /
         // 255f is about 0.502.
