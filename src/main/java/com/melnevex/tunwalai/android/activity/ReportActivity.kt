@@ -128,7 +128,7 @@ class ReportActivity : BaseActivity() {
             val userInfo = AppConfig.getInstance()?.userInfoModel
 
             if (fromEbook == true) {
-                val user_id = userInfo?.authorizeModel?.melnevexNumericId
+                val user_id = userInfo?.authorizeModel?.melnevexNumericId ?: return true
                 submitReportEbook(user_id)
             } else {
                 submitReport()
@@ -202,6 +202,10 @@ class ReportActivity : BaseActivity() {
                     dialog?.setCanceledOnTouchOutside(false)
                     dialog?.setCancelable(true)
                     dialog?.show()
+                } else {
+                    binding.progress.visibility = View.GONE
+                    menuSend?.isEnabled = true
+                    supportActionBar?.setHomeButtonEnabled(true)
                 }
             }
             result.onFailure {
