@@ -236,6 +236,7 @@ class SearchAllActivity : BaseActivity(), TypeStatSelectorDialogFragment.Delegat
         binding.recyclerViewSearchItemList.addOnScrollListener(object :
             EndlessRecyclerOnScrollListener(binding.recyclerViewSearchItemList.layoutManager) {
             override fun onLoadMore(current_page: Int) {
+                if (searchType != SearchType.EBOOK && nxtLoadMore == null) return
                 fetchAPI()
             }
         })
