@@ -185,11 +185,17 @@ class SetPromotionEBookActivity : BaseActivity() {
         initService()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (isStartFlashSale && !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+    }
+
     override fun onStop() {
         super.onStop()
         // The EventBus subscription is created in setFlashSaleStatus only when a flash sale
         // exists.
-        if (!EventBus.getDefault().isRegistered(this))
+        if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
     }
 
@@ -355,7 +361,8 @@ class SetPromotionEBookActivity : BaseActivity() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-
+                btnSubmitPublish.isEnabled = false
+                DialogUtil.showErrorMessage(this@SetPromotionEBookActivity, errorInfo)
             }
         })
     }
@@ -539,7 +546,7 @@ class SetPromotionEBookActivity : BaseActivity() {
             } else {
                 0
             }
-            priceDiscountSelect = listPriceDiscount[flashSalePositionToSelect]
+            priceDiscountSelect = listPriceDiscount.getOrNull(flashSalePositionToSelect) ?: mFlashSale?.promotionPriceTier?.price
         } else if (mFlashSale != null) {
             // Finds the label for the stored durationDay and selects that row. Nothing is selected
             // when the duration is outside 1 to 7 days.
@@ -740,7 +747,7 @@ class SetPromotionEBookActivity : BaseActivity() {
         } else null
 
         // An already published book is updated; any other book is published. Either success then
-        // calls republishEbook, and the activity finishes without waiting for that call.
+        // calls republishEbook, and the activity finishes once that call succeeds.
         when (mChapterDetailInfo?.isPublish) {
             true -> {
                 //Update
@@ -751,7 +758,6 @@ class SetPromotionEBookActivity : BaseActivity() {
                     override fun onComplete(result: BaseMyEBookInfo) {
                         republishEbook()
                         setResult(Activity.RESULT_OK)
-                        finish()
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -768,7 +774,6 @@ class SetPromotionEBookActivity : BaseActivity() {
                     override fun onComplete(result: BaseMyEBookInfo) {
                         republishEbook()
                         setResult(Activity.RESULT_OK)
-                        finish()
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -788,6 +793,7 @@ class SetPromotionEBookActivity : BaseActivity() {
                 ?: "0", eBookId ?: 0, object : IRequestListener<BaseUpdateChapterInfo> {
             override fun onComplete(result: BaseUpdateChapterInfo) {
                 translucentLoading.dismiss()
+                finish()
                 //tracking amplitude
                 val ebookDetail = result.data
                 // Missing ids become empty strings, and a missing content type becomes "novel".
