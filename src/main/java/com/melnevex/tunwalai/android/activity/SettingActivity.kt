@@ -46,6 +46,8 @@ class SettingActivity : BaseActivity() {
 
     private val translucentLoadingDialog by translucentLoadingDialog()
 
+    private var isRevertingFanboardSwitch = false
+
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.SETTING.screenName
     }
@@ -68,7 +70,9 @@ class SettingActivity : BaseActivity() {
                     is Result.Error -> {
                         translucentLoadingDialog.dismiss()
                         // Revert the switch since the server update failed
+                        isRevertingFanboardSwitch = true
                         binding.switchShowFanboard.toggle()
+                        isRevertingFanboardSwitch = false
                     }
                 }
             }
@@ -120,6 +124,7 @@ class SettingActivity : BaseActivity() {
             isChecked = (UserStorage.profile?.isDisplayFanboard == true)
 
             setOnCheckedChangeListener { _, isChecked ->
+                if (isRevertingFanboardSwitch) return@setOnCheckedChangeListener
                 UserStorage.getMelnevexIdOrNull()?.let { userId ->
                     val fanboardStatus = when (isChecked) {
                         true -> FanBoardStatus.SHOW
