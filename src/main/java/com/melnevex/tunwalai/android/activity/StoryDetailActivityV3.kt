@@ -39,6 +39,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -1190,12 +1191,15 @@ class StoryDetailActivityV3 : BaseActivity() {
         EventBus.getDefault().unregister(this)
         val storyID = this.intent?.getStringExtra("STORY_ID_KEY")
         File(filesDir, "$storyID.ob").delete()
+        mainScope.cancel()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        checkMenuItem()
+        if (intent?.getStringExtra(STORY_ID_KEY) != null) {
+            checkMenuItem()
+        }
         checkVip()
     }
 
