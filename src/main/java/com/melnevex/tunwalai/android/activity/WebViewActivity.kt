@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -94,7 +95,11 @@ class WebViewActivity : BaseActivity() {
                         return true
                     }
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this scheme; the link is ignored.
+                    }
                     return true
                 }
 
@@ -119,6 +124,11 @@ class WebViewActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         mContentWebView?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mContentWebView?.onResume()
     }
 
     companion object {
