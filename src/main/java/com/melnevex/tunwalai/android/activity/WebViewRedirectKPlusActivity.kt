@@ -53,11 +53,15 @@ class WebViewRedirectKPlusActivity : BaseActivity() {
     }
 
     /**
-     * Each URL is offered to an external app first. On success this screen closes and the WebView
+     * http and https URLs load in the WebView. Any other URL is offered to an external app first.
+     * On success this screen closes and the WebView
      * does not load it. If startActivity throws, "kbank.kplus" URLs are still kept out of the
      * WebView, and all other URLs load inline.
      */
     private fun checkLinkKPlus(url: String): Boolean {
+        if (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true)) {
+            return false
+        }
         return try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
