@@ -117,9 +117,9 @@ public class WheelActivity extends BaseActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         CheckWheelReward.Companion.logReward(WheelActivity.this, pieInfo);
-                        // The get-more layout stays disabled here as it was during the spin.
-                        // Nothing in this class enables it again.
-                        layoutVipGetMore.setEnabled(false);
+                        // The get-more layout was disabled during the spin.
+                        // It is enabled again here.
+                        layoutVipGetMore.setEnabled(true);
                         callDataPie();
                     }
                 });
