@@ -201,9 +201,13 @@ class ChatChapterWriteTest {
         // The writer opens the chapter again from the story's page; the content menu's "แก้ไขแชท" gives each row a sort handle and a more icon.
         assertTrue("editor closes", waitFor { activity.isFinishing })
         shadowOf(story).receiveResult(intent!!, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertTrue("chapter listed: ${texts(page)}", waitFor { page.scrollToPosition(page.adapter!!.itemCount - 1); texts(page).contains("ตอนแชทแรก") })
+        // While the server can't give the chapter, the editor closes rather than show it empty.
+        tap(row(page, "ตอนแชทแรก"))
+        val failed = Robolectric.buildActivity(EditChatActivity::class.java, shadowOf(story).nextStartedActivityForResult.intent).setup().get()
+        assertTrue("editor without its chapter closes", waitFor { failed.isFinishing })
         File("target/chat-chapter-write-data/writer.example/GET/app/TUNWALAI_222/user/600006/writer/chapter/600901/segment.json")
             .apply { parentFile!!.mkdirs() }.writeText("""{"apiVersion":"1","data":${request.body}}""")
-        assertTrue("chapter listed: ${texts(page)}", waitFor { page.scrollToPosition(page.adapter!!.itemCount - 1); texts(page).contains("ตอนแชทแรก") })
         tap(row(page, "ตอนแชทแรก"))
         val edit = Robolectric.buildActivity(EditChatActivity::class.java, shadowOf(story).nextStartedActivityForResult.intent).setup().get()
         val chat = edit.findViewById<RecyclerView>(R.id.recycler_view_chat)!!

@@ -603,6 +603,9 @@ class EditChatActivity : BaseEditChatActivity() {
 
                 override fun onError(errorInfo: ErrorInfo) {
                     dismissLoadingDialog()
+                    // Without the server detail the chapter cannot be edited safely, so the screen
+                    // closes.
+                    finish()
                 }
             }
         )
