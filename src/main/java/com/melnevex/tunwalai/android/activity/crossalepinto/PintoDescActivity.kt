@@ -47,8 +47,8 @@ class PintoDescActivity : BaseActivity() {
     }
 
     /**
-     * Back only leaves the screen when the container holds an AddCharacterFragment whose
-     * canBackPress allows it. With any other fragment, or none, the press does nothing.
+     * Back is held only when the container holds an AddCharacterFragment whose
+     * canBackPress refuses it. With any other fragment, or none, back works as usual.
      */
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
@@ -58,6 +58,7 @@ class PintoDescActivity : BaseActivity() {
                     super.onBackPressed()
                 }
             }
+            else -> super.onBackPressed()
         }
     }
 }
