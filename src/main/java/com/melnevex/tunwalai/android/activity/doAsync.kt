@@ -11,7 +11,7 @@ class doAsync(val handler: (Bitmap) -> Unit) : AsyncTask<String, Void, Void>() {
     override fun doInBackground(vararg params: String): Void? {
         return try {
             val result =
-                BitmapFactory.decodeStream((FirebasePerfUrlConnection.instrument(URL(params.first()).openConnection()) as URLConnection).inputStream)
+                (FirebasePerfUrlConnection.instrument(URL(params.first()).openConnection()) as URLConnection).inputStream.use { BitmapFactory.decodeStream(it) }
             // The handler runs on the background thread, so UI work must be posted back. Any
             // failure, including empty params, is printed and the handler is skipped.
             handler(result)
