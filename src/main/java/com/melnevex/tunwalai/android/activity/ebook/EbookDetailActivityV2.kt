@@ -259,6 +259,8 @@ class EbookDetailActivityV2 : BaseActivity() {
 
     internal var firstSetLayoutReadMore = true
 
+    private var introLayoutListener: View.OnLayoutChangeListener? = null
+
     /**
      * It starts as false so observers receive a value right away.
      */
@@ -632,6 +634,7 @@ class EbookDetailActivityV2 : BaseActivity() {
         }
         // A refresh reruns the wishlist, detail and price requests together.
         binding.swipeRefreshLayout.setOnRefreshListener {
+            shiftSpanCountLayoutManager(true)
             callServiceIsInWishlist()
             initService()
             checkEbookPriceStatus()
@@ -985,6 +988,8 @@ class EbookDetailActivityV2 : BaseActivity() {
                 binding.textViewTitleToolbar.gone()
             }
         })
+
+        appBarLayout.addOnOffsetChangedListener(appBarStateListener)
 
         recyclerView.layoutManager = LinearLayoutManager(
             this,
@@ -1420,12 +1425,13 @@ class EbookDetailActivityV2 : BaseActivity() {
                         shiftSpanCountLayoutManager()
                     }
                     binding.txtIntro.text = result.data.description ?: ""
-                    binding.txtIntro.addOnLayoutChangeListener(
-                        LayoutReadMoreListener(
-                            binding.txtIntro,
-                            this@EbookDetailActivityV2
-                        )
+                    val readMoreListener = LayoutReadMoreListener(
+                        binding.txtIntro,
+                        this@EbookDetailActivityV2
                     )
+                    introLayoutListener?.let { binding.txtIntro.removeOnLayoutChangeListener(it) }
+                    binding.txtIntro.addOnLayoutChangeListener(readMoreListener)
+                    introLayoutListener = readMoreListener
                     binding.textViewTitleToolbar.text = result.data.title
                     binding.ratingBar2.rating = result.data.rating
                     rating = result.data.rating
@@ -1436,8 +1442,8 @@ class EbookDetailActivityV2 : BaseActivity() {
 
                     if (result.data.flashSale == null) {
                         binding.layoutFlashSale.visibility = View.GONE
-                        if (EventBus.getDefault().isRegistered(this)) {
-                            EventBus.getDefault().unregister(this)
+                        if (EventBus.getDefault().isRegistered(this@EbookDetailActivityV2)) {
+                            EventBus.getDefault().unregister(this@EbookDetailActivityV2)
                         }
                     } else {
                         val countdownController = controller
@@ -1470,8 +1476,8 @@ class EbookDetailActivityV2 : BaseActivity() {
                         } else {
                             binding.clFlashSale.visibility = View.GONE
                             binding.layoutFlashSale.visibility = View.GONE
-                            if (EventBus.getDefault().isRegistered(this)) {
-                                EventBus.getDefault().unregister(this)
+                            if (EventBus.getDefault().isRegistered(this@EbookDetailActivityV2)) {
+                                EventBus.getDefault().unregister(this@EbookDetailActivityV2)
                             }
                         }
                     }
@@ -1900,10 +1906,10 @@ class EbookDetailActivityV2 : BaseActivity() {
         spannableString.setSpan(StrikethroughSpan(), 0, price.length, 0)
         binding.txtPriceStrike.text = spannableString
         if (promotionPrice == null) {
-            // Without a promotion, the discount is sale price minus full price. For example, a
-            // sale price of 80.0 and a full price of 100.0 show -20.0.
+            // Without a promotion, the discount is full price minus sale price. For example, a
+            // sale price of 80.0 and a full price of 100.0 show 20.0.
             binding.txtPriceDiscount.text = NumberUtils.getEbookDisplayPrice(
-                (salePrice?.price ?: DEFAULT_PRICE) - (fullPrice?.price ?: DEFAULT_PRICE)
+                (fullPrice?.price ?: DEFAULT_PRICE) - (salePrice?.price ?: DEFAULT_PRICE)
             )
         } else {
             // With a promotion, the discount is sale price minus promotion price. For example, a
