@@ -103,7 +103,7 @@ open class ConsiderActivity : AppCompatActivity() {
             if (intent.getExtras()?.containsKey(EXTRA_LINK) == true) {
                 // A key present with a null value falls back to the bare scheme.
                 lastLink = intent.getExtras()?.getString(EXTRA_LINK) ?: "tunwalai://"
-                intent.getExtras()?.remove(EXTRA_LINK)
+                intent.removeExtra(EXTRA_LINK)
             }
 
             if (intent.getExtras()?.containsKey(FCM_LINK) == true) {
@@ -112,7 +112,7 @@ open class ConsiderActivity : AppCompatActivity() {
                 if (!fcmLink.isNullOrEmpty()) {
                     lastLink = fcmLink
                 }
-                intent.getExtras()?.remove(FCM_LINK)
+                intent.removeExtra(FCM_LINK)
             }
         }
 
@@ -147,7 +147,7 @@ open class ConsiderActivity : AppCompatActivity() {
 
             intent.putExtra(EXTRA_LINK_WEB_URL, uriNoti?.toString())
             intent.flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         } else {
@@ -162,10 +162,9 @@ open class ConsiderActivity : AppCompatActivity() {
             intent.putExtra(EXTRA_MESSAGE, this.intent.getStringExtra(EXTRA_MESSAGE))
             intent.putExtra(EXTRA_LINK_WEB_URL, lastLink)
             intent.flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             finish()
         }
     }
