@@ -14,13 +14,15 @@ class PaymentViewHolder(private val binding: ItemPaymentChannelListBinding) :
         item: PaymentChannelModel,
         onItemClickListener: (PaymentChannelModel) -> Unit
     ) {
-        // Id "0" shows a bundled drawable and ignores imageUrl. Id "5" leaves the icon view
-        // untouched. Every other id loads imageUrl.
+        // Id "0" shows a bundled drawable and ignores imageUrl. Id "5" shows no icon.
+        // Every other id loads imageUrl.
         when (item.id) {
             "0" -> Glide.with(itemView.context).load(R.drawable.logo_googleplay)
                 .apply(RequestOptions.fitCenterTransform())
                 .into(binding.paymentChannelIconImageView)
             "5" -> {
+                Glide.with(itemView.context).clear(binding.paymentChannelIconImageView)
+                binding.paymentChannelIconImageView.setImageDrawable(null)
             }
             else ->
                 Glide.with(itemView.context).load(item.imageUrl)
