@@ -206,8 +206,7 @@ class ShareQuoteFragment : Fragment(R.layout.fragment_share_quote) {
         // Quality 100 is the highest JPEG setting. The whole image is buffered in memory before it
         // is written to the file.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        fos.write(bytes.toByteArray())
-        fos.close()
+        fos.use { it.write(bytes.toByteArray()) }
 
         // A content URI from the file provider is shared instead of a raw file path.
         val uri = ShareQuoteFileProvider.getUriForFile(requireContext(), file)
