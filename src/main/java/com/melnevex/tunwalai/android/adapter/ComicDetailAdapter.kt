@@ -563,6 +563,7 @@ class ComicDetailAdapter(
         val latestIndex = headerValueList.indexOf(ViewTypeValue.LATEST.value)
         val indexToAdd = latestIndex + 1
         headerValueList.add(indexToAdd, value.value)
+        viewTypeList.add(indexToAdd, ViewType.OnlyPinto(ebookPinto = mPintoList))
         notifyItemInserted(indexToAdd)
       }
     } else {
@@ -634,6 +635,7 @@ class ComicDetailAdapter(
       // the first header.
       val index = headerValueList.indexOf(ViewTypeValue.INFORMATION.value) + 1
       headerValueList.add(index, value.value)
+      viewTypeList.add(index, ViewType.AdsAppodeal())
       notifyItemInserted(index)
     }
   }
@@ -646,12 +648,13 @@ class ComicDetailAdapter(
     }
     val index = headerValueList.indexOf(value.value)
     headerValueList.removeAt(index)
+    viewTypeList.removeAt(index)
     notifyItemRemoved(index)
   }
 
   fun enableEditMode(isEnableDeleteMode: Boolean) {
     this.isEnableDeleteMode = isEnableDeleteMode
-    notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+    notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
   }
 
   fun setBookmarkChapter(mBookmarkInfo: StoryBookmarkModel?) {
