@@ -37,8 +37,8 @@ class ComicPagerAdapter(
             )
             else ComicHorizontalFragment.newInstance(items[position])
         }
-        // In any other direction position 0 holds the last-page fragment in place of items[0], and
-        // no padding is added.
+        // In any other direction position 0 holds the last-page fragment. The padding entry that
+        // submitList puts at the front keeps the first image from being replaced.
         return if (position == 0) ComicLastPageFragment.newInstance(
             mCurrentChapterModel,
             chapterData
@@ -59,6 +59,8 @@ class ComicPagerAdapter(
             // This adds one extra page in LR order. For example, 10 images give 11 pages: 0–9 are
             // images and 10 is the last page. An empty list gives only the last page.
             items.add(ComicContent("", 0, 0))
+        else
+            items.add(0, ComicContent("", 0, 0))
         notifyDataSetChanged()
     }
 }

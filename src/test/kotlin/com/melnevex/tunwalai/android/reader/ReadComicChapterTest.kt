@@ -133,6 +133,12 @@ class ReadComicChapterTest {
         }
         ScreenPng.write(sheet()!!.dialog!!.window!!.decorView, "comic-reader-settings")
 
+        // Right to left, as the settings offer it: the chapter's 6 pictures and its end page all slide across.
+        tapShown(sheet()!!.dialog!!.findViewById<View>(R.id.ln_horizontal_comic_right_left)!!)
+        assertTrue("right-to-left pages", waitFor { views(reader.window.decorView).any { it is ViewPager2 && it.isShown && it.adapter?.itemCount == 7 } })
+        adjust.performClick()
+        assertTrue("settings open", waitFor { sheet()?.dialog?.isShowing == true })
+
         // Left to right, as the settings offer it: a tap on a page shows the bars with the slider and its
         // page numbers, another tap hides them all.
         tapShown(sheet()!!.dialog!!.findViewById<View>(R.id.ln_horizontal_comic_left_right)!!)
