@@ -24,6 +24,7 @@ class ComicPurchasedViewHolder(private val binding: ItemNovelPurchasedListBindin
             binding.textViewNovelWriterName.setTypeface(binding.textViewNovelWriterName.typeface, Typeface.ITALIC)
         } else {
             binding.textViewNovelWriterName.text = data.writerDisplayName
+            binding.textViewNovelWriterName.setTypeface(Typeface.create(binding.textViewNovelWriterName.typeface, Typeface.NORMAL))
         }
         // The placeholder shows while the cover loads.
         Glide.with(itemView.context)
