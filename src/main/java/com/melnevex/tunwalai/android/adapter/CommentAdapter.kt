@@ -81,6 +81,7 @@ class CommentAdapter(
             if (model.chapterName.isNullOrEmpty()){
                 binding.textViewVhCommentFromChapter.visibility = View.GONE
             } else {
+                binding.textViewVhCommentFromChapter.visibility = View.VISIBLE
                 setCommentFromChapter(binding.textViewVhCommentFromChapter, model.chapterName)
             }
             binding.replyView.setOnClickListener { listener?.onReplyClick(model) }
@@ -123,6 +124,7 @@ class CommentAdapter(
             // taps. Deleted names are shown bare in italics.
             val mByText: String = if (!isMemberDeleted) {
                 textViewUser.movementMethod = LinkMovementMethod.getInstance()
+                textViewUser.setTypeface(Typeface.create(textViewUser.typeface, Typeface.NORMAL), Typeface.NORMAL)
                 "${itemView.context.getString(R.string.by)} $userName"
             } else {
                 textViewUser.setTypeface(textViewUser.typeface, Typeface.ITALIC)
