@@ -28,6 +28,9 @@ class DiscountStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // tapping it again; resetCheckState makes it clickable again.
                 binding.checkBoxDiscount.isFocusable = false
                 binding.checkBoxDiscount.isClickable = false
+            } else {
+                binding.checkBoxDiscount.isFocusable = true
+                binding.checkBoxDiscount.isClickable = true
             }
             if (discount == 0) {
                 binding.checkBoxDiscount.text =
