@@ -23,7 +23,7 @@ class EbookContenV2WarningAdapter(private val contentWarningList: List<String>) 
   }
 
   override fun getItemCount(): Int {
-    return contentWarningList.size
+    return if (contentWarningList.isEmpty()) 0 else 1
   }
 
   override fun onBindViewHolder(
