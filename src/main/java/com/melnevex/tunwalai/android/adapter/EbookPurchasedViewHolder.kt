@@ -26,8 +26,10 @@ class EbookPurchasedViewHolder(val binding: ItemEbookPurchasedListBinding) : Rec
             binding.textViewEbookWriterName.text = itemView.context.getString(R.string.message_deleted_account)
             // Deleted authors get a fixed message in italics in place of their name.
             binding.textViewEbookWriterName.setTypeface(binding.textViewEbookWriterName.typeface, Typeface.ITALIC)
-        } else
+        } else {
             binding.textViewEbookWriterName.text = data.authorName
+            binding.textViewEbookWriterName.typeface = Typeface.create(binding.textViewEbookWriterName.typeface, Typeface.NORMAL)
+        }
         // The placeholder fills the thumbnail until the cover loads.
         Glide.with(itemView.context)
                 .load(data.coverImageUrl)
