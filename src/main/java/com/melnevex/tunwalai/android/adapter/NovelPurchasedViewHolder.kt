@@ -36,6 +36,7 @@ class NovelPurchasedViewHolder(
             }
             else -> {
                 binding.textViewNovelWriterName.text = data.writerDisplayName
+                binding.textViewNovelWriterName.setTypeface(Typeface.create(binding.textViewNovelWriterName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
         }
         // The placeholder shows while the thumbnail loads.
