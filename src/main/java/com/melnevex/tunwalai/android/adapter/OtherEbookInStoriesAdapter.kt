@@ -83,6 +83,20 @@ class OtherEbookInStoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         private var mData: EbookInStoryInfo? = null
         private var controller: CountdownController = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@EBookInStoryViewHolder)) {
+                        EventBus.getDefault().unregister(this@EBookInStoryViewHolder)
+                    }
+                }
+            })
+        }
+
         /**
          * Runs on the main thread for each tick while registered and reprices whichever item is
          * bound at that moment.
@@ -185,6 +199,7 @@ class OtherEbookInStoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                             EventBus.getDefault().register(this)
                         }
                         // has promotion
+                        binding.textViewPrice.isVisible = true
                         binding.textViewPrice?.text =
                             NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                         binding.textViewPrice.setTextColor(
