@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
@@ -42,6 +43,25 @@ class PintoItemAdapter : RecyclerView.Adapter<PintoItemAdapter.ViewHolder> () {
     class ViewHolder(val binding: ListPintoEbookBinding) : RecyclerView.ViewHolder(binding.root) {
         private var controller = CountdownController()
         private var mData: PintoEbookDesc? = null
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mData?.isInvalidItem == false && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().register(this@ViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
 
         /**
          * Delivered on the main thread because it updates views. It redraws the countdown for the
@@ -65,6 +85,9 @@ class PintoItemAdapter : RecyclerView.Adapter<PintoItemAdapter.ViewHolder> () {
             // Invalid items show a grey italic "not found" row, but they can still be deleted.
             if (!data.isInvalidItem) {
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
 
                 data.authorNames?.let {
                     // An empty author list shows "-". When authorNames is null, the field is left
