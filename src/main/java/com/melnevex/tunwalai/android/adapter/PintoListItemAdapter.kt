@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
@@ -62,6 +63,28 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         var mData: PintoEbookDesc? = null
         var controller = CountdownController()
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+        private val defaultSynopsisColors = binding.textViewSynopsis.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let {
+                        if (it.isInvalidItem != true && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                            EventBus.getDefault().register(this@ViewHolder)
+                        }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onTick(tickInfo: ClockManager.TickInfo) {
@@ -77,6 +100,10 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             if (data.isInvalidItem != true) {
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
+                binding.textViewSynopsis.setTextColor(defaultSynopsisColors)
                 // When authorNames is null the writer text is left as the view already had it.
                 data.authorNames?.let {
                     if (it.isNotEmpty()) {
@@ -144,7 +171,8 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
             } else {
-                // This branch sets no click listener and never calls setFlashSale.
+                // This branch clears the click listener and never calls setFlashSale.
+                itemView.setOnClickListener(null)
                 binding.clDiscount.gone()
                 binding.textViewPrice.gone()
                 binding.textViewTitle.text =
