@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,26 @@ class PintoReaderThumbnailAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     class ViewHolder(val binding: PintoStoryDetailBinding) : RecyclerView.ViewHolder(binding.root) {
         var mData: PintoEbookDesc? = null
         var controller = CountdownController()
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+        private val defaultSynopsisColors = binding.textViewSynopsis.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mData?.isInvalidItem == false && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().register(this@ViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
 
         /**
          * Runs on the main thread because it updates views. It uses the last item given to bind,
@@ -82,6 +103,10 @@ class PintoReaderThumbnailAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!data.isInvalidItem) {
                 binding.textViewPrice.visible()
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
+                binding.textViewSynopsis.setTextColor(defaultSynopsisColors)
 
                 // When authorNames is null the writer text is left as the view last showed it. An
                 // empty list shows "-", and ["A", "B"] shows "A,B".
@@ -163,6 +188,7 @@ class PintoReaderThumbnailAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
                     )
                 }
             } else {
+                itemView.setOnClickListener(null)
                 binding.clDiscount.gone()
                 binding.textViewPrice.gone()
                 binding.textViewTitle.text = itemView.context.getString(R.string.text_pinto_detail_not_found)
@@ -204,7 +230,7 @@ class PintoReaderThumbnailAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             val sale = controller.updateTextCountDownPinto(data.discount?.endedAt ?: "")
             if (!sale.isNullOrEmpty()) {
                 // Both branches register the holder, so onTick keeps re-running this check on
-                // every clock tick once an item has been bound, even while no countdown is shown.
+                // every clock tick while the bound view is attached, even while no countdown is shown.
                 if (!EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this)
                 }
