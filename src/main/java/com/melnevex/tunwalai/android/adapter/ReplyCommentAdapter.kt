@@ -135,6 +135,7 @@ class ReplyCommentAdapter(val mArrayList: ArrayList<ReplyCommentModel>?)
             userTextView.setTextColor(textColor)
             if (!isMemberDeleted) {
                 userTextView.movementMethod = LinkMovementMethod.getInstance()
+                userTextView.setTypeface(Typeface.create(userTextView.typeface, Typeface.NORMAL))
             }
             else {
                 userTextView.setTypeface(userTextView.typeface, Typeface.ITALIC)
