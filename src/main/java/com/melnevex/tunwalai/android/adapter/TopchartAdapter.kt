@@ -21,8 +21,7 @@ import com.melnevex.tunwalai.android.utils.NightModeUtils
 import com.melnevex.tunwalai.android.utils.Util
 
 /**
- * The list given here only seeds the rows. Binding still checks it (see onBindViewHolder), and
- * ranks come from the list passed to setList.
+ * The list given here seeds the rows and their ranks until setList replaces them.
  */
 class TopchartAdapter(private val mContext: Context, private val mList: ArrayList<CategoryModel>?) : RecyclerView.Adapter<TopchartAdapter.WidgetViewHolder>() {
 
@@ -47,7 +46,10 @@ class TopchartAdapter(private val mContext: Context, private val mList: ArrayLis
     private val mAllEnabled = true
 
     init {
-        if (mList != null) mDisplayList.addAll(mList)
+        if (mList != null) {
+            mDisplayList.addAll(mList)
+            mItemCount.addAll(mList)
+        }
     }
 
     fun setType(type: Int) {
@@ -106,8 +108,8 @@ class TopchartAdapter(private val mContext: Context, private val mList: ArrayLis
 
     override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) {
 
-        // Binding is skipped entirely while the list given to the constructor is null or empty.
-        if (mList == null || mList.size <= 0) return
+        // Binding is skipped entirely while there are no rows to show.
+        if (mDisplayList.isEmpty()) return
 
         val info = mDisplayList[position]
 
