@@ -30,7 +30,7 @@ object DolfinApi : TunwalaiAPI {
         service = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), DolfinApiRetro::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), DolfinApiRetro::class.java)
+            HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), DolfinApiRetro::class.java)
         }
     }
 
