@@ -21,7 +21,7 @@ object GooglePlayStoreAPI : TunwalaiAPI {
         apiService = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), GooglePlayStoreApiService::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClientIgnoreCert, buildAuthority(), GooglePlayStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), GooglePlayStoreApiService::class.java)
         }
     }
 
