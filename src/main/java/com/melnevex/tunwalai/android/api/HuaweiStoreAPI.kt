@@ -21,7 +21,7 @@ object HuaweiStoreAPI : TunwalaiAPI {
         apiService = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), HuaweiStoreApiService::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClientIgnoreCert, buildAuthority(), HuaweiStoreApiService::class.java)
+            HttpManager.createHttpService(OkHttpClientFactory.coinOkHttpClient, buildAuthority(), HuaweiStoreApiService::class.java)
         }
     }
 
