@@ -38,7 +38,7 @@ object KPlusApi : TunwalaiAPI {
      * Create service with the request factory channel
      */
     fun createService(factory: EngineAPIFactory): KPlusApiRetro {
-        return HttpManager.createHttpService(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) factory.buildClient() else OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), KPlusApiRetro::class.java)
+        return HttpManager.createHttpService(factory.buildClient(), buildAuthority(), KPlusApiRetro::class.java)
     }
 
     fun paymentRequest(kplusRequestModel: PaymentGatewayRequestModel, callback: IRequestListener<BasePaymentGatewayResponseModel>) {
