@@ -27,7 +27,7 @@ object LinePayApi : TunwalaiAPI {
         service = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), LinePayApiRetro::class.java)
         } else {
-            HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert, buildAuthority(), LinePayApiRetro::class.java)
+            HttpManager.createHttpService(engineFactory.buildClient(), buildAuthority(), LinePayApiRetro::class.java)
         }
     }
 
