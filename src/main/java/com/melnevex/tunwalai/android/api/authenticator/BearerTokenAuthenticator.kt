@@ -43,6 +43,15 @@ class BearerTokenAuthenticator : Authenticator, KoinComponent {
             )
             return null
         } else if (response.code == 401 && hasBearerAuthorizationToken(response) && responseCount <= 1) {
+            synchronized(BearerTokenAuthenticator::class.java) {
+            // Another request may have refreshed while this one waited, so retry with the stored token.
+            val currentAuthorizeModel = AppConfig.getInstance()
+                .userInfoModel?.authorizeModel ?: return null
+            if (response.request.header("Authorization") != "Bearer ${currentAuthorizeModel.accessToken}") {
+                return response.request.newBuilder()
+                    .header("Authorization", "Bearer ${currentAuthorizeModel.accessToken}")
+                    .build()
+            }
             // Only the first 401 in a chain refreshes. If the retried request also gets 401, the
             // count is 2 and null ends the loop.
             val newAuthorizeModel: AuthorizeModel
@@ -50,7 +59,7 @@ class BearerTokenAuthenticator : Authenticator, KoinComponent {
                 // blockingGet runs the refresh synchronously on the thread OkHttp called this on.
                 newAuthorizeModel = OBAccountAPI.getInstance()
                     .apiService
-                    .refreshToken(RefreshTokenRequest(authorizeModel.refreshToken))
+                    .refreshToken(RefreshTokenRequest(currentAuthorizeModel.refreshToken))
                     .blockingGet()
                     .data
             } catch (ex: Exception) {
@@ -88,6 +97,7 @@ class BearerTokenAuthenticator : Authenticator, KoinComponent {
             return response.request.newBuilder()
                 .header("Authorization", "Bearer ${newAuthorizeModel.accessToken}")
                 .build()
+            }
         } else {
             return null
         }
