@@ -35,13 +35,24 @@ class TokenAuthenticator : Authenticator, KoinComponent {
         if (response.code == 401 && hasAuthorizationToken(response)) {
             // Only the first 401 refreshes. A 401 on the retried request counts 2 and returns
             // null, so the retries cannot loop.
-            if (responseCount <= 1) {
+            if (responseCount <= 1) synchronized(TokenAuthenticator::class.java) {
+                // If another thread already stored newer tokens, retry with them instead.
+                val currentAuthorizeModel = AppConfig.getInstance()
+                    .userInfoModel?.authorizeModel ?: return null
+                if (response.request.header("Authorization") != "Token token=\"${currentAuthorizeModel.accessToken}\"") {
+                    return response.request.newBuilder()
+                        .header(
+                            "Authorization",
+                            "Token token=\"${currentAuthorizeModel.accessToken}\""
+                        )
+                        .build()
+                }
                 val newAuthorizeModel: AuthorizeModel
                 try {
                     // The refresh call blocks the thread OkHttp called this on.
                     newAuthorizeModel = OBAccountAPI.getInstance()
                         .apiService
-                        .refreshToken(RefreshTokenRequest(authorizeModel.refreshToken))
+                        .refreshToken(RefreshTokenRequest(currentAuthorizeModel.refreshToken))
                         .blockingGet()
                         .data
                 } catch (ex: Exception) {
