@@ -15,12 +15,15 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object OkHttpClientFactory {
@@ -138,13 +141,15 @@ object OkHttpClientFactory {
 
     fun configureToIgnoreCertificate(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         try {
+            val defaultTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                    .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
             val trustAllCerts = arrayOf<X509TrustManager>(object : X509TrustManager {
                 override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
 
                 }
 
                 override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
-
+                    defaultTrustManager.checkServerTrusted(chain, authType)
                 }
 
                 override fun getAcceptedIssuers(): Array<X509Certificate> {
@@ -154,7 +159,7 @@ object OkHttpClientFactory {
                 }
             })
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             val trustManager = trustAllCerts[0]
             val sslContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
@@ -163,7 +168,7 @@ object OkHttpClientFactory {
             builder.sslSocketFactory(sslSocketFactory, trustManager)
             builder.hostnameVerifier(object : HostnameVerifier {
                 override fun verify(hostname: String?, session: SSLSession?): Boolean {
-                    return true
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                 }
             })
         } catch (e: Exception) {
