@@ -45,6 +45,8 @@ abstract class BaseDialogFragment (@LayoutRes private val contentLayoutId: Int =
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             if (window != null) {
+                // Remove title bar for android version up to 21, before any content is set.
+                if (Build.VERSION.SDK_INT <= 21) window!!.requestFeature(Window.FEATURE_NO_TITLE)
                 // Lets the dialog window draw the system bar backgrounds itself.
                 window!!.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             }
