@@ -46,7 +46,8 @@ class AlertMessageBottomSheet : BaseBottomSheetDialogFragment() {
         }
         binding.buttonCancel.setOnClickListener {
             val cancelListener = buttonListener
-            if (cancelListener != null) cancelListener.cnButton() else dismiss()
+            cancelListener?.cnButton()
+            dismiss()
         }
     }
 
