@@ -50,10 +50,13 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(storyId: String?, chapterId: String?, fromEbook: Boolean?): ReportBottomSheet {
-            // The bundle stays empty. The three values are kept only in fields set here, not in
-            // the arguments.
+            // The three values are set in fields here and also kept in the arguments, so they
+            // survive recreation.
             return ReportBottomSheet().apply {
                 val bundle = Bundle()
+                bundle.putString("storyId", storyId)
+                bundle.putString("chapterId", chapterId)
+                fromEbook?.let { bundle.putBoolean("fromEbook", it) }
                 this.storyId = storyId
                 this.chapterId = chapterId
                 this.fromEbook = fromEbook
@@ -79,6 +82,11 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { args ->
+            if (args.containsKey("storyId")) storyId = args.getString("storyId")
+            if (args.containsKey("chapterId")) chapterId = args.getString("chapterId")
+            if (args.containsKey("fromEbook")) fromEbook = args.getBoolean("fromEbook")
+        }
         initView()
         loadListReport()
     }
@@ -89,8 +97,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
             // Only an explicit true takes the ebook path. Both null and false use the standard
             // report.
             if (fromEbook == true) {
-                // A null id still reaches the request, because toString() turns it into the text
-                // "null".
+                // A null id makes the ebook report return without sending.
                 submitReportEbook(userInfoModel?.authorizeModel?.melnevexNumericId)
             } else {
                 submitReport()
@@ -157,7 +164,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         }
         submitReportReq.items = reportItemReqs
         // The send button is disabled for the whole request so a second tap cannot submit twice.
-        // It is re-enabled only when the request fails.
+        // It is re-enabled when the request fails or the report is rejected.
         binding.buttonSend.isEnabled = false
         subscribeWithResult(UserAPI.getApiService().submitFormReport(melnevexId, submitReportReq)) {
             translucentLoading.dismiss()
@@ -178,6 +185,8 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
                         setCancelable(true)
                         show()
                     }
+                } else {
+                    binding.buttonSend.isEnabled = true
                 }
             }
             it.exceptionOrNull()?.let {
@@ -188,6 +197,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     fun submitReportEbook(melnevexNumericId: String?) {
+        if (melnevexNumericId == null) return
         translucentLoading.show()
         val listInfo: List<ReportModel>? = mAdapter?.getListInfo()
         val reportItemReqs = mutableListOf<SubmitReportItemReq>()
