@@ -35,6 +35,7 @@ class TutorialFeatureBottomSheet : BaseBottomSheetDialogFragment() {
         fun newInstance(isInfoOpen: Boolean): TutorialFeatureBottomSheet {
             return TutorialFeatureBottomSheet().also {
                 val args = Bundle()
+                args.putBoolean("isInfoOpen", isInfoOpen)
                 it.isInfoOpen = isInfoOpen
                 it.arguments = args
             }
@@ -59,6 +60,7 @@ class TutorialFeatureBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isInfoOpen = arguments?.getBoolean("isInfoOpen", isInfoOpen) ?: isInfoOpen
         initView()
     }
 
