@@ -18,10 +18,11 @@ class TunwalaiContentSource(val chatUrl: String) : ContentSource {
     }
 
     fun requestServiceContent(item: CompletionBlockItem) {
-        // With an empty chatUrl no request is sent and the callback is never invoked, so the
-        // caller receives neither a value nor an error.
-        if (chatUrl.isEmpty())
+        // With an empty chatUrl no request is sent and the caller receives a fetch error.
+        if (chatUrl.isEmpty()) {
+            item.onFectchError()
             return
+        }
 
         InstantUrlAPI(NormalRequestBuilder(), chatUrl).getChatInfo(object : IRequestListener<List<ContentEvent>?> {
             override fun onComplete(result: List<ContentEvent>?) {
