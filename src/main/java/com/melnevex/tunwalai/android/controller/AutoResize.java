@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Shrinks image files in place, one after another, until each is no more than requestSize
@@ -61,7 +62,11 @@ public class AutoResize {
 		String path = list.get(0);
 		final File file = new File(path);
 		try {
-			Observable.just(scaleDownImage(file)).subscribeOn(TunwalaiScheduler.INSTANCE.ioScheduler()).observeOn(TunwalaiScheduler.INSTANCE.mainScheduler()).subscribe(new Consumer<Boolean>() {
+			Observable.fromCallable(new Callable<Boolean>() {
+				@Override public Boolean call() throws Exception {
+					return scaleDownImage(file);
+				}
+			}).subscribeOn(TunwalaiScheduler.INSTANCE.ioScheduler()).observeOn(TunwalaiScheduler.INSTANCE.mainScheduler()).subscribe(new Consumer<Boolean>() {
 				@Override public void accept(final Boolean aBoolean) throws Exception {
 					if (aBoolean) {
 						list.remove(0);
@@ -69,6 +74,10 @@ public class AutoResize {
 					} else {
 						listener.onFail("Scale Image Error");
 					}
+				}
+			}, new Consumer<Throwable>() {
+				@Override public void accept(final Throwable throwable) throws Exception {
+					listener.onFail("Scale Image Error");
 				}
 			});
 		} catch (Exception e) {
@@ -86,9 +95,17 @@ public class AutoResize {
 			Bitmap bmp;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(file.getPath(), options);
 				options.inSampleSize = calculateInSampleSize(options, widthDefault, heightDefault);
+				options.inJustDecodeBounds = false;
 				bmp = BitmapFactory.decodeFile(file.getPath(), options);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				return false;
 			}
