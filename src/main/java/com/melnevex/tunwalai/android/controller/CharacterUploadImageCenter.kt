@@ -18,6 +18,7 @@ class CharacterUploadImageCenter  constructor(
         private var listener: OnUploadImageListener?
 ) {
     private var autoResize: AutoResize? = null
+    private var resized = false
 
     fun upload() {
         if (uriImage == null) {
@@ -31,7 +32,7 @@ class CharacterUploadImageCenter  constructor(
 
         // A size over 256 KB, or one that rounds down to 0 KB, is resized first. Then upload()
         // runs again on the same path.
-        if (fileImageSize > 256 || fileImageSize <= 0) {
+        if (!resized && (fileImageSize > 256 || fileImageSize <= 0)) {
             /** if file Image bigger than 256 kilobyte or empty
              * Auto Resize Image To 1500 pixels, then upload again
              */
@@ -46,6 +47,7 @@ class CharacterUploadImageCenter  constructor(
 
                     // This recursive call checks the file size again after the resize.
                     override fun onComplete() {
+                        resized = true
                         upload()
                     }
                 })
@@ -56,6 +58,7 @@ class CharacterUploadImageCenter  constructor(
 
         if (fileImageSize <= 0) {
             listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
         }
 
         // Upload the image file as the request body
