@@ -22,6 +22,7 @@ class ChatUploadImageCenter(
         private var listener: OnUploadImageListener?
 ) {
     private var autoResize: AutoResize? = null
+    private var resized = false
 
     fun upload() {
         if (uriImage == null) {
@@ -58,7 +59,13 @@ class ChatUploadImageCenter(
             return
         }
 
-        // Any other size is resized first, then the upload is retried
+        // Any other size is resized first, then the upload is retried once
+        if (resized) {
+            resized = false
+            listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
+        }
+        resized = true
         val listInput = ArrayList<String>()
         listInput.add(fileInput.path)
         autoResize = AutoResize(context, listInput, 1500, false)
