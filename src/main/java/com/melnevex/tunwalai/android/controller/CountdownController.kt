@@ -62,7 +62,7 @@ class CountdownController {
     fun updateTextCountDownWithHours(startDateTime: String, duration: Int): String {
         val now = java.time.OffsetDateTime.now()
         val unlock = DateUtils.parseToDateEBook(startDateTime) ?: return ""
-        if (ChronoUnit.DAYS.between(unlock, now) < duration) {
+        if (ChronoUnit.HOURS.between(unlock, now) < duration) {
             // Here duration is added as hours. With duration 48 and a start 10 hours ago, 38 hours
             // remain.
             val measureTime = unlock.plusHours(duration.toLong())
