@@ -19,6 +19,7 @@ import java.io.IOException
  */
 class EbookUploadImageCenter(private val context: Context, private val ebookId: String?, private val ebookChapterId: String?, private val uriImage: Uri?, private var listener: OnUploadImageListener?, private val ookbeenumericId: String) {
     private var autoResize: AutoResize? = null
+    private var resizeTried = false
 
     enum class UploadType {
         EBOOK_COVER,
@@ -41,7 +42,8 @@ class EbookUploadImageCenter(private val context: Context, private val ebookId: 
         val fileInputSize = (fileInput.length() / 1024).toString().toInt()
 
         // Images over 256 KB are resized first, then the upload is retried
-        if (fileInputSize > 256) {
+        if (fileInputSize > 256 && !resizeTried) {
+            resizeTried = true
             val listInput = ArrayList<String>()
             listInput.add(fileInput.path)
             autoResize = AutoResize(context, listInput, 1500, false)
@@ -51,8 +53,8 @@ class EbookUploadImageCenter(private val context: Context, private val ebookId: 
                 }
 
                 override fun onComplete() {
-                    // Retries with the same type and re-reads the same path, so the size check
-                    // runs again on the result.
+                    // Retries with the same type and re-reads the same path. A second resize is
+                    // not attempted, so the result is uploaded whatever its size.
                     upload(type)
                 }
             })
@@ -60,7 +62,10 @@ class EbookUploadImageCenter(private val context: Context, private val ebookId: 
             return
         }
 
-        if (fileInputSize <= 0) listener!!.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+        if (fileInputSize <= 0) {
+            listener!!.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
+        }
 
         val imagePackage = fileInput.asRequestBody("image".toMediaTypeOrNull())
 
