@@ -51,9 +51,11 @@ public class FileDownloader {
 	}
 
 	public void start() {
-		// Here the listener is called without a null check.
+		// Here the listener is called only when one is set.
 		if (url == null) {
-			listener.onFail();
+			if (listener != null) {
+				listener.onFail();
+			}
 			return;
 		}
 		new DownloadAsync().execute(url);
@@ -63,6 +65,9 @@ public class FileDownloader {
 	 * Blocks the calling thread. Returns the destination path, or null on IOException.
 	 */
 	public String startSynconize() {
+		if (url == null) {
+			return null;
+		}
 		try {
 			FileUtils.copyURLToFile(url, destination);
 			return destination.getPath();
