@@ -21,6 +21,7 @@ class NovelUploadImageCenter(
     private val ookbeenumericId: String
 ) {
     private var autoResize: AutoResize? = null
+    private var resized = false
 
     fun upload(type: UploadType) {
         if (uriImage == null) {
@@ -36,7 +37,10 @@ class NovelUploadImageCenter(
         val fileSize = (file.length() / 1024).toString().toInt()
 
         // Images over 256 KB (or reported as empty) are resized first, then the upload is retried
-        if (fileSize > 256 || fileSize <= 0) {
+        // once with whatever the resize produced.
+        val retryAfterResize = resized
+        resized = false
+        if (!retryAfterResize && (fileSize > 256 || fileSize <= 0)) {
             val arraylist = ArrayList<String>()
             arraylist.add(file.path)
             autoResize = AutoResize(context, arraylist, 1500, false)
@@ -48,8 +52,9 @@ class NovelUploadImageCenter(
                 }
 
                 override fun onComplete() {
-                    // The retry checks the same file's size again, so a file still over 256 KB is
-                    // resized once more.
+                    // The retry does not resize again, so a file still over 256 KB is uploaded
+                    // as it is.
+                    resized = true
                     upload(type)
                 }
             })
@@ -59,6 +64,7 @@ class NovelUploadImageCenter(
 
         if (fileSize <= 0) {
             listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
         }
         val fileBody = file.asRequestBody("image".toMediaTypeOrNull())
 
