@@ -221,7 +221,7 @@ fun checkinToday(
     AppConfig.getInstance().getUserInfoModel()?.let { userInfoModel ->
         val authorizeModel = userInfoModel.authorizeModel
         CoroutineScope(Dispatchers.IO).launch{
-            val response = MemberAPI.getApiService().checkinToday(authorizeModel.melnevexNumericId)
+            val response = runCatching { MemberAPI.getApiService().checkinToday(authorizeModel.melnevexNumericId) }.getOrNull() ?: return@launch
             // A failed response changes nothing, so the button stays enabled and no dialog opens.
             if(response.isSuccessful) {
                 UserPref.setCheckedIn(Contextor.getInstance().context)
