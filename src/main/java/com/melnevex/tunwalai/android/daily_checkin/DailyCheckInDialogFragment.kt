@@ -149,6 +149,8 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
             // window apply both.
             windowParams.dimAmount = 0.4f
             windowParams.flags = windowParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            if (width > 0) windowParams.width = width
+            if (height > 0) windowParams.height = height
             it.attributes = windowParams
         }
     }
