@@ -1373,7 +1373,7 @@ public final class StoryDao_Impl implements StoryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReqUpdateNovelBody>() {
       @Override
       public ReqUpdateNovelBody call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
