@@ -40,7 +40,7 @@ abstract class ComicDatabase : RoomDatabase() {
                 synchronized(this) {
                     // The application context is held because this singleton lives for the whole
                     // process. A downgrade drops and recreates the tables instead of throwing.
-                    instance = Room.databaseBuilder(
+                    instance = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         ComicDatabase::class.java,
                         "comic_database"
