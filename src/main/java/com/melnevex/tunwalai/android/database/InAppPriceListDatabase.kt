@@ -24,7 +24,7 @@ abstract class InAppPriceListDatabase : RoomDatabase() {
         synchronized(this) {
           // A downgrade drops and recreates the tables instead of throwing. No migrations are
           // added, so raising the version above 1 needs one.
-          instance = Room.databaseBuilder(
+          instance = INSTANCE ?: Room.databaseBuilder(
               context.applicationContext,
               InAppPriceListDatabase::class.java,
               "inapp_price_list_database"
