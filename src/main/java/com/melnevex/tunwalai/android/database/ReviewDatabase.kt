@@ -53,13 +53,13 @@ abstract class ReviewDatabase : RoomDatabase() {
 
             if (instance == null) {
                 synchronized(this) {
-                    // A downgrade drops and recreates the tables instead of throwing.
-                    instance = Room.databaseBuilder(
+                    // An upgrade or downgrade without a migration drops and recreates the tables instead of throwing.
+                    instance = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         ReviewDatabase::class.java,
                         "review_database"
                     )
-                        .fallbackToDestructiveMigrationOnDowngrade()
+                        .fallbackToDestructiveMigration()
                         .addCallback(object : RoomDatabase.Callback() {
                             // Every open empties these tables, so cached reviews, counts and stats
                             // never outlast one open and must be fetched again. The table names

@@ -68,6 +68,8 @@ class DatabasesTest {
     }
 
     @Test fun review() = runBlocking(Dispatchers.IO) {
+        // A version 1 file left by an older app is built afresh on update, not a crash.
+        ctx.openOrCreateDatabase("review_database", 0, null).apply { execSQL("CREATE TABLE review_count (rawStoryId TEXT)"); version = 1; close() }
         val db = ReviewDatabase.getDatabase(ctx)
         db.reviewDao().insertReviewCount(ReviewCountModel(3))
         assertEquals(1, db.reviewDao().getReviewCount().first())
