@@ -142,6 +142,8 @@ class PintoDataDialogFragment : BaseDialogFragment() {
         // The request runs on the io scheduler. The result is handled on the main scheduler
         // because it touches views and shows dialogs.
         PintoCrossSaleApi.apiService.pathQuerySingle(dataModal).subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler()).subscribe(ResultSingleObserver {
+            // A result that arrives after the dialog is detached is dropped.
+            if (!isAdded) return@ResultSingleObserver
             it.onSuccess { data ->
                 if (data.errors.isNullOrEmpty()) {
                     // Mutates the list read from the arguments, so repeated saves accumulate. The
