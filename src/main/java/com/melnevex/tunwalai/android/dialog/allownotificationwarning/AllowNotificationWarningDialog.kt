@@ -41,8 +41,8 @@ class AllowNotificationWarningDialog : BaseBottomSheetDialogFragment(), View.OnC
         allowNotificationWarningViewModel.navigateToNotificationSetting.observe(viewLifecycleOwner, EventObserver {
             val intent = Intent()
             val packageName = requireContext().packageName
-            // Strictly greater, so API 26 itself takes the legacy extras branch below.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            // API 26 and above read the package from the platform extra.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             } else {
