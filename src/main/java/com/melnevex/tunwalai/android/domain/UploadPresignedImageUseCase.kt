@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import com.melnevex.shared.models.exception.TunwalaiErrorException
 import com.melnevex.tunwalai.android.manager.Contextor
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -24,7 +25,7 @@ class UploadPresignedImageUseCase {
             val byteArray = resizeImage(context, uri) ?: throw TunwalaiErrorException("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
 
             val client = OkHttpClient()
-            val mediaType = "image".toMediaTypeOrNull()
+            val mediaType = "image/jpeg".toMediaTypeOrNull()
             val body = byteArray.toRequestBody(mediaType, 0, byteArray.size)
 
             val request = Request.Builder()
@@ -32,7 +33,9 @@ class UploadPresignedImageUseCase {
                 .put(body)
                 .build()
 
-           client.newCall(request).execute()
+           client.newCall(request).execute().use { response ->
+               if (!response.isSuccessful) throw IOException("Upload failed with HTTP ${response.code}")
+           }
 
             return@withContext link
         }
@@ -59,7 +62,7 @@ class UploadPresignedImageUseCase {
         // For example, 4000x3000 gives 0.5, so the result is 2000x1500.
         val scaleFactor = desiredImageWidth / bmp.width
         val newBmp =
-            if (bmp.width < desiredImageWidth * 18 && bmp.height >= desiredImageWidth * 18) {
+            if (bmp.width <= desiredImageWidth) {
                 bmp
             } else {
                 Bitmap.createScaledBitmap(
