@@ -209,7 +209,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                             if (onlineImageUrl.isNotEmpty()) onlineImageUrl else mViewModel.getEbookBookmarkInfo()?.coverUrl
                                 ?: ""
                         )
-                        sampleIntent.putExtra("ebook_online_title_name", title)
+                        sampleIntent.putExtra("ebook_online_title_name", onlineTitleName)
                         sampleIntent.putExtra("current_chapter", mViewModel.mCurrentChapter.value as Serializable?)
                         sampleIntent.putExtra("ebook_writer_id", writerId)
                         sampleIntent.putExtra("ebook_exclusive_Type", exclusiveType)
@@ -282,7 +282,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             binding.txtDisplayPage.setTextColor(font)
             binding.progressRead.indeterminateDrawable?.setColorFilter(
                 font,
-                PorterDuff.Mode.CLEAR
+                PorterDuff.Mode.SRC_IN
             )
         }
     }
