@@ -54,6 +54,7 @@ import java.time.OffsetDateTime
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import org.apache.commons.io.FileUtils
 import org.json.JSONObject
 import org.jsoup.Jsoup
@@ -418,10 +419,10 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
             // Fetching the detail updates the toc with the category and story ids
             if (categoryIdResult == -1 || storyIdResult.isNullOrEmpty()) {
-                getEbookDetail().let {
+                runCatching { getEbookDetail() }.let {
                     categoryIdResult = categoryIdResult.takeIf { it != -1 } ?: ebookModel?.toc?.categoryId
                         ?: -1
-                    storyIdResult = storyIdResult
+                    storyIdResult = storyIdResult?.takeIf { it.isNotEmpty() }
                         ?: ebookModel?.toc?.novelId?.toString() ?: ""
                 }
             }
@@ -447,7 +448,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
-
+                            continuation.resumeWithException(RuntimeException(errorInfo.toString()))
                         }
                     })
         }
