@@ -86,25 +86,26 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
      * activity starts.
      */
     override fun openPreview() {
-        saveDraft(true)
-        saveMatchImageUrl()
-        // The preview screen depends on the novel mode stored for the current user id, with an
-        // empty id when none is stored. The two screens take different extra keys.
-        if(SharePrefNovelUtils.getNovelMode(this,UserStorage.getMelnevexId().orEmpty()) == NovelMode.NOVEL_TAP){
-            val intent = Intent(this, PreviewEbookNovelTapReaderActivity::class.java)
-            intent.putExtra("storyId", storyLocalId)
-            intent.putExtra("ebook_chapter_id", chapterLocalId)
-            intent.putExtra("ebook_online_image_url", ebookContenInfo?.coverImageUrl)
-            intent.putExtra("ebook_online_title_name",ebookContenInfo?.title)
-            startActivity(intent)
-        }else{
-            val intent = Intent(this, PreviewChapterEbookActivity::class.java)
-            intent.putExtra("storyId",storyLocalId)
-            intent.putExtra("chapterLocalId",chapterLocalId)
-            intent.putExtra("writerName",ebookContenInfo?.title)
-            intent.putExtra("urlImage",ebookContenInfo?.coverImageUrl)
-            intent.putExtra("storyTitle", txtChapterName?.text ?: null)
-            startActivity(intent)
+        saveDraft(true) {
+            saveMatchImageUrl()
+            // The preview screen depends on the novel mode stored for the current user id, with an
+            // empty id when none is stored. The two screens take different extra keys.
+            if(SharePrefNovelUtils.getNovelMode(this,UserStorage.getMelnevexId().orEmpty()) == NovelMode.NOVEL_TAP){
+                val intent = Intent(this, PreviewEbookNovelTapReaderActivity::class.java)
+                intent.putExtra("storyId", storyLocalId)
+                intent.putExtra("ebook_chapter_id", chapterLocalId)
+                intent.putExtra("ebook_online_image_url", ebookContenInfo?.coverImageUrl)
+                intent.putExtra("ebook_online_title_name",ebookContenInfo?.title)
+                startActivity(intent)
+            }else{
+                val intent = Intent(this, PreviewChapterEbookActivity::class.java)
+                intent.putExtra("storyId",storyLocalId)
+                intent.putExtra("chapterLocalId",chapterLocalId)
+                intent.putExtra("writerName",ebookContenInfo?.title)
+                intent.putExtra("urlImage",ebookContenInfo?.coverImageUrl)
+                intent.putExtra("storyTitle", txtChapterName?.text ?: null)
+                startActivity(intent)
+            }
         }
     }
 
@@ -119,6 +120,11 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             }
             editText!!.applyIndentParagraph()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
@@ -192,6 +198,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
 
                     override fun onError(errorInfo: ErrorInfo) {
                         dismissLoadingDialog()
+                        DialogUtil.showErrorMessage(this@EditChapterEbookActivity, errorInfo)
                     }
                 })
             }
@@ -390,7 +397,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         try {
             val objectWriter = ObjectWriter()
             EditorParser().writeMarkdown(editText!!.getEditableText(), objectWriter)
-            val writerInfo = this.contentInfo ?: DraftEbookContentInfo().also { this.contentInfo = it }
+            val writerInfo = DraftEbookContentInfo().also { this.contentInfo = it }
             writerInfo.apply {
                 // A preview draft is stored under the fixed id "preview", so it never overwrites
                 // the chapter's real draft, which is keyed by the chapter local id.
@@ -496,6 +503,8 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    dismissLoadingDialog()
+                    DialogUtil.showErrorMessage(this@EditChapterEbookActivity, errorInfo)
                 }
             })
     }

@@ -326,7 +326,7 @@ class CreateEbookTest {
         assertTrue("name dialog shows", waitFor { frame(again); renamed.getButton(DialogInterface.BUTTON_NEGATIVE).width > 0 })
         tap(renamed.getButton(DialogInterface.BUTTON_NEGATIVE))
         option(again, "ดูตัวอย่าง")
-        val preview = shadowOf(again).nextStartedActivityForResult.intent
+        val preview = waitForStarted(again)
         assertEquals(PreviewChapterEbookActivity::class.java.name, preview.component?.className)
 
         option(again, "บันทึกเข้าสู่ระบบ")
