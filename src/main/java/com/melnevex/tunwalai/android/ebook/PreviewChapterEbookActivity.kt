@@ -173,12 +173,22 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         isHorizontalDisplay = SharePrefNovelUtils.getReaderHorizontalMode(this)
+        percentScroll = savedInstanceState?.getDouble(KEY_PERCENT_SCROLL, percentScroll) ?: percentScroll
         // This runs before super.onCreate and after isHorizontalDisplay is read, because
         // setContentView picks the layout from that flag.
         setLayoutMode()
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setHideOffset(0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble(KEY_PERCENT_SCROLL, percentScroll)
+    }
+
+    private companion object {
+        const val KEY_PERCENT_SCROLL = "preview_percent_scroll"
     }
 
 
@@ -304,6 +314,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         // calls this method, so scrolling to the end brings the toolbar back.
         if (curPage == totalPage) {
             showToolbar()
+            isFullScreen = false
         }
     }
 
