@@ -185,7 +185,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
 
         val drawable = binding.progressRead.indeterminateDrawable
         drawable?.setColorFilter(
-            color, PorterDuff.Mode.CLEAR
+            color, PorterDuff.Mode.SRC_IN
         )
     }
 
