@@ -34,7 +34,9 @@ object NumberFormatUtils {
         } else {
             val decimalFormat = DecimalFormat("#,###.#")
             // Number of thousands groups, used to pick the K/M/B/T/Q suffix
-            val base = StrictMath.log10(value).toLong() / 3
+            var base = StrictMath.log10(value).toLong() / 3
+            // A value that rounds up to 1000 of its group (999,999 gives "1,000") takes the next one.
+            if (decimalFormat.parse(decimalFormat.format(value / Math.pow(10.0, (3 * base).toDouble()))).toDouble() >= 1000) base++
             // 12,345,678 gives base 2 and "12.3M"; its length is over 4, so the fraction is
             // stripped, giving "12M".
             var newValue = decimalFormat.format(value / Math.pow(10.0, (3 * base).toDouble()))
