@@ -61,11 +61,11 @@ class BubbleGifViewHolder(context: Context, itemView: View, readerConfig: Reader
         mContentEvent = info
         setOnClickAddTypingListener(View.OnClickListener {
             // This reads the event at click time, so a recycled holder posts the most recently
-            // bound event. It throws if the holder was bound with a null characterInfo.
+            // bound event. With a null characterInfo it posts nothing.
             val mContentEvent = mContentEvent!!
             val adapterPosition = adapterPosition
             val isTyping = mContentEvent.isTyping
-            EventBus.getDefault().post(ShowExtraMenuEditBubble(it, mContentEvent, adapterPosition, characterInfo!!,isTyping))
+            characterInfo?.let { c -> EventBus.getDefault().post(ShowExtraMenuEditBubble(it, mContentEvent, adapterPosition, c, isTyping)) }
         })
 
         bindCharacter(characterInfo)
