@@ -21,7 +21,7 @@ public class ListCircleWheelInfo {
      * Returns a new shallow copy on each call. setQuota is the only mutator in this class.
      */
     public ArrayList<CircleWheelInfo> getItems() {
-        return new ArrayList<>(items);
+        return items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 
     public int getTransactionId() {
