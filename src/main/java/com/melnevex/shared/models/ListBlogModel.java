@@ -9,6 +9,6 @@ public class ListBlogModel {
     public ArrayList<BlogSeeAllModel> getItems() {
         // Returns a new shallow copy on each call, so callers can change the list without
         // affecting this model.
-        return new ArrayList<>(items);
+        return items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 }
