@@ -8,6 +8,6 @@ public class ListCategoryModel {
 
     public ArrayList<CategoryModel> getItems() {
         // Returns a new shallow copy on each call, so the stored list is not changed by callers.
-        return new ArrayList<>(items);
+        return items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 }
