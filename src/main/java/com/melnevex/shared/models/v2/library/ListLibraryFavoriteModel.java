@@ -7,9 +7,9 @@ public class ListLibraryFavoriteModel {
     private ArrayList<LibraryFavModel> items;
 
     /**
-     * Returns a copy. It throws NullPointerException when items is null.
+     * Returns a copy, or null when items is null.
      */
     public ArrayList<LibraryFavModel> getItems() {
-        return new ArrayList<>(items);
+        return items == null ? null : new ArrayList<>(items);
     }
 }
