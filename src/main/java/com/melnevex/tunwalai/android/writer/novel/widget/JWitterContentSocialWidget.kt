@@ -60,6 +60,10 @@ class JWitterContentSocialWidget : BaseContentSocialWidget {
             callback?.onResourceReady()
             binding?.twitterImgContent?.setImageDrawable(resource)
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            binding?.twitterImgContent?.setImageDrawable(placeholder)
+        }
     }
 
     /**
