@@ -37,6 +37,10 @@ class JStagramContentSocialWidget(context: Context) : BaseContentSocialWidget(co
             callback?.onResourceReady()
             binding?.jtgImgContent?.setImageDrawable(resource)
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            binding?.jtgImgContent?.setImageDrawable(placeholder)
+        }
     }
 
     /**
