@@ -119,11 +119,11 @@ class CreateEBookActivity : BaseActivity() {
                 )
             }
             // When the keyboard is up and the content-warning field has focus, scrolls down 36dp
-            // once its visible rect's bottom exceeds keyboard.bottom.
+            // once its visible rect's bottom lies below the top of the keyboard.
             if (insets.isVisible(WindowInsetsCompat.Type.ime()) && currentFocus?.id == binding.edtEbookWarning.id) {
                 val scrollBounds = Rect()
                 currentFocus?.getGlobalVisibleRect(scrollBounds)
-                if (scrollBounds.bottom > keyboard.bottom) {
+                if (scrollBounds.bottom > window.decorView.height - keyboard.bottom) {
                     binding.nestedScrollV.scrollBy(0, 36.toPx())
                 }
             }
@@ -932,9 +932,9 @@ class CreateEBookActivity : BaseActivity() {
     }
 
     /**
-     * When source holds a whitespace character at index i, the whole field is replaced with
-     * source's text before i and the cursor moves to the end. Returning null leaves the incoming
-     * text otherwise unchanged.
+     * When source holds a whitespace character at index i, the inserted text is cut to source's
+     * text before i and the field's existing text stays. Returning null leaves the incoming text
+     * otherwise unchanged.
      */
     inner class KeyWordValidateFilter : InputFilter {
         override fun filter(
@@ -948,10 +948,7 @@ class CreateEBookActivity : BaseActivity() {
             for (i in start until end) {
                 val char = source?.get(i)?.toString() ?: ""
                 if (!checkAllowedCharacter(char)) {
-                    val textSpace = source?.toString()?.substring(0, i) ?: ""
-                    binding.editTextKeyword.setText(textSpace)
-                    binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
-                    break
+                    return source?.subSequence(start, i) ?: ""
                 }
             }
             return null
@@ -970,10 +967,7 @@ class CreateEBookActivity : BaseActivity() {
             for (i in start until end) {
                 val char = source?.get(i)?.toString() ?: ""
                 if (!checkAllowedCharacter(char)) {
-                    val textSpace = source?.toString()?.substring(0, i) ?: ""
-                    binding.edtEbookWarning.setText(textSpace)
-                    binding.edtEbookWarning.setSelection(binding.edtEbookWarning.length())
-                    break
+                    return source?.subSequence(start, i) ?: ""
                 }
             }
             return null

@@ -249,6 +249,10 @@ class CreateEbookTest {
         for ((field, group) in listOf(R.id.edit_text_keyword to R.id.chip_group_key_word, R.id.edt_ebook_warning to R.id.chip_group_content_warning)) {
             val edit = activity.findViewById<EditText>(field)!!
             edit.requestFocus()
+            // A space typed after a word is refused; the word stays.
+            edit.setText("คำ")
+            edit.text.append(" ")
+            assertEquals("คำ", edit.text.toString())
             edit.setText("คำหก")
             edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
             val chipGroup = activity.findViewById<ViewGroup>(group)!!
