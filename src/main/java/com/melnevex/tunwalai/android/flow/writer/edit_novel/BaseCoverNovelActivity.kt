@@ -269,13 +269,13 @@ class BaseCoverNovelActivity : BaseActivity() {
             }
 
             // When the keyboard opens with focus in the keyword or content-warning field, the
-            // scroll view moves by 36dp. This happens if the field's visible bottom exceeds the
-            // keyboard inset value.
+            // scroll view moves by 36dp. This happens if the field's visible bottom lies below the
+            // top of the keyboard.
             if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 if (currentFocus?.id == R.id.edit_text_keyword || currentFocus?.id == R.id.edit_text_content_warning) {
                     val outRect = Rect()
                     currentFocus?.getGlobalVisibleRect(outRect)
-                    if (outRect.bottom > imeInsets.bottom) {
+                    if (outRect.bottom > window.decorView.height - imeInsets.bottom) {
                         binding.nestedScrollView.scrollBy(
                             0,
                             36.toPx()
@@ -1466,20 +1466,13 @@ class BaseCoverNovelActivity : BaseActivity() {
             dend: Int
         ): CharSequence? {
             // Each inserted character must match "\S+", so the first whitespace character stops
-            // the scan. The field is then replaced with the source text before that character, and
-            // the cursor moves to the end. Returning null tells the framework to apply the change
-            // as given. For example, pasting "ab c" sets the field to "ab".
+            // the scan. Only the inserted text before that character is kept, and the field's
+            // existing text stays. Returning null tells the framework to apply the change as
+            // given. For example, pasting "ab c" inserts "ab".
             for (i in start until end) {
                 val words = source?.get(i) ?: ""
                 if (!checkAllowedCharacter(words.toString())) {
-                    binding.editTextKeyword.setText(
-                        source?.toString()?.substring(
-                            0,
-                            i
-                        ) ?: ""
-                    )
-                    binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
-                    break
+                    return source?.subSequence(start, i) ?: ""
                 }
 
             }
