@@ -1060,9 +1060,7 @@ ${getString(R.string.text_comic_editor_introduction_hint)}</div>
         ): CharSequence? {
             for (i in start until end) {
                 if (!checkAllowedCharacter(source?.get(i)?.toString() ?: "")) {
-                    binding.editTextKeyword.setText(source?.toString()?.substring(0, i) ?: "")
-                    binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
-                    break
+                    return source?.subSequence(start, i) ?: ""
                 }
             }
             return null
