@@ -571,6 +571,7 @@ class StoryDetailAdapterV3(
                 headerValueList.add(
                     position, value.value
                 )
+                viewTypeList.add(position, ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList))
                 notifyItemInserted(position)
             }
         } else {
@@ -593,6 +594,7 @@ class StoryDetailAdapterV3(
                 headerValueList.add(
                     position, value.value
                 )
+                viewTypeList.add(position, ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList))
                 notifyItemInserted(position)
             }
         } else {
@@ -658,6 +660,7 @@ class StoryDetailAdapterV3(
                     headerValueList.add(
                         index, value.value
                     )
+                    viewTypeList.add(index, ViewType.AdsAppodeal())
                     notifyItemInserted(index)
                 }
             }
@@ -671,6 +674,7 @@ class StoryDetailAdapterV3(
             headerValueList.removeAt(
                 index
             )
+            viewTypeList.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -678,7 +682,7 @@ class StoryDetailAdapterV3(
     fun enableEditMode(isEnableDeleteMode: Boolean) {
         this.isEnableDeleteMode = isEnableDeleteMode
         notifyItemRangeChanged(
-            headerValueList.size - 1,
+            headerValueList.size,
             itemCount - headerValueList.size,
         )
     }
