@@ -28,6 +28,7 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) :
                 textViewMessage.setOnClickListener(null)
             } else {
                 setSenderName(textViewName, senderName)
+                textViewName.setTypeface(Typeface.create(textViewName.typeface, Typeface.NORMAL))
                 textViewName.setTextColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorGray900))
                 setImageAvatar(imageViewAvatar, data, false)
                 imageViewAvatar.setOnClickListener {
