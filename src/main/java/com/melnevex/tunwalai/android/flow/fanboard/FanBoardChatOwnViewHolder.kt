@@ -37,6 +37,7 @@ class FanBoardChatOwnViewHolder(val binding: VhFanBoardChatOwnItemBinding) :
             }
             else -> {
                 setSenderName(binding.textViewName, data.senderName)
+                binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL))
                 binding.textViewName.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
