@@ -41,6 +41,7 @@ class FanBoardChatRightViewHolder(val binding: VhFanBoardChatRightItemBinding) :
             else -> {
                 setImageAvatar(binding.imageViewAvatar,data, true)
                 setSenderName(binding.textViewName, data.senderName)
+                binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL))
                 binding.textViewName.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
