@@ -35,6 +35,7 @@ class FanBoardTopicViewHolder(
             }
         } else {
             binding.textViewFanBoardTopicName.text = item.displayName
+            binding.textViewFanBoardTopicName.setTypeface(Typeface.create(binding.textViewFanBoardTopicName.typeface, Typeface.NORMAL))
             binding.textViewFanBoardTopicName.setTextColor(
                 ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorGray900)
             )
