@@ -62,6 +62,7 @@ class MyReviewAdapter(
                     textViewReviewersName.setTypeface(textViewReviewersName.typeface, Typeface.ITALIC)
                 } else {
                     textViewReviewersName.text = data.name
+                    textViewReviewersName.setTypeface(Typeface.create(textViewReviewersName.typeface, Typeface.NORMAL))
                     textViewReviewersName.setTextColor(ContextCompat.getColor(itemView.context, color.colorGray900))
                 }
                 bindImageProfile(data)
