@@ -40,6 +40,7 @@ class ReviewViewHolder(private val binding: LayoutReviewEbookItemviewBinding, pr
             )
         } else {
             binding.textViewReviewersName.text = reviewItem.name
+            binding.textViewReviewersName.setTypeface(Typeface.create(binding.textViewReviewersName.typeface, Typeface.NORMAL))
             binding.textViewReviewersName.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
