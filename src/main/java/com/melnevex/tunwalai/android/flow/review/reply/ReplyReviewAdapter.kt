@@ -58,6 +58,7 @@ class ReplyReviewAdapter(val listener: OnReplyReviewListener) :
                 binding.textViewName.setTypeface(binding.textViewName.typeface, Typeface.ITALIC)
             } else {
                 binding.textViewName.text = model.replierName
+                binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL))
             }
 
             binding.textViewDescription.text = SpannableStringBuilder().apply {
