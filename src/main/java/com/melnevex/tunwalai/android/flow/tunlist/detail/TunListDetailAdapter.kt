@@ -32,6 +32,10 @@ class TunListDetailAdapter(
 
     private inner class TunListDetailViewHolder(private val binding: VhTunlistDetailItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterTypeface = binding.textViewWriterName.typeface
+        private val defaultWriterColors = binding.textViewWriterName.textColors
 
         /**
          * Decoded once per view holder on first use, then reused for every image load; its corners
@@ -69,6 +73,7 @@ class TunListDetailAdapter(
                     }
                     else {
                         // Story is no longer available: show the "removed" texts in gray italics
+                        root.setOnClickListener(null)
                         badgeEnd.gone()
                         textViewDescription.gone()
 
@@ -111,6 +116,11 @@ class TunListDetailAdapter(
                 textViewTitle.text = model.title
                 textViewWriterName.text = model.writerName
                 textViewDescription.text = model.synopsis
+                textViewDescription.isVisible = true
+                textViewTitle.typeface = defaultTitleTypeface
+                textViewTitle.setTextColor(defaultTitleColors)
+                textViewWriterName.typeface = defaultWriterTypeface
+                textViewWriterName.setTextColor(defaultWriterColors)
 
                 // The listener is set again on each bind, so a recycled row reports the model it
                 // currently shows.
