@@ -95,6 +95,10 @@ class EditTunListDetailAdapter(
 
     inner class TunListDetailViewHolder(private val binding: VhEditTunlistDetailItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterTypeface = binding.textViewWriterName.typeface
+        private val defaultWriterColors = binding.textViewWriterName.textColors
         /**
          * Lazy, so the placeholder bitmap is decoded once per holder on its first bind and reused
          * on later binds.
@@ -132,6 +136,11 @@ class EditTunListDetailAdapter(
                 binding.textViewTitle.text = data.title
                 binding.textViewWriterName.text = data.writerName
                 binding.textViewDescription.text = data.synopsis
+                binding.textViewDescription.visibility = View.VISIBLE
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.typeface = defaultWriterTypeface
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
                 binding.imageViewMore.setOnClickListener {
                     listener?.onIconMoreClick(data)
                 }
@@ -139,6 +148,7 @@ class EditTunListDetailAdapter(
                     listener?.onItemClick(data)
                 }
             } else {
+                binding.root.setOnClickListener(null)
                 binding.badgeEnd.gone()
                 binding.textViewDescription.gone()
                 binding.textViewTitle.setTextColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorGray600))
