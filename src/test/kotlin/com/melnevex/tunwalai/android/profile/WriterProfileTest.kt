@@ -28,6 +28,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.fanboard.topic.FanBoardTopicListFragment
 import com.melnevex.tunwalai.android.flow.profile.ProfileFragment
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicFragment
+import com.melnevex.tunwalai.android.flow.profile.section.ProfileEbookFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -165,6 +166,31 @@ class WriterProfileTest {
         assertTrue("both comics listed: ${texts(page)}", waitFor { onScreen(page, R.id.recycler_view) != null && texts(page).containsAll(titles) })
         assertTrue(uncaught.joinToString(), uncaught.isEmpty())
         ScreenPng.write(activity.window.decorView, "writer-profile-comics")
+    }
+
+    @Test
+    fun listsWriterEbooks() {
+        // Another writer, with two e-books; their rows share the list with its load-state rows.
+        serve("catalog-v2.example", "/api/profile/m-4000333/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val ebook = """{"id":%d,"title":"%s","description":"","coverImageUrl":"","authorId":4000333,"authorName":"นักเขียนลมหนาว","authorImageUrl":"",
+            "isPurchased":false,"isAuthorDeleted":false,"isCoinDiscount":false,"isUnlockTunwalaiChapter":false,"tag":"",
+            "fullPrice":{"id":3,"price":59.0,"androidBundle":"tier3"},"flashSale":null,"chapterCount":8,"downloadCount":4,"reviewCount":0,
+            "rating":0.0,"groupId":7,"groupSubject":"โรแมนติก","exclusiveType":"0"}"""
+        val titles = listOf("ลมหนาวที่ปลายดอย", "จดหมายถึงฤดูฝน")
+        serve("api.example", "/Ebook/member/m-4000333",
+            """{"apiVersion":"1","data":{"items":[${ebook.format(20091, titles[0])},${ebook.format(20092, titles[1])}]}}""")
+        serve("catalog-v1.example", "/app/TUNWALAI_222/obprofile/4000333/detail",
+            File("stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/obprofile/4000331/detail.json").readText().replace("4000331", "4000333"))
+        val activity = open("4000333")
+
+        // A tap on the e-book tab lists both e-books on the screen.
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertTrue("tabs shown", waitFor { tabs.tabCount > 0 && tabs.getTabAt(0)!!.view.width > 0 })
+        tapShown((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(R.string.text_profile_ebook) }.view)
+        val profile = activity.supportFragmentManager.fragments.first { it is ProfileFragment }
+        val page = profile.childFragmentManager.fragments.first { it is ProfileEbookFragment }.requireView()
+        assertTrue("both e-books listed: ${texts(page)}", waitFor { onScreen(page, R.id.recycler_view) != null && texts(page).containsAll(titles) })
+        assertTrue(uncaught.joinToString(), uncaught.isEmpty())
     }
 
     private val uncaught = mutableListOf<Throwable>()

@@ -6,6 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.melnevex.shared.models.ebook.ProfileEbookInfo
 import com.melnevex.tunwalai.android.databinding.VhProfileEbookItemBinding
+import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.profile.viewholder.ProfileEbookViewHolder
 
 /**
@@ -35,4 +36,6 @@ class ProfileEbookAdapter :
     override fun onBindViewHolder(holder: ProfileEbookViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
+
+    override fun getItemViewType(position: Int): Int = R.layout.vh_profile_ebook_item
 }
