@@ -21,6 +21,7 @@ class TunlistUploadImageCenter(
         private var listener: OnUploadImageListener?) {
 
     private var autoResize: AutoResize? = null
+    private var resized = false
 
     companion object {}
 
@@ -48,7 +49,7 @@ class TunlistUploadImageCenter(
         // Uses integer division, so 300000 bytes gives 292 and anything under 1024 bytes gives 0.
         val fileSize = (file.length() / 1024).toString().toInt()
         // Files larger than 256 KB (or empty) are resized first; upload restarts once resizing completes
-        if (fileSize > 256 || fileSize <= 0) {
+        if (!resized && (fileSize > 256 || fileSize <= 0)) {
             val uriList = ArrayList<String>()
             uriList.add(file.path)
             autoResize = AutoResize(context, uriList, 1500, false)
@@ -58,7 +59,8 @@ class TunlistUploadImageCenter(
                 }
 
                 override fun onComplete() {
-                    // Re-runs upload(), which measures the file at the same path again.
+                    // Re-runs upload() once, which measures the file at the same path again.
+                    resized = true
                     upload()
                 }
             })
@@ -66,8 +68,10 @@ class TunlistUploadImageCenter(
             return
         }
 
-        if (fileSize <= 0)
+        if (fileSize <= 0) {
             listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
+        }
 
         // Returns without calling the listener when the read yields no bytes.
         val data: ByteArray = readBytesFromFile(file.path) ?: return
@@ -85,9 +89,11 @@ class TunlistUploadImageCenter(
                 listener?.onFail(e.message)
             }
 
-            // Reports the upload URL itself; the response status and body are never read.
+            // Reports the upload URL itself when the server accepts the upload.
             override fun onResponse(call: Call, response: Response) {
-                listener?.onFinish(urlUpload)
+                response.use {
+                    if (it.isSuccessful) listener?.onFinish(urlUpload) else listener?.onFail(it.message)
+                }
             }
 
         })
