@@ -144,7 +144,7 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
         binding.txtDisplayPage.setTextColor(fontColor)
         binding.progressRead.indeterminateDrawable?.setColorFilter(
             fontColor,
-            PorterDuff.Mode.CLEAR
+            PorterDuff.Mode.SRC_IN
         )
     }
 
