@@ -53,6 +53,7 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     var ebookSampleInfo: EbookSampleInfo? = null
     var sampleToc: Toc? = null
+    private var isRecreating = false
 
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.READER_SAMPLE_EBOOK.screenName
@@ -243,6 +244,7 @@ class SampleEbookActivity : EbookReaderActivity() {
      * chapter is carried along so onCreate can restore it. The zero transition hides the restart.
      */
     override fun recreate() {
+        isRecreating = true
         intent.putExtra("current_chapter", currentChapter)
         intent.putExtra("ebook_sample_info", ebookSampleInfo)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -367,9 +369,9 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // All pending sample downloads are cancelled. That includes the ones left behind when
-        // recreate finishes this instance.
-        WorkManager.getInstance(this).cancelAllWorkByTag("DownloadSampleEbook")
+        // All pending sample downloads are cancelled, except when recreate finishes this
+        // instance; the new instance observes the same tag and receives their results.
+        if (!isRecreating) WorkManager.getInstance(this).cancelAllWorkByTag("DownloadSampleEbook")
     }
 
     override fun openEbookNovelTapReaderActivity() {
