@@ -31,6 +31,7 @@ import com.melnevex.tunwalai.android.utils.orFalse
 import com.melnevex.tunwalai.android.utils.orZero
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import java.io.File
+import java.util.UUID
 import kotlin.io.readText
 import kotlin.text.Charsets
 import org.apache.commons.io.FileUtils
@@ -41,6 +42,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
     private var ebookSampleInfo: EbookSampleInfo? = null
     private var prefix: String? = null
     private var sampleToc: Toc? = null
+    private val handledWorkIds = mutableSetOf<UUID>()
 
 
     override fun initInstance() {
@@ -104,6 +106,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                 getSampleEbook()
             }
 
+        } else {
+            loadToc()
         }
         // Both toc and chapter downloads report back here and are routed by their second tag. Each
         // emission carries every tagged request, so a succeeded entry is seen again until it is
@@ -120,10 +124,14 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                                 WorkInfo.State.SUCCEEDED -> {
                                     when {
                                         workInfo.tags.contains("tag_download_toc") -> {
-                                            onDownloadTocCompleted()
+                                            if (handledWorkIds.add(workInfo.id)) {
+                                                onDownloadTocCompleted()
+                                            }
                                         }
                                         workInfo.tags.contains("tag_download_chapter") -> {
-                                            onDownloadChapterCompleted()
+                                            if (handledWorkIds.add(workInfo.id)) {
+                                                onDownloadChapterCompleted()
+                                            }
                                         }
                                     }
 
@@ -185,9 +193,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
     }
 
     fun getFileSampleDir(): File {
-        // The directory is shared by every sample under filesDir. It does not depend on the ebook
-        // id.
-        return File(activity?.filesDir, "ebook/sample")
+        // Each ebook's sample has its own directory under filesDir, keyed by the ebook id.
+        return File(activity?.filesDir, "ebook/sample/${mViewModel.mEbookId}")
     }
 
     fun getFileSampleInfo(): File {
@@ -365,7 +372,12 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
             val safeJsonObject = try {
                 JSONObject(jsonObject)
             } catch (e: Exception) {
-                JSONObject()
+                chapterFile.delete()
+                downloadChapter(
+                    "${ebookSampleInfo?.prefixUrl}${chapterInfo?.contentJsonUrl}",
+                    chapterFile
+                )
+                return
             }
 
             val segments = GodSegmentConverter().stringToObjectList(
