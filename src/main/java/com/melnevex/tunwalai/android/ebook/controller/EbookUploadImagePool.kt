@@ -41,6 +41,7 @@ class EbookUploadImagePool(
         // started.
         this.melnevexNumbericId = userInfoModel!!.authorizeModel.melnevexNumericId
         if (isStarted) return
+        isStarted = true
         listData.forEach {
             if (it is SegmentImage) {
                 // Segments with no local path are skipped, so an image whose path was cleared by
