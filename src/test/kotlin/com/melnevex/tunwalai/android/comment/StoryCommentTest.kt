@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.comment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -47,7 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Job 28: the `tunwalai://story/comment` link opens the story's 12 comments, where a signed-in reader, with the send field on screen, comments and replies to the last one; a chapter's comment link opens the reader going to them, and (job 38) a Tunlist's comment count to its comments, the same screen; a blog's comment bar too (job 13). Each comment and reply sent is listed: a comment first, each of a blog's two pages' comments once after it, also when both pages were loaded before the send; a reply in its comment's reply count. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +148,25 @@ class StoryCommentTest {
         assertTrue(texts(list).toString(), waitFor { texts(list).contains("ความคิดเห็น (27)") })
         // The list reloads from its first page; scrolled to the end again, it loads the next page: mine first, then each of the 26 once.
         assertEquals(listOf("อ่านเพลินมาก") + comments, toEnd(list, 27))
+    }
+
+    @Test
+    fun reportToastShowsAfterLeavingComments() {
+        signIn()
+        serve("catalog-v2.example", "/api/story/51002/comments", twelve(84000, "ตอนนี้ดีมาก") { id, text ->
+            """{"id":$id,"message":"$text","datetime":"2026-01-05T09:00:00+07:00","replyCount":0,"commenter":{"id":"u$id","melnevexNumericId":$id,"displayName":"นักอ่าน $id"}}""" })
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenActivityByScheme(from, "tunwalai://story/comment?id=51002", null, activity = from)
+        val comments = Robolectric.buildActivity(CommentActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val list = comments.get().findViewById<RecyclerView>(R.id.recycle_view_comment)!!
+        var row: View? = null
+        assertTrue("comment shown", waitFor { row = list.children.firstOrNull { texts(it).contains("ตอนนี้ดีมาก") }; row != null })
+        // Report a comment from its menu, then leave the screen before the toast's half second.
+        tapShown(row!!.findViewById(R.id.image_view_report)!!)
+        tapShown(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.text_view_report)!!)
+        comments.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_reported), ShadowToast.getTextOfLatestToast())
     }
 
     /** Scrolls [list] to its end, once it holds [count] comments, and gives their messages in order. */

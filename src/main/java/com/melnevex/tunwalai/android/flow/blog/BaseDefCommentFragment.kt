@@ -41,6 +41,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.ProgressLoadingDialog
 import com.melnevex.tunwalai.android.utils.Util
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -87,9 +88,10 @@ abstract class BaseDefCommentFragment : BaseFragment() {
                     mPopupWindow.dismiss()
 
                     //Show Toast after dismiss.
+                    val appContext = requireContext().applicationContext
                     Handler(Looper.getMainLooper()).postDelayed({
                         Toast.makeText(
-                            requireContext(),
+                            appContext,
                             R.string.text_reported,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -131,6 +133,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     private var mCommentEditText: EditText? = null
     private var mProgressBar: ProgressBar? = null
     private var mRecyclerView: RecyclerView? = null
+    private var fetchJob: Job? = null
     private var subbmitCommentListener: MainCommentFragment.OnSubmitComment? = null
     var isShowFromChapter: Boolean = false
 
@@ -194,9 +197,9 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     abstract fun getFetchCommentRequest(storyId: String?): Flow<PagingData<DefaultCommentTypeModel>>
 
     private fun fetchAPI() {
-        // Each call starts another collector in lifecycleScope. A send or an error therefore adds
-        // one more collection.
-        lifecycleScope.launch {
+        // Each call cancels the previous collector and starts a new one in lifecycleScope.
+        fetchJob?.cancel()
+        fetchJob = lifecycleScope.launch {
             getFetchCommentRequest(mCurrentStoryID).collect {
                 // Submitting an empty page first drops the old list before the new stream is
                 // shown.
