@@ -12,7 +12,8 @@ class BlogCommentPagingSource(
     PagingSource<Int, DefaultCommentTypeModel>() {
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         } ?: 1
     }
 
@@ -33,7 +34,7 @@ class BlogCommentPagingSource(
             if (page == 1) mutableItems.add(0, DefaultCommentTypeModel.Header(totalItem))
             LoadResult.Page(
                 data = mutableItems,
-                prevKey = null,
+                prevKey = if (page > 1) page - 1 else null,
                 nextKey = if (mutableItems.isNotEmpty() && page != response.totalPages) page + 1 else null
             )
         } catch (ex: Throwable) {
