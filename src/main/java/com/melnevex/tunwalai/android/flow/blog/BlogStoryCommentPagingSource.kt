@@ -13,9 +13,9 @@ class BlogStoryCommentPagingSource(
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // A refresh restarts at the page after the one nearest the anchor, or at page 1 when
+            // A refresh restarts at the page nearest the anchor, or at page 1 when
             // nothing has loaded yet.
-            anchorPage?.nextKey ?: 1
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1) ?: 1
         } ?: 1
     }
 
@@ -36,7 +36,7 @@ class BlogStoryCommentPagingSource(
             val nextPage = if (mutableList.isNotEmpty() && currentPage != dataResponse.totalPages) currentPage + 1 else null
             LoadResult.Page(
                 data = mutableList,
-                prevKey = null,
+                prevKey = if (currentPage > 1) currentPage - 1 else null,
                 nextKey = nextPage
             )
         } catch (e: Throwable) {
