@@ -12,7 +12,7 @@ class BlogsPagingSource(
     override fun getRefreshKey(state: PagingState<Int, BlogsListModel>): Int {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey ?: 1
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1) ?: 1
         } ?: 1
     }
 
@@ -31,7 +31,7 @@ class BlogsPagingSource(
             } else {
                 LoadResult.Page(
                     data = pagingData.items ?: arrayListOf(),
-                    prevKey = null,
+                    prevKey = if (currentPage > 1) currentPage - 1 else null,
                     nextKey = nextPage
                 )
             }
