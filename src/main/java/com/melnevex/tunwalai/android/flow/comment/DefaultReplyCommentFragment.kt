@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.kotlin.getScreenDisplayMetric
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -156,8 +157,11 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
         }
     }
 
+    private var replyJob: Job? = null
+
     fun getReplyComment() {
-        lifecycleScope.launch {
+        replyJob?.cancel()
+        replyJob = lifecycleScope.launch {
             mViewModel.getReplyComment(commentId)
                 .collect {
                     // Clear the list before showing the new page data
