@@ -76,6 +76,43 @@ class ReorderChaptersTest {
         assertEquals("{\"chapterIds\":[600102,600101,600103]}", request.body.replace(Regex("\\s"), ""))
     }
 
+    @Test
+    fun aMoveAcrossRowsSavesTheOrderShown() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+
+        val intent = Intent(app, EditOrderChapterActivity::class.java).putExtra("key_story_id", "60010")
+        val activity = Robolectric.buildActivity(EditOrderChapterActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("chapters listed", waitFor { texts(list).contains("ตอนสามของหก") })
+
+        val edit = activity.findViewById<TextView>(R.id.button_edit)!!
+        edit.performClick()
+        assertTrue("drag handles", waitFor {
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.icon_sort_chapter)!! }.all { it.width >= 24 && it.height >= 24 }
+        })
+        // A quick drag takes the first chapter below the third in one move; the rows between move up.
+        (list.adapter as EditOrderChapterAdapter).onItemMove(0, 2)
+        fun shown() = (0 until 3).map { list.findViewHolderForLayoutPosition(it)?.itemView?.findViewById<TextView>(R.id.txt_chapter_title)?.text.toString() }
+        assertTrue("rows moved", waitFor { shown() == listOf("ตอนสองของหก", "ตอนสามของหก", "ตอนแรกของหก") })
+        edit.performClick()
+        var sheet: DialogFragment? = null
+        assertTrue("confirm sheet shown", waitFor {
+            sheet = activity.supportFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet") as? DialogFragment
+            sheet?.dialog?.isShowing == true
+        })
+        sheet!!.dialog!!.findViewById<View>(R.id.button_confirm)!!.performClick()
+
+        assertTrue("screen closes after save", waitFor { activity.isFinishing })
+        // The order saved is the order shown.
+        val request = BackendStandIn.requests().last { it.path.endsWith("/sortChapter") }
+        BackendStandIn.clear()
+        assertEquals("{\"chapterIds\":[600102,600103,600101]}", request.body.replace(Regex("\\s"), ""))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

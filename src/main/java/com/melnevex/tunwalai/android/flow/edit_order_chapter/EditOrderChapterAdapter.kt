@@ -41,12 +41,11 @@ class EditOrderChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     /**
-     * Swaps only the two positions. For example, 0 to 2 on [A, B, C] gives [C, B, A].
+     * Moves the item and shifts the rows between. For example, 0 to 2 on [A, B, C] gives [B, C, A].
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        val swap = mData[toPosition]
-        mData[toPosition] = mData[fromPosition]
-        mData[fromPosition] = swap
+        val moved = mData.removeAt(fromPosition)
+        mData.add(toPosition, moved)
         notifyItemMoved(fromPosition, toPosition)
     }
 
