@@ -36,7 +36,11 @@ class EditMyProfileViewModel(
         userId: String,
         uri: Uri?
     ): Flow<Result<Boolean>> {
-        val encodedImage = encodeImage(context, uri)
+        val encodedImage = try {
+            encodeImage(context, uri)
+        } catch (e: IOException) {
+            return flowOf(Result.Error(TunwalaiErrorException("Image could not be read")))
+        }
         return editMyProfileRepository.uploadProfileImage(userId, encodedImage)
     }
 
@@ -45,7 +49,11 @@ class EditMyProfileViewModel(
         userId: String,
         uri: Uri?
     ): Flow<Result<Boolean>> {
-        val encodedImage = encodeImage(context, uri)
+        val encodedImage = try {
+            encodeImage(context, uri)
+        } catch (e: IOException) {
+            return flowOf(Result.Error(TunwalaiErrorException("Image could not be read")))
+        }
         return editMyProfileRepository.uploadCoverImage(userId, encodedImage)
     }
 
@@ -69,6 +77,7 @@ class EditMyProfileViewModel(
                     }
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
 
             // Base64.DEFAULT inserts line breaks into long output, so the encoded string carries
