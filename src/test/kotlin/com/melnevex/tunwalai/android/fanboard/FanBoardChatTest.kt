@@ -94,6 +94,17 @@ class FanBoardChatTest {
         assertFalse("cancel hidden after cancel", cancel.isShown)
     }
 
+    @Test
+    fun missingRoomClosesScreen() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // Opened without a room, the screen tells so and closes.
+        val intent = FanBoardChatActivity.getIntent(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FanBoardChatActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

@@ -37,6 +37,8 @@ class FanBoardChatActivity : TunwalaiToolbarActivity(), FanBoardChatFragment.Del
             ?: run {
                 ToastUtils.showMessage(this, "Room not found.")
                 finish()
+                this.roomId = -1
+                super.onCreate(savedInstanceState)
                 return
             }
 
