@@ -97,6 +97,10 @@ class FanBoardChatFragment : Fragment(), FanBoardChatListAdapter.Delegate, FanBo
         // A missing owner id reads back as -1 and becomes null, so the first load fetches room
         // detail. Any negative id is treated the same way, and null arguments also give null.
         roomOwnerId = arguments?.getLong(ARGS_ROOM_OWNER_ID, -1)?.takeIf { it >= 0 }
+        // A known owner id still needs the detail, which sets the commentor and the message box.
+        if (roomOwnerId != null) {
+            chatViewModel.getFanBoardDetail(roomId = roomId)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
