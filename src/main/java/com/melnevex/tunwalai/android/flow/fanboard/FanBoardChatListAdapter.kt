@@ -117,12 +117,12 @@ class FanBoardChatListAdapter(private val delegate: Delegate) :
             }
 
             items.add(item)
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
 
         if (hasMore) {
             items.add(FanBoardChatItem.Loading)
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             // On the last page the final day's group also gets its date row. Nothing is added if
             // the list is empty or ends with a date row.
@@ -229,7 +229,7 @@ class FanBoardChatListAdapter(private val delegate: Delegate) :
             notifyItemInserted(0)
         } else {
             items.add(FanBoardChatItem.Narrative(date))
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
 
     }
