@@ -128,6 +128,16 @@ class FanBoardManageTest {
         assertTrue("removed from list", waitFor { !texts(blocked.window.decorView).contains("ผู้อ่านเจ็ดสิบเอ็ด") })
     }
 
+    @Test
+    fun blockedListThatFailsToLoadStopsSpinner() {
+        // No blocked list can be had for this reader: the alert tells so and the spinner goes.
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("4000379", "test-access")).apply { setIsNotBan(true) })
+        MemberAPI.initOrReInit()
+        val blocked = Robolectric.buildActivity(BlockUserActivity::class.java).setup().get()
+        assertTrue("alert shown", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(!blocked.findViewById<View>(R.id.progressBar)!!.isShown)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

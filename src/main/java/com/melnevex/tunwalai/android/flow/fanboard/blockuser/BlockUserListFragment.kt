@@ -65,6 +65,10 @@ class BlockUserListFragment : Fragment(R.layout.fragment_user_block_list) {
                             // The empty state is only decided on the first page; later pages just
                             // append.
                             binding.emptyContainerView.isVisible = data!!.items.isEmpty()
+                        } else if (adapter.itemCount == 0) {
+                            // A later page arriving into an empty list was kept from an earlier
+                            // view, so the list is loaded again from the first page.
+                            viewModel.getBlockUser(0)
                         } else {
                             adapter.addItems(data!!.items)
                         }
@@ -74,6 +78,7 @@ class BlockUserListFragment : Fragment(R.layout.fragment_user_block_list) {
                     binding.progressBar.gone()
                 }
                 is Result.Error -> {
+                    binding.progressBar.gone()
                     context?.justAlert(it.throwable)
                 }
                 is Result.Loading -> {
