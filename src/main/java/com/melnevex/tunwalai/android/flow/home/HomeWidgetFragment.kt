@@ -149,7 +149,8 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                         UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString()
                     ) {
                         // This runs in the fragment's lifecycle scope, not the view's, so the
-                        // collect can outlive the view.
+                        // collect can outlive the view; the snackbar is shown only while the view
+                        // exists.
                         lifecycleScope.launch {
                             tunlistViewModel.addTunListToFavorite(
                                 UserStorage.melnevexIdOrNull ?: "",
@@ -166,8 +167,9 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                                                 source = AmplitudeTrackingController.EventSource.HOME.source
                                             ).toJSONObject()
                                     )
+                                    val root = view ?: return@collect
                                     SnackbarUtils.showSnackBarWithIcon(
-                                        binding.root,
+                                        root,
                                         getString(R.string.text_already_added_tunlist_to_favorite)
                                     )
                                 }
@@ -428,7 +430,6 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver { result ->
                 result.onSuccess {
-                    val message = getString(R.string.text_snack_fav)
                     AmplitudeTrackingController.trackEvent(
                         eventName = "add_book_to_library",
                         eventValue = AmplitudeTrackingController.AmplitudeAddBookToLibrary(
@@ -449,7 +450,8 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
 
                     )
 
-                    initSnackBar(message)
+                    if (view == null) return@onSuccess
+                    initSnackBar(getString(R.string.text_snack_fav))
                 }
                 result.onFailure { }
             })
