@@ -40,7 +40,7 @@ class HomeStoryWidgetBookmarkViewHolder constructor(private val binding: VhHomeW
             // Posted so that the scroll runs after the new adapter has been laid out.
             binding.layoutNovelList.recyclerViewReadCont.post {
                 binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(
-                    bindingAdapterPosition
+                    0
                 )
             }
         } else {
