@@ -17,9 +17,9 @@ class ImportTransactionPagingSource(private val importTransactionRepository: Imp
     RxPagingSource<Int, ImportTransactionModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, ImportTransactionModel>): Int? {
-        val anchorPosition = state.anchorPosition ?: return null
-        val anchorPage = state.closestPageToPosition(anchorPosition)
-        return anchorPage?.nextKey
+        // Pages only load forward, so a refresh starts again at offset 0, which keeps the rows
+        // around the anchor and everything before them.
+        return null
     }
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ImportTransactionModel>> {
