@@ -30,6 +30,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class InboxListViewModel(
@@ -69,6 +70,7 @@ class InboxListViewModel(
         arrayListOf()
     private var pagedResult: CursorPagedResult<InboxItem> =
         CursorPagedResult(true, arrayListOf(), null)
+    private var loadJob: Job? = null
 
     /**
      * Uncaught errors in this view model's coroutines are sent to Crashlytics and not rethrown.
@@ -92,11 +94,12 @@ class InboxListViewModel(
             // A fresh load drops the earlier pages before the request, so results are not added
             // twice.
             if (isStart) {
+                loadJob?.cancel()
                 items.clear()
                 pagedResult = CursorPagedResult(true, arrayListOf(), null)
             }
 
-            viewModelScope.launch(exceptionHandler) {
+            loadJob = viewModelScope.launch(exceptionHandler) {
 
                 when (val res = inboxRepository.getInboxList(userRepository.melnevexNumericId, cursor)) {
                     is Result.Success -> {
@@ -190,11 +193,11 @@ class InboxListViewModel(
                 .setInputData(inputData)
                 .build()
 
-        // All mark-as-read jobs share one unique name and APPEND, so they run one after another in
-        // tap order. Under WorkManager's APPEND, a job queued behind a failed one fails too.
+        // All mark-as-read jobs share one unique name and APPEND_OR_REPLACE, so they run one after
+        // another in tap order. A chain that has failed is replaced by the next job.
         workManager.enqueueUniqueWork(
             "name_mark_inbox_as_read",
-            ExistingWorkPolicy.APPEND,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             markInboxAsReadRequest
         )
     }
