@@ -83,6 +83,7 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
     override fun setupView() {
         if (messageId.isEmpty()) {
             dismiss()
+            return
         }
 
         binding.toolbar.setNavigationOnClickListener {
