@@ -10,8 +10,8 @@ class ClaimedItemHistoryPagingSource(
 ) : PagingSource<String, ClaimedItemHistoryModel>() {
 
   override fun getRefreshKey(state: PagingState<String, ClaimedItemHistoryModel>): String? {
-    val anchorPosition = state.anchorPosition?.toInt() ?: return null
-    return state.closestPageToPosition(anchorPosition)?.nextKey
+    // Pages carry no previous key, so a refresh reloads from the first cursor.
+    return null
   }
 
   override suspend fun load(params: LoadParams<String>): LoadResult<String, ClaimedItemHistoryModel> {
