@@ -11,7 +11,9 @@ class InventoryHistoryPagingSource(
 ) : PagingSource<String, InventoryHistoryItemModel>() {
 
     override fun getRefreshKey(state: PagingState<String, InventoryHistoryItemModel>): String? {
-        return state.anchorPosition?.let { state.closestPageToPosition(it) }?.nextKey
+        // Pages only load forward, so a refresh starts again from the first page, which keeps the
+        // anchored items and everything before them.
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, InventoryHistoryItemModel> =
