@@ -63,6 +63,12 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A recreated sheet whose listener was not set again cannot act on confirm, so close it.
+        if (savedInstanceState != null && listener == null) {
+            dismiss()
+            return
+        }
+
         // Same one-shot expansion as the sort sheet.
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
