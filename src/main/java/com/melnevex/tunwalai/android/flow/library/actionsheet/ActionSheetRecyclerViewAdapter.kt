@@ -29,6 +29,7 @@ class ActionSheetRecyclerViewAdapter(private var data: List<ActionSheetModel>) :
         val tvStatus: TextView = v.findViewById<TextView>(R.id.tvStatus)!!
         val ivIcon: AppCompatImageView = v.findViewById<AppCompatImageView>(R.id.ivIcon)!!
         val switchToggle: SwitchCompat = v.findViewById<SwitchCompat>(R.id.switchToggle)!!
+        val defaultTextColors = textView.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): MyViewHolder {
@@ -55,6 +56,7 @@ class ActionSheetRecyclerViewAdapter(private var data: List<ActionSheetModel>) :
         if (model.icon == -1) {
             holder.ivIcon.gone()
         } else {
+            holder.ivIcon.visibility = View.VISIBLE
             holder.ivIcon.setImageResource(model.icon)
         }
 
@@ -79,6 +81,8 @@ class ActionSheetRecyclerViewAdapter(private var data: List<ActionSheetModel>) :
             Handler().postDelayed({ actionRecyclerViewListener.onclick(model,i) }, 10)
         }
 
+        holder.textView.setTextColor(holder.defaultTextColors)
+        holder.ivIcon.clearColorFilter()
         model.color?.let {
             holder.textView.setTextColor(ContextCompat.getColor(holder.textView.context, it))
             holder.ivIcon.setColorFilter(ContextCompat.getColor(holder.ivIcon.context, it))
