@@ -125,7 +125,7 @@ class MenuListActivity : BaseActivity() {
                             // handles ACTION_VIEW for that URL.
                             ConfirmOptionBottomSheet.newInstance(dialogTitle, dialogDescription, dialogPosButton, dialogNegButton, object : ConfirmOptionBottomSheet.OnCallbackListener {
                                 override fun callback() {
-                                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://web-dev.novelreader.example/app-download"))
+                                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://web-dev.novelreader.example/app-download"))
                                     startActivity(intent)
                                 }
                             }).show(supportFragmentManager)
