@@ -95,7 +95,7 @@ class MyHistoryViewModel(
         viewModelScope.launch(dispatcher.io) {
             when (val result = deleteBookmarksRepository.execute(melnevexId, deleteList)) {
                 is Result.Success -> {
-                    handleDeleteBookmark()
+                    if (result.data == true) handleDeleteBookmark() else setLoading(false)
                 }
                 is Result.Error -> {
                     setLoading(false)
@@ -119,7 +119,7 @@ class MyHistoryViewModel(
         viewModelScope.launch(dispatcher.io) {
             when (val result = deleteAllBookmarksRepository.execute(melnevexId)) {
                 is Result.Success -> {
-                    handlerDeleteAllBookmarks()
+                    if (result.data == true) handlerDeleteAllBookmarks() else setLoading(false)
                 }
                 is Result.Error -> {
                     setLoading(false)
