@@ -158,7 +158,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
                 openComicEditorActivity()
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The swipe spinner follows the refresh state. A `PagingNoContentException` swaps
                 // the list, sort bar and both create buttons for the empty layout. Any other
                 // refresh error just hides the empty layout. The next emission in
@@ -326,7 +326,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
     private fun fetchMyStoryAPI() {
         // Without a stored id, nothing is fetched: no list, no count and no deleted-id request.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myComicViewModel.getMyComicStoryList(
                 melnevexId = melnevexId,
                 isEnd = endFilter.filter
@@ -349,7 +349,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
                 myComicStoryAdapter.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             myComicViewModel.getComicStoryStat(
                 melnevexId,
                 endFilter.filter?.toInt()
