@@ -158,7 +158,7 @@ class MyEBookStoryFragment : BaseFragment(),
 
         // The FAB is shown only while the bottom controls are still below the visible area
         binding.nestedScrollV.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
-            shouldShowFabCreateEbook(scrollY + binding.root.height < binding.lnControl.top)
+            shouldShowFabCreateEbook(isRegisteredWriter && scrollY + binding.root.height < binding.lnControl.top)
         }
 
         // Grid mode uses 4 columns on large screens and 3 otherwise. The layout manager is kept on
@@ -313,6 +313,9 @@ class MyEBookStoryFragment : BaseFragment(),
                         binding.layoutSort.root.gone()
                         binding.fabCreateEbook.gone()
                     } else {
+                        binding.recyclerView.visible()
+                        binding.layoutEmpty.root.gone()
+                        binding.layoutSort.root.visible()
                         // Posted so the check runs after the list has been laid out with the new
                         // items; before that, lnControl.top may still reflect the old content.
                         // Only a registered writer gets the FAB.
@@ -484,10 +487,10 @@ class MyEBookStoryFragment : BaseFragment(),
                 // Both branches only open the tooltip on ACTION_DOWN and return true so the touch
                 // is consumed; every other event falls through to false and is left to the view's
                 // normal handling.
-                if (event.rawX >= binding.textViewRegistered.width + binding.textViewRegistered.totalPaddingEnd) {
+                if (event.x >= binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingEnd) {
                     showTooltip(statusModel?.status)
                     return@setOnTouchListener true
-                } else if (event.rawX <= binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingStart) {
+                } else if (event.x <= binding.textViewRegistered.totalPaddingStart) {
                     showTooltip(statusModel?.status)
                     return@setOnTouchListener true
                 }
