@@ -437,15 +437,15 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
             }
         }
 
-        // rawX is a screen coordinate, compared here with the view's width adjusted by its start
-        // and end padding. Only ACTION_DOWN is consumed, and only when one of the two checks
-        // passes. All other events fall through to the view.
+        // The touch x, relative to the view, is compared with the right and left compound padding
+        // so only taps on a drawable match. Only ACTION_DOWN is consumed, and only when one of the
+        // two checks passes. All other events fall through to the view.
         binding.textViewRegistered.setOnTouchListener { _, event ->
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-                if (event.rawX >= (binding.textViewRegistered.width + binding.textViewRegistered.totalPaddingEnd)) {
+                if (event.x >= (binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingRight)) {
                     showTooltip(registerStatus?.status)
                     return@setOnTouchListener true
-                }else if (event.rawX <= (binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingStart)){
+                }else if (event.x <= binding.textViewRegistered.totalPaddingLeft){
                     showTooltip(registerStatus?.status)
                     return@setOnTouchListener true
                 }
