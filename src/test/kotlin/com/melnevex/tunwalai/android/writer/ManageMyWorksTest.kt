@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.writer
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 66: a signed-in writer opens the writer tab and sees the novels the backend lists as theirs.
@@ -105,6 +107,40 @@ class ManageMyWorksTest {
         ScreenPng.write(page.window.decorView, "chapter-preview-bar")
         tapShown(bar.children.first { it is ImageButton }) // the back arrow
         assertTrue("back arrow closes the preview", page.isFinishing)
+    }
+
+    @Test
+    fun writerTabListsMyNovelsOnReturnAfterFailedLoad() {
+        try {
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+            val app = RuntimeEnvironment.getApplication()
+            Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600008", "test-access")).apply { setIsNotBan(true) })
+
+            // The backend has no list for this writer yet, so the first load fails.
+            val intent = Intent(app, MainActivity::class.java)
+                .putExtra(MainActivity.KEY_TARGET_TAB, TunwalaiNavigationView.Tab.WRITER_STORY())
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            val stories = { BackendStandIn.requests().filter { it.path.endsWith("/user/600008/writer/story") } }
+            assertTrue("first load fails", waitFor { stories().any { it.status == 404 } })
+            val failed = stories().size
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("no new load until the writer asks", failed, stories().size)
+            serve("user.api.example", "/app/TUNWALAI_222/user/600008/writer/story", """{"apiVersion":"1","data":{"items":[
+                {"storyId":60081,"subject":"นิยายของแปด","status":1,"updateDate":"2026-12-01T10:00:00","chapterCount":1,"isEnd":false}]}}""")
+
+            // The writer leaves the app and comes back: the list loads.
+            controller.pause().stop().start().resume()
+            assertTrue("my novel listed", waitFor {
+                novelFragment(controller.get().supportFragmentManager)?.binding?.recyclerView?.let { texts(it).contains("นิยายของแปด") } == true
+            })
+        } finally {
+            // The other case reads its writer's first list request from the log.
+            BackendStandIn.clear()
+        }
     }
 
     private fun row(view: View, text: String): View? = when {

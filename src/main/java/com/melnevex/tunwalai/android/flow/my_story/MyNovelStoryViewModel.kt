@@ -8,6 +8,7 @@ import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.tunwalai.android.base.BaseAndroidViewModel
 import com.melnevex.tunwalai.android.base.State
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,10 +21,15 @@ class MyNovelStoryViewModel(
 ) : BaseAndroidViewModel(application) {
   val myNovelStory = MutableLiveData<State<List<WriterStoryInfo>>>()
   val hasImportedTransaction = MutableLiveData<Result<Boolean>>()
+  private var myNovelStorySubscription: Disposable? = null
 
   init {
-    // Subscribed once here; getMyNovelStory only fires the trigger and results arrive through this
-    // subscription.
+    // Subscribed here; getMyNovelStory only fires the trigger and results arrive through this
+    // subscription, which the next getMyNovelStory makes again after an error ends it.
+    subscribeMyNovelStory()
+  }
+
+  private fun subscribeMyNovelStory() {
     compositeDisposable.add(novelStoryRepository
       .getData()
       .subscribeOn(Schedulers.io())
@@ -48,12 +54,13 @@ class MyNovelStoryViewModel(
           TunwalaiErrorException.create(ErrorInfo.createDefaultError())
         }
         myNovelStory.value = State.Error(error)
-      }))
+      }).also { myNovelStorySubscription = it })
   }
 
   fun getMyNovelStory() {
     // Loading is posted before triggering, so it is shown before any result replaces it.
     myNovelStory.value = State.Loading(false)
-    novelStoryRepository.execute()
+    // A new subscription gets the last trigger replayed, so it fetches without another one.
+    if (myNovelStorySubscription?.isDisposed == true) subscribeMyNovelStory() else novelStoryRepository.execute()
   }
 }
