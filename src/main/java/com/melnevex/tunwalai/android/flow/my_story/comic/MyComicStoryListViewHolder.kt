@@ -37,6 +37,39 @@ class MyComicStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) : Re
      */
     var countDownTimer: CountDownTimer? = null
 
+    /** End of the current promotion in epoch milliseconds, or 0 when the row has none. */
+    private var promoEndMs = 0L
+
+    init {
+        // The countdown stops while the row is off screen or the list is gone, and starts again
+        // from the time left when the row comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countDownTimer != null || promoEndMs == 0L) return
+                val remainingMs = promoEndMs - Instant.now().toEpochMilli()
+                if (remainingMs > 0) startCountdown(remainingMs) else binding.textViewCountdown.gone()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+        })
+    }
+
+    private fun startCountdown(durationMs: Long) {
+        countDownTimer = object : CountDownTimer(durationMs, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.textViewCountdown.text =
+                    DateUtils.getDisplayEBookDuration(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                binding.textViewCountdown.gone()
+            }
+        }.also { it.start() }
+    }
+
     fun bind(
         model: MyComicStoryModel?,
         listener: OnItemClickListener<String>?,
@@ -48,6 +81,7 @@ class MyComicStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) : Re
             it.cancel()
             this.countDownTimer = null
         }
+        promoEndMs = 0L
         binding.apply {
 
             textViewStoryName.text = model?.title
@@ -110,16 +144,8 @@ class MyComicStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) : Re
 
                 // Ticks once per second. onFinish hides only the countdown, and textViewPromote
                 // stays visible until the next bind.
-                countDownTimer = object : CountDownTimer(diffInMs, 1000L) {
-                    override fun onTick(millisUntilFinished: Long) {
-                        binding.textViewCountdown.text =
-                            DateUtils.getDisplayEBookDuration(millisUntilFinished)
-                    }
-
-                    override fun onFinish() {
-                        binding.textViewCountdown.gone()
-                    }
-                }.also { it.start() }
+                promoEndMs = promoDate.toInstant().toEpochMilli()
+                startCountdown(diffInMs)
 
             } else {
                 textViewPromote.gone()
