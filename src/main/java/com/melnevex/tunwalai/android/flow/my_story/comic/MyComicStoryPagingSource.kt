@@ -22,8 +22,8 @@ class MyComicStoryPagingSource(
     private val comicDao = comicDatabase.comicDao()
 
     override fun getRefreshKey(state: PagingState<String, MyComicStoryModel>): String? {
-        // A refresh restarts from the nextKey of the page closest to the anchor position.
-        return state.anchorPosition?.let { state.closestPageToPosition(it) }?.nextKey
+        // A refresh restarts from the first page, since this source only pages forward.
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, MyComicStoryModel> {
