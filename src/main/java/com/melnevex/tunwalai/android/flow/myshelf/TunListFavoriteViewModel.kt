@@ -176,9 +176,9 @@ class TunListFavoriteViewModel(
     fun changeTunListVisibility(melnevexId: String?, tunlistId: String, visibility: TunListVisibility) {
         if (melnevexId == null) return
         viewModelScope.launch {
-            // The new visibility is written locally on every emission of this flow, whatever that
-            // emission holds.
-            tunlistLibraryRepository.changeTunListVisibility(melnevexId, tunlistId, visibility).collect {
+            // The new visibility is written locally only when this flow emits a success.
+            tunlistLibraryRepository.changeTunListVisibility(melnevexId, tunlistId, visibility).collect { result ->
+                if (result !is Result.Success) return@collect
                 _tunListLibraryFlow.update {
                     when (it) {
                         Result.Loading -> Result.Loading
