@@ -14,9 +14,9 @@ class PayPlusTransactionPagingSource(
 ) : RxPagingSource<Int, PayPlusTransactionModel>() {
     override fun getRefreshKey(state: PagingState<Int, PayPlusTransactionModel>): Int? {
         // Without an anchor position this returns null, which reloads from offset 0.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages only load forward, so with an anchor the refresh also starts at offset 0,
+        // which keeps the anchored items and everything before them.
+        return state.anchorPosition?.let { 0 }
     }
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, PayPlusTransactionModel>> {
