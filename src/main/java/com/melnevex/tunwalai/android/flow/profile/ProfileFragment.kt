@@ -11,8 +11,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -81,6 +79,7 @@ import com.melnevex.tunwalai.android.widget.LoadingButton
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -178,9 +177,10 @@ class ProfileFragment :
         // Observers attach 300 ms after the view is created, while getInformation below starts
         // loading at once. LiveData delivers its latest value on attach, so an early result is
         // still shown.
-        Handler(Looper.getMainLooper()).postDelayed({
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(300)
             setupProfileViewModel()
-        }, 300)
+        }
         profileViewModel.getInformation(melnevexId, selfMelnevexId)
         // Pull-to-refresh starts disabled. The app bar listener below enables it only while the
         // bar is fully expanded.
@@ -195,14 +195,14 @@ class ProfileFragment :
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The page's ordinal is used directly as the pager position, so ProfilePage order must
             // match the adapter's page order.
             profileViewModel.profileTabNavigation.collect { page ->
                 binding.viewPagerProfile.currentItem = page.ordinal
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emitted id builds a fresh adapter. Visibility set through setShowFanboard
             // before the first emission has no adapter to apply to.
             profileViewModel.profileIdFlow.collect(ProfileIdModelCollector(this@ProfileFragment))
