@@ -56,6 +56,11 @@ class ProfilePagerAdapter(
 
     override fun getItemCount(): Int = profilePageList.size
 
+    override fun getItemId(position: Int): Long = profilePageList[position].ordinal.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        profilePageList.any { it.ordinal.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         return when (profilePageList[position]) {
             ProfilePage.Main -> ProfileMainFragment.newInstance(profileId)
