@@ -14,6 +14,7 @@ class ProfileSummaryViewHolder(private val binding: ItemProfileHeaderItemListBin
         binding.imageViewItem.setImageResource(data.key.icon)
         // The listener is read when the click happens, so a null listener ignores the click.
         if (data.isClickable) binding.root.setOnClickListener { listener?.onItemClick(data) }
+        else binding.root.setOnClickListener(null)
     }
 
     private fun Number?.asCoolFormat(): String = Util.getCoolFormat(this ?: 0)
