@@ -18,9 +18,8 @@ class CacheProfileAboutUseCase(private val context: Context) :
     // Each call overwrites the previous file for the same key.
     val destination = File(context.cacheDir, "about${model.first}")
     try {
-      FileOutputStream(destination).apply {
-        write(model.second.toByteArray())
-        close()
+      FileOutputStream(destination).use {
+        it.write(model.second.toByteArray())
       }
     } catch (t: Throwable) {
       Timber.e("Write file failed: ${t.localizedMessage}")
