@@ -56,8 +56,8 @@ class GetProfileInfoUseCase(
                     }
                 }
 
-                // On failure the error is only printed and nothing more is emitted, so the cached
-                // value, if any, stays the last result.
+                // On failure with a cached value the error is only printed, so the cached value
+                // stays the last result; with no cached value the error is emitted.
                 try {
                     val userProfile =
                         memberService.getUserProfile(userId).blockingGet()
@@ -70,6 +70,7 @@ class GetProfileInfoUseCase(
                     emit(Result.Success(userProfile))
                 } catch (th: Throwable) {
                     th.printStackTrace()
+                    if (userStorage.load()?.userProfileModel == null) emit(Result.Error(th))
                 }
 
             }
