@@ -193,6 +193,26 @@ class WriterProfileTest {
         assertTrue(uncaught.joinToString(), uncaught.isEmpty())
     }
 
+    @Test
+    fun showsStoreFrontRowsWithNothingInThem() {
+        // Another writer, whose store front has recommendation rows with nothing in them yet.
+        serve("catalog-v2.example", "/api/profile/m-4000334/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val rows = mapOf(
+            "เล่มที่อยากแนะนำ" to """{"storeFrontTypeId":2,"title":"เล่มที่อยากแนะนำ","ebooks":[]}""",
+        )
+        serve("catalog-v2.example", "/api/app/TUNWALAI_222/profile/m-4000334/store-front/lists",
+            """{"apiVersion":"1","data":{"items":[${rows.values.joinToString(",")}]}}""")
+        serve("catalog-v1.example", "/app/TUNWALAI_222/obprofile/4000334/detail",
+            File("stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/obprofile/4000331/detail.json").readText().replace("4000331", "4000334"))
+        val activity = open("4000334")
+
+        // The main tab shows each row's title, and the profile stays open.
+        val root = activity.window.decorView
+        assertTrue("rows shown: ${texts(root)}", waitFor { texts(root).containsAll(rows.keys) })
+        assertTrue(uncaught.joinToString(), uncaught.isEmpty())
+        assertFalse("profile stays open", activity.isFinishing)
+    }
+
     private val uncaught = mutableListOf<Throwable>()
 
     /** Signs a reader in and opens the profile of [writer] (as ActivityNavigate.onOpenWriterActivity does). */

@@ -38,9 +38,9 @@ class ProfileRecommendEbookViewHolder(
         binding.textViewHeader.text = item.title
         binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction.toString())
         binding.groupDescription.visibility = if (item.introduction.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // Only a null list skips this block. An empty list makes first() throw. When skipped, the
+        // A null or empty list skips this block. When skipped, the
         // previous ebookDetail and EventBus registration are kept.
-        item.ebooks?.first()?.let { ebookItem ->
+        item.ebooks?.firstOrNull()?.let { ebookItem ->
             ebookDetail = ebookItem
             // The listener reads ebookDetail when clicked, not the captured ebookItem, so it opens
             // whichever ebook was bound last.
