@@ -32,9 +32,8 @@ class ProfileRecommendStoryViewHolder(
         binding.textViewHeader.text = item.title
         binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction.toString())
         binding.groupDescription.visibility = if (item.introduction.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // Only a null list skips this block, leaving the old views in place. An empty list makes
-        // first() throw.
-        item.stories?.first()?.let { storyItem ->
+        // A null or empty list skips this block, leaving the old views in place.
+        item.stories?.firstOrNull()?.let { storyItem ->
             Glide.with(itemView).load(storyItem.imageUrl).apply(RequestOptions().placeholder(placeholder).transform(FitCenter(), CenterCrop(), RoundedCornersTransformation(dpi(8), 0))).into(binding.imageViewCover)
             // A null isEnd hides the badge.
             binding.badgeEnd.visibility = if (storyItem.isEnd ?: false) View.VISIBLE else View.GONE
