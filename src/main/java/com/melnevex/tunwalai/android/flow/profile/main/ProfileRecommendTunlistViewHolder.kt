@@ -25,8 +25,8 @@ class ProfileRecommendTunlistViewHolder(val binding: VhProfileRecommendTunlistBi
         binding.groupDescription.isVisible = !item.introduction.isNullOrEmpty()
 
         // When tunlists is null the item views and click listener are left as they were. An empty
-        // non-null list throws from first().
-        item.tunlists?.first()?.let { tunlist ->
+        // non-null list leaves them the same way.
+        item.tunlists?.firstOrNull()?.let { tunlist ->
             binding.tunlistPreviewView.setImageUrls(
                 tunlist.imageUrl,
                 tunlist.imageUrls ?: emptyList()
