@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.profile.main.list
 
 import android.text.SpannableStringBuilder
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.strikeThrough
@@ -84,6 +85,28 @@ class ProfileEbookIndicatorItemAdapter(val storeFrontType: StoreFrontResponseMod
          * One countdown controller per holder, reused across every item bound to it.
          */
         val controller = CountdownController()
+
+        init {
+            // Ticks are only received while the row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    ebookDetail?.flashSale?.let { flashSale ->
+                        if (controller.shouldInitCountDownEBook(
+                                flashSale.startDateTime,
+                                flashSale.durationDay
+                            ) && !EventBus.getDefault().isRegistered(this@ProfileEbookIndicatorItemViewHolder)
+                        ) {
+                            EventBus.getDefault().register(this@ProfileEbookIndicatorItemViewHolder)
+                            setPriceEbook(ebookDetail)
+                        }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    unregisterEventBus()
+                }
+            })
+        }
 
         fun bind(item: StoreFrontEbookItem) {
             ebookDetail = item
