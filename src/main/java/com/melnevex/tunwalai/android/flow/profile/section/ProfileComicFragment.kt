@@ -17,6 +17,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,6 +32,7 @@ class ProfileComicFragment :
      * Uses the same key newInstance writes; null if the fragment was created without newInstance.
      */
     private val profileId by lazy { arguments?.getParcelable<ProfileIdModel>("KEY_PROFILE_ID_MODEL") }
+    private var comicListJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,14 +48,14 @@ class ProfileComicFragment :
     }
 
     private fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.invalidateProfileFlow.collect {
                 // Loads only when both the profile id and its memberId are present; otherwise the
                 // list stays empty for that emission.
                 profileId?.memberId?.let { getComicList(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileComicAdapter.loadStateFlow.collect {
                 // The empty-state group shows only when the first load fails with
                 // PagingNoContentException; any other error, loading or success hides it.
@@ -67,9 +69,10 @@ class ProfileComicFragment :
     }
 
     private fun getComicList(memberId: String) {
-        // Each invalidation starts a new collection, and each submitData replaces what the adapter
-        // shows with the newest paging data.
-        lifecycleScope.launch {
+        // Each invalidation cancels the previous collection and starts a new one, and each submitData
+        // replaces what the adapter shows with the newest paging data.
+        comicListJob?.cancel()
+        comicListJob = viewLifecycleOwner.lifecycleScope.launch {
             profileComicViewModel.getProfileComicList(memberId = memberId).collect {
                 profileComicAdapter.submitData(it)
             }
