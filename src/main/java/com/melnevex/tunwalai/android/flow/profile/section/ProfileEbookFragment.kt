@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,10 +108,13 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
         }
     }
 
+    private var ebookListJob: Job? = null
+
     fun getEbookList(memberId: String) {
-        // Each call starts another collector in lifecycleScope, and every PagingData it emits
-        // replaces the adapter's current data.
-        lifecycleScope.launch {
+        // Each call cancels the previous collector and starts another in lifecycleScope, and
+        // every PagingData it emits replaces the adapter's current data.
+        ebookListJob?.cancel()
+        ebookListJob = lifecycleScope.launch {
             profileEbookViewModel.getPublishedEbook(memberId).collect { response ->
                 profileEbookAdapter.submitData(response)
             }
