@@ -156,6 +156,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
     }
 
     fun observe() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             profileViewModel.profileFlow.collect { result ->
                 val memberProfile = result.get() ?: return@collect
