@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,6 +49,8 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
 
     val profileStoryAdapter: ProfileStoryListAdapter by lazy { ProfileStoryListAdapter() }
 
+    private var storyListJob: Job? = null
+
     val profileId: ProfileIdModel? by lazy {
         arguments?.getParcelable("KEY_PROFILE_ID_MODEL") as ProfileIdModel?
     }
@@ -69,7 +72,7 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
     }
 
     fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.invalidateProfileFlow.collect {
                 // A load starts only when the shared profile flow emits. If profileId or its
                 // memberId is null, the list stays empty. Each emission starts a new collection of
@@ -77,7 +80,7 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
                 profileId?.memberId?.let { getStoryList(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileStoryAdapter.loadStateFlow.collect { state ->
                 if (state.refresh is LoadState.Error) {
                     // The empty-state group shows only when the refresh fails with
@@ -92,7 +95,8 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
     }
 
     fun getStoryList(memberId: String) {
-        lifecycleScope.launch {
+        storyListJob?.cancel()
+        storyListJob = lifecycleScope.launch {
             profileStoryViewModel.getProfileStoryList(memberId).collect {
                 profileStoryAdapter.submitData(it)
             }
