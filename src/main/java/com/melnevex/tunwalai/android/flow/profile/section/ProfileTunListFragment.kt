@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.utils.TunListUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import com.melnevex.tunwalai.android.utils.toJSONObject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -64,6 +65,8 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     val profileTunListViewModel: ProfileTunListViewModel by viewModel()
 
     val profileViewModel: ProfileViewModel by sharedViewModel()
+
+    private var tunListJob: Job? = null
 
     /**
      * Null when the fragment has no arguments or was created with a null model.
@@ -122,7 +125,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     }
 
     fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The list loads only when the shared profile view model signals an invalidation, and
             // each signal requests the list again. If profileId or its memberId is null, nothing
             // is ever requested.
@@ -133,7 +136,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileTunListAdapter.loadStateFlow.collect { state ->
                 when (val refreshLoadState = state.refresh) {
                     is LoadState.Error -> {
@@ -152,7 +155,8 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     }
 
     fun getTunListList(memberId: String) {
-        lifecycleScope.launch {
+        tunListJob?.cancel()
+        tunListJob = lifecycleScope.launch {
             profileTunListViewModel.getPublishedTunList(memberId)
                 .collect { listData ->
                     profileTunListAdapter.submitData(listData)
@@ -169,8 +173,9 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
             tunlistViewModel.addTunListToFavorite(melnevexId, tunListId)
                 .collect { state ->
                     if (state.isSucceeded) {
+                        val root = view ?: return@collect
                         SnackbarUtils.showSnackBarWithIcon(
-                            binding.root, getString(R.string.text_already_added_tunlist_to_favorite)
+                            root, getString(R.string.text_already_added_tunlist_to_favorite)
                         )
                     }
                 }
