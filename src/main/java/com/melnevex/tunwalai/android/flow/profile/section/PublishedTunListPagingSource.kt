@@ -11,7 +11,10 @@ class PublishedTunListPagingSource(
     private val memberId: String
 ) : PagingSource<Int, TunListResponseModel>() {
     override fun getRefreshKey(state: PagingState<Int, TunListResponseModel>): Int {
-        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey } ?: 1
+        return state.anchorPosition?.let { anchor ->
+            val anchorPage = state.closestPageToPosition(anchor)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        } ?: 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TunListResponseModel> {
@@ -30,7 +33,7 @@ class PublishedTunListPagingSource(
                 LoadResult.Error(PagingNoContentException())
             } else {
                 // Here page is past 1, so null items give an empty final page.
-                LoadResult.Page(data ?: ArrayList(), null, nextKey)
+                LoadResult.Page(data ?: ArrayList(), if (page > 1) page - 1 else null, nextKey)
             }
         } catch (e: Exception) {
             LoadResult.Error(e)
