@@ -79,6 +79,7 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
             // is used instead.
             if (countdownT.isNotEmpty()) {
                 binding.textViewFlashSale.text = countdownT
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text =
                     NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                 binding.textViewPrice.setTextColor(
