@@ -75,8 +75,10 @@ class EditProfileBadgeFragment : BaseFragment() {
                         val index =
                             it.data.indexOfFirst { (UserStorage.profile?.profileAssets?.profileBadgeId
                                 ?: 0L) == it.id }
-                        editProfileFrameAdapter.select(index)
-                        viewModel.selectBadge(it.data[index])
+                        if (index >= 0) {
+                            editProfileFrameAdapter.select(index)
+                            viewModel.selectBadge(it.data[index])
+                        }
                     }
                     is Result.Error -> binding.loading.gone()
                 }
