@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.databinding.ActivityEditProfileFrameBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.ui.CustomProgressDialog
 import com.melnevex.tunwalai.android.utils.UserStorage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,6 +34,9 @@ class EditProfileFrameActivity : BaseActivity() {
     val loading: CustomProgressDialog by lazy { CustomProgressDialog(this) }
 
     val viewModel: EditProfileFrameViewModel by viewModel()
+
+    private var selectedFrameTextJob: Job? = null
+    private var selectedBadgeTextJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,10 +146,12 @@ class EditProfileFrameActivity : BaseActivity() {
     fun setTextForSelectedItem(position: Int) {
         // launchWhenResumed pauses collection while the activity is not resumed, so the
         // transitions below only run on a visible screen.
-        lifecycleScope.launchWhenResumed {
+        selectedFrameTextJob?.cancel()
+        selectedFrameTextJob = lifecycleScope.launchWhenResumed {
             // The position is fixed when this method is called, so each takeWhile test never
             // changes. The collector whose position doesn't match stops at its first emission, and
-            // the matching one keeps running. This method is called again on every page change.
+            // the matching one keeps running until this method is called again on the next page
+            // change, which cancels it.
             viewModel.selectedFrame.takeWhile { position == 0 }.collect {
                 val transition = TransitionSet().apply {
                     val fadeTitle = Fade(if (it.name.isBlank()) Fade.OUT else Fade.IN).apply { addTarget(binding.textViewItemTitle) }
@@ -167,7 +173,8 @@ class EditProfileFrameActivity : BaseActivity() {
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        selectedBadgeTextJob?.cancel()
+        selectedBadgeTextJob = lifecycleScope.launchWhenResumed {
             viewModel.selectedBadge.takeWhile { position == 1 }.collect {
                 val transition = TransitionSet().apply {
                     val fadeTitle = Fade(if (it.name.isBlank()) Fade.OUT else Fade.IN).apply { addTarget(binding.textViewItemTitle) }
