@@ -90,8 +90,10 @@ class EditProfileFrameFragment : BaseFragment() {
                             val index = result.data.indexOfFirst { frameId == it.id }
                             // Preselects the frame the profile already uses and puts it into the
                             // shared view model.
-                            editProfileFrameAdapter.select(index)
-                            viewModel.selectFrame(result.data[index])
+                            if (index >= 0) {
+                                editProfileFrameAdapter.select(index)
+                                viewModel.selectFrame(result.data[index])
+                            }
                         }
                         is Result.Error -> {
                             binding.loading.gone()
