@@ -14,7 +14,7 @@ class OwnedProfileFrameRepositoryImpl(private val memberApi: MemberApiService) :
      */
     override suspend fun execute(melnevexId: String): Flow<Result<MutableList<OwnedProfileFrameModel>>> = flow {
         emit(Result.Loading)
-        try {
+        val result: Result<MutableList<OwnedProfileFrameModel>> = try {
             val response = memberApi.getOwnedProfileFrameList(melnevexId)
             val data = response.data
             // Empty entry placed at the top of the list
@@ -22,10 +22,11 @@ class OwnedProfileFrameRepositoryImpl(private val memberApi: MemberApiService) :
             // Index 0 shifts the server items down, so N items become N+1, and an empty reply
             // still yields one entry.
             data.items.add(0, defaultFrame)
-            emit(Result.Success(data.items))
+            Result.Success(data.items)
         } catch (ex: Exception) {
-            emit(Result.Error(ex))
+            Result.Error(ex)
         }
+        emit(result)
     }
 
 }
