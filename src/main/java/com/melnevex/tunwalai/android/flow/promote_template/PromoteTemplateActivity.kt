@@ -417,13 +417,17 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
             // than running right after the pop call. The listener is registered before the pop so
             // that change cannot be missed.
             supportFragmentManager.addOnBackStackChangedListener(object: FragmentManager.OnBackStackChangedListener {
+                private var handled = false
+
                 override fun onBackStackChanged() {
-                    if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is MainTemplateConfigFragment) {
+                    if (!handled && supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is MainTemplateConfigFragment) {
+                        handled = true
                         callback()
 
-                        // Removes itself after the first run so that later back-stack changes do
-                        // not trigger another save.
-                        supportFragmentManager.removeOnBackStackChangedListener(this)
+                        // Removes itself once the current dispatch is over, so other listeners in
+                        // this dispatch still run and later back-stack changes do not trigger
+                        // another save.
+                        binding.root.post { supportFragmentManager.removeOnBackStackChangedListener(this) }
                     }
                 }
             })
