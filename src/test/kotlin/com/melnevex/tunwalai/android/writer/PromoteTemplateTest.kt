@@ -153,6 +153,22 @@ class PromoteTemplateTest {
         assertTrue("images written", images.all { it.size() > 0 })
     }
 
+    @Test
+    fun saveOfAnImageThatCannotBeReadKeepsTheSummaryOpen() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // The template's image is no longer there when the writer taps Save on the summary.
+        val gone = Uri.fromFile(File("target/promote-template-gone.jpg").absoluteFile)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PromoteTemplateSummaryActivity::class.java)
+            .putExtra("EXTRA_DATA", PromoteTemplateSummaryActivity.PromoteTemplateSummaryBundle(gone, null, "novel", "70731"))
+        val activity = Robolectric.buildActivity(PromoteTemplateSummaryActivity::class.java, intent).setup().get()
+
+        tap(activity.findViewById(R.id.button_save_image)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("summary still open", !activity.isFinishing && activity.findViewById<View>(R.id.button_save_image)!!.isShown)
+    }
+
     /** The cover picture (plain pink, 3:4) covers its whole box in the [saved] image, edges and corners, with no bands of the background. */
     private fun coverFillsItsBox(saved: android.graphics.Bitmap, cover: View) {
         val (l, t, r, b) = listOf(cover.left + 3, cover.top + 3, cover.right - 4, cover.bottom - 4)

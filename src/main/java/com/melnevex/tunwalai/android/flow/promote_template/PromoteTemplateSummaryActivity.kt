@@ -31,6 +31,7 @@ import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -86,23 +87,27 @@ class PromoteTemplateSummaryActivity : BaseActivity() {
         binding.buttonSaveImage.setOnClickListener {
             mData?.let {
                 it.promoteTemplateImageUri?.let { uri ->
-                    val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        val source = ImageDecoder.createSource(contentResolver, uri)
-                        ImageDecoder.decodeBitmap(source)
-                    } else {
-                        MediaStore.Images.Media.getBitmap(contentResolver, uri)
-                    }
+                    try {
+                        val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            val source = ImageDecoder.createSource(contentResolver, uri)
+                            ImageDecoder.decodeBitmap(source)
+                        } else {
+                            MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                        }
 
-                    // The millisecond suffix makes each save a new file name, so repeated saves of
-                    // one template do not overwrite each other.
-                    shareUri = saveImageFileForUri(
-                        "promote_template_${mData?.type}_${mData?.id}_${System.currentTimeMillis()}",
-                        bitmap
-                    )
+                        // The millisecond suffix makes each save a new file name, so repeated saves of
+                        // one template do not overwrite each other.
+                        shareUri = saveImageFileForUri(
+                            "promote_template_${mData?.type}_${mData?.id}_${System.currentTimeMillis()}",
+                            bitmap
+                        )
 
-                    // A null URI (the MediaStore insert failed) suppresses the success message.
-                    if (!shareUri?.toString().isNullOrBlank()) {
-                        showSnackbarSaveSuccess()
+                        // A null URI (the MediaStore insert failed) suppresses the success message.
+                        if (!shareUri?.toString().isNullOrBlank()) {
+                            showSnackbarSaveSuccess()
+                        }
+                    } catch (e: IOException) {
+                        // The image could not be read or written; no success message is shown.
                     }
                 }
             }
