@@ -89,8 +89,8 @@ class RankingInfo {
     val writerNickname: String? = null
 
     /**
-     * This stays uninitialized until tDisplayContentType is first read. equals, hashCode and
-     * toString all read it, so that read must come first or they throw.
+     * This stays uninitialized until tDisplayContentType is first read. hashCode and
+     * toString read it, so that read must come first or they throw.
      */
     lateinit var displayContentType: DisplayContentType
         private set
@@ -145,7 +145,7 @@ class RankingInfo {
         if (isComic != other.isComic) return false
         if (totalTap != other.totalTap) return false
         if (exclusiveType != other.exclusiveType) return false
-        if (displayContentType != other.displayContentType) return false
+        if (tDisplayContentType != other.tDisplayContentType) return false
 
         return true
     }
@@ -191,13 +191,12 @@ class RankingInfo {
         const val SECOND_TYPE = 1
 
         /**
-         * Both checks use full equality. A change to any field, such as viewCount, makes DiffUtil
-         * treat the row as a different item, so it is removed and inserted again instead of being
-         * rebound in place.
+         * Items match by storyId and contents use full equality. A change to any other field, such
+         * as viewCount, makes DiffUtil rebind the row in place.
          */
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RankingInfo>() {
-            override fun areItemsTheSame(oldItem: RankingInfo, newItem: RankingInfo): Boolean = (oldItem == newItem)
+            override fun areItemsTheSame(oldItem: RankingInfo, newItem: RankingInfo): Boolean = (oldItem.storyId == newItem.storyId)
 
             override fun areContentsTheSame(oldItem: RankingInfo, newItem: RankingInfo): Boolean = (oldItem == newItem)
         }
