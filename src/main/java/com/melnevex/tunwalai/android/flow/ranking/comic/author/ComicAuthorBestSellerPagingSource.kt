@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.ranking.comic.author
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.melnevex.shared.models.PagedListModel
 import com.melnevex.shared.models.comic.ComicAuthorBestSellerModel
@@ -24,18 +25,24 @@ class ComicAuthorBestSellerPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ComicAuthorBestSellerModel> {
         // params.key is null on the first load and afterwards holds the previous page's
         // links.next.
-        val response = catalogService.getComicAuthorBestSeller(
-            period,
-            params.key
-        )!!.data as PagedListModel<ComicAuthorBestSellerModel>
-        // A page shorter than 30 items ends paging even when a next link is present. 30 has to
-        // match pageSize in the view model.
-        val nextData = if (response.links.isEnd == true || response.items.size < 30) null else response.links.next
-        return LoadResult.Page(
-            data = response.items,
-            prevKey = null,
-            nextKey = nextData
-        )
+        return try {
+            val response = catalogService.getComicAuthorBestSeller(
+                period,
+                params.key
+            )!!.data as PagedListModel<ComicAuthorBestSellerModel>
+            // A page shorter than 30 items ends paging even when a next link is present. 30 has to
+            // match pageSize in the view model.
+            val nextData = if (response.links.isEnd == true || response.items.size < 30) null else response.links.next
+            LoadResult.Page(
+                data = response.items,
+                prevKey = null,
+                nextKey = nextData
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
     }
 
 }
