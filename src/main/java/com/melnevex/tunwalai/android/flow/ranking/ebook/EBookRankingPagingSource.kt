@@ -19,7 +19,7 @@ class EBookRankingPagingSource(
     
     override fun getRefreshKey(state: PagingState<Int, EbookCategoryInfo>): Int? {
         return state.anchorPosition?.let {
-            state.closestPageToPosition(it)?.nextKey
+            state.closestPageToPosition(it)?.prevKey
         }
     }
 
