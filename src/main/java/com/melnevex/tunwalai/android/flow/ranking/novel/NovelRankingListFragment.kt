@@ -44,6 +44,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private var categoryId: Int by Delegates.notNull()
     private var nxtLoadMore: String? = null
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
+    private var requestGeneration = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNovelRankingListBinding.inflate(inflater, container, false)
@@ -112,6 +113,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         // A null key means the first page. Callbacks read this field to choose between replacing
         // and appending items.
         this.nxtLoadMore = nxtLoadMore
+        requestGeneration++
         binding.swipeRefreshLayout.isRefreshing = true
         binding.rankingError.rankingNotFoundContainer.root.gone()
         binding.rankingError.rankingClientErrorContainer.root.gone()
@@ -147,11 +149,13 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
      * The items and the next-page link are nested under data.stories in this response.
      */
     private fun firstApi(single: Single<ApiResult<ComicApiResult>>) {
+        val generation = requestGeneration
         single
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver { apiResult ->
+                    if (generation != requestGeneration) return@ResultSingleObserver
                     apiResult.onSuccess { result ->
                         binding.swipeRefreshLayout.isRefreshing = false
                         binding.rankingError.rankingNotFoundContainer.root.visibility = View.GONE
@@ -190,11 +194,13 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
      * The items and the next-page link sit directly under data in this response.
      */
     private fun secondApi(single: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
+        val generation = requestGeneration
         single
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver { apiResult ->
+                    if (generation != requestGeneration) return@ResultSingleObserver
                     apiResult.onSuccess { result ->
                         binding.swipeRefreshLayout.isRefreshing = false
                         binding.rankingError.rankingNotFoundContainer.root.visibility = View.GONE
