@@ -103,14 +103,15 @@ class ComicViewModel<T>(
                 // offline storage ends in State.Error.
                 if (result != null) it.onSuccess(result) else throw IllegalAccessException("not found")
             }
+                .flatMap(nextFunction ?: Function<ChapterDetailModel, SingleSource<out T>> { Single.just(it as T) })
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe {
                     state.value = State.Loading()
                 }
                 .subscribe({
-                    // The stored model is cast unchecked to T here.
-                    state.value = State.Success(it as T)
+                    // Without nextFunction the stored model is cast unchecked to T by the flatMap above.
+                    state.value = State.Success(it)
                 }, {
                     state.value = State.Error(it)
                 })
