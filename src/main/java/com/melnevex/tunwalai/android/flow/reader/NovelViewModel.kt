@@ -178,12 +178,13 @@ class NovelViewModel<T>(
                 val novelContent = PrefsOfflineContent().loadNovelContent(Contextor.getInstance().context, storyId, chapterId) ?: throw IllegalAccessException("not found")
                 emitter.onSuccess(novelContent)
             }
+                .flatMap<T>(mapper ?: Function { @Suppress("UNCHECKED_CAST") Single.just(it as T) })
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { state.value = State.Loading() }
                 .subscribe(
                     {
-                        state.value = State.Success(it as T)
+                        state.value = State.Success(it)
                     },
                     {
                         state.value = State.Error(it)
