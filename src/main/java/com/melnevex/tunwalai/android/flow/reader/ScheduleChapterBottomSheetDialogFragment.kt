@@ -140,8 +140,8 @@ class ScheduleChapterBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
                         // If the date cannot be parsed, the observer returns here, before
                         // mSchedulePublishDate is updated, so a later emission of the same date is
                         // handled again.
-                        val targetDate = DateTimeUtils.getDateTime(result.data) ?: return@Observer
-                        targetDate.plusSeconds(15)
+                        val parsedDate = DateTimeUtils.getDateTime(result.data) ?: return@Observer
+                        val targetDate = parsedDate.plusSeconds(15)
                         // millis and duration are both measured from the same dtNow, so the first
                         // displayed value matches the countdown's starting point.
                         val millis = dtNow.until(targetDate, ChronoUnit.MILLIS)
