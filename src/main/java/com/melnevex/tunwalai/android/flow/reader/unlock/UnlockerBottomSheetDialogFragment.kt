@@ -13,7 +13,7 @@ open class UnlockerBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 remove(prev)
             }
             addToBackStack(null)
-            this@UnlockerBottomSheetDialogFragment.show(manager, TAG)
+            this@UnlockerBottomSheetDialogFragment.show(this, TAG)
         }
     }
 
