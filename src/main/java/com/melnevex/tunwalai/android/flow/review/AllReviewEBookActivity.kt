@@ -34,6 +34,7 @@ import com.melnevex.tunwalai.android.kotlin.getErrorMessage
 import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,6 +46,7 @@ class AllReviewEBookActivity : BaseActivity() {
     internal val translucentLoadingDialog by translucentLoadingDialog()
 
     private var storyId: String = ""
+    private var allReviewJob: Job? = null
     /**
      * isolateViewTypes is false, so the header, review and load-state adapters share one view-type
      * space. Their view type ids must stay distinct. The header is added first, so it always sits
@@ -133,7 +135,7 @@ class AllReviewEBookActivity : BaseActivity() {
      * successful write, and a reply dialog that asks for a refresh.
      */
     internal fun initService() {
-        getAllReviewEBook(ReviewSorting.Latest)
+        getAllReviewEBook(mViewModel.sorting)
         getMyReview()
     }
 
@@ -143,7 +145,8 @@ class AllReviewEBookActivity : BaseActivity() {
      * first page.
      */
     private fun getAllReviewEBook(sorting: ReviewSorting) {
-        lifecycleScope.launch {
+        allReviewJob?.cancel()
+        allReviewJob = lifecycleScope.launch {
             mViewModel.getAllReview(storyId, sorting).collect { pagingData ->
                 allReviewAdapter.submitData(pagingData)
             }
