@@ -113,7 +113,6 @@ class ReviewViewModel(
         // Each call creates a new StateFlow. It stays Idle until first collected, then maps the
         // stored own review to Data, or to Error(NoContentException) when no row exists.
         return reviewDao.getMyReview()
-            .onStart { UIState.Loading }
             .map {
                 it?.let {
                     return@map UIState.Data(it)
@@ -121,6 +120,7 @@ class ReviewViewModel(
 
                 UIState.Error(NoContentException())
             }
+            .onStart { emit(UIState.Loading) }
             .stateIn(viewModelScope, started = SharingStarted.Lazily, UIState.Idle)
     }
 
