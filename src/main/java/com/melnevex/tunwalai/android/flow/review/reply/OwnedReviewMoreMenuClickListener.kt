@@ -21,9 +21,9 @@ internal class OwnedReviewMoreMenuClickListener(
             // Deleting needs the stored user id; with none, no request is sent.
             val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
 
-            // The request runs in the sheet's lifecycle scope, and DeleteReviewResultCollector
+            // The request runs in the host activity's lifecycle scope, and DeleteReviewResultCollector
             // ignores its result.
-            fragment.lifecycleScope.launch {
+            fragment.requireActivity().lifecycleScope.launch {
                 dialog.reviewViewModel.deleteReview(melnevexId, data.id.toString())
                     .collect(DeleteReviewResultCollector)
             }
