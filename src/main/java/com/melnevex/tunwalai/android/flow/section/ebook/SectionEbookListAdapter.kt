@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.section.ebook
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
@@ -68,6 +69,20 @@ class SectionEbookListAdapter(private val amplitudeBundle: AmplitudeBundle?) :
          */
         private var controller: CountdownController = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mItem?.let { setFlashSaleLayout(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@SectionEbookListViewHolder)) {
+                        EventBus.getDefault().unregister(this@SectionEbookListViewHolder)
+                    }
+                }
+            })
+        }
+
         fun bind(item: SectionEbookItemModel, amplitudeBundle: AmplitudeBundle?) {
             mItem = item
             Glide.with(itemView)
@@ -107,7 +122,7 @@ class SectionEbookListAdapter(private val amplitudeBundle: AmplitudeBundle?) :
                 if (remainingTime.isNotEmpty()) {
                     // Registration is guarded because both rebinds and every tick re-enter here.
                     // EventBus throws if a subscriber registers twice.
-                    if (!EventBus.getDefault().isRegistered(this)) {
+                    if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this)
                     }
                     binding.textViewFlashSaleDuration.text = remainingTime
