@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.section.story
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melnevex.tunwalai.android.adapter.pager_load_state.withNetworkStateAdapter
@@ -56,10 +57,18 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
         SectionStoryListAdapter(amplitudeExtraBundle)
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe()
         initInstance()
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { sectionStoryListAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     private fun observe() {
@@ -70,13 +79,15 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
         binding.recyclerView.adapter = sectionStoryListAdapter.withNetworkStateAdapter(true)
         // Only a failed refresh, which covers the first load, shows a toast. Append errors raise
         // no toast here.
-        sectionStoryListAdapter.addLoadStateListener { loadState ->
+        val listener: (CombinedLoadStates) -> Unit = { loadState ->
             val errorState = when (loadState.refresh) {
                 is LoadState.Error -> loadState.refresh as LoadState.Error
                 else -> null
             }
             errorState?.let { toast(it.error.httpErrorMessage) }
         }
+        loadStateListener = listener
+        sectionStoryListAdapter.addLoadStateListener(listener)
         // Collection is bound to the view lifecycle and stops when the view is destroyed. Each new
         // view calls the view model again and starts paging from the first page.
         viewLifecycleOwner.lifecycleScope.launch {
