@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -98,10 +99,23 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         })
     }
 
+    // Only failures of the first load or a refresh show a toast; append and prepend errors
+    // don't.
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        if (loadState.refresh is LoadState.Error) {
+            toast((loadState.refresh as LoadState.Error).error.getHttpErrorMessage())
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe()
         initInstance()
+    }
+
+    override fun onDestroyView() {
+        sectionTunlistListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     fun initInstance() {
@@ -112,13 +126,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         )
         binding.recyclerView.adapter = sectionTunlistListAdapter.withNetworkStateAdapter(true)
 
-        // Only failures of the first load or a refresh show a toast; append and prepend errors
-        // don't.
-        sectionTunlistListAdapter.addLoadStateListener { loadState ->
-            if (loadState.refresh is LoadState.Error) {
-                toast((loadState.refresh as LoadState.Error).error.getHttpErrorMessage())
-            }
-        }
+        sectionTunlistListAdapter.addLoadStateListener(loadStateListener)
 
         // Bound to the view lifecycle, so collection stops when the view is destroyed and restarts
         // with a new view.
