@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.setting
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -70,6 +71,26 @@ class NotificationSettingTest {
         assertTrue("setting sent", waitFor { sent() != null })
         assertEquals("POST", sent()!!.method)
         assertFalse(JSONObject(sent()!!.body).getBoolean("enable"))
+    }
+
+    @Test
+    fun showsTypesAgainWhenRestoredAfterTheProcessWasKilled() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfoModel(AuthorizeModel("700123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(app, user)
+        SharePrefUtil.setNotificationEnabled(app, true)
+
+        val first = Robolectric.buildActivity(NotificationSettingActivity::class.java).setup()
+        fun rows(activity: NotificationSettingActivity) = activity.findViewById<RecyclerView>(R.id.rvNotificationSettings)?.childCount ?: 0
+        assertTrue("types shown", waitFor { rows(first.get()) == 2 })
+        // The system kills the app in the background; the screen comes back from its saved state with new view models.
+        val state = Bundle()
+        first.pause().stop().saveInstanceState(state).destroy()
+        val restored = Robolectric.buildActivity(NotificationSettingActivity::class.java).setup(state).get()
+        assertTrue("types shown again", waitFor { rows(restored) == 2 })
     }
 
     companion object {

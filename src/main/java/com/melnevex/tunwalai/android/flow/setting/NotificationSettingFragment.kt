@@ -43,9 +43,10 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
         super.onViewCreated(view, savedInstanceState)
         bindListener()
         setupView()
-        // Fetch only on first creation. After a configuration change the ViewModel survives with
-        // its data, so fetching again would repeat the request.
-        if (savedInstanceState == null) {
+        // Fetch on first creation, or when the ViewModel has fetched nothing yet (e.g. after the
+        // process was recreated). After a configuration change the ViewModel survives with its
+        // data, so fetching again would repeat the request.
+        if (savedInstanceState == null || notificationSettingViewModel.notificationSettingInfoListTemp.isEmpty()) {
             initialize()
         }
     }
