@@ -287,6 +287,7 @@ class NotificationSettingViewModel(
             // leaves the switch off and nothing is stored.
             the2Results.first.isSucceeded && the2Results.second.isSucceeded -> {
                 isInAppNotificationEnabled = true
+                _isAllNotificationEnabled.value = true
                 notificationRepository.currentFirebaseToken = firebaseToken
                 if (fromNotificationSettingWarning) {
                     updateAllNotificationStatus()
@@ -377,6 +378,7 @@ class NotificationSettingViewModel(
         when {
             the2Results.first.isSucceeded && the2Results.second.isSucceeded -> {
                 isInAppNotificationEnabled = false
+                _isAllNotificationEnabled.value = false
                 // An empty string is stored as the current token once unregistered.
                 notificationRepository.currentFirebaseToken = ""
                 hideAllSubNotification()
