@@ -39,7 +39,7 @@ class StoryDetailChapterV3HeaderViewHolder(val binding: LayoutStoryDetailChapter
             listener?.onStoryFilterClick()
         }
 
-        binding.textViewSortCount.text = "ตอนทั้งหมด (${totalCount})"
+        binding.textViewSortCount.text = "ตอนทั้งหมด (${totalCount ?: ""})"
         binding.buttonStoryFilter.text = filter
 
 
