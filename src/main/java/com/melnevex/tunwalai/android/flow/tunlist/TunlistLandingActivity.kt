@@ -39,6 +39,8 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.listener.AppBarStateChangeListener
 import com.melnevex.tunwalai.android.viewpager.ScalePageTransformer
 import com.melnevex.tunwalai.android.utils.toJSONObject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -61,6 +63,8 @@ class TunlistLandingActivity : BaseActivity() {
      * activity starts again at 0.
      */
     private var selectedPosition = 0
+
+    private var tunListAllFilteredJob: Job? = null
 
     private val tunListLandingViewModel: TunListLandingViewModel by viewModel()
     private val tunlistViewModel: TunListViewModel by viewModel()
@@ -300,11 +304,12 @@ class TunlistLandingActivity : BaseActivity() {
     }
 
     private fun getTunListAllFiltered(filter: TunListFilter = TunListFilter.New) {
-        lifecycleScope.launch {
+        tunListAllFilteredJob?.cancel()
+        tunListAllFilteredJob = lifecycleScope.launch {
             // Clears the list first so items from the previous sort order are not shown while the
             // new flow starts.
             tunListAllFilteredAdapter.submitData(PagingData.empty())
-            tunListLandingViewModel.getTunListFiltered(filter).collect { data ->
+            tunListLandingViewModel.getTunListFiltered(filter).collectLatest { data ->
                 tunListAllFilteredAdapter.submitData(data)
             }
         }
