@@ -342,7 +342,7 @@ class TunlistAddStoryActivity : BaseActivity(), CategorySelectionBottomSheetDial
         // categoryModelList.
         binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(binding.recyclerView.layoutManager) {
             override fun onLoadMore(page: Int) {
-                searchData()
+                if (nxtLoadMore != null) searchData()
             }
         })
     }
