@@ -77,9 +77,12 @@ class AddToMyTunListActivity : BaseActivity() {
         // once it holds items.
         mAdapter = AddToMyTunListAdapter()
         binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object :
                 EndlessRecyclerOnScrollListener(binding.recyclerView.layoutManager) {
-                override fun onLoadMore(current_page: Int) = fetchData()
+                override fun onLoadMore(current_page: Int) {
+                    if (!nxtLoadMore.isNullOrEmpty()) fetchData()
+                }
             })
 
         mAdapter?.setClickListener(object : AddToMyTunListAdapter.OnClickListener {
