@@ -15,6 +15,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
 import com.melnevex.tunwalai.android.flow.tunlist.edit.TunlistEditActivity
 import com.melnevex.tunwalai.android.flow.tunlist.edit_detail.EditTunListDetailActivity
+import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 38: a signed-in user creates a Tunlist on TunlistCreateActivity and goes on to its detail editor, whose toolbar opens the edit form. */
@@ -105,6 +107,23 @@ class TunlistCreateTest {
         })
         assertEquals(false, activity.isFinishing)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun leavesFormUsableWhenSignedOut() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // No user is stored, so saving sends nothing and no loading dialog may block the form.
+        AppConfig.getInstance().clearUserInfo()
+
+        val activity = Robolectric.buildActivity(TunlistCreateActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edit_text_tunlist_name)!!.setText("ลิสต์ของผู้มาเยือน")
+        activity.findViewById<View>(R.id.btn_save)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertTrue("no loading dialog left open", ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertEquals(false, activity.isFinishing)
     }
 
     companion object {

@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class TunlistCreateActivity : BaseActivity() {
 
@@ -145,18 +146,24 @@ class TunlistCreateActivity : BaseActivity() {
     }
 
     fun saveTunlist() {
-        progressDialog.show()
         // When no id is stored, nothing is sent.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
+        progressDialog.show()
         val title = binding.editTextTunlistName.text?.toString() ?: ""
         val desc = binding.editTextTunlistDesc.text?.toString() ?: ""
         // selectedType goes out as the visibility ordinal; blank fields are sent as empty strings,
         // not null.
         val payload =
             TunlistCreateModel(title, desc, selectedType, binding.switchComment.isChecked)
-        CoroutineScope(Dispatchers.IO).launch {
-            val result =
+        CoroutineScope(Dispatchers.Main).launch {
+            val result = try {
                 MemberAPI.apiService.createTunlist(melnevexNumericId = melnevexId, tunlistCreateModel = payload)
+            } catch (e: IOException) {
+                progressDialog.dismiss()
+                ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.cannot_connect_server_try_again))
+                    .show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
+                return@launch
+            }
             if (result.isSuccessful) {
                 progressDialog.dismiss()
                 // The result is set before finish so the caller receives RESULT_OK.
@@ -179,7 +186,7 @@ class TunlistCreateActivity : BaseActivity() {
             } else {
                 progressDialog.dismiss()
                 // Falls back to the generic server message when the response has no message.
-                val errorTitle = result.message() ?: getString(R.string.cannot_connect_server_try_again)
+                val errorTitle = result.message().ifEmpty { getString(R.string.cannot_connect_server_try_again) }
                 ErrorBottomSheetDialogFragment.newInstance(message = errorTitle)
                     .show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
             }
