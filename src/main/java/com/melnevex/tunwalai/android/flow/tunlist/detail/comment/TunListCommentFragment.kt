@@ -34,6 +34,7 @@ import com.melnevex.tunwalai.android.kotlin.getScreenDisplayMetric
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,6 +74,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
 
     private var submitCommentListener: MainCommentFragment.OnSubmitComment? = null
 
+    private var commentsJob: Job? = null
+
     private val tunListCommentAdapter: TunListCommentAdapter by lazy {
         TunListCommentAdapter(object : TunListCommentAdapter.OnCommentListener {
             override fun onReplyClick(data: PagedCommentResponseModel) {
@@ -100,7 +103,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
                     popupWindow.dismiss()
                     // The toast appears 500 ms after the popup is dismissed.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        Toast.makeText(requireContext(), R.string.text_reported, Toast.LENGTH_SHORT).show()
+                        val ctx = context ?: return@postDelayed
+                        Toast.makeText(ctx, R.string.text_reported, Toast.LENGTH_SHORT).show()
                     }, 500)
                 }
 
@@ -197,6 +201,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
                         }
                         is Result.Error -> {
                             submitLoadingDialog.dismiss()
+                            // Puts the unsent text back so it can be sent again.
+                            view?.let { binding.linearCommentFooter.editTextComment.setText(message) }
                         }
                         else -> {
                             // Any result other than success or error shows the loading dialog.
@@ -210,7 +216,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
     }
 
     private fun getTunListComments() {
-        lifecycleScope.launch {
+        commentsJob?.cancel()
+        commentsJob = lifecycleScope.launch {
             tunListCommentViewModel.getTunListComments(tunlistId).collect {
                 // Clear the list before showing the fresh page data
                 tunListCommentAdapter.submitData(PagingData.empty())
