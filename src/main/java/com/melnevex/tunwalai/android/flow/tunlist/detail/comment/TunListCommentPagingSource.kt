@@ -14,18 +14,9 @@ class TunListCommentPagingSource(
     private val onTotalItemCallback: suspend (Int) -> Unit
 ) : PagingSource<Int, CommentDisplayModel>() {
 
-    override fun getRefreshKey(state: PagingState<Int, CommentDisplayModel>): Int {
-        val anchorPosition = state.anchorPosition
-        return if (anchorPosition != null) {
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            // A refresh resumes at the page after the one nearest the anchor, or page 1 when there
-            // is none.
-            anchorPage?.nextKey ?: 1
-        } else {
-            // if anchorPosition is null, return 1
-            1
-        }
-    }
+    // Loading is forward only, so a refresh restarts at page 1 to keep the pages before the one
+    // nearest the anchor.
+    override fun getRefreshKey(state: PagingState<Int, CommentDisplayModel>): Int = 1
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CommentDisplayModel> {
         return try {
