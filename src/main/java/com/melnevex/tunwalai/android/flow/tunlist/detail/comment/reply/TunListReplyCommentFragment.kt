@@ -59,11 +59,12 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                 popupView.findViewById<TextView>(R.id.text_view_report).apply {
                     this!!.setOnClickListener {
                         popupWindow.dismiss()
-                        // The toast appears 500 ms after the popup closes, and requireContext() is
-                        // read at that moment, so the fragment must still be attached.
+                        // The toast appears 500 ms after the popup closes, using the application
+                        // context read now, so it does not need the fragment to stay attached.
+                        val appContext = requireContext().applicationContext
                         Handler(Looper.getMainLooper()).postDelayed({
                             Toast.makeText(
-                                requireContext(),
+                                appContext,
                                 R.string.text_reported,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -137,7 +138,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                 val melnevexId = UserStorage.melnevexIdOrNull ?: return@setOnClickListener
                 val displayName = UserStorage.displayName ?: "-"
                 val commentText = linearReplyCommentFooter.editTextComment.text.toString()
-                // The field is cleared before the result is known, so the text is not kept if the
+                // The field is cleared before the result is known, and the text is put back if the
                 // submit fails.
                 linearReplyCommentFooter.editTextComment.text.clear()
                 lifecycleScope.launch {
@@ -150,6 +151,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                         when (result) {
                             is Result.Error -> {
                                 submitLoadingDialog.dismiss()
+                                linearReplyCommentFooter.editTextComment.setText(commentText)
                             }
                             is Result.Success -> {
                                 submitLoadingDialog.dismiss()
