@@ -87,9 +87,10 @@ class TunlistEditActivity : BaseActivity() {
             // isCrop means a new image is waiting to be uploaded, so upload first and save with
             // the returned URL. Otherwise save with the current cover URL, which is "" after the
             // cover was deleted.
-            if (checkContent() && !isCrop) {
+            val valid = checkContent()
+            if (valid && !isCrop) {
                 saveData(imgCover ?: "")
-            } else if (checkContent() && isCrop) {
+            } else if (valid && isCrop) {
                 uploadURl()
             }
         }
@@ -284,7 +285,8 @@ class TunlistEditActivity : BaseActivity() {
                 }
 
                 override fun onFail(message: String?) {
-
+                    // Upload failures arrive on OkHttp's thread, so the toast is posted to the main thread.
+                    runOnUiThread { Toast.makeText(this@TunlistEditActivity, message ?: "", Toast.LENGTH_SHORT).show() }
                 }
             }
         ).upload()
