@@ -336,7 +336,7 @@ class EditTunListDetailActivity : BaseActivity() {
             }
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@EditTunListDetailActivity, RecyclerView.VERTICAL, false)
-                adapter = editTunListAdapter
+                adapter = displayAdapter
                 addItemDecoration(lineItemDecoration)
 
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
