@@ -63,7 +63,7 @@ class EditTunListSortingActivity : BaseActivity() {
 
     // Save stays disabled until an item has been moved
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.menu_save)?.isEnabled = false
+        menu?.findItem(R.id.menu_save)?.isEnabled = isMoved
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -92,13 +92,20 @@ class EditTunListSortingActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            // Only a success result is acted on: it sends RESULT_OK to the caller and closes the
-            // screen.
+            // A success result sends RESULT_OK to the caller and closes the screen; an error is
+            // shown and the screen stays open.
             editTunListSortingViewModel.setSortedTunList(melnevexId, tunlistId, models).collect {
                 when (it) {
+                    is Result.Loading -> loadingDialog.show()
                     is Result.Success -> {
+                        loadingDialog.dismiss()
                         setResult(RESULT_OK)
                         finish()
+                    }
+                    is Result.Error -> {
+                        loadingDialog.dismiss()
+                        ErrorBottomSheetDialogFragment.newInstance(null, it.throwable.message)
+                            .show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
                     }
                     else -> Unit
                 }
