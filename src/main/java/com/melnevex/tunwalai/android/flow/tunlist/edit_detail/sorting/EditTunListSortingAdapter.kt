@@ -69,11 +69,10 @@ class EditTunListSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         fromPosition: Int,
         toPosition: Int,
     ) {
-        // Swaps the two entries. A swap gives the same order as the move reported by
-        // notifyItemMoved only when the two positions are adjacent.
-        val item = mData[toPosition]
-        mData[toPosition] = mData[fromPosition]
-        mData[fromPosition] = item
+        // Moves the entry, giving the same order as the move reported by
+        // notifyItemMoved for adjacent and non-adjacent positions alike.
+        val item = mData.removeAt(fromPosition)
+        mData.add(toPosition, item)
         notifyItemMoved(fromPosition, toPosition)
     }
 
