@@ -17,15 +17,16 @@ class TunListSortingRepositoryImpl(private val memberApi: MemberApiService) : Tu
         // progress even if the call then fails.
         emit(Result.Loading)
 
-        try {
+        val result: Result<Unit> = try {
             val response = memberApi.setSortedTunList(melnevexId, tunlistId, body)
             if (response.isSuccessful) {
-                emit(Result.Success(Unit))
+                Result.Success(Unit)
             } else {
-                emit(Result.Error(TunwalaiErrorException()))
+                Result.Error(TunwalaiErrorException())
             }
         } catch (exception: Exception) {
-            emit(Result.Error(exception))
+            Result.Error(exception)
         }
+        emit(result)
     }
 }
