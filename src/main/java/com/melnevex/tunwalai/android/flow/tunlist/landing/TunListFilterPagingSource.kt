@@ -11,12 +11,13 @@ class TunListFilterPagingSource(
 ) : PagingSource<Int, TunListVerticalModel>() {
 
     /**
-     * Refresh resumes from the next key of the page nearest the anchor. With no anchor or no next
+     * Refresh resumes from the page nearest the anchor. With no anchor or no neighbouring
      * key it falls back to page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, TunListVerticalModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         } ?: 1
     }
 
@@ -45,7 +46,7 @@ class TunListFilterPagingSource(
 
             LoadResult.Page(
                 data = repos,
-                prevKey = null,
+                prevKey = if (pageIndex > 1) pageIndex - 1 else null,
                 nextKey = if (repos.isNotEmpty() && pageIndex != response.data.totalPage) pageIndex + 1 else null
             )
         } catch (exception: Throwable) {
