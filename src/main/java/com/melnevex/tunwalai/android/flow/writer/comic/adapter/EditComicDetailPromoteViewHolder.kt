@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.writer.comic.adapter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.kotlin.gone
@@ -28,6 +29,25 @@ class EditComicDetailPromoteViewHolder(binding: EditPromoteStoryItemviewBinding)
     var countdownController = CountdownController()
 
     val binding = binding
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!checkCanPromoteThisStory(mData?.lastestPromoteDatetime) &&
+                    !EventBus.getDefault().isRegistered(this@EditComicDetailPromoteViewHolder)
+                ) {
+                    EventBus.getDefault().register(this@EditComicDetailPromoteViewHolder)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EditComicDetailPromoteViewHolder)) {
+                    EventBus.getDefault().unregister(this@EditComicDetailPromoteViewHolder)
+                }
+            }
+        })
+    }
+
     fun bind(data: EditComicDetailPromote, listener: OnPromoteComicListener?) {
         this.mData = data
         binding.apply {
