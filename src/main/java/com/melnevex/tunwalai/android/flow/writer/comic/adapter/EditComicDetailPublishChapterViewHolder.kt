@@ -82,6 +82,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
     }
 
     fun setupSchedulePost(chapterOnline: EditComicDetailItem.ChapterOnline, publishDate: String?) {
+        countdownSchedulePostRunnable.stop()
         if (publishDate != null) {
             val parsePublishDate = DateTimeUtils.getDateTime(publishDate)
             // The time is shown only for a parseable date still in the future. A past or
@@ -133,6 +134,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
     }
 
     fun setupEarlyAccessStatusIfExists(chapter: EditComicDetailItem.ChapterOnline?) {
+        countdownEarlyAccessRunnable.stop()
         // Early access only applies to coin-enabled chapters that are not coin-only. A null
         // chapter also clears the badge.
         if (chapter == null || chapter.isCoinOnly || !chapter.isEnableCoin) {
