@@ -54,6 +54,7 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditComicChapterActivity : BaseActivity() {
@@ -367,7 +368,10 @@ class EditComicChapterActivity : BaseActivity() {
         publishStatus: PublishStatus,
         schedulePublish: ChapterSchedulePostModel?,
     ): Result<Unit> = suspendCancellableCoroutine { continuation ->
-        val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@suspendCancellableCoroutine
+        val melnevexId = UserStorage.getMelnevexIdOrNull() ?: run {
+            continuation.resume(Result.Error(IllegalStateException()))
+            return@suspendCancellableCoroutine
+        }
         // The title is read on the calling thread before the request coroutine starts.
         val chapterTitle = binding.editTextChapterTitle.text.toString()
         // The request runs in the activity's lifecycleScope, not the caller's coroutine. The
