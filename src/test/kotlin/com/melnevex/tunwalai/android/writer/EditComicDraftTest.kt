@@ -112,6 +112,12 @@ class EditComicDraftTest {
         tap(detail.findViewById(R.id.button_create_chapter_bottom)!!)
         editor(detail, back = false) {
             it.binding.editTextChapterTitle.setText("ตอนสองหน้า")
+            // A picture the decoder cannot read gives no page, and the editor takes the next pick.
+            tap(it.binding.buttonChooseImages)
+            val damaged = Uri.fromFile(File(app.cacheDir, "damaged.png").apply { writeText("not a picture") })
+            shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(damaged))
+            assertTrue("damaged picture left out", waitFor { !it.translucentLoadingDialog.isShowing })
+            assertTrue(it.editComicChapterViewModel.comicImagesStateFlow.value.isEmpty())
             tap(it.binding.buttonChooseImages)
             val picker = shadowOf(it).nextStartedActivityForResult
             val pages = (1..2).map { n -> page(n) }

@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.flow.writer.comic.chapter.domain.EditComicC
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.domain.GetComicChapterUseCase
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
@@ -102,9 +103,14 @@ class EditComicChapterViewModel(
                 // New ids continue after the highest existing id. For example, with existing ids 1
                 // to 5, adding two images yields ids 6 and 7. The counter is reset on every retry.
                 counter.set(oldValue.maxOfOrNull { it.id } ?: 0L)
-                val mapped = list.map {
+                val mapped = list.mapNotNull {
+                    val copiedUri = try {
+                        copyInternalStorageAndGetURI(context, it, chapterId)
+                    } catch (e: IOException) {
+                        null
+                    } ?: return@mapNotNull null
                     EditComicChapterImageModel(
-                        uri = copyInternalStorageAndGetURI(context, it, chapterId),
+                        uri = copiedUri,
                         id = counter.incrementAndGet(),
                         imageUrl = null,
                     )
@@ -136,7 +142,7 @@ class EditComicChapterViewModel(
             // This pass reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true
             val contentResolver = context.contentResolver
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
             var inSample = 1
             if (options.outWidth > MAX_IMAGE_SIZE) {
@@ -152,10 +158,14 @@ class EditComicChapterViewModel(
                 context.contentResolver.openInputStream(uri)
             var bitMap = BitmapFactory.decodeStream(inputStream, null, options2)
             inputStream?.close()
+            if (bitMap == null) throw IOException("Unable to decode image")
 
             // One factor is applied to both sides so the aspect ratio is kept. For example, a
             // width of 2250 gives a factor of about 0.889, so the result is 2000 wide.
-            val factor = MAX_IMAGE_SIZE.toFloat() / bitMap!!.width
+            val factor = minOf(
+                MAX_IMAGE_SIZE.toFloat() / bitMap.width,
+                MAX_IMAGE_HEIGHT_SIZE.toFloat() / bitMap.height
+            )
             if (bitMap.width > MAX_IMAGE_SIZE || bitMap.height > MAX_IMAGE_HEIGHT_SIZE) {
                 bitMap = Bitmap.createScaledBitmap(
                     bitMap,
@@ -169,7 +179,7 @@ class EditComicChapterViewModel(
             inputStream = contentResolver.openInputStream(uri)
             // Orientation is read from the source because the re-encoded JPEG carries no EXIF
             // data. It is written back into the new file after compression.
-            val exif = ExifInterface(inputStream!!)
+            val exif = inputStream!!.use { ExifInterface(it) }
             val exifOrientation =
                 exif.getAttribute(ExifInterface.TAG_ORIENTATION)
             // mkdir creates only one level, so the comic directory must exist before the per-story
@@ -261,8 +271,8 @@ class EditComicChapterViewModel(
     fun getDeletedList(chapterId: String) {
         // This runs asynchronously and appends to the list, so deletedList is incomplete until the
         // query finishes.
-        viewModelScope.launch(Dispatchers.IO) {
-            val images = comicDao.getComicChapter(chapterId)
+        viewModelScope.launch {
+            val images = withContext(Dispatchers.IO) { comicDao.getComicChapter(chapterId) }
             _deletedList += images.deletedList.map {
                 EditComicChapterImageModel(
                     id = it.id,
