@@ -25,8 +25,8 @@ class ComicPreviewSettingBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Held only in this field and not in the arguments, so a sheet recreated by the system reports
-     * no orientation change until this is set again.
+     * Held only in this field and not in the arguments, so a sheet recreated by the system falls
+     * back to the activity, target fragment or parent fragment that implements the interface.
      */
     private var mListener: OnOrientationChangeListener? = null
     private val binding by DialogFragmentViewBindingDelegate(BottomSheetComicPreviewSettingBinding::bind)
@@ -58,7 +58,10 @@ class ComicPreviewSettingBottomSheet : BaseBottomSheetDialogFragment() {
         // report an orientation change or close the sheet.
         binding.radioGroupReadingMode.setOnCheckedChangeListener(object : ConstraintRadioGroup.OnCheckedChangeListener {
             override fun onCheckedChange(group: ConstraintRadioGroup, checkedId: Int) {
-                mListener?.onOrientationChanged(
+                (mListener
+                    ?: activity as? OnOrientationChangeListener
+                    ?: targetFragment as? OnOrientationChangeListener
+                    ?: parentFragment as? OnOrientationChangeListener)?.onOrientationChanged(
                     when (checkedId) {
                         R.id.radio_vertical_scroll -> DefaultReadingMode.Vertical
                         R.id.radio_horizontal_scroll -> DefaultReadingMode.Horizontal
