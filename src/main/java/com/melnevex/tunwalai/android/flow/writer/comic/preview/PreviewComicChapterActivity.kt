@@ -204,7 +204,8 @@ class PreviewComicChapterActivity : BaseActivity(),
             override fun onOrientationChanged(readingMode: DefaultReadingMode) {
                 mReadingMode = readingMode
                 val orientation: Int
-                binding.layoutSlider.isVisible = mReadingMode != DefaultReadingMode.Vertical
+                binding.layoutSlider.isVisible =
+                    mReadingMode != DefaultReadingMode.Vertical && imageList.size > 1
 
                 // RTL puts the slider's start on the right, matching the reversed list where page
                 // 1 is on the right.
