@@ -212,11 +212,13 @@ class BaseCoverNovelActivity : BaseActivity() {
     }
 
     /**
-     * The locally cached introduction for this story id is deleted whenever the activity is
-     * destroyed, so the draft never outlives this screen.
+     * The locally cached introduction for this story id is deleted when the activity is
+     * destroyed while finishing, so the draft never outlives this screen.
      */
     override fun onDestroy() {
-        deleteIntroFromDatabase()
+        if (isFinishing) {
+            deleteIntroFromDatabase()
+        }
         super.onDestroy()
     }
 
