@@ -66,6 +66,7 @@ class ChapterPreviewListFragment :
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    compositeDisposable.add(d)
                 }
 
                 override fun onError(e: Throwable) {
