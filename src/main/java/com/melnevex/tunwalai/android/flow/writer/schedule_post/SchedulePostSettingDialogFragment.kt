@@ -131,7 +131,7 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
                 val dateTime = DateTimeUtils.getDateTime(scheduleTime)
                 // The stored schedule is UTC. It is moved to the device zone so the chosen date
                 // and time match what the user sees.
-                dateTime?.getUtcToZoneDefault().also {
+                dateTime?.getUtcToZoneDefault()?.also {
                     selectedDate = LocalDate.from(it)
                     selectedTime = LocalTime.from(it)
                 }
@@ -295,13 +295,14 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
                         .withOffsetSameInstant(UTC_TARGET_OFFSET)
                     val dialog = ConfirmPublishBottomSheetDialogFragment
                         .newInstance(schedulePostModel)
-                    // Written to the shared model before confirmation, because onSetSchedule reads
-                    // it from there. An empty string is stored if formatting gives null.
-                    schedulePostModel?.chapterSchedulePostModel = ChapterSchedulePostModel(DateTimeUtils.getServerDateTime(captureTime) ?: "", binding.switchShowScheduleChapter.isChecked)
+                    // Written to the shared model before confirmation, and also passed to
+                    // onSetSchedule. An empty string is stored if formatting gives null.
+                    val chapterSchedulePostModel = ChapterSchedulePostModel(DateTimeUtils.getServerDateTime(captureTime) ?: "", binding.switchShowScheduleChapter.isChecked)
+                    schedulePostModel?.chapterSchedulePostModel = chapterSchedulePostModel
                     dialog.setOnButtonConfirmClicked {
                         loading.show()
                         viewLifecycleOwner.lifecycleScope.launch {
-                            val result = mListener?.onSetSchedule(schedulePostModel?.chapterSchedulePostModel)
+                            val result = mListener?.onSetSchedule(chapterSchedulePostModel)
 
                             loading.dismiss()
                             result?.also { r ->
