@@ -99,9 +99,9 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
             onBackPressed()
         }
 
-        // The activity is the lifecycle owner, so this observer lasts as long as the activity
-        // rather than this fragment's view.
-        mViewModel.getCharacters(localStoryId ?: "").observe(requireActivity(), Observer {
+        // The fragment's view is the lifecycle owner, so this observer lasts as long as this
+        // fragment's view.
+        mViewModel.getCharacters(localStoryId ?: "").observe(viewLifecycleOwner, Observer {
             mAdapter?.setItems(it ?: ArrayList())
             mAdapter?.notifyDataSetChanged()
         })
