@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.listener.OnItemClickListener
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.TopUpViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -41,6 +42,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
     }
     private val mAdapter: PaymentGatewayCoinTopupAdapter = PaymentGatewayCoinTopupAdapter()
     private val topUpModel: TopUpViewModel by sharedViewModel()
+    private var priceListDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,6 +59,12 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         initInstance()
+    }
+
+    override fun onDestroyView() {
+        priceListDisposable?.dispose()
+        priceListDisposable = null
+        super.onDestroyView()
     }
 
     private fun initInstance() {
@@ -97,6 +105,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         CatalogV2API.apiService.getPaymentPriceListV2(getPaymentMethod(), getPaymentType())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { priceListDisposable = it }
             .subscribe(object : TunwalaiSingleObserverExperiment<CorePaymentPriceModel>() {
                 override fun onComplete(result: CorePaymentPriceModel) {
                     // A response with no data or no items leaves the adapter unchanged, with no
