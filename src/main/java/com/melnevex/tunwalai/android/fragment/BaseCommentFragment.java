@@ -140,9 +140,9 @@ public abstract class BaseCommentFragment extends BaseFragment {
     }
 
     private void setSendCommentClick() {
-        // During onCreateView getView() is still null, so this returns early there; the fetch
-        // callbacks bind the handler afterwards.
-        if (getView() == null) return;
+        // Returns early while no view binding exists; the fetch callbacks bind the handler again
+        // afterwards.
+        if (binding == null) return;
 
         binding.linearCommentFooter.textViewCommentSend.setOnClickListener(
                 new View.OnClickListener() {
@@ -215,8 +215,8 @@ public abstract class BaseCommentFragment extends BaseFragment {
 
                             mBaseCommentModel.setCommentCount(data.getCommentCount());
                             mBaseCommentModel.getComments().addAll(data.getComments());
-                            notifyAdapter();
                         }
+                        notifyAdapter();
                     }
 
                     @Override
@@ -320,11 +320,11 @@ public abstract class BaseCommentFragment extends BaseFragment {
                         if (result != null && result.getData() != null) {
                             if (result.getData().isSuccess()) {
                                 fetchAPI(true);
+                                // Reports the count held before the refresh completes plus one, e.g.
+                                // 12 becomes 13.
+                                if (subbmitCommentListener != null)
+                                    subbmitCommentListener.onSubmitComment((int) mBaseCommentModel.getCommentCount() + 1);
                             }
-                            // Reports the count held before the refresh completes plus one, e.g.
-                            // 12 becomes 13.
-                            if (subbmitCommentListener != null)
-                                subbmitCommentListener.onSubmitComment((int) mBaseCommentModel.getCommentCount() + 1);
                         }
                         ProgressLoadingDialog.dismiss(getChildFragmentManager());
                     }
