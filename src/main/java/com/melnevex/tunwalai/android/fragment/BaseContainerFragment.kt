@@ -15,17 +15,30 @@ abstract class BaseContainerFragment : BaseFragment() {
 
     abstract fun getFragment(): Fragment?
 
+    private var containerViewId = View.NO_ID
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         return FrameLayout(requireContext()).apply {
-            id = View.generateViewId()
+            if (containerViewId == View.NO_ID) {
+                containerViewId = savedInstanceState?.getInt(KEY_CONTAINER_VIEW_ID, View.NO_ID)
+                    ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+            }
+            id = containerViewId
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (containerViewId != View.NO_ID) {
+            outState.putInt(KEY_CONTAINER_VIEW_ID, containerViewId)
         }
     }
 
@@ -71,5 +84,9 @@ abstract class BaseContainerFragment : BaseFragment() {
             return true
         }
         return false
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_VIEW_ID = "container_view_id"
     }
 }
