@@ -131,6 +131,7 @@ class BaseTopSellerEbookFragment : BaseFragment() {
 
                         override fun onError(errorInfo: ErrorInfo) {
                             binding.progressBar.visibility = View.GONE
+                            canLoadMore = true
                         }
                     }
             )
