@@ -58,7 +58,7 @@ class ComicPurchasedFragment : BaseFragment() {
             addOnScrollListener(object : EndlessRecyclerOnScrollListener(lnMgr) {
                 override fun onLoadMore(page: Int) {
                     // The page number is not used here. Paging follows nxtLoadMore instead.
-                    fetchData()
+                    if (nxtLoadMore != null) fetchData()
                 }
             })
         }
