@@ -22,12 +22,13 @@ class DeleteConfirmListener(
         fragment.originalList.remove(info)
         fragment.mListData.remove(info)
         fragment.mOfflineAdapter.items.remove(info)
+        fragment.mOfflineAdapter.notifyDataSetChanged()
         // Guard keeps the selection counter from going below zero when the deleted item was not
         // counted.
         if (fragment.mOfflineAdapter.selectCount.counterSelection > 0) {
             fragment.mOfflineAdapter.selectCount.counterSelection -= 1
         }
-        // Storage deletes run on IO. The adapter is refreshed only after they finish, back in
+        // Storage deletes run on IO. The adapter is refreshed again after they finish, back in
         // mainScope.
         fragment.mainScope.launch {
             withContext(Dispatchers.IO) {
