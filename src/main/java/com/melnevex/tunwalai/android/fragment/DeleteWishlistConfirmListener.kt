@@ -47,6 +47,9 @@ class DeleteWishlistConfirmListener(
             Observable.merge(mList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError {
+                    fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                }
                 .subscribe(
                     IgnoreDeleteResponse, IgnoreDeleteError,
                     {
