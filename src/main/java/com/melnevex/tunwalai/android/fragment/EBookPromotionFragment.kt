@@ -43,6 +43,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
     }
 
     private var canLoadMore = true
+    private var loadGeneration = 0
     private var mSort = Sort.BY_DATE
     private val binding by FragmentViewBindingDelegate(EbookPromotionFragmentBinding::bind)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -125,6 +126,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
         // A refresh starts again from offset 0 and resets the scroll listener's item count, so
         // later page loads are triggered again.
         if (isRefresh) {
+            loadGeneration++
             canLoadMore = true
             start = 0
             recyclerViewScrollListener.resetPreviousItemCount()
@@ -134,12 +136,14 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
         if (canLoadMore) {
             binding.progressBar.visibility = View.VISIBLE
             // Cleared before the request so scroll, refresh or resume calls made while it is in
-            // flight skip the fetch. Only a full page sets it back to true.
+            // flight skip the fetch. A full page or a failed request sets it back to true.
             canLoadMore = false
+            val generation = loadGeneration
             // A user id of 0 is sent when there is no user info or id.
             EbookWriterAPI.getInstance().getEbookFlashSaleAll(TAKE_LENGTH, start, userInfoModel?.authorizeModel?.melnevexNumericId?.toInt() ?: 0,
                     mSort.value, object : IRequestListener<ApiResult<EBookFlashSalePromotionList>> {
                 override fun onComplete(result: ApiResult<EBookFlashSalePromotionList>) {
+                    if (generation != loadGeneration) return
                     // The empty state is set up only when the first page comes back empty, not
                     // when a later page is empty.
                     if(result.data.items.size == 0 && start == 0){
@@ -168,6 +172,8 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (generation != loadGeneration) return
+                    canLoadMore = true
                     binding.progressBar.visibility = View.GONE
                     if (activity != null)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_LONG).show()
