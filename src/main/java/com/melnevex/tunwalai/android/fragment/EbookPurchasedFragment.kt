@@ -61,7 +61,9 @@ class EbookPurchasedFragment : BaseFragment() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addOnScrollListener(object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
                 override fun onLoadMore(page: Int) {
-                    fetchData()
+                    if (nxtLoadMore != null) {
+                        fetchData()
+                    }
                 }
             })
         }
