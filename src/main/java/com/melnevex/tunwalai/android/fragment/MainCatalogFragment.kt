@@ -128,8 +128,8 @@ abstract class MainCatalogFragment : BaseFragment() {
     private var isScrollTop = true
 
     /**
-     * Rebuilt only on pull-to-refresh. Whether it is empty decides between a full build and an
-     * in-place update.
+     * Rebuilt on pull-to-refresh, or when a new widget list does not match its adapter count.
+     * Whether it is empty decides between a full build and an in-place update.
      */
     private var widgetAdapter = ConcatAdapter()
 
@@ -372,9 +372,9 @@ abstract class MainCatalogFragment : BaseFragment() {
             )
         })
 
-        // Collected in the fragment's lifecycle scope, not the view's, and resumed only while the
-        // fragment is at least created.
-        lifecycleScope.launchWhenCreated {
+        // Collected in the view's lifecycle scope, so it ends with the view, and resumed only while
+        // the view is at least created.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             VIPController.vipStatus.collect(VipStatusCollector(this@MainCatalogFragment))
         }
 
@@ -805,7 +805,6 @@ abstract class MainCatalogFragment : BaseFragment() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
-                    val text = getString(R.string.text_snack_fav)
                     AmplitudeTrackingController.trackEvent(
                         "add_book_to_library",
                         AmplitudeTrackingController.AmplitudeAddBookToLibrary(
@@ -821,7 +820,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                         )
                             .toJSONObject()
                     )
-                    initSnackBar(text)
+                    if (view != null) initSnackBar(getString(R.string.text_snack_fav))
                 }
             }))
     }
@@ -853,10 +852,15 @@ abstract class MainCatalogFragment : BaseFragment() {
     }
 
     private fun updateConcat(mData: List<CategoryWidgetModel>) {
-        // Updates never add or remove adapters. Widget i updates adapter i, so the new list must
-        // line up with the built one and be no longer than it, or adapters[index] throws. Where
-        // the adapter at a position is of another class, the `as?` cast gives null and that widget
-        // is silently not updated.
+        // A list whose size differs from the adapter count is rebuilt in full. Otherwise widget i
+        // updates adapter i. Where the adapter at a position is of another class, the `as?` cast
+        // gives null and that widget is silently not updated.
+        if (widgetAdapter.adapters.size != mData.size) {
+            widgetAdapter = ConcatAdapter()
+            generateConcat(mData)
+            recyclerView?.adapter = widgetAdapter
+            return
+        }
         mData.forEachIndexed { index, categoryWidgetModel ->
             when (categoryWidgetModel.widgetTypeId) {
                 9 -> (widgetAdapter.adapters[index] as? CatalogAdsNativeAdapter)?.updateData(
