@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.ui.EndlessRecyclerOnScrollListener
 import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.Util
 
 import io.reactivex.Single
 
@@ -185,7 +186,8 @@ abstract class MainTopChartFragment : AnalyticFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-
+                    showLoading(false)
+                    Util.showErrorMessage(errorInfo)
                 }
             })
     }
@@ -216,7 +218,8 @@ abstract class MainTopChartFragment : AnalyticFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-
+                    showLoading(false)
+                    Util.showErrorMessage(errorInfo)
                 }
             })
     }
