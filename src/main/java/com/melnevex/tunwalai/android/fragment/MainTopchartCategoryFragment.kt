@@ -126,13 +126,14 @@ abstract class MainTopchartCategoryFragment : AnalyticFragment() {
                     override fun onComplete(result: CoreCategoryModel) {
                         if (result.data.items != null) {
                             mCategoryModelArrayList?.addAll(result.data.items)
-                            // The spinner is hidden only once the list holds items, so an empty
-                            // page leaves it showing.
-                            if ((mCategoryModelArrayList?.size ?: 0) > 0) showLoading(false)
                         }
+                        // The spinner is hidden once the page arrives, even when it is empty.
+                        showLoading(false)
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        showLoading(false)
+                        showErrorMessage(errorInfo)
                     }
                 })
     }
