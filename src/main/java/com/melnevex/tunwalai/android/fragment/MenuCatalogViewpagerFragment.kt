@@ -88,8 +88,9 @@ class MenuCatalogViewpagerFragment : Fragment() {
             binding.textViewSignIn.visibility = View.GONE
             binding.textViewEmail.visibility = View.VISIBLE
             // Without a profile e-mail the user is signed out
-            binding.textViewEmail.text = "Email สมาชิก : ${AppConfig.getInstance()?.userInfoModel?.userProfileModel?.email
-                    ?: lifecycleScope.launch { SignOutManager.signOut(requireActivity()) }}"
+            val email = AppConfig.getInstance()?.userInfoModel?.userProfileModel?.email
+            if (email == null) lifecycleScope.launch { SignOutManager.signOut(requireActivity()) }
+            binding.textViewEmail.text = "Email สมาชิก : ${email ?: ""}"
         }
 
         binding.textViewSignIn.setOnClickListener { startActivity(Intent(activity, LoginActivity::class.java)) }
@@ -130,7 +131,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
                             // The banner always comes from the first item of the first widget in
                             // the response. A missing item loads an empty URL, and tapping it
                             // opens an empty scheme with an empty name.
-                            val model = (data.data.items[0] as CategoryWidgetModel).items?.get(0)
+                            val model = (data.data.items.getOrNull(0) as CategoryWidgetModel?)?.items?.getOrNull(0)
                             Glide.with(this)
                                 .load(model?.imageUrl ?: "")
                                 .into(binding.imageBanner)
@@ -164,7 +165,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
                             binding.headerTabs.visibility = View.GONE
                             binding.viewPager.setEnabledSwipe(false)
                             // This is the same first-item rule as the signed-out branch.
-                            val model = (data.data.items[0] as CategoryWidgetModel).items?.get(0)
+                            val model = (data.data.items.getOrNull(0) as CategoryWidgetModel?)?.items?.getOrNull(0)
                             Glide.with(this)
                                 .load(model?.imageUrl ?: "").into(binding.imageBanner)
                             binding.imageBanner.setOnClickListener {
