@@ -637,6 +637,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
                 // Single delete reuses the bulk path by checking this item. The bulk path deletes
                 // every checked item.
                 instance.setListener {
+                    if (!item.isChecked) mOfflineAdapter.selectCount.counterSelection++
                     item.isChecked = true
                     deleteAllSelect()
                 }
