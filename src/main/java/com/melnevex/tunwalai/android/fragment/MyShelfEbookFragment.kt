@@ -381,7 +381,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                     when (w.state) {
                         WorkInfo.State.RUNNING -> {
                             val ebookId = w.progress.getString("ebook_id") ?: "0"
-                            if (ebookId == "0") return@observe
+                            if (ebookId == "0") continue
 
                             val progress = w.progress.getInt("progress", 0)
                             lifecycleScope.launch {
@@ -465,7 +465,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val path = File(updateFile, "ebook.zip").absolutePath
                 val zipFile = File(directoryPath)
                 if (zipFile.exists()) {
-                    zipFile.delete()
+                    FileUtils.deleteQuietly(zipFile)
                 }
                 getPathLoadEBookUrl(path, data.id.toLong())
             }
@@ -565,7 +565,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 data: MyShelfEbookAdapter.Data
             ) {
                 if (viewModel.isEnableEditMode.value == true) {
-                    val checkbox = view?.findViewById<View>(R.id.check_box) ?: return
+                    val checkbox = binding.recyclerView.findViewHolderForAdapterPosition(position)
+                        ?.itemView?.findViewById<View>(R.id.check_box) ?: return
                     data.isChecked = !data.isChecked
                     checkbox.performClick()
                 } else {
