@@ -325,8 +325,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 override fun confrimDelete() {
                     // With no user info, confirming does nothing and edit mode stays on.
                     val userInfo = userInfoModel ?: return
-                    // One request is sent per item, with no batching. Each success only removes
-                    // that item from originalList and updates the counts.
+                    // One request is sent per item, with no batching. Each success removes
+                    // that item from originalList and the adapter and updates the counts.
                     for (get: EBookWishlistDetailInfo in listDelete) {
                         EbookWriterAPI.getInstance().removeWishlistV2(
                             userInfo.authorizeModel?.melnevexNumericId?.toInt() ?: 0,
@@ -334,6 +334,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                             object : IRequestListener<ResponseBody> {
                                 override fun onComplete(result: ResponseBody) {
                                     originalList.remove(get)
+                                    ebookWishListAdapter.removeFromWishList(get.id.toInt())
+                                    ebookWishListAdapter.notifyDataSetChanged()
                                     binding.layoutSearAndSort.txtChapterCount.text = if (isSearchCtrl) {
                                         String.format(
                                             getString(R.string.search_number_item),
@@ -345,7 +347,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                                             ebookWishListAdapter.itemCount
                                         )
                                     }
-                                    binding.layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
+                                    binding.layoutSearAndSort.txtSelectAll.visibility =
+                                        if (ebookWishListAdapter.mSelectMode) View.VISIBLE else View.GONE
                                     checkEmpty()
                                 }
 
