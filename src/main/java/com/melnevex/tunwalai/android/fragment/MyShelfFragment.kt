@@ -70,6 +70,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         super.onCreate(savedInstanceState)
         // False when the fragment was created without arguments.
         goToEbook = arguments?.getBoolean(GO_TO_EBOOK_KEY, false) ?: false
+        if (goToEbook) currentPage = MyShelf.Ebook
     }
 
     override fun onCreateView(
@@ -153,11 +154,11 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
             }
         }
 
-        // Acts only when the novel and ebook children both exist and the novel page is current. It
+        // Acts only when the novel child exists and the novel page is current. It
         // records the flag per tab, so switching back can restore it.
         viewModel.isNovelMode.observe(viewLifecycleOwner) {
             childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let novel@{ novelFragment ->
-                childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let { ebookFragment ->
+                childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK).let { ebookFragment ->
                     activity?.let { parentActivity ->
                         if (currentPage == MyShelf.Novel) {
                             isDisabledNovel = it
@@ -169,7 +170,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         }
 
         viewModel.isEbookMode.observe(viewLifecycleOwner) {
-            childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let { novelFragment ->
+            childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL).let { novelFragment ->
                 childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let ebook@{ ebookFragment ->
                     activity?.let { parentActivity ->
                         if (currentPage == MyShelf.Ebook) {
@@ -182,11 +183,11 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         }
 
 
-        // The comic observer also needs the novel and ebook children to exist. Until they have
+        // The comic observer needs only the comic child to exist. Until it has
         // been created, a comic mode change does not reach the toolbar.
         viewModel.isComicMode.observe(viewLifecycleOwner) {
-            childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)?.let { novelFragment ->
-                childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)?.let { ebookFragment ->
+            childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL).let { novelFragment ->
+                childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK).let { ebookFragment ->
                     childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)?.let comic@{ comicFragment ->
                         activity?.let { parentActivity ->
                             if (currentPage == MyShelf.Comic) {
@@ -412,9 +413,10 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         if (novelHistoryFragment != null) {
             novelHistoryFragment.switchTabToNovelHistory()
         } else {
-            // Child not created yet: wait for the first attach, then switch once
+            // Child not created yet: wait for it to attach, then switch once
             val fragmentManagerListener = object : FragmentOnAttachListener {
                 override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+                    if (fragment !is MyShelfNovelFragment) return
                     switchNovel {
                         (getNovelFragment() as? MyShelfNovelFragment)?.switchTabToNovelHistory()
                     }
@@ -437,6 +439,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         } else {
             val fragmentManagerListener = object : FragmentOnAttachListener {
                 override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+                    if (fragment !is MyShelfComicFragment) return
                     switchToComic {
                         (getComicFragment() as? MyShelfComicFragment)?.switchTabToNovelHistory()
                     }
@@ -459,6 +462,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         } else {
             val fragmentManagerListener = object : FragmentOnAttachListener {
                 override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+                    if (fragment !is MyShelfEbookFragmentV2) return
                     switchEbook {
                         (getEbookFragment() as? MyShelfEbookFragmentV2)?.switchMyShelfEbook()
                     }
