@@ -449,7 +449,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             if (UserPref.shouldRefreshFavorite(requireActivity(), it)) {
                 binding.recycleViewFavorite.scrollToPosition(0)
                 clearList()
-                initValue()
+                fetchAPI()
                 UserPref.setShouldRefreshFavorite(requireActivity(), it, false)
             }
         }
