@@ -60,6 +60,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
     private var isEnableSortHaveUpdate = false
 
+    private var searchTextWatcher: TextWatcher? = null
+
     var isReverse = true
 
     /**
@@ -111,6 +113,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         )
         val layoutmanager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
+        viewModel?.isUIGridMode?.removeObservers(viewLifecycleOwner)
         viewModel?.isUIGridMode?.observe(viewLifecycleOwner) {
             if (it) mCategoryAdapter.setLayoutManager(manager) else mCategoryAdapter.setLayoutManager(
                 layoutmanager
@@ -123,6 +126,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         // During selection, pull-to-refresh and search are switched off, which keeps the list
         // under the selection from being reloaded or filtered. Leaving edit mode clears the
         // selection.
+        viewModel?.isEnableEditMode?.removeObservers(viewLifecycleOwner)
         viewModel?.isEnableEditMode?.observe(viewLifecycleOwner) {
             mCategoryAdapter.setIsEditMode(it)
             binding.swipeRefreshLayout.isEnabled = !it
@@ -275,7 +279,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
         // Typing does not filter the list. Only the keyboard search action applies a query.
         // Emptying the field resets the search and refreshes the list at once.
-        binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { binding.layoutSearAndSort.editTextToolBarSearch.removeTextChangedListener(it) }
+        searchTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (binding.layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
                     binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
@@ -295,7 +300,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                     refreshSort()
                 }
             }
-        })
+        }
+        binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(searchTextWatcher)
 
         mCategoryAdapter.setItemClickCallback { item ->
             isRefresh = true
