@@ -259,7 +259,7 @@ class NavHomeFragment : BaseFragment(), TunwalaiNavigationView.OnActionListener 
 
         // Every badge count emitted by the shared view model is pushed to the bottom navigation
         // while this coroutine runs.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.inboxAllBadgeCount.collect { badgeCount ->
                 _binding.bottomNavigationView.updateBadgeNotiCount(badgeCount)
             }
