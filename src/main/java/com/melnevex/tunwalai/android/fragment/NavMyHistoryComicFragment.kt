@@ -497,6 +497,7 @@ class NavMyHistoryComicFragment : FavoriteStoryFragmentV2(), LibraryNovelSortDia
         // mode is then left.
         myHistoryViewModel.deleteBookmark.observe(viewLifecycleOwner, EventObserver {
             mAdapter.removeBookmarks(deleteList)
+            originalList.removeAll { deleteList.contains(it.storyId) }
             deleteList.clear()
             myHistoryViewModel.setLoading(false)
             isSelectedMode = false
