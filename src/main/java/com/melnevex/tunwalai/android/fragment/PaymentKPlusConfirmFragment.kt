@@ -111,6 +111,7 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                 model,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(
                             activity,
@@ -120,6 +121,7 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                     }
 
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
 
                         val data = result.data
