@@ -114,6 +114,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
             LinePayApi.paymentRequest(request, mChannel,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null isSuccess counts as failure and shows the server message.
                         if (result.data.isSuccess == true) {
@@ -135,6 +136,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
