@@ -200,6 +200,6 @@ class PaymentOtpFragment : BaseFragment() {
             }
           })
       }
-    }
+    } ?: progressDialog?.dismiss()
   }
 }
