@@ -28,7 +28,6 @@ import com.melnevex.tunwalai.android.ui.CustomProgressDialog
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.NetworkUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
-import com.melnevex.tunwalai.android.utils.ProgressLoadingDialog
 import com.melnevex.tunwalai.android.viewmodel.PaymentGatewayConfirmViewModel
 
 class PaymentOverCounterConfirmFragment : BaseFragment() {
@@ -121,7 +120,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
                 IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
                     // Both callbacks dismiss the loading dialog before any other UI work.
-                    ProgressLoadingDialog.dismiss(childFragmentManager)
+                    progressDialog.dismiss()
                     val data = result.data
 
                     // Only an explicit true counts as success; a null data or a null flag goes to
@@ -141,7 +140,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-                    ProgressLoadingDialog.dismiss(childFragmentManager)
+                    progressDialog.dismiss()
                     Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                 }
             })
