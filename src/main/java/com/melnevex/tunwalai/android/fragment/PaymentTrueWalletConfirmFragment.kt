@@ -114,6 +114,7 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
                         // The loading dialog is dismissed on both the success and error paths, so
                         // it never stays up after a response.
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null isSuccess counts as failure and shows the server message.
                         if (result.data.isSuccess == true) {
@@ -163,6 +164,7 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
