@@ -246,7 +246,8 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
                     }
 
                     // Subtracting one drops the prompt row at index 0 from the spinner position.
-                    val bankModel = mRegisterWriterModel.bankNameLists?.get(binding.spinnerBank.selectedItemPosition - 1)
+                    val bankModel = mRegisterWriterModel.bankNameLists?.filter { it.isActive == true }
+                        ?.get(binding.spinnerBank.selectedItemPosition - 1)
                     mRegisterWriterModel.let {
                         it.bankName = bankModel?.bankName
                         it.bankBranchCode = binding.editTextBankBranchNo.text.toString()
@@ -267,8 +268,12 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            val uri = data?.data
-            val imageBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
+            val uri = data?.data ?: return
+            val imageBitmap: Bitmap = try {
+                MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
+            } catch (e: Exception) {
+                null
+            } ?: return
 
             val stream = ByteArrayOutputStream()
             // Quality 100 re-encodes at maximum JPEG quality, whatever the source format was.
