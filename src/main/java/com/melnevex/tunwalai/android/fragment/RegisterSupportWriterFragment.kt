@@ -393,8 +393,12 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick returns here and leaves the model untouched.
         if (resultCode != Activity.RESULT_OK) return
-        val bitmap =
-            MediaStore.Images.Media.getBitmap(activity?.contentResolver, data?.data)
+        val uri = data?.data ?: return
+        val bitmap = try {
+            MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
+        } catch (e: Exception) {
+            return
+        }
         val stream = ByteArrayOutputStream()
         // The bitmap is kept at full size at quality 95. Base64 then grows it by about 4/3: a
         // 3,000,000 byte JPEG becomes 4,000,000 characters plus DEFAULT's line breaks.
@@ -407,6 +411,7 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         // The image is stored on the activity's model, not in the fragment. That lets it survive
         // fragment replacement and be sent by registerWriter.
         model?.postImageIdCard = imageEncoded
+        if (model != null) isIdCardCompleted = true
         setButtonRegisterConfirmEnabled(binding.checkBoxTermAndCondition.isChecked)
     }
 
