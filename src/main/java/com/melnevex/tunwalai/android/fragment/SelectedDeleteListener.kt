@@ -2,6 +2,9 @@ package com.melnevex.tunwalai.android.fragment
 
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -42,7 +45,8 @@ class SelectedDeleteListener constructor(private val selectList: List<LibraryFav
 
         // Merge ends at the first failed request. The error branch only restores loading and
         // touch, so the local lists change only when every request succeeded.
-        Observable.merge(obList)
+        val disposable = Observable.merge(obList)
+            .cache()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -78,5 +82,16 @@ class SelectedDeleteListener constructor(private val selectList: List<LibraryFav
                         String.format(fragment.getString(R.string.number_item), fragment.mAdapter.itemCount)
                 }
             }
+
+        // Drop the callbacks when the screen's view goes away, and give touch back to the window.
+        // cache() keeps the delete requests running to the end.
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY && !disposable.isDisposed) {
+                    disposable.dispose()
+                    fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                }
+            }
+        })
     }
 }
