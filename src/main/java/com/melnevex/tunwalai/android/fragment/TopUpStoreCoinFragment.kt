@@ -76,6 +76,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
     private val mPagerAdapter: LazadaBannerPagerAdapter by lazy { LazadaBannerPagerAdapter(requireContext()) }
     private val topUpModel: TopUpViewModel by sharedViewModel()
     private val mLoading: TranslucentLoadingDialog by translucentLoadingDialog()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
 
     companion object {
@@ -322,18 +323,18 @@ class TopUpStoreCoinFragment : BaseFragment() {
         // list.
         adapter = TopUpCoinAdapter(this, topupType, mList)
         binding.viewPager.adapter = adapter
-        // Keeps every page alive. An empty list gives 0, which ViewPager2 rejects, so this needs
-        // at least one channel.
-        binding.viewPager.offscreenPageLimit = mList.size
+        // Keeps every page alive. An empty list is raised to 1, since ViewPager2 rejects 0.
+        binding.viewPager.offscreenPageLimit = mList.size.coerceAtLeast(1)
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
                 swipeTab(position)
                 mSelectedPosition = position
                 paymentTopupTypeAdapter?.setSelectPosition(mSelectedPosition)
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
     }
 
     private fun addTopupMethod(topupMethod: TopupType) {
