@@ -92,7 +92,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
         mBalanceViewModel.balance.observe(viewLifecycleOwner, Observer {
             setupBalanceView(it)
         })
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             mRewardViewModel.buttonState.collect {
                 if(it is RewardButtonState.Loading){
                     makeUILoad()
@@ -105,7 +105,7 @@ class TopUpStoreKeyFragment: BaseFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             mRewardViewModel.claimRewardState.collect {
                 if(it is ClaimRewardState.Loading){
                     mLoading.show()
