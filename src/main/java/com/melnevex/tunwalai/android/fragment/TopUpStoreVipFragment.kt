@@ -85,7 +85,7 @@ class TopUpStoreVipFragment : BaseFragment() {
         )
 
         // Runs every time setup emits Success, not just the first time.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             topupStoreVipViewModel.inAppSetupState.collect {
                 if (it is InAppSetupState.Success) {
                     getPriceList()
@@ -141,7 +141,7 @@ class TopUpStoreVipFragment : BaseFragment() {
 
     private fun initValue() {
         isLoading = false
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             VIPController.vipStatus.collect {
                 // Buttons are disabled only for SUPER_VIP; every other type keeps them enabled.
                 mAdapter.setShouldEnabledPurchaseButton(it.type != VIPType.SUPER_VIP)
