@@ -10,6 +10,9 @@ import com.melnevex.tunwalai.android.kotlin.isNullOrZero
 class OptionListBottomSheetViewHolder(private val binding: VhOptionListBottomSheetItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTextColors = binding.textView.textColors
+    private val defaultIconColorFilter = binding.imageViewIcon.colorFilter
+
     fun bind(item: OptionListItem, listener: OptionListBottomSheetAdapter.OnOptionItemClickListener?) {
         binding.textView.text = item.title
         item.drawableRes?.let { binding.imageViewIcon.setImageResource(it) }
@@ -24,6 +27,9 @@ class OptionListBottomSheetViewHolder(private val binding: VhOptionListBottomShe
             binding.imageViewIcon.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 color, BlendModeCompat.SRC_IN
             )
+        } else {
+            binding.textView.setTextColor(defaultTextColors)
+            binding.imageViewIcon.colorFilter = defaultIconColorFilter
         }
 
         binding.root.setOnClickListener {
