@@ -54,9 +54,10 @@ class RadioListBottomSheet : BaseBottomSheetDialogFragment() {
                 // RecyclerView passes this to its item touch listeners, which sets disallowTouch
                 // so rows stop taking taps during the delay.
                 binding.recyclerView.requestDisallowInterceptTouchEvent(true)
-                lifecycleScope.launch {
+                lifecycleScope.launchWhenResumed {
                     // The coroutine is tied to the fragment lifecycle, so it is cancelled if the
-                    // fragment is destroyed before the delay ends.
+                    // fragment is destroyed before the delay ends, and it waits while the fragment
+                    // is not resumed.
                     delay(300)
                     dismiss()
                 }
