@@ -63,6 +63,7 @@ class RadioListBottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
         fun bind(position: Int, info: String, change: OnCheckedChange?) {
             // Here position is the selected index, not this row's own position.
+            binding.radioButton.setOnCheckedChangeListener(null)
             binding.radioButton.isChecked = position == absoluteAdapterPosition
             binding.radioButton.text = info
 
