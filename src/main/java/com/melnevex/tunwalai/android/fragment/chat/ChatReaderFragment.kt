@@ -768,7 +768,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         activity?.let { act ->
             readerThemeController = ReaderThemeUIThemeController(act)
 
-            mViewModel.speedChangeEvent.observe(act, EventObserver {
+            mViewModel.speedChangeEvent.observe(viewLifecycleOwner, EventObserver {
                 // A new speed is applied only to a countdown that is already running.
                 if (mCountdown?.isCountDown() == true) {
                     val speed = SharePrefChatUtils.getReaderConfig(requireContext()).autoScrollDuration
@@ -1189,10 +1189,10 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
                     } else {
                         binding.textViewEnd?.setText(R.string.txt_end)
                     }
-                    // currentInfo must be non-null here, because the ad is marked as submitted
-                    // before its impression is tracked.
+                    // The ad is marked as submitted, when it has current info, before its
+                    // impression is tracked.
                     if (themeAdsChat != null) {
-                        themeAdsChat?.currentInfo!!.isSummited = true
+                        themeAdsChat?.currentInfo?.isSummited = true
                         themeAdsChat?.trackImpression()
                     }
                 }
