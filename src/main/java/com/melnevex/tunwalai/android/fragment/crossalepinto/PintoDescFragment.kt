@@ -265,10 +265,11 @@ class PintoDescFragment : BaseFragment() {
                     }
                 }
 
-                // Errors on this path only close the loading dialog. No message is shown, unlike
-                // the story path.
+                // Errors on this path close the loading dialog and show a message, as on the
+                // story path.
                 override fun onError(errorInfo: ErrorInfo) {
                     loading.dismiss()
+                    showErrorDialog(getString(R.string.text_error_dialog_title), errorInfo.message)
                 }
             })
         }
