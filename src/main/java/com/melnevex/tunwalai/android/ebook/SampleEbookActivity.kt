@@ -132,7 +132,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     override fun onStart() {
         super.onStart()
         // Without cached info, the whole chain runs: info, then TOC, then chapter. With cached
-        // info but no TOC file, nothing loads here.
+        // info but no TOC file, the TOC is downloaded again.
         if (ebookSampleInfo == null) loadInfo()
         else if (getFileSampleToc().exists()) {
             val json = org.apache.commons.io.FileUtils.readFileToString(getFileSampleToc(), "utf-8")
@@ -141,7 +141,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 Toast.makeText(this, "download sample error", Toast.LENGTH_SHORT).show()
                 finish()
             } else loadFromDatabase(true)
-        }
+        } else loadToc()
     }
 
     fun onDownloadChapterCompleted() {
