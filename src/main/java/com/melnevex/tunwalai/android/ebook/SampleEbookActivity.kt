@@ -45,6 +45,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import java.io.File
 import java.io.FileNotFoundException
+import java.util.UUID
 import org.apache.commons.io.FileUtils
 import org.json.JSONObject
 import parser.HtmlParser
@@ -54,6 +55,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     var ebookSampleInfo: EbookSampleInfo? = null
     var sampleToc: Toc? = null
     private var isRecreating = false
+    private val handledWorkIds = mutableSetOf<UUID>()
 
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.READER_SAMPLE_EBOOK.screenName
@@ -94,14 +96,14 @@ class SampleEbookActivity : EbookReaderActivity() {
                 list?.forEach {
                     when (it.state) {
                         WorkInfo.State.SUCCEEDED -> {
-                            when {
+                            // Finished work stays in this list until pruned, so each one's
+                            // completion is handled only once.
+                            if (handledWorkIds.add(it.id)) when {
                                 it.tags.contains("tag_download_toc") -> onDownloadTocCompleted()
                                 it.tags.contains("tag_download_chapter") -> onDownloadChapterCompleted()
                             }
-                            // Finished work stays in this list and would fire its completion again
-                            // on every later emission. Once every entry under the tag has
-                            // finished, pruneWork clears it. That call removes all finished work,
-                            // not only work with this tag.
+                            // Once every entry under the tag has finished, pruneWork clears it.
+                            // That call removes all finished work, not only work with this tag.
                             if (list.size == list.filter { item -> item.state.isFinished }.size) WorkManager.getInstance(this).pruneWork()
                         }
                         else -> {
