@@ -84,7 +84,7 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
     fun observe() {
 
         // Reload the ebook list whenever the profile is invalidated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.invalidateProfileFlow.collect {
                 // Loading waits for invalidateProfileFlow to emit. With no profile ID or member
                 // ID, nothing is ever requested.
@@ -94,7 +94,7 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileEbookAdapter.loadStateFlow.collect { loadStates ->
                 if (loadStates.refresh is LoadState.Error) {
                     // The no-data group shows only when the refresh failed with
