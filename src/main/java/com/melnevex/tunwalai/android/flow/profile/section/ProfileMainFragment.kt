@@ -238,8 +238,9 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
             result.collect {
                 // Only a successful result shows the snackbar; other results pass silently.
                 if (it.isSucceeded) {
+                    val root = view ?: return@collect
                     SnackbarUtils.showSnackBarWithIcon(
-                        binding.root,
+                        root,
                         message = getString(R.string.text_already_added_tunlist_to_favorite),
                     )
                 }
