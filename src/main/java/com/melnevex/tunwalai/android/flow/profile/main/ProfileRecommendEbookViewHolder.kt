@@ -34,6 +34,26 @@ class ProfileRecommendEbookViewHolder(
     var ebookDetail: StoreFrontEbookItem? = null
     val controller: CountdownController = CountdownController()
 
+    init {
+        // Ticks are only received while the row is attached to a window.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                ebookDetail?.flashSale?.let { flashSale ->
+                    if (controller.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                        !EventBus.getDefault().isRegistered(this@ProfileRecommendEbookViewHolder)
+                    ) {
+                        EventBus.getDefault().register(this@ProfileRecommendEbookViewHolder)
+                        setPriceEbook(ebookDetail)
+                    }
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                unregisterEventBus()
+            }
+        })
+    }
+
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
         binding.textViewDescription.text = getString(R.string.quoted_formatted, item.introduction.toString())
