@@ -74,6 +74,29 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontType) :
 
         var ebookDetail: StoreFrontEbookItem? = null
         val controller = CountdownController()
+
+        init {
+            // Ticks are only received while the row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    ebookDetail?.flashSale?.let { flashSale ->
+                        if (controller.shouldInitCountDownEBook(
+                                flashSale.startDateTime,
+                                flashSale.durationDay
+                            ) && !EventBus.getDefault().isRegistered(this@ProfileRankEbookItemViewHolder)
+                        ) {
+                            EventBus.getDefault().register(this@ProfileRankEbookItemViewHolder)
+                            setPriceEbook(ebookDetail)
+                        }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    unregisterEventBus()
+                }
+            })
+        }
+
         fun bind(item: StoreFrontEbookItem) {
             ebookDetail = item
             binding.root.setOnClickListener {
