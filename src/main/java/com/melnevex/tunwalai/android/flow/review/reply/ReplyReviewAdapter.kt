@@ -46,6 +46,7 @@ class ReplyReviewAdapter(val listener: OnReplyReviewListener) :
 
     inner class ReplyReviewViewHolder(val binding: VhReplyReviewItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultNameColors = binding.textViewName.textColors
 
         fun bind(model: ReplyReviewInfoModel?, listener: OnReplyReviewListener?) {
             // getItem returns null for a position whose item is not loaded yet, and the row is
@@ -58,6 +59,7 @@ class ReplyReviewAdapter(val listener: OnReplyReviewListener) :
                 binding.textViewName.setTypeface(binding.textViewName.typeface, Typeface.ITALIC)
             } else {
                 binding.textViewName.text = model.replierName
+                binding.textViewName.setTextColor(defaultNameColors)
                 binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL))
             }
 
@@ -83,6 +85,8 @@ class ReplyReviewAdapter(val listener: OnReplyReviewListener) :
                 )
             if (model.isMemberDeleted) {
                 binding.profileView.setImageUrl(null)
+                binding.profileView.setFrameUrl(null)
+                binding.profileView.setBadgeUrl(null)
                 binding.profileView.setDisable()
             } else {
                 binding.profileView.setImageUrl(model.replierImageUrl)
