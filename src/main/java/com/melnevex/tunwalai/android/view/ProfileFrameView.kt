@@ -65,6 +65,7 @@ class ProfileFrameView @JvmOverloads constructor(
     }
 
     fun setImageUrl(url: String?) {
+        binding.image.alpha = 1f
         Glide.with(this)
             .load(url)
             .apply(
@@ -99,7 +100,7 @@ class ProfileFrameView @JvmOverloads constructor(
     }
 
     /**
-     * Nothing in this class sets the alpha back.
+     * The next setImageUrl sets the alpha back.
      */
     fun setDisable() {
         binding.image.alpha = 0.5f
