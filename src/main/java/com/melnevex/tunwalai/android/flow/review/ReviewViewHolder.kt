@@ -145,6 +145,8 @@ class ReviewViewHolder(private val binding: LayoutReviewEbookItemviewBinding, pr
                 // A deleted member gets no image, frame or badge, and the view is disabled.
                 reviewItem.isMemberDeleted -> {
                     setImageUrl(null)
+                    setFrameUrl(null)
+                    setBadgeUrl(null)
                     setDisable()
                 }
                 else -> {
