@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.kotlin.getScreenDisplayMetric
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,6 +40,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
         arguments?.getString(KEY_COMMENT_ID) ?: ""
     }
     val submitLoadingDialog by translucentLoadingDialog()
+    private var replyJob: Job? = null
 
     val mAdapter: TunListReplyCommentAdapter by lazy {
         TunListReplyCommentAdapter(object : TunListReplyCommentAdapter.OnReplyListener {
@@ -172,7 +174,8 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
     }
 
     fun getReplyComment() {
-        lifecycleScope.launch {
+        replyJob?.cancel()
+        replyJob = lifecycleScope.launch {
             tunlistReplyCommentViewModel
                 .getReplyComment(commentId)
                 .collect {
