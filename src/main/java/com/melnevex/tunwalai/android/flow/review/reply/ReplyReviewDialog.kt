@@ -43,6 +43,7 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -69,6 +70,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     }
 
     private var shouldRefresh = false
+    private var replyReviewJob: Job? = null
     var dismissListener: OnDismissListener? = null
     internal var currentReply: ReplyReviewInfoModel? = null
 
@@ -302,7 +304,8 @@ class ReplyReviewDialog : BaseDialogFragment() {
     }
 
     internal fun initService() {
-        lifecycleScope.launch {
+        replyReviewJob?.cancel()
+        replyReviewJob = lifecycleScope.launch {
             val parentReply = replyReviewViewModel.reviewInfo.value ?: return@launch
             replyReviewViewModel
                 .getReplyReview(parentReply.id.toString())
