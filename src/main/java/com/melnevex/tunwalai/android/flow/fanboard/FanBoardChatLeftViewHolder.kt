@@ -26,6 +26,7 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) :
                     setOnClickListener(null)
                 }
                 textViewMessage.setOnClickListener(null)
+                textViewMessage.setOnLongClickListener(null)
             } else {
                 setSenderName(textViewName, senderName)
                 textViewName.setTypeface(Typeface.create(textViewName.typeface, Typeface.NORMAL))
