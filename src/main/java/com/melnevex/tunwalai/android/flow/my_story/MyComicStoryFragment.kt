@@ -456,10 +456,10 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
         // leaves every other touch to the view's normal handling.
         binding.textViewRegistered.setOnTouchListener { _, event ->
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-                if (event.rawX >= (binding.textViewRegistered.width + binding.textViewRegistered.totalPaddingEnd).toFloat()) {
+                if (event.x >= (binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingEnd).toFloat()) {
                     showTooltip(registerStatus?.status)
                     return@setOnTouchListener true
-                } else if (event.rawX <= binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingStart) {
+                } else if (event.x <= binding.textViewRegistered.totalPaddingStart) {
                     showTooltip(registerStatus?.status)
                     return@setOnTouchListener true
                 }
