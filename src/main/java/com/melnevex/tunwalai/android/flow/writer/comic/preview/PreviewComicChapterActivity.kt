@@ -21,7 +21,8 @@ import com.melnevex.tunwalai.android.flow.writer.comic.preview.ComicPreviewSetti
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 
 class PreviewComicChapterActivity : BaseActivity(),
-    ComicPreviewSettingBottomSheet.OnPreviewThemeChangeListener {
+    ComicPreviewSettingBottomSheet.OnPreviewThemeChangeListener,
+    ComicPreviewSettingBottomSheet.OnOrientationChangeListener {
 
     /**
      * Set while the slider drives the list, so the scroll it starts doesn't write page numbers
@@ -199,55 +200,57 @@ class PreviewComicChapterActivity : BaseActivity(),
     private fun showSetting() {
         val sheet =
             ComicPreviewSettingBottomSheet.newInstance(mReadingMode, mTheme)
-        sheet.setOnOrientationChangeListener(object :
-            ComicPreviewSettingBottomSheet.OnOrientationChangeListener {
-            override fun onOrientationChanged(readingMode: DefaultReadingMode) {
-                mReadingMode = readingMode
-                val orientation: Int
-                binding.layoutSlider.isVisible =
-                    mReadingMode != DefaultReadingMode.Vertical && imageList.size > 1
-
-                // RTL puts the slider's start on the right, matching the reversed list where page
-                // 1 is on the right.
-                binding.layoutSlider.layoutDirection =
-                    if (readingMode == DefaultReadingMode.ReversedHorizontal) {
-                        View.LAYOUT_DIRECTION_RTL
-                    } else {
-                        View.LAYOUT_DIRECTION_LTR
-                    }
-
-                when (readingMode) {
-                    DefaultReadingMode.Horizontal,
-                    DefaultReadingMode.ReversedHorizontal -> {
-                        orientation = RecyclerView.HORIZONTAL
-                        // Snapping makes horizontal modes move one page per swipe. Vertical mode
-                        // detaches it for free scrolling.
-                        pagerSnapHelper.attachToRecyclerView(binding.recyclerViewPreview)
-                    }
-                    else -> {
-                        pagerSnapHelper.attachToRecyclerView(null)
-                        orientation = RecyclerView.VERTICAL
-                    }
-                }
-
-                val reversed = readingMode == DefaultReadingMode.ReversedHorizontal
-                // With reverseLayout set, position 0 sits at the right edge in ReversedHorizontal.
-                val layoutManager = LinearLayoutManager(
-                    this@PreviewComicChapterActivity,
-                    orientation,
-                    reversed
-                )
-                // The adapter must see the new orientation before resetAdapter, so newly created
-                // holders inflate the matching layout.
-                previewComicChapterAdapter.setLayoutManager(layoutManager)
-                binding.recyclerViewPreview.layoutManager = layoutManager
-
-                // Reassigning the adapter and resubmitting the list rebuilds the rows under the
-                // new layout manager.
-                resetAdapter()
-            }
-        })
         sheet.show(supportFragmentManager, "ComicPreviewSettingBottomSheet")
+    }
+
+    /**
+     * The settings sheet finds this activity as its listener, so a sheet restored after
+     * recreation still changes the reading mode.
+     */
+    override fun onOrientationChanged(readingMode: DefaultReadingMode) {
+        mReadingMode = readingMode
+        val orientation: Int
+        binding.layoutSlider.isVisible =
+            mReadingMode != DefaultReadingMode.Vertical && imageList.size > 1
+
+        // RTL puts the slider's start on the right, matching the reversed list where page
+        // 1 is on the right.
+        binding.layoutSlider.layoutDirection =
+            if (readingMode == DefaultReadingMode.ReversedHorizontal) {
+                View.LAYOUT_DIRECTION_RTL
+            } else {
+                View.LAYOUT_DIRECTION_LTR
+            }
+
+        when (readingMode) {
+            DefaultReadingMode.Horizontal,
+            DefaultReadingMode.ReversedHorizontal -> {
+                orientation = RecyclerView.HORIZONTAL
+                // Snapping makes horizontal modes move one page per swipe. Vertical mode
+                // detaches it for free scrolling.
+                pagerSnapHelper.attachToRecyclerView(binding.recyclerViewPreview)
+            }
+            else -> {
+                pagerSnapHelper.attachToRecyclerView(null)
+                orientation = RecyclerView.VERTICAL
+            }
+        }
+
+        val reversed = readingMode == DefaultReadingMode.ReversedHorizontal
+        // With reverseLayout set, position 0 sits at the right edge in ReversedHorizontal.
+        val layoutManager = LinearLayoutManager(
+            this@PreviewComicChapterActivity,
+            orientation,
+            reversed
+        )
+        // The adapter must see the new orientation before resetAdapter, so newly created
+        // holders inflate the matching layout.
+        previewComicChapterAdapter.setLayoutManager(layoutManager)
+        binding.recyclerViewPreview.layoutManager = layoutManager
+
+        // Reassigning the adapter and resubmitting the list rebuilds the rows under the
+        // new layout manager.
+        resetAdapter()
     }
 
     private fun observe() {}
