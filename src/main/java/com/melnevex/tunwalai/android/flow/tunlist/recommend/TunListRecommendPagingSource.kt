@@ -13,13 +13,10 @@ class TunListRecommendPagingSource(private val tunListRecommendRepository: TunLi
     : PagingSource<String, TunListRecommendResponseModel>(){
 
     /**
-     * Refresh restarts from the page after the one nearest the anchor. With prevKey always null,
-     * earlier pages are not reloaded.
+     * Refresh restarts from the first page, since this source only pages forward.
      */
     override fun getRefreshKey(state: PagingState<String, TunListRecommendResponseModel>): String? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, TunListRecommendResponseModel> {
