@@ -14,9 +14,7 @@ class ReplyCommentPagingSource(
     private val commentId: String
 ) : PagingSource<Int, PagedReplyResponseModel>() {
     override fun getRefreshKey(state: PagingState<Int, PagedReplyResponseModel>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        } ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PagedReplyResponseModel> {
