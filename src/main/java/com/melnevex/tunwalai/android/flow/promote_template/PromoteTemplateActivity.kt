@@ -61,6 +61,7 @@ import com.melnevex.tunwalai.android.recyclerview.LineItemDecoration
 import com.melnevex.tunwalai.android.utils.UserStorage
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -379,9 +380,13 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
             // "promote_template_ebook_42_<millis>".
             val storyId = mData?.id ?: Random.nextInt()
             val now = System.currentTimeMillis()
-            // The returned Uri is null if the MediaStore insert failed, and it is passed on to the
-            // summary screen unchanged.
-            val uri = saveImageFileForUri("promote_template_${variant}_${storyId}_${now}", bitmap)
+            // The Uri is null if the MediaStore insert or the file write failed, and it is passed
+            // on to the summary screen unchanged.
+            val uri = try {
+                saveImageFileForUri("promote_template_${variant}_${storyId}_${now}", bitmap)
+            } catch (e: IOException) {
+                null
+            }
 
             promoteTemplateSummaryLauncher.launch(
                 Intent(this, PromoteTemplateSummaryActivity::class.java).apply {
