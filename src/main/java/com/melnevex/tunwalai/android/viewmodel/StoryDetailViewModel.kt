@@ -168,8 +168,8 @@ class StoryDetailViewModel(
 
             if (result is Result.Success) {
                 val isSuccess = result.data
-                // A successful delete always clears the bookmark, whatever the returned data.
-                _storyBookmark.postEventValue(Pair(false, null))
+                // The bookmark is cleared only when the server accepted the delete.
+                if (isSuccess) _storyBookmark.postEventValue(Pair(false, null))
             } else if (result is Result.Error) {
                 val error = result.throwable
             }
