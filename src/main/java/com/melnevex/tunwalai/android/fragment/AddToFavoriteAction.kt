@@ -44,8 +44,9 @@ class AddToFavoriteAction(
                                 AmplitudeTrackingController.EventSource.HOME.source
                             ).toJSONObject(),
                         )
+                        val root = fragment.view ?: return@collect
                         SnackbarUtils.showSnackBarWithIcon(
-                            fragment.binding.root,
+                            root,
                             fragment.getString(R.string.text_already_added_tunlist_to_favorite),
                         )
                     }
