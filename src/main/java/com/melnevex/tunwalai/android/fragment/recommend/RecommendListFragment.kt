@@ -136,7 +136,7 @@ class RecommendListFragment : AnalyticFragment() {
                                 recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                             ).toJSONObject()
                         )
-                        initSnackBar(message)
+                        if (view != null) initSnackBar(message)
                     }
                     result.exceptionOrNull()?.let {
                     }
