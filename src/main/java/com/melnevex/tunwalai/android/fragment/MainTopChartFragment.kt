@@ -176,10 +176,8 @@ abstract class MainTopChartFragment : AnalyticFragment() {
                     if (result.data.items != null) {
                         mCategoryModelArrayList?.addAll(result.data.items)
                         mAdapter?.setList(mCategoryModelArrayList!!)
-                        // The spinner is hidden only once at least one item exists, so an empty
-                        // first page leaves it showing.
+                        showLoading(false)
                         if ((mCategoryModelArrayList?.size ?: 0) > 0) {
-                            showLoading(false)
                             notifyAdapter()
                         }
                     }
@@ -209,8 +207,8 @@ abstract class MainTopChartFragment : AnalyticFragment() {
                     if (result.data.items != null) {
                         mCategoryModelArrayList?.addAll(result.data.items)
                         mAdapter?.setList(mCategoryModelArrayList!!)
+                        showLoading(false)
                         if ((mCategoryModelArrayList?.size ?: 0) > 0) {
-                            showLoading(false)
                             notifyAdapter()
                         }
                     }
