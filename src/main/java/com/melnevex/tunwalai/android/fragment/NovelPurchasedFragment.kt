@@ -54,7 +54,7 @@ class NovelPurchasedFragment : BaseFragment(){
             // cursor.
             addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
                 override fun onLoadMore(current_page: Int) {
-                    fetchData();
+                    if (nxtLoadMore != null) fetchData();
                 }
             })
         }
