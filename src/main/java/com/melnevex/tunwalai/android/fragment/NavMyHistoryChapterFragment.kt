@@ -462,6 +462,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                     // deleteList is cleared only after the adapter removes those ids. Ids added by
                     // either delete path stay pending until this event arrives.
                     mAdapter.removeBookmarks(deleteList)
+                    originalList.removeAll { deleteList.contains(it.storyId) }
                     deleteList.clear()
                     myHistoryViewModel.setLoading(false)
                     isSelectedMode = false

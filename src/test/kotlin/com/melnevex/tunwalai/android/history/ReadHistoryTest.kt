@@ -84,6 +84,10 @@ class ReadHistoryTest {
 
         assertTrue("entry removed", waitFor { list.adapter?.itemCount == 1 })
         assertTrue(texts(list).toString(), texts(list).contains("บ้านริมคลอง"))
+        // Turning the sort round sorts the list again, and the removed story stays away.
+        fragment.requireView().findViewById<View>(R.id.layout_sear_and_sort)!!.findViewById<View>(R.id.img_sort)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(texts(list).toString(), 1, list.adapter?.itemCount)
         val delete = BackendStandIn.requests().single { it.method == "DELETE" && it.path.endsWith("/chapterbookmarks") }
         assertTrue(delete.path, delete.path.contains("/user/700317/"))
         assertEquals("[300007]", JSONObject(delete.body).getJSONArray("items").toString())
