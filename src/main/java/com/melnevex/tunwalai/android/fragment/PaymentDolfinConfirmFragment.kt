@@ -121,6 +121,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
                         // The loading dialog is dismissed before any branching, so it closes on
                         // every outcome of a completed request.
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         if (result.data.isSuccess == true) {
                             val url = result.data.url
@@ -174,6 +175,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // Network or API failures close the loading dialog and show the error
                         // message.
