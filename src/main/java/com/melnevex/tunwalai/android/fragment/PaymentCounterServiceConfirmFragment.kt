@@ -109,6 +109,7 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                 ),
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         result.data?.let {
                             // Only an explicit true counts as success; a null isSuccess shows the
@@ -130,6 +131,7 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
