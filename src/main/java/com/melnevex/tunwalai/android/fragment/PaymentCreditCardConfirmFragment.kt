@@ -93,6 +93,7 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
             CreditCardApi.paymentRequest(request, object :
                     IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     // A success with no url dismisses the dialog and does nothing else.
                     if (result.data?.isSuccess == true) {
@@ -108,6 +109,7 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                 }
