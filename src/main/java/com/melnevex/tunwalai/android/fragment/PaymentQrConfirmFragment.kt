@@ -121,6 +121,7 @@ class PaymentQrConfirmFragment : BaseFragment() {
                     ),
                     object : IRequestListener<BasePaymentGatewayResponseModel> {
                         override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                            if (!isAdded) return
                             ProgressLoadingDialog.dismiss(childFragmentManager)
 
                             if (result.data?.isSuccess == true) {
@@ -138,6 +139,7 @@ class PaymentQrConfirmFragment : BaseFragment() {
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
+                            if (!isAdded) return
                             ProgressLoadingDialog.dismiss(childFragmentManager)
                             Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT)
                                 .show()
