@@ -156,7 +156,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
         binding.recyclerView.adapter = mAdapter
         // Every Success emission reloads the price list and the claim info, so a repeated setup
         // refreshes both.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             inAppPaymentViewModel.inAppSetupState.collect { state ->
                 when (state) {
                     is InAppSetupState.Success -> {
