@@ -48,6 +48,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private lateinit var adapter: ComicRankingListAdapter
     private lateinit var binding: FragmentNovelRankingListBinding
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
+    private var requestGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,6 +129,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
      */
     private fun getNovelRankingList(nxtLoadMore: String? = null) {
         this.nxtLoadMore = nxtLoadMore
+        requestGeneration++
         binding.swipeRefreshLayout.isRefreshing = true
 
         // Only the not-found container is ever shown again by the result handlers. The client and
@@ -205,11 +207,13 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
      * container.
      */
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
+        val generation = requestGeneration
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver(
                     completion = { it ->
+                        if (generation != requestGeneration) return@ResultSingleObserver
                         if (it.isSuccess) {
                             it.getOrThrow().let { apiResultData ->
                                 binding.swipeRefreshLayout.isRefreshing = false
@@ -247,11 +251,13 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
      * Same handling as firstApi, for responses whose list is directly under data.
      */
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
+        val generation = requestGeneration
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 ResultSingleObserver(
                     completion = { it ->
+                        if (generation != requestGeneration) return@ResultSingleObserver
                         if (it.isSuccess) {
                             it.getOrThrow().let { apiResultData ->
                                 binding.swipeRefreshLayout.isRefreshing = false
