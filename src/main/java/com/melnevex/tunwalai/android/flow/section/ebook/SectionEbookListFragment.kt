@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.section.ebook
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melnevex.tunwalai.android.adapter.pager_load_state.withNetworkStateAdapter
@@ -66,10 +67,24 @@ class SectionEbookListFragment() : BaseFragment(R.layout.fragment_section_list) 
         SectionEbookListAdapter(amplitudeBundle = amplitudeBundle)
     }
 
+    // Only failures of the first or refreshed load raise a toast; errors while appending later
+    // pages do not reach this branch.
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        val refresh = loadState.refresh
+        if (refresh is LoadState.Error) {
+            toast(refresh.error.getHttpErrorMessage())
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe()
         initInstance()
+    }
+
+    override fun onDestroyView() {
+        sectionEbookListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     private fun observe() {
@@ -78,14 +93,7 @@ class SectionEbookListFragment() : BaseFragment(R.layout.fragment_section_list) 
     private fun initInstance() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = sectionEbookListAdapter.withNetworkStateAdapter(true)
-        // Only failures of the first or refreshed load raise a toast; errors while appending later
-        // pages do not reach this branch.
-        sectionEbookListAdapter.addLoadStateListener { loadState ->
-            val refresh = loadState.refresh
-            if (refresh is LoadState.Error) {
-                toast(refresh.error.getHttpErrorMessage())
-            }
-        }
+        sectionEbookListAdapter.addLoadStateListener(loadStateListener)
         // Scoped to the view lifecycle so collection stops when the view is destroyed. Each new
         // view calls getSectionEbookList again, which builds a fresh Pager and loads from the
         // first page.
