@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -73,6 +74,22 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         return binding.root
     }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        val refresh = it.refresh
+        val append = it.append
+        when {
+            // A refresh error wins over an append error; with neither, every error
+            // container is hidden.
+            refresh is LoadState.Error -> checkError(refresh.error.toError())
+            append is LoadState.Error -> checkError(append.error.toError())
+            else -> {
+                binding.rankingError.rankingNotFoundContainer.root.gone()
+                binding.rankingError.rankingClientErrorContainer.root.gone()
+                binding.rankingError.rankingServerErrorContainer.root.gone()
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The span lookup must ask the wrapped adapter, because its positions include the
@@ -103,21 +120,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
             }
         }
         lifecycleScope.launch {
-            adapter.addLoadStateListener {
-                val refresh = it.refresh
-                val append = it.append
-                when {
-                    // A refresh error wins over an append error; with neither, every error
-                    // container is hidden.
-                    refresh is LoadState.Error -> checkError(refresh.error.toError())
-                    append is LoadState.Error -> checkError(append.error.toError())
-                    else -> {
-                        binding.rankingError.rankingNotFoundContainer.root.gone()
-                        binding.rankingError.rankingClientErrorContainer.root.gone()
-                        binding.rankingError.rankingServerErrorContainer.root.gone()
-                    }
-                }
-            }
+            adapter.addLoadStateListener(loadStateListener)
         }
         // The first emission always loads; later ones reload only when the combined filter
         // actually differs. The list jumps to the top and the indicator is redrawn on every
@@ -166,6 +169,11 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                     adapter.submitData(pagingData)
                 }
         }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     /**
