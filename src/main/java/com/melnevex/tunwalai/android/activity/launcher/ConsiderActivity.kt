@@ -52,11 +52,11 @@ open class ConsiderActivity : AppCompatActivity() {
                 .addTag("tag_mark_input_as_read")
                 .setInputData(input)
                 .build()
-            // APPEND under one unique name chains the requests so they run one after another, and
-            // a later launch does not replace a pending one.
+            // APPEND_OR_REPLACE under one unique name chains the requests so they run one after
+            // another, and a later launch does not replace a pending one, only a failed chain.
             WorkManager.getInstance(applicationContext).enqueueUniqueWork(
                 "name_mark_inbox_as_read",
-                ExistingWorkPolicy.APPEND,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 markNotiAsReadWork
             )
         }
