@@ -55,6 +55,10 @@ class PintoListFragment : AnalyticFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            mId = it.getString(ARG_ID) ?: mId
+            navigate = it.getInt(ARG_NAVIGATE, navigate)
+        }
         initValue()
     }
 
@@ -74,6 +78,7 @@ class PintoListFragment : AnalyticFragment() {
     internal fun initValue() {
 
         val mRecyclerView = binding.recyclerView
+        if (mRecyclerView.adapter != null) return
 
         val _mLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         mRecyclerView.layoutManager = _mLayoutManager
@@ -160,6 +165,7 @@ class PintoListFragment : AnalyticFragment() {
             variables = "{ \"filter\": { \"whitelistIds\" : $array } }"
         )
         PintoCrossSaleApi.apiService.pathQueryManyPinto(dataModal)
+            .doOnSubscribe { d -> compositeDisposable.add(d) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver {
@@ -189,14 +195,19 @@ class PintoListFragment : AnalyticFragment() {
          */
         private const val TAKE_LENGTH = 10
 
+        private const val ARG_ID = "arg_id"
+        private const val ARG_NAVIGATE = "arg_navigate"
+
         /**
-         * The id and mode are stored straight in fields. The arguments Bundle is left empty.
+         * The id and mode are stored in fields and in the arguments Bundle.
          */
         fun newInstance(ids: String, navigate: Int): PintoListFragment {
             val cFragment = PintoListFragment()
             val b = Bundle()
             cFragment.mId = ids
             cFragment.navigate = navigate
+            b.putString(ARG_ID, ids)
+            b.putInt(ARG_NAVIGATE, navigate)
             cFragment.arguments = b
             return cFragment
         }
