@@ -18,11 +18,11 @@ import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 open class BaseNewSeeAllRankFragment : NewBaseFragment() {
 
     /**
-     * Resolved on first access, which must come after onCreateView. Until then the binding has no
+     * Resolved on each access, which must come after onCreateView. Until then the binding has no
      * view to bind.
      */
-    val mViewPager: ViewPager by lazy { binding.viewPagerSeeAllRank }
-    val mTabLayout: TabLayout by lazy { binding.tabLayout }
+    val mViewPager: ViewPager get() = binding.viewPagerSeeAllRank
+    val mTabLayout: TabLayout get() = binding.tabLayout
 
     private val binding by DialogFragmentViewBindingDelegate {
         FragmentVpSeeAllRankBinding.bind(it)
