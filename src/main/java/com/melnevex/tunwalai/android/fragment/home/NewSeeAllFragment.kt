@@ -34,6 +34,7 @@ class NewSeeAllFragment : NewBaseFragment() {
      * sent with every later one.
      */
     private var nxtLoadMore: String? = null
+    private var isLastPage = false
     private val newRankFragmentAdapter: NewSeeAllRankAdapter by lazy { NewSeeAllRankAdapter() }
 
     companion object {
@@ -96,6 +97,7 @@ class NewSeeAllFragment : NewBaseFragment() {
                     EndlessRecyclerOnScrollListener(linearLayoutManager) {
                     // current_page is unused; the next page comes from nxtLoadMore.
                     override fun onLoadMore(current_page: Int) {
+                        if (isLastPage) return
                         callService(getServiceType(), getType().type)
                     }
                 })
@@ -138,6 +140,7 @@ class NewSeeAllFragment : NewBaseFragment() {
                 result.isSuccess -> {
                     val categoryItemResult = result.getOrThrow().data
                     nxtLoadMore = categoryItemResult.links!!.nxtPage
+                    isLastPage = nxtLoadMore.isNullOrEmpty()
                     newRankFragmentAdapter.run {
                         setShowCoin(true)
                         setInfo(categoryItemResult.items)
