@@ -63,7 +63,9 @@ class RecommendListFragment : AnalyticFragment() {
             // currentPage is ignored; paging follows only the server cursor kept in nxtLoadMore.
             addOnScrollListener(object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
                 override fun onLoadMore(currentPage: Int) {
-                    fetchData()
+                    if (!nxtLoadMore.isNullOrEmpty()) {
+                        fetchData()
+                    }
                 }
             })
         }
@@ -139,6 +141,7 @@ class RecommendListFragment : AnalyticFragment() {
                         if (view != null) initSnackBar(message)
                     }
                     result.exceptionOrNull()?.let {
+                        if (view != null) initSnackBar(it.localizedMessage ?: it.toString())
                     }
                 }))
     }
