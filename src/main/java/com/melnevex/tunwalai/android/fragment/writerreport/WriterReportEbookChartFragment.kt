@@ -79,6 +79,11 @@ class WriterReportEbookChartFragment : NewBaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun initView() {
 
     }
@@ -315,7 +320,7 @@ class WriterReportEbookChartFragment : NewBaseFragment() {
                         val xVals = ArrayList<String>()
 
                         for (i in 0 until mChartStatModel!!.size) {
-                            xVals.add((i + 1).toString() + " " + DatePrinter.printMonth(Calendar.getInstance().get(Calendar.MONTH)))
+                            xVals.add((i + 1).toString() + " " + DatePrinter.printMonth(cal.get(Calendar.MONTH)))
                         }
 
                         val data = LineData(xVals, set1)
@@ -505,7 +510,7 @@ class WriterReportEbookChartFragment : NewBaseFragment() {
                         val xVals = ArrayList<String>()
 
                         for (i in 0 until mChartStatModel!!.size) {
-                            xVals.add((i + 1).toString() + " " + DatePrinter.printMonth(Calendar.getInstance().get(Calendar.MONTH)))
+                            xVals.add((i + 1).toString() + " " + DatePrinter.printMonth(cal.get(Calendar.MONTH)))
                         }
 
                         val data = LineData(xVals, set1)
