@@ -53,8 +53,8 @@ class SynopIndicatorVerticalItemAdapter :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // With no items submitted, rows stay blank instead of calling getItem on an empty list.
-        if (currentList.size <= 0) return
+        // Positions past the submitted items stay blank instead of calling getItem past the list end.
+        if (position >= currentList.size) return
 
         val model = getItem(position)
         // Impression trackers fire on every bind, so a row rebound after scrolling or a list
