@@ -48,8 +48,8 @@ class SynopVerticalItemAdapter :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // With an empty list, binding is skipped so getItem is never called without items.
-        if (currentList.size <= 0) return
+        // Rows beyond the submitted items are skipped so getItem is never called out of range.
+        if (position >= currentList.size) return
 
         val model = getItem(position)
         // Both impression URLs are sent on each bind, including rebinds of a recycled row.
