@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -51,6 +52,21 @@ class EbookSynopHorizontalItemAdapter(
          * One countdown per holder, reused across rebinds.
          */
         var controller = CountdownController()
+
+        init {
+            // Listens for ticks only while the item is on screen.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder))
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                }
+            })
+        }
+
         fun bind(
             item: CategorySubWidgetModel,
             source: AmplitudeTrackingController.EventSource?
