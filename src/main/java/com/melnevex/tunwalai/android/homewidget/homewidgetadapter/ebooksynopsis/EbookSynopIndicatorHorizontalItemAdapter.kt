@@ -64,6 +64,19 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
         var mData: CategorySubWidgetModel? = null
         var controller = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder))
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                }
+            })
+        }
+
         fun bind(model: CategorySubWidgetModel, source: AmplitudeTrackingController.EventSource?) {
             // Kept so onTick can redraw the price for whichever item this holder currently shows.
             // Each bind replaces it.
@@ -188,6 +201,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
                     EventBus.getDefault().unregister(this)
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
                 model.fullPrice?.let { price ->
                     binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(price.price)
