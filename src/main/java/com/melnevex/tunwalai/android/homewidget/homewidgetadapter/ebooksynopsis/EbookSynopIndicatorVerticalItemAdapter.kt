@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -53,6 +54,20 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
          */
         var controller: CountdownController = CountdownController()
         var mData: CategorySubWidgetModel? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
 
         /**
          * Runs on the main thread because it rewrites views. It redraws the price for whatever
@@ -220,6 +235,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
 
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
 
                 item.fullPrice?.let {
                     binding.textViewPrice.visible()
@@ -249,7 +265,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        // The item count is fixed, so the list may hold fewer items than positions
+        // Positions are checked against the list before binding
         if (position < currentList.size) {
             val item = getItem(position)
 
@@ -269,7 +285,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
     }
 
     override fun getItemCount(): Int {
-        // Always three rows, whatever the list size; items past index 2 are never shown.
-        return 3
+        // At most three rows; items past index 2 are never shown.
+        return minOf(currentList.size, 3)
     }
 }
