@@ -58,6 +58,20 @@ class EbookSynopVerticalItemAdapter(
          */
         var controller = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
+
         @SuppressLint("SetTextI18n")
         fun bind(item: CategorySubWidgetModel,source: AmplitudeTrackingController.EventSource?) {
             mData = item
@@ -139,13 +153,14 @@ class EbookSynopVerticalItemAdapter(
                 if(!countDowntime.isNullOrEmpty()){
                     // EventBus rejects registering the same subscriber twice, and each tick
                     // re-enters this method, so registration is checked first.
-                    if(!EventBus.getDefault().isRegistered(this)) {
+                    if(!EventBus.getDefault().isRegistered(this) && itemView.isAttachedToWindow) {
                         EventBus.getDefault().register(this)
                     }
                     binding.iconFlashsale.visible()
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
                     binding.textViewFlashSale.text = countDowntime
+                    binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(price = flashSaleInfoResponse.promotionPriceTier.price)
                     binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(context = itemView.context,isOnFlashSale = true,price = flashSaleInfoResponse.promotionPriceTier.price))
 
@@ -232,6 +247,6 @@ class EbookSynopVerticalItemAdapter(
     }
 
     override fun getItemCount(): Int {
-         return 3
+         return minOf(currentList.size, 3)
     }
 }
