@@ -14,6 +14,8 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
      */
     val mPagerAdapter: EbookBannerPagerAdapter by lazy { EbookBannerPagerAdapter(itemView.context) }
 
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
 
     fun bind(model: CategoryWidgetModel, listener: CatalogBannerAdapter.BannerListener?) {
         val viewPagerBanner = binding.viewPagerBanner
@@ -33,11 +35,14 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
         val bannerSize = model.items?.size ?: 0
         if(bannerSize > 0){
             viewPagerIndicator.visibility = View.VISIBLE
+        } else {
+            viewPagerIndicator.visibility = View.GONE
         }
         viewPagerIndicator.setUpWithViewPager(viewPagerBanner)
         // Uses the real banner count, not the adapter page count.
         viewPagerIndicator.mItemCount = bannerSize
-        viewPagerBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageChangeListener?.let { viewPagerBanner.removeOnPageChangeListener(it) }
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -58,7 +63,7 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
 
             override fun onPageScrollStateChanged(state: Int) {}
 
-        })
+        }.also { viewPagerBanner.addOnPageChangeListener(it) }
 
     }
 
