@@ -68,10 +68,10 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
 
         // Without a bundle the view is hidden even though the first list has just been filled.
         if (!model.hasBundle()) {
-            itemView.rootView.visibility = View.GONE
+            itemView.visibility = View.GONE
         } else {
             // Reset to VISIBLE because a recycled holder may have been hidden by an earlier bind.
-            itemView.rootView.visibility = View.VISIBLE
+            itemView.visibility = View.VISIBLE
 
             // Lists sit side by side only on a tablet in landscape; otherwise they stack.
             if (Util.isTablet(itemView.context) && Util.isLandscrap(itemView.context)) {
@@ -81,9 +81,14 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
             }
 
             val bundleItems: List<CategorySubWidgetModel>? = model.bundleWidget?.items
-            // Empty bundle items return here, after the first list is bound, leaving the second
-            // list as it was.
-            if (bundleItems == null || bundleItems.size <= 0) return
+            // Empty bundle items hide the second list and return here, after the first list is
+            // bound.
+            val catalogList2 = binding.layoutCatalogList2.root
+            if (bundleItems == null || bundleItems.size <= 0) {
+                catalogList2.visibility = View.GONE
+                return
+            }
+            catalogList2.visibility = View.VISIBLE
 
             val viewHolder2 = CatalogListViewHolder(itemView.findViewById(R.id.layout_catalog_list_2)!!)
             binding.layoutCatalogList2.textViewWidgetCatalogTitle.text = model.bundleWidget?.displayName
