@@ -54,6 +54,20 @@ class CatalogEbookGalleryDisplayAdapter :
          */
         var controller: CountdownController = CountdownController()
 
+        init {
+            // Ticks are received only while the row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { setPriceEbook(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@CatalogEbookGalleryDisplayViewHolder))
+                        EventBus.getDefault().unregister(this@CatalogEbookGalleryDisplayViewHolder)
+                }
+            })
+        }
+
         /**
          * mData is set first, so onTick always reprices the current item. A null model only clears
          * mData, and the views keep their earlier content.
@@ -145,6 +159,7 @@ class CatalogEbookGalleryDisplayAdapter :
                     binding.textViewFlashSale.visible()
                     binding.textViewFlashSale.text = countdownSequence
                     // A missing promotion price is shown as 0.0.
+                    binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(data.flashSale?.promotionPriceTier?.price ?: 0.0)
                     binding.textViewPrice.setTextColor(
                             EbookUtils.getEbookFlashSalePriceTextColor(
@@ -196,6 +211,7 @@ class CatalogEbookGalleryDisplayAdapter :
 
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
 
                 if (data.fullPrice != null) {
                     binding.textViewPrice.visible()
