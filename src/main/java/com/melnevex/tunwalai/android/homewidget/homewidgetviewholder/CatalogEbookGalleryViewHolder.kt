@@ -80,6 +80,7 @@ class CatalogEbookGalleryViewHolder(
             // Tapping a thumbnail marks it selected at once. When the pager's smooth scroll
             // settles, the snap listener sets the same position again.
             override fun onItemImageSelect(model: CategorySubWidgetModel, position: Int) {
+                if (position == RecyclerView.NO_POSITION) return
                 binding.viewPager.smoothScrollToPosition(position)
                 widgetAdapter.setSelectPosition(position)
             }
@@ -105,6 +106,9 @@ class CatalogEbookGalleryViewHolder(
                 binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
                 binding.imageViewLogo.visibility = View.GONE
                 binding.textViewWidgetCatalogTitle.text = model.displayName
+            } else {
+                binding.textViewWidgetCatalogTitle.visibility = View.GONE
+                binding.imageViewLogo.visibility = View.GONE
             }
         }
         with(binding) {
