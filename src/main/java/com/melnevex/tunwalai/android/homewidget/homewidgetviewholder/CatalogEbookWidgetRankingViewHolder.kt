@@ -19,6 +19,10 @@ internal class CatalogEbookWidgetRankingViewHolder(private val binding: VhEbookW
      */
     private val tabAdapter = CatalogEbookRankingTabAdapter()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         binding.viewPager.adapter = tabAdapter
     }
@@ -31,7 +35,8 @@ internal class CatalogEbookWidgetRankingViewHolder(private val binding: VhEbookW
 
         // Tab titles come from the adapter's currentList. The catch keeps a position outside that
         // list from stopping tab setup.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             try {
                 val adapter = binding.viewPager.adapter
                 if (adapter is CatalogEbookRankingTabAdapter) {
@@ -40,11 +45,12 @@ internal class CatalogEbookWidgetRankingViewHolder(private val binding: VhEbookW
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.attach()
+        }.also { it.attach() }
 
 
         // "See all" is shown only when the selected tab has a non-blank linkUrl.
-        binding.viewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -57,7 +63,7 @@ internal class CatalogEbookWidgetRankingViewHolder(private val binding: VhEbookW
                     binding.imageViewArrowRight.gone()
                 }
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
 
 
 
@@ -65,7 +71,7 @@ internal class CatalogEbookWidgetRankingViewHolder(private val binding: VhEbookW
         // matching the hidden indicator, and passes the tab title as the title to open with.
         binding.layoutHeader.setOnClickListener {
             binding.viewPager.currentItem.let { position ->
-                val hasLinkUrl = !data.tabs?.get(position)?.linkUrl.isNullOrBlank()
+                val hasLinkUrl = !data.tabs?.getOrNull(position)?.linkUrl.isNullOrBlank()
                 if (hasLinkUrl) {
                     GATrackingController.instant.tagEventAnalytics(
                         it.context,
