@@ -65,7 +65,7 @@ class CatalogHorizontalTabViewHolder(val binding: VhHomeHorTabsBinding) : Catalo
         // Keeps only lists whose items are non-null and non-empty. If horizontalList is null, the
         // adapter keeps its previous list.
         val mapNewRankAllModel = ArrayList<HorizontalList>()
-        mCategoryWidgetModel?.horizontalTabs?.get(0)?.horizontalList?.let {
+        mCategoryWidgetModel?.horizontalTabs?.firstOrNull()?.horizontalList?.let {
             for (i in 0 until it.size) {
                 if ((it[i].items?.size ?: 0) > 0) {
                     mapNewRankAllModel.add(it[i])
