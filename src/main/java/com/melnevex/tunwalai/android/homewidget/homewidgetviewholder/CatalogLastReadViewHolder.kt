@@ -32,7 +32,7 @@ class CatalogLastReadViewHolder(val binding: VhHomeWidgetLastReadBinding) :
             }
             // post defers the scroll until after the list has been laid out with the new adapter.
             binding.layoutNovelList.recyclerViewReadCont.post {
-                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(bindingAdapterPosition)
+                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(0)
             }
         } else {
             binding.layoutNovelList.root.visibility = View.GONE
