@@ -84,7 +84,7 @@ class CatalogRankNovelGoldViewHolder(val binding: VhCategoryWidgetRankNovelGoldC
         }
         widgetAdapter.submitList(model.items)
 
-        // The writer row is touched only when the model carries a bundle widget.
+        // The writer row is filled from the bundle widget, or cleared when the model has none.
         if (model.hasBundle()) {
             val bundleWidget = model.bundleWidget
 
@@ -103,6 +103,11 @@ class CatalogRankNovelGoldViewHolder(val binding: VhCategoryWidgetRankNovelGoldC
                 binding.textViewGoldenWriterSeeAll.visibility = View.VISIBLE
             }
             goldenCoinWriterAdapter.submitList(bundleWidget?.items)
+        }
+        else {
+            binding.textViewGoldenWriter.text = ""
+            binding.textViewGoldenWriterSeeAll.visibility = View.GONE
+            goldenCoinWriterAdapter.submitList(null)
         }
     }
 }
