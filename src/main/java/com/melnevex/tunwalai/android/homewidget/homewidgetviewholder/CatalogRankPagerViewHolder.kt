@@ -30,6 +30,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
 
     var currentTooltip: Tooltip.TooltipView? = null
     val catalogRankingTabAdapter = CatalogRankingTabAdapter()
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     init {
         binding.viewPagerNewRank.adapter = catalogRankingTabAdapter
@@ -41,7 +42,8 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
         catalogRankingTabAdapter.submitList(model.tabs)
         // Titles come from the adapter's current list. A failed cast or index is logged and leaves
         // that tab without text.
-        TabLayoutMediator(binding.tabLayoutNewRank, binding.viewPagerNewRank) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayoutNewRank, binding.viewPagerNewRank) { tab, position ->
             try {
                 val adapter = binding.viewPagerNewRank.adapter
                 if (adapter is CatalogRankingTabAdapter) {
@@ -50,11 +52,14 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
-        }.attach()
+        }.apply { attach() }
         tabs?.apply {
             // The tab strip is hidden only for exactly one untitled tab.
             if (size == 1 && first().title.isNullOrEmpty()) {
                 binding.tabLayoutNewRank.visibility = View.GONE
+            }
+            else {
+                binding.tabLayoutNewRank.visibility = View.VISIBLE
             }
         }
 
@@ -62,7 +67,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
 
         // See-all visibility depends on the first tab's link alone, not on the widget link used on
         // click.
-        if (tabs?.get(0)?.linkUrl.isNullOrEmpty()) {
+        if (tabs?.firstOrNull()?.linkUrl.isNullOrEmpty()) {
             binding.textViewSeeAll.gone()
             binding.imageViewArrowRight.gone()
         }
@@ -113,7 +118,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
             }
             else {
                 // Author ranking links open the top-profit writer screen
-                if (tabs?.get(binding.viewPagerNewRank.currentItem)?.linkUrl?.contains("author")!!) {
+                if (tabs?.getOrNull(binding.viewPagerNewRank.currentItem)?.linkUrl?.contains("author") == true) {
                     // The tab is picked by the pager's current item. The title is null when the
                     // link has no "title" query parameter.
                     val uri = Uri.parse(tabs[binding.viewPagerNewRank.currentItem].linkUrl)
@@ -126,7 +131,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
                 }
                 else {
                     ActivityNavigate.getInstance().onOpenActivityByScheme(itemView.context,
-                        tabs[binding.viewPagerNewRank.currentItem].linkUrl ?: "",
+                        tabs?.getOrNull(binding.viewPagerNewRank.currentItem)?.linkUrl ?: "",
                         model.displayName ?: "", null, null, getAmplitudeBundle(model))
                 }
             }
