@@ -34,6 +34,8 @@ class CatalogRewardBarViewHolder(val binding: LayoutRewardBarBinding): CatalogWi
             // The add-VIP icon is hidden only when vip equals the all-time VIP text.
             if (it == itemView.context.getString(R.string.txt_reward_bar_vip_all_time)) {
                 binding.imvAddVip.visibility = View.GONE
+            } else {
+                binding.imvAddVip.visibility = View.VISIBLE
             }
         }
     }
