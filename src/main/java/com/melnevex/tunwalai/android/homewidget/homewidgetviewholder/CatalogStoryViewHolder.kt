@@ -37,8 +37,8 @@ class CatalogStoryViewHolder(val binding: VhCategoryWidgetListCatalogBinding, re
         model: CategoryWidgetModel
     ) {
         when {
-            // A logo takes priority over the display name. If both are empty, neither branch runs
-            // and the title and logo keep their visibility from an earlier bind.
+            // A logo takes priority over the display name. If both are empty, the title and logo
+            // are both hidden.
             model.logoUrl.isNullOrEmpty().not() -> {
                 binding.textViewWidgetCatalogTitle.apply { visibility = View.GONE }
                 binding.imageViewLogo.apply { visibility = View.VISIBLE }
@@ -51,6 +51,10 @@ class CatalogStoryViewHolder(val binding: VhCategoryWidgetListCatalogBinding, re
                 binding.textViewWidgetCatalogTitle.apply { visibility = View.VISIBLE }
                 binding.imageViewLogo.apply { visibility = View.GONE }
                 binding.textViewWidgetCatalogTitle.text = model.displayName
+            }
+            else -> {
+                binding.textViewWidgetCatalogTitle.apply { visibility = View.GONE }
+                binding.imageViewLogo.apply { visibility = View.GONE }
             }
         }
 
