@@ -129,6 +129,7 @@ class EbookIndicatorViewHolder(val binding: VhEbookIndicatorPlainItemBinding) :
                 EventBus.getDefault().unregister(this)
             }
             binding.textViewFlashSale.visibility = View.GONE
+            binding.textViewFullPrice.visibility = View.GONE
             val fullPrice = model?.fullPrice
             if (fullPrice != null){
                 binding.textViewPrice.visibility = View.VISIBLE
@@ -165,6 +166,7 @@ class EbookIndicatorViewHolder(val binding: VhEbookIndicatorPlainItemBinding) :
             binding.textViewFullPrice.visibility = View.VISIBLE
             binding.textViewFlashSale.text = countdownDisplay
 
+            binding.textViewPrice.visibility = View.VISIBLE
             binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
             binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(itemView.context, true, flashSale.promotionPriceTier.price))
 
