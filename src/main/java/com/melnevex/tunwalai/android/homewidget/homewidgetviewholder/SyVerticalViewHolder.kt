@@ -39,8 +39,7 @@ class SyVerticalViewHolder(val binding: SyVerticalContentBinding, pool: Recycler
 
     override fun bind(model: CategoryWidgetModel) {
         val logoUrl = model.logoUrl
-        // A logo wins over the display name. When neither is present, both views keep their
-        // previous visibility and content.
+        // A logo wins over the display name. When neither is present, both views are hidden.
         if (!logoUrl.isNullOrEmpty()) {
             binding.textViewWidgetCatalogTitle.visibility = View.GONE
             binding.imageViewLogo.visibility = View.VISIBLE
@@ -51,6 +50,9 @@ class SyVerticalViewHolder(val binding: SyVerticalContentBinding, pool: Recycler
             binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewWidgetCatalogTitle.text = model.displayName
+        } else {
+            binding.textViewWidgetCatalogTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
 
         val appConfig = AppConfig.getInstance()
