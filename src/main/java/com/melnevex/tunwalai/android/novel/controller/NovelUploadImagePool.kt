@@ -36,6 +36,7 @@ class NovelUploadImagePool(
         melnevexNumericId = UserStorage.getMelnevexId() ?: "0"
 
         if (isStarted) return
+        listFail.clear()
         for (segment in mListData) {
             if (segment is SegmentImage) {
                 // Only segments that still have a local path are queued. Uploaded ones have it
