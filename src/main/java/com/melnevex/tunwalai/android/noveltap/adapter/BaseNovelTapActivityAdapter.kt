@@ -117,6 +117,8 @@ open class BaseNovelTapActivityAdapter(val bannerAdsStorage: BannerAdsStorage, v
      * does not match the item bound to it.
      */
     override fun getItemViewType(position: Int): Int {
+        // Top banners cannot start past the last content event
+        val positionAds = minOf(this.positionAds, contentEventList.size)
         // Top banners come first, or start at positionAds when it is set
         if (position < bannerAdsStorage.topAdsCount && positionAds == 0)
             return BubbleType.BANNER_BUBBLE_RIGHT.type
@@ -234,7 +236,7 @@ open class BaseNovelTapActivityAdapter(val bannerAdsStorage: BannerAdsStorage, v
     }
 
     // Maps an adapter position to a top banner, a content event or a bottom banner
-    fun getItemByPosition(position: Int) = when {
+    fun getItemByPosition(position: Int) = minOf(this.positionAds, contentEventList.size).let { positionAds -> when {
         positionAds == 0 -> when {
             position < bannerAdsStorage.topAdsCount -> bannerAdsStorage.getTopBanner(position)
             position - bannerAdsStorage.topAdsCount < contentEventList.size -> contentEventList[position - bannerAdsStorage.topAdsCount]
@@ -251,7 +253,7 @@ open class BaseNovelTapActivityAdapter(val bannerAdsStorage: BannerAdsStorage, v
         // example above, position 5 maps to event 3.
         position >= positionAds + bannerAdsStorage.topAdsCount && position - bannerAdsStorage.topAdsCount < contentEventList.size -> contentEventList[position - bannerAdsStorage.topAdsCount]
         else -> bannerAdsStorage.getBottomBanner(position - bannerAdsStorage.topAdsCount - contentEventList.size)
-    }
+    } }
 
     companion object {
         const val TAG = "ChatActivityAdapter"
