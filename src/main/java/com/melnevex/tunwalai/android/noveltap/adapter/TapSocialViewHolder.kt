@@ -42,7 +42,7 @@ open class TapSocialViewHolder(context: Context, itemView: View, readerConfig : 
     // Fills the asset HTML template's placeholders with the style values and the given body
     fun getHtmlContent(joyContent: String): String {
         // The template is read from assets on every call.
-        var content = IOUtils.toString(context.assets.open("tap_social_template.html"), Charsets.UTF_8)
+        var content = context.assets.open("tap_social_template.html").use { IOUtils.toString(it, Charsets.UTF_8) }
 
         // Replacements run in sequence on the same string, so a later token appearing inside an
         // earlier value, or in the body, is also substituted.
