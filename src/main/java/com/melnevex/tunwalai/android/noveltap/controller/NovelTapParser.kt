@@ -299,9 +299,11 @@ class NovelTapParser(private val context: Context) {
             calculatedLineInPage += novelTapContentEvent.numLine
             if (novelTapContentEvent.requestShowInOnePage) {
                 // Gets a page of its own; the following bubbles start on the next page
-                novelTapContentEvent.pageIndex = ++currentPage
-                // An own-page bubble gets currentPage + 1 and the bubbles after it start at
-                // currentPage + 2. The header on page 1 therefore puts the first text on page 2.
+                novelTapContentEvent.pageIndex =
+                    if (index > 0 && listOfNovelTapContentEvent[index - 1].requestShowInOnePage) currentPage else ++currentPage
+                // An own-page bubble gets currentPage + 1, or the still empty currentPage right
+                // after another own-page bubble, and the bubbles after it start on the page after
+                // it. The header on page 1 therefore puts the first text on page 2.
                 currentPage++
                 calculatedLineInPage = 0
                 countInfoInOnePage = 0
