@@ -61,6 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -750,18 +751,19 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
     /**
      * clear keeps the CompositeDisposable usable if the view is created again. dispose in
-     * onDestroy ends it for good. mainScope cannot start new work after this cancel, so later
-     * conversions do nothing.
+     * onDestroy ends it for good. Running conversions are cancelled here, and mainScope stays
+     * usable until onDestroy.
      */
     override fun onDestroyView() {
         novelCompositeDisposable.clear()
-        mainScope.coroutineContext.cancel()
+        mainScope.coroutineContext.cancelChildren()
         chatView?.clearAnimation()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         novelCompositeDisposable.dispose()
+        mainScope.cancel()
         super.onDestroy()
     }
 
