@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -1285,13 +1284,17 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     }
 
     private fun performPurchase(single: Single<ApiResult<BooleanModel>>, isKey: Boolean, amount: Int) {
-        // The subscription joins compositeDisposable so it is disposed with the fragment. Failures
-        // are ignored.
+        // The subscription joins compositeDisposable so it is disposed with the fragment. A failure
+        // opens the unlock dialog for the current chapter.
         single.doOnSubscribe { compositeDisposable.add(it) }
             .subscribeWithResult { result ->
                 result.onSuccess {
                     onApiSuccess(it, isKey, amount)
-                }.onFailure { }
+                }.onFailure {
+                    val storyId = mStoryDetailModel?.id
+                    val chapterId = mCurrentChapter.id
+                    if (storyId != null && chapterId != null) showUnlockDialogChapter(storyId, chapterId)
+                }
             }
     }
 
@@ -1389,7 +1392,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeWithResult { result ->
                 result.onSuccess { checkInSufficient(it.key, it.coin, chapterId, storyId, it) }
-                    .onFailure { Log.i("", "") }
+                    .onFailure { showUnlockDialogChapter(storyId, chapterId) }
             }
     }
 
