@@ -61,7 +61,7 @@ class ContentComicOfflineManager {
             override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     // Try selecting the isComic column - if it exists, skip migration
-                    database.query("SELECT isComic FROM library_comic_offline")
+                    database.query("SELECT isComic FROM library_comic_offline").close()
                 } catch (e: Exception) {
                     // Column does not exist, so add it
                     database.execSQL("ALTER TABLE library_comic_offline ADD COLUMN isComic INTEGER NOT NULL DEFAULT 0")
@@ -86,6 +86,7 @@ class ContentComicOfflineManager {
         // One database file per user, for example "library_comic_offline_42". A downgrade drops
         // and recreates it, so offline data is lost. An upgrade with no matching migration still
         // fails, so every new schema version needs a Migration added to this list.
+        if (::db.isInitialized) db.close()
         db = Room.databaseBuilder(Contextor.getInstance().context, OfflineComicDatabase::class.java, "library_comic_offline_$userId")
                 .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
                 .fallbackToDestructiveMigrationOnDowngrade()
