@@ -59,7 +59,7 @@ class ContentOfflineManager {
             override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     // Try selecting the isComic column - if it exists, skip migration
-                    database.query("SELECT isComic FROM library_offline")
+                    database.query("SELECT isComic FROM library_offline").close()
                 } catch (e: Exception) {
                     // Column does not exist, so add it
                     database.execSQL("ALTER TABLE library_offline ADD COLUMN isComic INTEGER NOT NULL DEFAULT 0")
@@ -80,6 +80,7 @@ class ContentOfflineManager {
         // One database file per user id, for example "library_offline_42". A downgrade wipes it
         // and recreates it. An upgrade with no chained migration still fails, so a schema bump
         // must add a Migration here.
+        if (this::db.isInitialized) db.close()
         db = Room.databaseBuilder(Contextor.getInstance().context, OfflineDatabase::class.java, "library_offline_$userId")
                 .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
                 .fallbackToDestructiveMigrationOnDowngrade()
