@@ -63,7 +63,7 @@ class DownloadComicService : LifecycleService() {
                 val directoryChapter =
                     File(rootDirectory, chapterID)
                 if (directoryChapter.exists()) {
-                    directoryChapter.delete()
+                    directoryChapter.deleteRecursively()
                 }
                 val input = Data.Builder()
                     .putAll(
@@ -181,7 +181,7 @@ class DownloadComicService : LifecycleService() {
                 startForegroundNotification(it.size, listFinishedWorkInfo.size)
                 // Per-story notifications are sent only for stories that downloadChapter has put
                 // in the map.
-                if (hashMapOfUUIDAndStoryId.isNotEmpty()) {
+                if (synchronized(hashMapOfUUIDAndStoryId) { hashMapOfUUIDAndStoryId.isNotEmpty() }) {
                     listFinishedWorkInfo.forEach { finishWorkInfo ->
                         val storyTag = finishWorkInfo.tags
                             .firstOrNull { tag -> tag.startsWith("###story_id###") }
@@ -189,7 +189,8 @@ class DownloadComicService : LifecycleService() {
                         // With the prefix stripped, the tag gives the story id, or an empty string
                         // when no such tag exists.
                         if (storyTag.isNotEmpty()) {
-                            val notificationIdFromStoryId = hashMapOfUUIDAndStoryId[storyTag] ?: 0
+                            val notificationIdFromStoryId =
+                                synchronized(hashMapOfUUIDAndStoryId) { hashMapOfUUIDAndStoryId[storyTag] } ?: 0
                             if (notificationIdFromStoryId != 0) {
                                 sendNotificationUpdateAllWorkInStory(
                                     notificationIdFromStoryId,
@@ -233,7 +234,7 @@ class DownloadComicService : LifecycleService() {
                     listFinishedChapterWorkInStory.size,
                     futureChapterWorkInStory.size
                 )
-                hashMapOfUUIDAndStoryId.remove(storyId)
+                synchronized(hashMapOfUUIDAndStoryId) { hashMapOfUUIDAndStoryId.remove(storyId) }
             }
         }
     }
@@ -417,7 +418,7 @@ class DownloadComicService : LifecycleService() {
             // The millisecond clock is truncated to Int and made non-negative. The value 0 is
             // reserved as "no notification" by the observer in onCreate, which skips stories
             // mapped to 0.
-            hashMapOfUUIDAndStoryId[storyInfo.id] = abs(notificationId)
+            synchronized(hashMapOfUUIDAndStoryId) { hashMapOfUUIDAndStoryId[storyInfo.id] = abs(notificationId) }
             // The stored status decides what to fetch. A chapter with no stored row also counts as
             // not complete.
             val listOfChapterNotComplete = listOfChapterInfo.filter {
