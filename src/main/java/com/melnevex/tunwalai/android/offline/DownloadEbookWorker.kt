@@ -44,7 +44,7 @@ class DownloadEbookWorker(context: Context, workerParams: WorkerParameters) :
       if (!file.createDirectory()) {
         FirebaseCrashlytics.getInstance().recordException(TunwalaiErrorException("Can not create folder."))
         return Result.failure(
-          Data.Builder().put("Error", TunwalaiErrorException("Can not create folder.")).build()
+          Data.Builder().putString("Error", "Can not create folder.").build()
         )
       }
 
@@ -52,6 +52,10 @@ class DownloadEbookWorker(context: Context, workerParams: WorkerParameters) :
       val request = Request.Builder().url(url).build()
 
       val response = okClient.newCall(request).execute()
+      if (!response.isSuccessful) {
+        response.close()
+        return Result.failure(Data.Builder().putString("Error", "HTTP ${response.code}").build())
+      }
       val body = response.body
       val contentLength = body?.contentLength() ?: 0L
       source = body?.source()
@@ -69,7 +73,7 @@ class DownloadEbookWorker(context: Context, workerParams: WorkerParameters) :
         totalBytesRead += bytesRead
         // Multiplying before dividing keeps integer precision: 4096 of 16384 bytes gives 4096 *
         // 100 / 16384 = 25.
-        val progress = (totalBytesRead * 100 / contentLength).toInt()
+        val progress = if (contentLength > 0) (totalBytesRead * 100 / contentLength).toInt() else 0
         // ebook_id is the parent folder's name, so ".../123/book.epub" reports "123".
         val dataInputPath = file.parentFile?.name ?: ""
         setProgressAsync(
@@ -87,7 +91,7 @@ class DownloadEbookWorker(context: Context, workerParams: WorkerParameters) :
       )
     } catch (e: IOException) {
       FirebaseCrashlytics.getInstance().recordException(e)
-      return Result.failure(Data.Builder().put("Error", e).build())
+      return Result.failure(Data.Builder().putString("Error", e.message ?: e.toString()).build())
     } finally {
       // Closes both streams on success, on IOException, and on the early folder-failure return.
       sink?.closeQuietly()
