@@ -9,7 +9,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
@@ -80,11 +82,11 @@ class DownloadService : LifecycleService() {
     private fun sendNotificationUpdateAllWorkInStory(notificationId: Int, identityStoryId: String) {
         val allListWorkerInStory = WorkManager.getInstance(this).getWorkInfosByTag(identityStoryId)
         val allLoadChapterListWorker = WorkManager.getInstance(this).getWorkInfosByTag("${identityStoryId}_chapter").get()
-        // A story counts as finished only when every work tagged with its id is finished and more
-        // than one chapter-tagged work exists. The chapter-tagged works give the
+        // A story counts as finished only when every work tagged with its id is finished and at
+        // least one chapter-tagged work exists. The chapter-tagged works give the
         // "downloaded/total" counts.
         val isLoadChapterSuccess = allListWorkerInStory.get().size == allListWorkerInStory.get()
-            .filter { it.state.isFinished }.size && allLoadChapterListWorker.size > 1
+            .filter { it.state.isFinished }.size && allLoadChapterListWorker.size > 0
         if (isLoadChapterSuccess) {
             sendNotificationDownloadSuccess(
                 notificationId,
@@ -244,7 +246,7 @@ class DownloadService : LifecycleService() {
             // read as "no pending notification" in the observer, since 0 is what the map lookup
             // falls back to.
             val notificationId = abs(System.currentTimeMillis().toInt())
-            hashMapOfUUIDAndStoryId[storyDetail.id] = notificationId
+            Handler(Looper.getMainLooper()).post { hashMapOfUUIDAndStoryId[storyDetail.id] = notificationId }
 
             // Statuses are read back from the database, so chapters already downloaded are not
             // fetched again.
