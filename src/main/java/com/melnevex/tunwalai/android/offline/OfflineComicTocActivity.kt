@@ -4,6 +4,7 @@ import com.melnevex.shared.models.ChapterModel
 import com.melnevex.tunwalai.android.activity.NovelTocActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ class OfflineComicTocActivity : NovelTocActivity() {
 
   private var currentChapterInfo: ChapterModel? = null
   private var listChapter = mutableListOf<ChapterModel>()
+  private val uiScope = MainScope()
 
   override fun getSubjectName(): String {
     return title
@@ -47,7 +49,7 @@ class OfflineComicTocActivity : NovelTocActivity() {
   override fun loadData() {
     // The query runs on IO. initValue runs on main only after listChapter and mCurrentPosition are
     // filled.
-    MainScope().launch {
+    uiScope.launch {
       withContext(Dispatchers.IO) {
         val metaChapterDbList =
           ContentComicOfflineManager.instant.getAllChaptersFromStoryId(storyId)
@@ -76,6 +78,11 @@ class OfflineComicTocActivity : NovelTocActivity() {
       }
       initValue()
     }
+  }
+
+  override fun onDestroy() {
+    uiScope.cancel()
+    super.onDestroy()
   }
 
   companion object {
