@@ -5,6 +5,7 @@ import com.melnevex.shared.models.ChapterModel
 import com.melnevex.tunwalai.android.activity.NovelTocActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,8 @@ class OfflineNovelTocActivity : NovelTocActivity() {
 
     private var currentChapterInfo: ChapterModel? = null
 
+    private val loadScope = MainScope()
+
     val listChapter: MutableList<ChapterModel> =
         ArrayList<ChapterModel>()
 
@@ -49,7 +52,7 @@ class OfflineNovelTocActivity : NovelTocActivity() {
     }
 
     override fun loadData() {
-        MainScope().launch {
+        loadScope.launch {
             withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher, so listChapter is filled off the main thread.
                 ContentOfflineManager.instant.getAllChaptersFromStoryId(storyId).forEach {
@@ -78,6 +81,11 @@ class OfflineNovelTocActivity : NovelTocActivity() {
             }
             initValue();
         }
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     companion object {}
