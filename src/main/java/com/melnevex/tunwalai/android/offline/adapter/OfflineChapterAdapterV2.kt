@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.offline.ui.ChapterSupportOfflineListV2ViewH
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailChapterHeaderViewHolder
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
@@ -35,6 +36,7 @@ class OfflineChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private var isEnableDeleteMode = false
     private var isLoaded = true
     private val interval = PublishSubject.create<Long>()
+    private var intervalDisposable: Disposable? = null
     private var storyId = ""
 
     enum class DetailType(val value: Int) {
@@ -50,11 +52,13 @@ class OfflineChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         // Ticks once per second on the io scheduler into the interval subject, delivered on the
         // main scheduler. The ticks start as soon as the adapter is built.
-        Observable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(TunwalaiScheduler.ioScheduler())
-            .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(interval)
+        intervalDisposable = startInterval()
     }
+
+    private fun startInterval(): Disposable = Observable.interval(1, TimeUnit.SECONDS)
+        .subscribeOn(TunwalaiScheduler.ioScheduler())
+        .observeOn(TunwalaiScheduler.mainScheduler())
+        .subscribe { interval.onNext(it) }
 
     private var shouldShowIcon = true
 
@@ -127,6 +131,18 @@ class OfflineChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (intervalDisposable?.isDisposed != false) {
+            intervalDisposable = startInterval()
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        intervalDisposable?.dispose()
     }
 
     /**
