@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.offline.ui.ChapterSupportOfflineListV2ViewH
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailChapterHeaderViewHolder
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,7 @@ class OfflineComicChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolde
     private var isEnableDeleteMode = false
     private var isLoaded = true
     private val interval = PublishSubject.create<Long>()
+    private var intervalDisposable: Disposable? = null
     private var storyId = ""
 
     enum class DetailType(val value: Int) {
@@ -50,11 +52,27 @@ class OfflineComicChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolde
         viewList.add(DetailType.CHAPTER_HEADER)
 
         // Ticks once per second on the io scheduler into the interval subject, delivered on the
-        // main scheduler. The ticks start as soon as the adapter is built.
-        Observable.interval(1, TimeUnit.SECONDS)
+        // main scheduler. The ticks start as soon as the adapter is built, stop when it is detached
+        // from its RecyclerView and start again when it is attached.
+        startInterval()
+    }
+
+    private fun startInterval() {
+        if (intervalDisposable?.isDisposed == false) return
+        intervalDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(interval)
+            .subscribe({ interval.onNext(it) }, { interval.onError(it) })
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        startInterval()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        intervalDisposable?.dispose()
     }
 
     private var shouldShowIcon = true
