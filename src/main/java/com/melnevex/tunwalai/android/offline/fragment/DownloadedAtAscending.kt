@@ -6,6 +6,6 @@ import com.melnevex.tunwalai.android.kotlin.parseToUtcTimeZone
 class DownloadedAtAscending : Comparator<MetaLibraryOfflineInfo>{
     override fun compare(p0: MetaLibraryOfflineInfo, p1: MetaLibraryOfflineInfo): Int {
         // Dates are compared after parsing to UTC, not as raw strings.
-        return compareValues(p0.downloadedAt!!.parseToUtcTimeZone(), p1.downloadedAt!!.parseToUtcTimeZone())
+        return compareValues(p0.downloadedAt?.parseToUtcTimeZone(), p1.downloadedAt?.parseToUtcTimeZone())
     }
 }
