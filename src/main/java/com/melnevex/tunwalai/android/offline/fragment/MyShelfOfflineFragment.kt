@@ -568,6 +568,8 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSor
         // Cancels running loads and deletes so they do not update views after destroy. It cancels
         // children only, so the scope's own job stays active.
         mainScope.coroutineContext.cancelChildren()
+        mProgressDialog?.dismiss()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         super.onDestroy()
     }
 
