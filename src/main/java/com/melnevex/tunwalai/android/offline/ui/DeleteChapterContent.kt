@@ -15,7 +15,7 @@ internal fun OfflineStoryDetailV2Activity.deleteChapterContent(info: ChapterActi
         storyId,
         info.chapterInfo.id ?: "0"
     )
-    File(File(filesDir, storyId), info.chapterInfo.id ?: "").deleteRecursively()
+    info.chapterInfo.id?.let { File(File(filesDir, storyId), it).deleteRecursively() }
     // These resets change info.chapterInfo in place, so any holder of that object sees them.
     info.chapterInfo.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
     info.chapterInfo.haveUpdateContent = false
