@@ -2,7 +2,9 @@ package com.melnevex.tunwalai.android.offline.ui
 
 import android.media.AudioManager
 import android.os.Bundle
+import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.melnevex.lib.chatnovel.datacenter.BannerAdsStorage
@@ -49,6 +51,10 @@ class OfflineChatFragment : ChatReaderFragment() {
      * instead of leaving it on screen.
      */
     private val errorHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e("OfflineChatFragment", "Failed to load offline chat", throwable)
+        context?.let {
+            Toast.makeText(it, throwable.localizedMessage ?: throwable.toString(), Toast.LENGTH_LONG).show()
+        }
         binding.layoutLoading.root.gone()
     }
 
