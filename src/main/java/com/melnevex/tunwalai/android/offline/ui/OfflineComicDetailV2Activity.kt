@@ -79,6 +79,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -327,7 +328,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
 
     fun deleteThisStory() {
         // The screen finishes only after the IO deletion completes.
-        MainScope().launch {
+        mainScope.launch {
             showLoading(true)
             withContext(Dispatchers.IO) {
                 DeleteThisStoryCoroutine(this@OfflineComicDetailV2Activity).execute()
@@ -645,6 +646,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        loadLocalJob?.cancel()
+        job.cancel()
+        mainScope.cancel()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
