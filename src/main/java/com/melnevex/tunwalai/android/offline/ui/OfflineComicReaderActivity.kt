@@ -41,6 +41,7 @@ import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -69,6 +70,13 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
     private var layoutStoryChapterName: View? = null
     private var txtRecStoryName: TextView? = null
     private var txtRecWriterName: TextView? = null
+
+    private val loadScope = MainScope()
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -314,7 +322,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
         // File reads run on Dispatchers.IO. Everything after withContext, including building the
         // adapter, runs on the main thread. It overwrites the position read from the intent in
         // initBasicInformation.
-        MainScope().launch {
+        loadScope.launch {
             withContext(Dispatchers.IO) {
                 ContentComicOfflineManager.instant.getAllChaptersFromStoryId(storyId)
                     .forEach { comicChapter ->
@@ -484,7 +492,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                     binding.seekbarProgress.valueTo = total.toFloat()
                     binding.seekbarProgress.value = (total - progress).toFloat()
                     binding.textViewProgressPage.text = currentPage.toString()
-                    binding.textViewLastPage.text = progress.toString()
+                    binding.textViewLastPage.text = total.toString()
                 }
             }
         }
