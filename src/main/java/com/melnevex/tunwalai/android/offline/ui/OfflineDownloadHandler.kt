@@ -43,7 +43,7 @@ class OfflineDownloadHandler(
                         } else {
                             activity.binding.progressAllDownload.visible()
                         }
-                        activity.binding.progressAllDownload.progress = progress
+                        if (!progress.isNaN()) activity.binding.progressAllDownload.progress = progress
                     }
                 } else {
                     // An empty list means no work is tracked, so the bar is cleared at once.
