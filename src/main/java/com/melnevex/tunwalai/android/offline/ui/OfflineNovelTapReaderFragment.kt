@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
 
 class OfflineNovelTapReaderFragment: NovelTapReaderFragment() {
     override fun handleContentThrowable(throwable: Throwable) {
-
+        Toast.makeText(activity, throwable.message ?: "Failed to load chapter", Toast.LENGTH_SHORT).show()
     }
 
     /**
