@@ -46,6 +46,7 @@ import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,6 +73,12 @@ class OfflineReaderActivity : ReaderActivity() {
     private var layoutStoryChapterName: View? = null
     private var txtRecStoryName: TextView? = null
     private var txtRecWriterName: TextView? = null
+    private var loadChaptersJob: Job? = null
+
+    override fun onDestroy() {
+        loadChaptersJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -308,7 +315,7 @@ class OfflineReaderActivity : ReaderActivity() {
             Toast.makeText(this, getString(R.string.error_story), Toast.LENGTH_SHORT).show()
             finish()
         }
-        MainScope().launch {
+        loadChaptersJob = MainScope().launch {
             // Reading chapters from the offline store runs off the main thread. The view work
             // after this block runs back in the launching scope.
             withContext(Dispatchers.IO) {
