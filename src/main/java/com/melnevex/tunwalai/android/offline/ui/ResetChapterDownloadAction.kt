@@ -20,10 +20,12 @@ class ResetChapterDownloadAction(
             activity.storyId,
             info.chapterInfo.id ?: "0"
         )
-        File(
-            File(activity.filesDir, activity.storyId),
-            info.chapterInfo.id ?: ""
-        ).deleteRecursively()
+        info.chapterInfo.id?.let {
+            File(
+                File(activity.filesDir, activity.storyId),
+                it
+            ).deleteRecursively()
+        }
         // The chapter is put back into the not-downloaded state before the record is rewritten.
         info.chapterInfo.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
         info.chapterInfo.haveUpdateContent = false
