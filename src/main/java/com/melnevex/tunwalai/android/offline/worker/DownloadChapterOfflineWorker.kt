@@ -157,8 +157,13 @@ class DownloadChapterOfflineWorker(context: Context, workerParams: WorkerParamet
         val prefsOfflineContent = PrefsOfflineContent()
         val chapterId = inputData.getString("chapter_id") ?: ""
         val storyId = inputData.getString("story_id") ?: ""
-        val response = UserAPI.getApiService().getChapterDetail(chapterId)
-            .blockingGet()
+        val response = try {
+            UserAPI.getApiService().getChapterDetail(chapterId)
+                .blockingGet()
+        } catch (e: Exception) {
+            Timber.e(e)
+            return false
+        }
         try {
             val response = InstantUrlAPI(
                 NormalRequestBuilder(), response?.data?.chatModel?.chatUrl ?: ""
