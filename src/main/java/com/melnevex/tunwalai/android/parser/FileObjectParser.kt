@@ -16,11 +16,13 @@ class FileObjectParser {
         fun <T> fileToObject(file: File, clazz: Class<T>): T? {
             return try {
                 val fis = file.toInputStream()
-                val ois = DecompressibleInputStream(fis)
-                val objectData = ois.readObject() as T
-                fis.close()
-                ois.close()
-                objectData
+                fis.use {
+                    val ois = DecompressibleInputStream(fis)
+                    ois.use {
+                        val objectData = ois.readObject() as T
+                        objectData
+                    }
+                }
             } catch (e: Exception) {
                 // Any read or parse failure deletes the file and returns null, so a corrupt cache
                 // is discarded rather than retried.
