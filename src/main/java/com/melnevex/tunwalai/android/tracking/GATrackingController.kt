@@ -151,8 +151,8 @@ class GATrackingController {
         STORY_WIDGET_SECTION("story_section", "undefined"),
         EBOOK_WIDGET_SECTION("ebook_section", "undefined"),
 
-        MODE_LOCK("mode_unlock", "undefined"),
-        MODE_UNLOCK("mode_lock", "undefined"),
+        MODE_LOCK("mode_lock", "undefined"),
+        MODE_UNLOCK("mode_unlock", "undefined"),
 
         READ_NOVEL("reader", "open_read_style_novel"),
         READ_NOVEL_TAP("reader", "open_read_style_noveltap"),
