@@ -60,7 +60,10 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
             fm.top = fm.ascent
         }
 
-        return measureWidth(paint, text, start, end)
+        mWorkPaint.set(paint)
+        mWorkPaint.textSize = textSize
+        mWorkPaint.typeface = mTypeface
+        return measureWidth(mWorkPaint, text, start, end)
     }
 
     private fun measureWidth(
