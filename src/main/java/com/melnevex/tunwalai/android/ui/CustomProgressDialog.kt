@@ -47,6 +47,7 @@ class CustomProgressDialog(private val context: Context) {
     }
 
     fun dismiss() {
+        handler.removeCallbacksAndMessages(null)
         if (isShowing())
             dialog?.dismiss()
     }
