@@ -29,7 +29,7 @@ class NumberIndentSpan(private val number: Int, private val leadWidth: Int = 15,
         val msgWidth = p.measureText(msg)
         // Centres the label on x + leadWidth, e.g. x=0 and label width 20 gives 5. A dir of -1
         // mirrors it for right-to-left text.
-        val msgX: Float = (x + leadWidth - (msgWidth / 2)) * dir
+        val msgX: Float = x + dir * leadWidth - (msgWidth / 2)
         c?.drawText(msg, msgX, baseline.toFloat(), p)
     }
 }
