@@ -61,8 +61,8 @@ class TabNVPLayoutAdapter : RecyclerView.Adapter<TabNVPLayoutAdapter.ViewHolder>
         val index = data.indexOf(data.find { it.title == item })
         if (index != -1) {
             data.removeAt(index)
-            // Select the first remaining tab, if any is left
-            data.firstOrNull()?.selected = true
+            // Select the first remaining tab, if any is left and none is selected
+            if (data.none { it.selected }) data.firstOrNull()?.selected = true
             notifyDataSetChanged()
         }
     }
