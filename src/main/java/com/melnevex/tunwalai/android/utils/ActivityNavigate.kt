@@ -283,6 +283,8 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
             (context as Activity).startActivityForResult(readerIntent, requestCodeUpdate)
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(context, context.getString(R.string.error_story), Toast.LENGTH_SHORT)
+                .show()
         }
 
 
