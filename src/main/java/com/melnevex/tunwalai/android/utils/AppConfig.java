@@ -121,7 +121,7 @@ public class AppConfig {
 
     public String getMelnevexNumbericIdOrDeviceId() {
         UserInfoModel userInfoModel = getUserInfoModel();
-        if(getUserInfoModel() == null) {
+        if(userInfoModel == null || userInfoModel.getAuthorizeModel() == null) {
             return PREFIX_DEVICE_ID + getDeviceID();
         }
 
