@@ -22,7 +22,7 @@ public class CategoryUtil {
     }
 
     public boolean isLocalCategoryById(int categoryId) {
-        return localCategoryList.indexOfKey(categoryId) > 0;
+        return localCategoryList.indexOfKey(categoryId) >= 0;
     }
 
     /**
@@ -33,7 +33,10 @@ public class CategoryUtil {
     }
 
     public boolean isLocalCategoryByName(String name) {
-        return localCategoryList.indexOfValue(name) > 0;
+        for (int i = 0; i < localCategoryList.size(); i++)
+            if (localCategoryList.valueAt(i).equals(name))
+                return true;
+        return false;
     }
 
     /**
