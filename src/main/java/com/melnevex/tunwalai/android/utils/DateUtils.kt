@@ -11,7 +11,7 @@ object DateUtils {
         if(response == null) return false
         val dateNow: OffsetDateTime = OffsetDateTime.now()
         val dateStart: OffsetDateTime = parseToDateEBook(response.startDateTime)
-            ?: dateNow
+            ?: return false
         val dateEnd: OffsetDateTime = dateStart.plusDays(response.durationDay.toLong())
         // The range includes both ends.
         return (dateStart..dateEnd).contains(dateNow)
