@@ -43,7 +43,9 @@ public class GlideCircleTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         canvas.drawCircle(width / 2f, width / 2f, width / 2f, paint);
 
-        bitmap1.recycle();
+        if (bitmap1 != bitmap) {
+            bitmap1.recycle();
+        }
 
         return output;
     }
