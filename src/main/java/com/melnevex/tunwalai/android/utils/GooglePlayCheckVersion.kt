@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.manager.PDPAManager
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Calendar
@@ -32,20 +33,24 @@ import org.koin.core.component.inject
 class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
     private val pdpaManager: PDPAManager by inject()
     private var listener: OnCheckGooglePlayVersion? = null
+    private var disposable: Disposable? = null
 
     fun setonCheckGooglePlayVersion(l: OnCheckGooglePlayVersion) {
         listener = l
     }
 
     fun onResume() {}
-    fun onDestroy() {}
+    fun onDestroy() {
+        disposable?.dispose()
+    }
 
     fun checkVersion(activity: Activity) {
     // Every outcome signals both the listener and hasForceUpdateDeferred, so anything awaiting the
     // deferred is always resumed.
-    checkVersionFromServer()
+    disposable = checkVersionFromServer()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
+        .doOnDispose { pdpaManager.run { hasForceUpdateDeferred.complete(false) } }
         .subscribe({ data ->
             try {
                 if (data.value) {
