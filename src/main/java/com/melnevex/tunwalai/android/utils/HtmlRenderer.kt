@@ -96,7 +96,7 @@ object HtmlRenderer {
         // simply left out. The content goes in after the style tags, so style tags inside
         // htmlContent stay literal. The SDK_INT tag is the exception, because it is replaced
         // afterwards.
-        val html = IOUtils.toString(context.assets.open(template), Charsets.UTF_8)
+        val html = context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
             .replace(TAG_BODY_COLOR, theme.bgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
             .replace(TAG_FONT_SIZE, textSize)
@@ -114,7 +114,7 @@ object HtmlRenderer {
         // This refresh call is the only difference from renderHtml.
         theme.refresh(context, true, NightModeUtils.isNightMode)
         getFontFamily(context)
-        val html = IOUtils.toString(context.assets.open(template), Charsets.UTF_8)
+        val html = context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
             .replace(TAG_BODY_COLOR, theme.bgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
             .replace(TAG_FONT_SIZE, textSize)
