@@ -13,7 +13,7 @@ class ImageResizer {
 
         var quality = 100
         // Each pass clears out first, so only the latest encoding remains. Quality steps down 100,
-        // 95, 90, and so on until the output is under 256 KB.
+        // 95, 90, and so on until the output is under 256 KB or quality 0 has been used.
         do {
             try {
                 out.flush()
@@ -25,7 +25,7 @@ class ImageResizer {
 
             val byteArray = out.toByteArray()
             quality -= 5
-        } while (byteArray.size >= MAX_BYTE_SIZE)
+        } while (byteArray.size >= MAX_BYTE_SIZE && quality >= 0)
         return out
     }
 
