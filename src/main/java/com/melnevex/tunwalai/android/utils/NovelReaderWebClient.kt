@@ -61,6 +61,8 @@ class NovelReaderWebClient(
             view: WebView,
             request: WebResourceRequest
         ): Boolean {
+            val isLock = AppConfig.getInstance()?.userInfoModel?.isLock ?: false
+            if(isLock) return true
             UrlUtils.checkUrl(view.context, request.url.toString())
             mActivity?.get()?.let { checkLink(it, request.url) }
             return true
@@ -91,6 +93,7 @@ class NovelReaderWebClient(
     fun clearDelegate(webView: WebView) {
         webView.webViewClient = WebViewClient()
         webView.webChromeClient = null
+        (webView as? TunwalaiNovelWebView)?.onRenderedListener = {}
     }
 
     fun checkLink(context: Context, uri: Uri) {
