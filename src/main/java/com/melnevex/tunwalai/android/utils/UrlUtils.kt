@@ -19,6 +19,8 @@ class UrlUtils {
 
         private var webview: WeakReference<WebView>? = null
 
+        private var loadingWebView: WebView? = null
+
         private val blockStrings = arrayOf("se-ed", "mebmarket", "naiin", "hytexts", "ebooks.in.th", "readawrite")
 
         fun isHasBlockLink(url: String?): Boolean {
@@ -34,12 +36,17 @@ class UrlUtils {
         }
 
         fun checkUrl(context: Context?, url: String?) {
+            if (context == null)
+                return
+
             val dialog = ProgressDialog(context)
             dialog.setMessage("Loading...")
             dialog.show()
 
             if (context != null) {
-                webview = WeakReference(WebView(context))
+                val view = WebView(context)
+                loadingWebView = view
+                webview = WeakReference(view)
             }
 
             webview?.get()?.webViewClient = object : WebViewClient() {
@@ -51,6 +58,7 @@ class UrlUtils {
                     dialog.dismiss()
 
                     webview = null
+                    loadingWebView = null
 
                     if (isError) {
                         isError = false
