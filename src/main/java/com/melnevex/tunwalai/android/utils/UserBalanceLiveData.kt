@@ -129,7 +129,7 @@ class UserBalanceLiveData(fetchOnCreate: Boolean = true) : LiveData<UserBalanceI
         }
 
         override fun onError(errorInfo: ErrorInfo) {
-
+          keyUIUpdater.start(this@UserBalanceLiveData, true)
         }
       })
   }
