@@ -77,7 +77,7 @@ class DotViewPagerIndicator constructor(context: Context, attrs: AttributeSet) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Right edge of the last dot: 4r·n − 2r. For example, with r = 8px and 3 dots, the width
         // is 24 + 48 + 8 = 80.
-        val desiredWidth = (radius * mItemCount + spacing * (mItemCount - 1) + radius).toInt()
+        val desiredWidth = (radius * mItemCount + spacing * (mItemCount - 1) + radius).toInt().coerceAtLeast(0)
         val desiredHeight = diameter.toInt()
 
         val requiredWidthSpec = MeasureSpec.makeMeasureSpec(desiredWidth, MeasureSpec.EXACTLY)
