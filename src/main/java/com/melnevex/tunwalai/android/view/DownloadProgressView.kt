@@ -52,6 +52,7 @@ class DownloadProgressView(context: Context, attrs: AttributeSet) : View(context
     private var mUpdateBitmap: Bitmap? = null
 
     private var mListener: OnProgressAnimationEndListener? = null
+    private var mAnimator: ValueAnimator? = null
 
     interface OnProgressAnimationEndListener {
         fun onAnimationEnd()
@@ -174,7 +175,9 @@ class DownloadProgressView(context: Context, attrs: AttributeSet) : View(context
      */
     fun setProgress(progress: Int, animate: Boolean) {
         if (animate) {
+            mAnimator?.cancel()
             val animator = ValueAnimator.ofInt(mProgress, progress)
+            mAnimator = animator
             // Takes 4.5 ms per percent, so going from 0 to 100 lasts 450 ms.
             animator.duration = ((progress - mProgress) * 4.5).toLong().absoluteValue
             animator.interpolator = AccelerateDecelerateInterpolator()
