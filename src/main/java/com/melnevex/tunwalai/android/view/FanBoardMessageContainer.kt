@@ -29,8 +29,8 @@ class FanBoardMessageContainer @JvmOverloads constructor(context: Context, attrs
         binding.editTextMessage.maxLines = 3
         binding.editTextMessage.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The send button is recomputed only on text changes. setEnableSendButton does not
-                // touch it, so a new allowComment value reaches the button after the next edit.
+                // The send button is recomputed on text changes and in setEnableSendButton, so a
+                // new allowComment value reaches the button at once.
                 binding.buttonSend.isEnabled = (s?.length ?: 0) > 0 && allowComment
             }
 
@@ -93,6 +93,7 @@ class FanBoardMessageContainer @JvmOverloads constructor(context: Context, attrs
     fun setEnableSendButton(allowComment: Boolean){
         this.allowComment = allowComment
         binding.editTextMessage.isEnabled = allowComment
+        binding.buttonSend.isEnabled = binding.editTextMessage.text.isNotEmpty() && allowComment
         // hintMessage is kept while blocked, so re-enabling restores the custom hint rather than
         // the default.
         if(allowComment==true)
