@@ -55,16 +55,18 @@ class ForegroundIconImageView : AppCompatImageView {
     }
 
     /**
-     * The drawable is rasterised once here. Nothing calls invalidate, so it appears on the next
+     * The drawable is rasterised once here. The view is invalidated so it appears on the next
      * draw.
      */
     fun setForegroundIcon(drawable: Drawable){
         foregroundBitmap = drawable.toBitmap()
+        invalidate()
     }
 
     fun setForegroundColor(color: Int) {
         foregroundColor = color
         paint.color = color
+        invalidate()
     }
 
 }
