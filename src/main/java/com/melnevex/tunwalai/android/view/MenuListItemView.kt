@@ -36,8 +36,8 @@ class MenuListItemView @JvmOverloads constructor(
         }
 
         // The icon goes on the start side, so it moves to the right in right-to-left layouts.
-        binding.menuItem.setCompoundDrawablesRelative(mDrawable, null, null, null)
-        binding.menuItem.setText(mText)
+        binding.menuItem.setCompoundDrawablesRelativeWithIntrinsicBounds(mDrawable, null, null, null)
+        if (mText != 0) binding.menuItem.setText(mText)
         // GONE, not INVISIBLE, so a hidden arrow keeps no space.
         binding.iconArrow.visibility = if (mIsShowArrowIcon) View.VISIBLE else View.GONE
     }
