@@ -86,8 +86,10 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Clears the canvas first, so anything outside the rounded corners is transparent.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        // When no background is set, clears the canvas first, so anything outside the rounded corners is transparent.
+        if (getBackground() == null) {
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        }
         addRoundCorner();
         canvas.clipPath(getPath());
         super.onDraw(canvas);
