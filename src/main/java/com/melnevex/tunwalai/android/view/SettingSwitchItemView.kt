@@ -50,13 +50,13 @@ class SettingSwitchItemView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.SettingSwitchItemView, 0, 0)
 
         try {
-            mText = a.getText(R.styleable.SettingSwitchItemView_MenuText).toString()
+            mText = a.getText(R.styleable.SettingSwitchItemView_MenuText)?.toString() ?: ""
             // The listener is attached only further down, so setting the initial state here
             // neither notifies mListener nor updates the label. The label is set after the
             // listener is attached.
             isChecked = a.getBoolean(R.styleable.SettingSwitchItemView_SwitchChecked, false)
-            mTextOn = a.getText(R.styleable.SettingSwitchItemView_TextOn).toString()
-            mTextOff = a.getText(R.styleable.SettingSwitchItemView_TextOff).toString()
+            mTextOn = a.getText(R.styleable.SettingSwitchItemView_TextOn)?.toString() ?: ""
+            mTextOff = a.getText(R.styleable.SettingSwitchItemView_TextOff)?.toString() ?: ""
         } finally {
             a.recycle()
         }
