@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.enums.DisplayContent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -65,6 +66,7 @@ class SlidingPageLayout @JvmOverloads constructor(
     private var mLockScrollPrevious: MutableMap<Int, Boolean> = mutableMapOf()
     private var mPageListener: OnPageChangeListener? = null
     private val compositeDisposable = CompositeDisposable()
+    private var pageChangeDisposable: Disposable? = null
 
     private val stateSubject: PublishSubject<STATE> = PublishSubject.create()
     private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -757,7 +759,7 @@ class SlidingPageLayout @JvmOverloads constructor(
         if (!::mAdapter.isInitialized) return
         if (mAdapter.isInitial) {
             if (mOrientation == ORIENTATION.HORIZONTAL) {
-                val lockPosition = mLockScrollNext[getCurrentPosition()]
+                val lockPosition = mLockScrollPrevious[getCurrentPosition()]
                 if (lockPosition == true && !force) return
             } else {
                 val lockPosition = mLockScrollPrevious[getCurrentPosition()]
@@ -1443,7 +1445,8 @@ class SlidingPageLayout @JvmOverloads constructor(
         // short-circuit, getAndSet runs only when the two values are equal, so clearing the flag
         // lets exactly one repeat through. Example: with the flag false, 3 then 3 delivers both
         // and sets the flag back to true, so a third 3 is dropped.
-        compositeDisposable.add(positionSubject
+        pageChangeDisposable?.let { compositeDisposable.remove(it) }
+        val disposable = positionSubject
             .distinctUntilChanged { t1, t2 ->
                 t1 == t2 && shouldDistinct.getAndSet(true)
             }
@@ -1453,7 +1456,9 @@ class SlidingPageLayout @JvmOverloads constructor(
                 listener.currentPage(it)
             }, {
                 it.printStackTrace()
-            }))
+            })
+        pageChangeDisposable = disposable
+        compositeDisposable.add(disposable)
         mPageListener = listener
     }
 
