@@ -37,7 +37,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(context: Context, attrs
             // leading icon size, defaults to the icon's own width
             mDrawableSize = a.getDimensionPixelSize(
                 1,
-                mDrawable?.bounds?.width() ?: 24.dpi()
+                mDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: 24.dpi()
             )
             // end icon
             mIsEndDrawable = a.getDrawable(0)
@@ -118,7 +118,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(context: Context, attrs
         // Indents only the first line by mDrawableSize, even when no leading icon exists.
         val span2 = LeadingMarginSpan.Standard(mDrawableSize, 0)
         val index = ssb.length
-        ssb.append(text)
+        ssb.append(text ?: "")
         if (mIsEndVisible) {
             // Extra space after the text separates it from the end icon placeholder.
             ssb.append(" ")
