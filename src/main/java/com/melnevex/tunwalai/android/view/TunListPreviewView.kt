@@ -47,6 +47,7 @@ class TunListPreviewView @JvmOverloads constructor(
         get() = listOf(binding.imageView1, binding.imageView2, binding.imageView3, binding.imageView4)
 
     private var onLoadedSuccessListener: OnLoadedSuccessListener? = null
+    private var paletteTarget: CustomTarget<Bitmap>? = null
 
     fun setOnLoadedSuccessListener(listener: OnLoadedSuccessListener?) {
         onLoadedSuccessListener = listener
@@ -65,11 +66,15 @@ class TunListPreviewView @JvmOverloads constructor(
                 Glide.with(this).load(url).into(imageView)
             }
         }
+        paletteTarget?.let { Glide.with(this).clear(it) }
+        paletteTarget = null
         val first = urls.firstOrNull() ?: return
         if (onLoadedSuccessListener == null) return
-        Glide.with(this).asBitmap().load(first).into(object : CustomTarget<Bitmap>() {
+        paletteTarget = Glide.with(this).asBitmap().load(first).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                val target = this
                 Palette.from(resource).generate { palette ->
+                    if (paletteTarget !== target) return@generate
                     val color = palette?.getDarkMutedColor(palette.getDominantColor(Color.DKGRAY))
                         ?: Color.DKGRAY
                     onLoadedSuccessListener?.onLoaded(ToolbarProperties(color))
