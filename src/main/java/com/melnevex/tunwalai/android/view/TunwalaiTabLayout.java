@@ -78,6 +78,10 @@ public class TunwalaiTabLayout extends TabLayout implements ViewPager.OnPageChan
         // super runs first so the tabs exist before they are customised. mViewPager must be set
         // before setCustomTabView, because getDrawable reads its current item.
         super.setupWithViewPager(viewPager);
+        if(mViewPager != null){
+            mViewPager.removeOnPageChangeListener(this);
+            mViewPager.removeOnAdapterChangeListener(this);
+        }
         this.mViewPager = viewPager;
         if(viewPager != null){
             viewPager.addOnPageChangeListener(this);
