@@ -195,6 +195,7 @@ class WidgetInputRightAlignment : ConstraintLayout {
             try {
                 hint = getString(1) ?: ""
                 title = getString(5)
+                widgetType = getInt(7, 0)
                 description = getString(2)
                 isVerify =
                     getBoolean(4, false)
