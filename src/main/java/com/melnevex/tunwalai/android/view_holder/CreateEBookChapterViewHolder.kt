@@ -43,7 +43,7 @@ class CreateEBookChapterViewHolder(val binding: CreateEbookChapterItemviewBindin
             binding.txtDraftDetail.text = "(มีการแก้ไข)"
             binding.titleChapter.text = chapterUpdateInfo?.title
         } ?: run {
-            binding.txtDraftDetail.text = ""
+            binding.txtDraftDetail.text = if (formattedDate == "-") "(มีตอนใหม่)" else ""
         }
 
         binding.imgSettingChapter.setOnClickListener {
