@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : RecyclerView.ViewHolder(binding.root) {
     var mInfo: EBookUpdateInfo? = null
     var controller: CountdownController = CountdownController()
+    private val defaultPriceColors = binding.textViewPrice.textColors
 
     init {
         // EventBus throws if this object is already registered. That exception is swallowed here,
@@ -165,7 +166,12 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
                                 binding.textViewPrice.setTextColor(ContextCompat.getColor(itemView.context, com.melnevex.shared.models.R.color.colorCherry700))
                             } else {
                                 // Neither running nor upcoming: only the full price is shown.
+                                binding.imageViewFlashsale.visibility = View.GONE
+                                binding.imageViewBolt.gone()
+                                binding.textViewCountdownTime.visibility = View.GONE
+                                binding.textViewFullPrice.text = ""
                                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(it.fullPrice.price)
+                                binding.textViewPrice.setTextColor(defaultPriceColors)
                             }
 
                         }
@@ -177,11 +183,14 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
                         binding.imageViewBolt.gone()
                         binding.textViewCountdownTime.visibility = View.GONE
                         binding.vEndCard.visible()
+                        binding.textViewFullPrice.text = ""
                         // A missing fullPrice is shown as price 0.0.
                         binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(it.fullPrice?.price ?: 0.0)
                         // Free books get the mint colour.
                         if (it.fullPrice?.price == 0.0) {
                             binding.textViewPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_green_mint))
+                        } else {
+                            binding.textViewPrice.setTextColor(defaultPriceColors)
                         }
                     }
                 } else {
