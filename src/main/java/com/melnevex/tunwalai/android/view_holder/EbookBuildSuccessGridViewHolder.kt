@@ -6,6 +6,7 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -35,15 +36,30 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
 
     init {
         try {
-            // Registered once per holder at construction. Ticks keep arriving across recycling,
-            // and each tick acts on whichever mInfo was bound last.
-            EventBus.getDefault().register(this)
+            // Registered while the cell is attached to the window. Each tick acts on whichever
+            // mInfo was bound last.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    registerClock()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder))
+                        EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
+                }
+            })
         } catch (ex: Exception) {
         }
     }
 
+    private fun registerClock() {
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+    }
+
     fun bindInfo(mInfo: EBookUpdateInfo?, section: MyEBookSectionAdapter.OnClickSection?) {
         this.mInfo = mInfo
+        if (ViewCompat.isAttachedToWindow(itemView)) registerClock()
         // A null mInfo gives a null exclusiveType, which is not NoneExclusive. The badge then
         // shows, with resource 0 (no image).
         val visibilityExclusive = if (mInfo?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
@@ -122,20 +138,19 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
                                         durationDay
                                 )
                             } else {
-                                if (EventBus.getDefault().isRegistered(mInfo))
-                                    EventBus.getDefault().unregister(mInfo)
                                 if (controller.shouldCountDownBeforeStartFlashSaleEBook(startDateTime)) {
                                     binding.textViewCountdownTime.visibility = View.GONE
-                                }
+                                } else if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder))
+                                    EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                             }
                         } ?: run {
-                            if (EventBus.getDefault().isRegistered(mInfo))
-                                EventBus.getDefault().unregister(mInfo)
+                            if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder))
+                                EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                             binding.textViewCountdownTime.visibility = View.GONE
                         }
                     } else {
-                        if (EventBus.getDefault().isRegistered(mInfo))
-                            EventBus.getDefault().unregister(mInfo)
+                        if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder))
+                            EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                         binding.textViewCountdownTime.visibility = View.GONE
                         binding.layoutCoverImg.root.visibility = View.VISIBLE
                         binding.layoutCoverImg.imageViewCover.setImageResource(R.drawable.ic_prevent_publish)
