@@ -33,6 +33,17 @@ class EbookCategoryItemViewHolder(val binding: VhEbookCategoryItemBinding) : Rec
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
+        // Stops tick updates while the cell is off screen and resumes them when it returns.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                setFlashSaleLayout(mInfo)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookCategoryItemViewHolder))
+                    EventBus.getDefault().unregister(this@EbookCategoryItemViewHolder)
+            }
+        })
     }
 
     var mInfo: EbookCategoryInfo? = null
