@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.view_holder
 
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
@@ -38,6 +39,17 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
         if (EventBus.getDefault().isRegistered(this).not()) {
             EventBus.getDefault().register(this)
         }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                setFlashSaleLayout(mInfo)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookCategoryRankItemViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookCategoryRankItemViewHolder)
+                }
+            }
+        })
     }
 
     /**
