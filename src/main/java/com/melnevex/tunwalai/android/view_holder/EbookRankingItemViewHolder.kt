@@ -94,6 +94,9 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
                 binding.iconFlashsale.visibility = View.VISIBLE
                 binding.textViewSaleCountdown.visibility = View.VISIBLE
                 binding.textViewFullPrice.visibility = View.VISIBLE
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this)
+                }
 
                 val spannable = SpannableString("${NumberUtils.getEbookDisplayFullPrice(info?.fullPrice?.price ?: 0.0)}")
                 // The strikethrough spans the whole full-price string, from index 0 to its length.
@@ -124,8 +127,8 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
                         )
                 )
             } else {
-                if (EventBus.getDefault().isRegistered(itemView.context)) {
-                    EventBus.getDefault().unregister(itemView.context)
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
                 }
             }
         }
