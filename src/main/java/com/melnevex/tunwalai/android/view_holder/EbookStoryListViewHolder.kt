@@ -85,6 +85,7 @@ class EbookStoryListViewHolder(val binding: VhEbookOtherItemBinding) : RecyclerV
                     EventBus.getDefault().register(this)
                 }
                 binding.textViewPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextRed))
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
             } else {
                 // The sale has ended or not started, so stop receiving ticks. This holder does not
