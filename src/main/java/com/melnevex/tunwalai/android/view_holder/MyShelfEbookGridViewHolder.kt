@@ -96,11 +96,11 @@ class MyShelfEbookGridViewHolder : RecyclerView.ViewHolder {
                         }
                     }
                 } else {
-                    // A folder without toc.json shows as NORMAL here, while getMode reports
-                    // DOWNLOAD for the same files and shows a dialog.
-                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.NORMAL)
-                    binding.imageViewCover.alpha = 1f
-                    data.haveCacheFile = true
+                    // A folder without toc.json shows as PENDING here, matching getMode, which
+                    // reports DOWNLOAD for the same files and shows a dialog.
+                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.PENDING)
+                    binding.imageViewCover.alpha = 0.5f
+                    data.haveCacheFile = false
                 }
             }
 
