@@ -99,9 +99,9 @@ class MyShelfEbookListViewHolder(val binding: VhMyShelfEbookListBinding, c: Libr
                         }
                     }
                 } else {
-                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.NORMAL)
-                    binding.imageViewCover.alpha = 1.0f
-                    data.haveCacheFile = true
+                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.PENDING)
+                    binding.imageViewCover.alpha = 0.5f
+                    data.haveCacheFile = false
                 }
             }
         } else {
