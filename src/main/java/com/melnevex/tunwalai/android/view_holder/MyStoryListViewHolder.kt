@@ -58,12 +58,17 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
         if (!checkCanPromoteThisStory(lastestPromoteDatetime)) {
             binding.textViewPromote.visible()
             updateTextCountDown(info)
+        } else {
+            binding.textViewPromote.gone()
+            binding.textViewCountdown.gone()
         }
         // A draft count is written only when there is at least one draft chapter.
         if ((info?.draftChapterCount ?: 0) > 0)
             binding.textViewDraftChapterCount.text =
                     "แบบร่าง: ${NumberUtils.getNumberFormat((info?.draftChapterCount
                             ?: 0))}"
+        else
+            binding.textViewDraftChapterCount.text = ""
         binding.textViewUpdateDate.text =
                 "${itemView.context.getString(R.string.last_update_date)} ${DateUtils.format(
                         info?.updateDate,
