@@ -85,6 +85,7 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
         }
         if (!mCategorySubWidgetModel?.description.isNullOrEmpty()) {
             binding.textViewNewRankDesc.text = mCategorySubWidgetModel?.description
+            binding.textViewNewRankDesc.visibility = View.VISIBLE
 
         } else {
             binding.textViewNewRankDesc.visibility = View.GONE
@@ -104,6 +105,7 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
 
         if (!mCategorySubWidgetModel?.groupDesc.isNullOrEmpty()) {
             binding.textViewNewCatagory.text = mCategorySubWidgetModel?.groupDesc
+            binding.textViewNewCatagory.visibility = View.VISIBLE
 
         } else {
             binding.textViewNewCatagory.visibility = View.GONE
