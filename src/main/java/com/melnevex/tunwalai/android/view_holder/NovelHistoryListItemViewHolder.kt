@@ -46,14 +46,14 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
         // which clears its image.
         binding.badgeExclusive.visibility = if (item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
-        // If the date cannot be parsed, the error is logged and the last-read label keeps whatever
-        // an earlier bind set.
+        // If the date cannot be parsed, the error is logged and the last-read label is cleared.
         try {
             val time = DateUtils.parseToDate(item.getDisplayLatestReadDate(context))
             // A null parsed date becomes 0L before formatting.
             binding.textViewNovelLatestRead.text = context.getString(R.string.text_history_last_read, Util.getTimeCoolFormat(context, time?.getTime() ?: 0L))
         } catch (e: Exception) {
             Timber.e(e)
+            binding.textViewNovelLatestRead.text = ""
         }
 
         when {
