@@ -155,6 +155,11 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) : Re
                                     listener?.addToFav(position, model)
                                 }
 
+                                // Add comic to favourites
+                                MenuActionUtil().ACTION_ADD_TO_FAV_COMIC.id -> {
+                                    listener?.addToFav(position, model)
+                                }
+
                                 // Delete from offline library
                                 45 -> {
                                     listener?.onCallDelete(position, model)
