@@ -54,7 +54,7 @@ class PaymentTopupTypePromotionViewHolder(val binding: VhPaymentTypePromotionIte
         // the new rows rebound.
         val isSelected = adapterPosition == selectedIndex
         if (isSelected) {
-            this.setCardBackgroundColor(Color.parseColor(item?.hexColor))
+            item?.hexColor?.let { this.setCardBackgroundColor(Color.parseColor(it)) }
             itemView.alpha = 1.0f
         } else {
             // Gray is applied only when hexColor is present.
