@@ -37,6 +37,21 @@ class ProfileEbookStoryListViewHolder(
   private var controller: CountdownController = CountdownController()
   private var mData: EbookCategoryInfo? = null
 
+  init {
+    // Ticks are received only while the row is attached to a window.
+    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        mData?.let { setPriceEbook(it) }
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        if (EventBus.getDefault().isRegistered(this@ProfileEbookStoryListViewHolder)) {
+          EventBus.getDefault().unregister(this@ProfileEbookStoryListViewHolder)
+        }
+      }
+    })
+  }
+
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onTick(tickInfo: ClockManager.TickInfo) {
     // Redraws from the stored item so the countdown text advances. Ticks only arrive while the
@@ -122,6 +137,7 @@ class ProfileEbookStoryListViewHolder(
         }
 
         binding.textViewPrice?.apply {
+          visibility = View.VISIBLE
           text = NumberUtils.getEbookDisplayPrice(flashSaleInfo.promotionPriceTier.price)
           setTextColor(
             EbookUtils.getEbookPriceTextColor(
