@@ -32,6 +32,20 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) : Recycle
 
     private var controller: CountdownController = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                setPriceEbook(mData)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@SearchEbookViewHolder)) {
+                    EventBus.getDefault().unregister(this@SearchEbookViewHolder)
+                }
+            }
+        })
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTick(tickInfo: ClockManager.TickInfo) {
         mData?.let {
@@ -88,6 +102,7 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) : Recycle
                 binding.textViewFlashSale.text = durationText
                 binding.textViewFlashSale.visibility = View.VISIBLE
                 binding.imageViewBookCoinIcon.isVisible = true
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(it.promotionPriceTier.price)
                 binding.textViewPrice.setTextColor(EbookUtils.getEbookPriceTextColor(itemView.context, it.promotionPriceTier.price))
             } else {
