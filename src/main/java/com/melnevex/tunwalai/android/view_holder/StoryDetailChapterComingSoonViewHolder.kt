@@ -34,6 +34,8 @@ class StoryDetailChapterComingSoonViewHolder(
     val handler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
+    private var countdownSchedule: OffsetDateTime? = null
+    private var countdownStopped = false
 
     /**
      * Registered once per holder, so the countdown stops whenever the row leaves the window.
@@ -43,10 +45,14 @@ class StoryDetailChapterComingSoonViewHolder(
     }
 
     override fun onViewAttachedToWindow(v: View) {
+        if (countdownStopped) {
+            startCountdown(countdownSchedule)
+        }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         countdownRunnable.stop()
+        countdownStopped = true
     }
 
     @SuppressLint("SetTextI18n")
@@ -88,6 +94,8 @@ class StoryDetailChapterComingSoonViewHolder(
     }
 
     fun startCountdown(scheduleDateTime: OffsetDateTime?) {
+        countdownSchedule = scheduleDateTime
+        countdownStopped = false
         // No countdown starts when the schedule date is null.
         scheduleDateTime?.toInstant()?.let {
             val milliseconds = it.toEpochMilli()
