@@ -122,6 +122,9 @@ class StoryDetailHeaderViewHolder(val binding: VhDetailStoryHeaderV2Binding) :
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
+                if (isLock) {
+                    return true
+                }
                 UrlUtils.checkUrl(itemView.context, request?.url.toString())
                 // Returning true keeps the WebView from navigating, so links go only through
                 // UrlUtils.
