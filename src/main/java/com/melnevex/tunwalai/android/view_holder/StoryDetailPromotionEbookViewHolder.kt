@@ -66,6 +66,8 @@ class StoryDetailPromotionEbookViewHolder(val binding: VhDetailStoryPromotionEbo
             // See-all is shown for more than three ebooks, e.g. 4.
             if (list.size > 3) {
                 binding.textViewSeeAll.visible()
+            } else {
+                binding.textViewSeeAll.gone()
             }
             binding.groupEbook.isVisible = list.isNotEmpty()
         }
