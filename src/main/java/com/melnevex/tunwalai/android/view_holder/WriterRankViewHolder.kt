@@ -31,7 +31,8 @@ class WriterRankViewHolder(val binding: VhAuthorNewRankBinding) :
             // setInfo to affect this row.
             if (mIsShowCoin) {
                 llNewRankCoin.visibility = View.VISIBLE
-                // When viewCount is null, the point text is left as it was.
+                // When viewCount is null, the point text is left empty.
+                textViewNewRankPoint.text = ""
                 categorySubWidgetModel?.viewCount?.toLong()?.let {
                     textViewNewRankPoint.text = Util.getCoolFormat(it.toDouble())
                 }
