@@ -105,7 +105,8 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
         binding.txtStatusEdit.visibility = View.GONE
         if (hasEditStatus) {
             binding.txtStatusEdit.visibility = View.VISIBLE
-            binding.txtChapterTitle.text = reqUpdateNovelBody?.subject
+            binding.txtChapterTitle.text =
+                if (reqUpdateNovelBody?.subject.isNullOrEmpty()) itemView.context.getString(R.string.chapter_no_title) else reqUpdateNovelBody?.subject
             binding.txtLastUpdate.text = DateUtils.format(reqUpdateNovelBody?.updateDate, "dd MMM yyyy HH:mm น.")
         } else {
             binding.txtStatusEdit.visibility = View.GONE
@@ -120,6 +121,7 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
     }
 
     private fun setupSchedulePost(chapterInfo: ChapterInfo, schedulePublishDate: String?) {
+        countdownSchedulePostRunnable.stop()
         if (schedulePublishDate != null) {
             val schedulePublishDateTime = DateTimeUtils.getDateTime(schedulePublishDate)
             // The time label shows only when the schedule date parses and lies after the current
@@ -189,6 +191,7 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
         info: ChapterInfo?,
         purchaseInfo: PurchaseOptionsInfo?
     ) {
+        countdownEarlyAccessRunnable.stop()
         // Early access applies only to chapters that are coin-enabled and not coin-only. A null
         // info counts as not enabled.
         if (info?.isCoinOnly == true || info?.isEnableCoin != true) {
