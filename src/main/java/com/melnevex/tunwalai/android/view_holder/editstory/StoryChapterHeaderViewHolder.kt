@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.view_holder.editstory
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.databinding.ChapterHeaderItemviewBinding
@@ -28,16 +29,28 @@ class StoryChapterHeaderViewHolder(val binding: ChapterHeaderItemviewBinding) :
             viewModel.isReverse.value = viewModel.isReverse.value != true
         }
 
-        viewModel.chapterCount.observe(activity, { it ->
+        val chapterCountObserver = Observer<Any?> { it ->
             binding.txtTotalChapter.text = "${activity.getString(R.string.text_chapter_header_all_chapter)} ($it)"
-        })
+        }
 
 
-        viewModel.isReverse.observe(activity, {
+        val isReverseObserver = Observer<Boolean> {
             if (it) {
                 binding.buttonSorting.text = activity.getString(R.string.text_chapter_header_latest)
             } else {
                 binding.buttonSorting.text = activity.getString(R.string.text_chapter_header_first)
+            }
+        }
+
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel.chapterCount.observe(activity, chapterCountObserver)
+                viewModel.isReverse.observe(activity, isReverseObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel.chapterCount.removeObserver(chapterCountObserver)
+                viewModel.isReverse.removeObserver(isReverseObserver)
             }
         })
     }
