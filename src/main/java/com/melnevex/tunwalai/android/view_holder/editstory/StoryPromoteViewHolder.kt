@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.view_holder.editstory
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.kotlin.gone
@@ -24,6 +25,19 @@ class StoryPromoteViewHolder(val binding: EditPromoteStoryItemviewBinding) :
     RecyclerView.ViewHolder(binding.root) {
     var storyDetail: WriterStoryInfo? = null
     var countdownController: CountdownController = CountdownController()
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                bindData(storyDetail)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                val holder = this@StoryPromoteViewHolder
+                if (EventBus.getDefault().isRegistered(holder)) EventBus.getDefault().unregister(holder)
+            }
+        })
+    }
 
     /**
      * Stores the item for the tick handler, which reads its last promote time on every clock tick.
@@ -47,7 +61,7 @@ class StoryPromoteViewHolder(val binding: EditPromoteStoryItemviewBinding) :
             binding.btnPromote.isEnabled = false
             // Clock ticks are only needed while promotion is locked. The isRegistered check stops
             // a rebind from registering twice, which EventBus rejects with an exception.
-            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+            if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         }
     }
 
