@@ -367,7 +367,7 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
             when {
                 it.isSuccess -> {
                     userProfile.followingStat?.apply {
-                        if (isFollowing) addTotalFollowingWriter() else removeTotalFollowingWriter()
+                        if (isFollowing) removeTotalFollowingWriter() else addTotalFollowingWriter()
                     }
                     // The same instance is flipped in place and posted again so observers are
                     // notified; if there is no profile, null is posted.
