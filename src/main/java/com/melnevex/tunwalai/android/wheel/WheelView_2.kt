@@ -207,7 +207,7 @@ class WheelView_2 @JvmOverloads constructor(
                 // matches.
                 isPlaying = false
                 mListener?.onFinish(pieInfo)
-                break
+                return
             }
         }
         isPlaying = false
@@ -343,9 +343,9 @@ class WheelView_2 @JvmOverloads constructor(
 
                 //update hit box
                 hitBoxHead.set(
-                    mRectWheelContent.left,
+                    mRectWheelContent.left - (Math.abs(mRectWheelContent.width() - mBitmapHeadWheel!!.width) / 2),
                     valueCenterY,
-                    mRectWheelContent.left + mBitmapHeadWheel!!.width,
+                    mRectWheelContent.left - (Math.abs(mRectWheelContent.width() - mBitmapHeadWheel!!.width) / 2) + mBitmapHeadWheel!!.width,
                     valueCenterY + mBitmapHeadWheel!!.height
                 )
 
@@ -595,10 +595,8 @@ class WheelView_2 @JvmOverloads constructor(
         if (event.action == MotionEvent.ACTION_DOWN) {
             //detect header wheel.
             if (themeInfo != null) {
-                val location = IntArray(2)
-                getLocationInWindow(location)
-                val valuePosX = fx + location[0]
-                val valuePosY = fy + hitBoxHead.top
+                val valuePosX = fx
+                val valuePosY = fy
 
                 if (hitBoxHead.left < valuePosX && hitBoxHead.top < valuePosY) {
                     if (hitBoxHead.right > valuePosX && hitBoxHead.bottom > valuePosY) {
