@@ -30,6 +30,8 @@ class LoadingButton @JvmOverloads constructor(
 
     private var mText = ""
 
+    private var mProgressCallback: Drawable.Callback? = null
+
     private val circularProgressDrawable by lazy {
         CircularProgressDrawable(context).apply {
             setColorFilter(
@@ -41,7 +43,7 @@ class LoadingButton @JvmOverloads constructor(
 
             // Without a callback, the drawable's invalidateSelf reaches nothing, so animation
             // frames would never redraw the button.
-            callback = object : Drawable.Callback {
+            mProgressCallback = object : Drawable.Callback {
                 override fun invalidateDrawable(who: Drawable) {
                     invalidate()
                 }
@@ -50,6 +52,7 @@ class LoadingButton @JvmOverloads constructor(
 
                 override fun unscheduleDrawable(who: Drawable, what: Runnable) = Unit
             }
+            callback = mProgressCallback
         }
     }
 
