@@ -17,9 +17,12 @@ class RotateDrawable : Drawable() {
 
     fun setDrawable(drawable: Drawable?) {
         mDrawable = drawable
-        // Bounds pass to the inner drawable only here. A later setBounds on this wrapper doesn't
-        // reach it.
+        // Bounds pass to the inner drawable here and again on every later bounds change.
         if (mDrawable != null) mDrawable!!.bounds = bounds
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        mDrawable?.bounds = bounds
     }
 
     private fun getDrawable(): Drawable {
@@ -61,9 +64,8 @@ class RotateDrawable : Drawable() {
         val w = bounds.right - bounds.left
         val h = bounds.bottom - bounds.top
         val saveCount = canvas.save()
-        // The pivot uses only width and height, e.g. (20, 20) for 40×40. It is the center only
-        // when bounds start at 0,0.
-        canvas.rotate(mAngle, w / 2.0f, h / 2.0f)
+        // The pivot is the center of the bounds, e.g. (20, 20) for 40×40 bounds at 0,0.
+        canvas.rotate(mAngle, bounds.left + w / 2.0f, bounds.top + h / 2.0f)
         getDrawable().draw(canvas)
         canvas.restoreToCount(saveCount)
     }
