@@ -116,7 +116,9 @@ class TimeAgoTextView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             super.onRestoreInstanceState(superSavedState.superState)
             // Recomputes against the current clock, so the text reflects the time of restore
             // rather than the saved moment.
-            setStartTime(superSavedState.mStartTime)
+            if (superSavedState.mStartTime != -1L) {
+                setStartTime(superSavedState.mStartTime)
+            }
         } else {
             super.onRestoreInstanceState(state)
         }
