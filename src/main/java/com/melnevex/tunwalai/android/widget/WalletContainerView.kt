@@ -96,6 +96,7 @@ class WalletContainerView @JvmOverloads constructor(
 
     fun setOnAddIconClickListener(listener: (View) -> Unit) {
         this.listener = listener
+        binding.imageViewAdd.setOnClickListener { this.listener?.invoke(it) }
     }
 
     class SavedState : SavedStateViewGroup.ChildSavedState {
