@@ -144,6 +144,7 @@ class WriterNoteEditorView @JvmOverloads constructor(context: Context, attrs: At
         userProfile ?: return
 
         mWriterProfile = userProfile
+        checkWriterNote()
         // Frame and badge update only when there is an image URL. A missing frame or badge is
         // passed as an empty string.
         userProfile.imageUrl?.run {
