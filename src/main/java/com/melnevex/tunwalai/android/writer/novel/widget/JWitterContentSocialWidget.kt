@@ -56,6 +56,15 @@ class JWitterContentSocialWidget : BaseContentSocialWidget {
      * The callback is notified before the drawable is set.
      */
     private val contentTarget = object : SimpleTarget<Drawable>() {
+        override fun onLoadStarted(placeholder: Drawable?) {
+            binding?.twitterImgContent?.setImageDrawable(placeholder)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            callback?.onResourceReady()
+            binding?.twitterImgContent?.setImageDrawable(errorDrawable)
+        }
+
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             callback?.onResourceReady()
             binding?.twitterImgContent?.setImageDrawable(resource)
