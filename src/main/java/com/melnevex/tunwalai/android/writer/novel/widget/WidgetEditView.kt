@@ -32,6 +32,7 @@ class WidgetEditView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     var isEditable = true
         set(value) {
+            field = value
             if (value)
                 btnEdit?.visibility = View.VISIBLE
             else
@@ -42,8 +43,9 @@ class WidgetEditView @JvmOverloads constructor(context: Context, attrs: Attribut
      * View mode hides edit and delete and makes the root non-clickable. Close stays visible in
      * both modes.
      */
-    var isViewMode: Boolean = true
+    var isViewMode: Boolean = false
         set(value) {
+            field = value
             if (value) {
                 btnEdit?.visibility = View.GONE
                 btnDelete?.visibility = View.GONE
