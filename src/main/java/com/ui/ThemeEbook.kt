@@ -10,6 +10,11 @@ class ThemeEbook {
         private set
     var bgColor = "#ffffff"
         private set
+    /**
+     * bgColor as CSS reads it: eight hex digits are #RRGGBBAA there, not #AARRGGBB.
+     */
+    val cssBgColor: String
+        get() = if (bgColor.length == 9) "#" + bgColor.substring(3) + bgColor.substring(1, 3) else bgColor
     var lineColor = "linear-gradient(to right, rgba(255, 255, 255, 0), rgba(255, 255, 255, 0.75), rgba(255, 255, 255, 0))"
         private set
 

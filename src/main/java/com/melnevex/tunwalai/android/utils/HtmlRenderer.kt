@@ -97,7 +97,7 @@ object HtmlRenderer {
         // htmlContent stay literal. The SDK_INT tag is the exception, because it is replaced
         // afterwards.
         val html = context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
-            .replace(TAG_BODY_COLOR, theme.bgColor)
+            .replace(TAG_BODY_COLOR, theme.cssBgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
             .replace(TAG_FONT_SIZE, textSize)
             .replace(TAG_FONT, font)
@@ -115,7 +115,7 @@ object HtmlRenderer {
         theme.refresh(context, true, NightModeUtils.isNightMode)
         getFontFamily(context)
         val html = context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
-            .replace(TAG_BODY_COLOR, theme.bgColor)
+            .replace(TAG_BODY_COLOR, theme.cssBgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
             .replace(TAG_FONT_SIZE, textSize)
             .replace(TAG_FONT, font)
