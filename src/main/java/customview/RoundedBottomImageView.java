@@ -74,7 +74,8 @@ public class RoundedBottomImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-        // Appends to mPath. It is only reset by invalidate().
+        // Rebuilds mPath for the current bounds on every draw.
+        getPath().reset();
         getPath().addRoundRect(getRectF(), getRounds(), Path.Direction.CW);
         canvas.clipPath(getPath());
 
