@@ -72,6 +72,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // The same x and y radius on all four corners, inside the padding.
+        getPath().reset();
         getPath().addRoundRect(getRectF(), getRound(), getRound(), Path.Direction.CW);
         canvas.clipPath(getPath());
 
