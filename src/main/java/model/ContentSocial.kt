@@ -88,7 +88,9 @@ class ContentSocial : Serializable
 
 	fun copy(localId : String = this.localId) : ContentSocial
 	{
-		return ContentSocial(localId)
+		val copy = myCopy()
+		copy.localId = localId
+		return copy
 	}
 
 	override fun equals(other : Any?) : Boolean
