@@ -30,7 +30,7 @@ abstract class BaseSocialParser(val isNightMode: Boolean, val prefix: String?) {
         try {
             val htmlTemplateInputStream = context.assets.open(getHtmlLayoutTemplate())
 
-            val document = IOUtils.toString(htmlTemplateInputStream, "UTF-8")
+            val document = htmlTemplateInputStream.use { IOUtils.toString(it, "UTF-8") }
 
             sHtml = document.replace(POSITION_USERNAME, TextUtils.htmlEncode(social.username.toString()), true)
             sHtml = sHtml.replace(
