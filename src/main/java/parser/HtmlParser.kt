@@ -151,7 +151,7 @@ open class HtmlParser(
                         var base64String: String? = null
                         try {
                             val fileStorage = FileInputStream(file)
-                            val bytes: ByteArray = IOUtils.toByteArray(fileStorage)
+                            val bytes: ByteArray = fileStorage.use { IOUtils.toByteArray(it) }
                             base64String = Base64.encodeToString(bytes, Base64.DEFAULT)
                             fileUrl = "data:image/png;base64,$base64String"
                         } catch (e: Exception) {
@@ -274,9 +274,9 @@ open class HtmlParser(
 
 
         val inputStream = context.assets.open(getHtmlTemplateFilefromAsset())
-        var output = IOUtils.toString(inputStream)
+        var output = inputStream.use { IOUtils.toString(it) }
 
-        output = output.replace(TAG_BODY_COLOR, themeBook.bgColor, false)
+        output = output.replace(TAG_BODY_COLOR, themeBook.cssBgColor, false)
 
         // An explicit text color overrides the theme's font color.
         mTextColorString?.let {
