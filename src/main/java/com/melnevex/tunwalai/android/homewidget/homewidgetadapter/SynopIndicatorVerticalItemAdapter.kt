@@ -24,7 +24,7 @@ import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
 
 /**
- * Shows a fixed set of three story rows, with click tracking tied to the widget's position set
+ * Shows up to three story rows, with click tracking tied to the widget's position set
  * through setSequence.
  */
 class SynopIndicatorVerticalItemAdapter :
@@ -69,8 +69,8 @@ class SynopIndicatorVerticalItemAdapter :
     }
 
     override fun getItemCount(): Int {
-        // Always three rows, independent of currentList.size; binding reads positions 0 to 2.
-        return 3
+        // At most three rows; items past index 2 are never shown.
+        return minOf(currentList.size, 3)
     }
 
     inner class ViewHolder(val binding: ItemSynopIndicatorVerticalBinding) :
