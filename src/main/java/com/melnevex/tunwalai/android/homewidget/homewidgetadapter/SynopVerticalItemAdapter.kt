@@ -63,8 +63,8 @@ class SynopVerticalItemAdapter :
     }
 
     override fun getItemCount(): Int {
-        // Reports three rows regardless of how many items were submitted.
-        return 3
+        // At most three rows; items past index 2 are never shown.
+        return minOf(currentList.size, 3)
     }
 
     inner class ViewHolder(val binding: ItemSynopVerticalBinding) :
