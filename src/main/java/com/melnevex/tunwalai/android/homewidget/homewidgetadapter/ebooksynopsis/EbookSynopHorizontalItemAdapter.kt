@@ -156,6 +156,7 @@ class EbookSynopHorizontalItemAdapter(
                     binding.textViewFlashSale.text = time
 
                     // set flash sale price
+                    binding.textViewPrice.visible()
                     binding.textViewPrice.text =
                         NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                     binding.textViewPrice.setTextColor(
