@@ -177,6 +177,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(val source: AmplitudeTrackingCont
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
                     binding.textViewFlashSale.text = countdownTime
+                    binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                     binding.textViewPrice.setTextColor(
                         EbookUtils.getEbookFlashSalePriceTextColor(
