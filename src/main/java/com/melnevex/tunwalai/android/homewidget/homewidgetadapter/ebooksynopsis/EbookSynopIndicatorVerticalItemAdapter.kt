@@ -184,6 +184,7 @@ class EbookSynopIndicatorVerticalItemAdapter(val source: AmplitudeTrackingContro
                     binding.textViewFullPrice.visible()
                     binding.textViewFlashSale.text = textFlashSale
 
+                    binding.textViewPrice.visible()
                     binding.textViewPrice.text =
                         NumberUtils.getEbookDisplayPrice(flashsale.promotionPriceTier.price)
 
