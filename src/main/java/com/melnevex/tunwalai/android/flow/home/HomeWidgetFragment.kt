@@ -453,7 +453,10 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                     if (view == null) return@onSuccess
                     initSnackBar(getString(R.string.text_snack_fav))
                 }
-                result.onFailure { }
+                result.onFailure {
+                    if (view == null) return@onFailure
+                    initSnackBar(it.localizedMessage ?: it.toString())
+                }
             })
     }
 
