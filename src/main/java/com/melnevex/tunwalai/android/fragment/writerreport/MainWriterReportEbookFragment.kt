@@ -110,6 +110,11 @@ class MainWriterReportEbookFragment : NewBaseFragment() {
         return mRootView
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMonthChange(postCommentChangeEvent: PostMonthChangeEbookEvent) {
         selectedPosition = postCommentChangeEvent.pos
