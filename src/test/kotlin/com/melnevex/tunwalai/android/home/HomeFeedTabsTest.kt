@@ -1,19 +1,25 @@
 package com.melnevex.tunwalai.android.home
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.CategorySubWidgetModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.ebook.FlashSaleInfoResponse
+import com.melnevex.shared.models.ebook.PriceTierInfo
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.section.SectionSeeAllTest
@@ -21,7 +27,14 @@ import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.HomeFragment
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.SynopIndicatorVerticalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.SynopVerticalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopHorizontalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopIndicatorHorizontalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopIndicatorVerticalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopVerticalItemAdapter
 import com.melnevex.tunwalai.android.utils.Util
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** Job 8: a signed-in reader's home opens on the Novel tab, its "For You" row offers "add to library"; the Comic and E-book tabs load their own feeds. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +104,42 @@ class HomeFeedTabsTest {
         assertTrue("e-book feed shown", shows("ดาบแห่งสายลม เล่ม 1"))
         assertTrue(requested("ebook"))
         assertTrue("the home feed is not asked for these tabs", !requested("home"))
+    }
+
+    @Test
+    fun synopsisWidgetOfOneStoryShowsOneRow() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val story = CategorySubWidgetModel(id = "9001", name = "ดาบแห่งสายลม")
+        listOf<ListAdapter<CategorySubWidgetModel, *>>(SynopVerticalItemAdapter(), SynopIndicatorVerticalItemAdapter(),
+            EbookSynopVerticalItemAdapter(null), EbookSynopIndicatorVerticalItemAdapter(null)).forEach { adapter ->
+            val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+            adapter.submitList(listOf(story))
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(adapter.javaClass.simpleName, 1, list.childCount)
+        }
+    }
+
+    @Test
+    fun flashSaleRowShowsPromotionPriceAfterPricelessRow() {
+        val start = LocalDateTime.now(ZoneOffset.UTC).minusHours(1).withNano(0).toString()
+        val onSale = CategorySubWidgetModel(id = "9002", fullPrice = PriceTierInfo(2, 99.0, null, null),
+            flashSale = FlashSaleInfoResponse(start, 3, PriceTierInfo(1, 59.0, null, null)))
+        val items = listOf(CategorySubWidgetModel(id = "9001"), onSale)
+        assertTrue("vertical", priceShownWhenReused(EbookSynopVerticalItemAdapter(null), items))
+        assertTrue("horizontal", priceShownWhenReused(EbookSynopHorizontalItemAdapter(null), items))
+        assertTrue("indicator vertical", priceShownWhenReused(EbookSynopIndicatorVerticalItemAdapter(null), items))
+        assertTrue("indicator horizontal", priceShownWhenReused(EbookSynopIndicatorHorizontalItemAdapter(null), items))
+    }
+
+    /** Binds one holder to [items] in turn, as a recycled row is, and tells whether the last shows its price. */
+    private fun <VH : RecyclerView.ViewHolder> priceShownWhenReused(adapter: ListAdapter<CategorySubWidgetModel, VH>, items: List<CategorySubWidgetModel>): Boolean {
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        adapter.submitList(items)
+        val holder = adapter.createViewHolder(parent, 0)
+        items.indices.forEach { adapter.bindViewHolder(holder, it) }
+        EventBus.getDefault().takeIf { it.isRegistered(holder) }?.unregister(holder)
+        return holder.itemView.findViewById<View>(R.id.text_view_price)!!.visibility == View.VISIBLE
     }
 
     /** The card (a row of a horizontal widget list) that shows [title]. */
