@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.section
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -91,6 +92,22 @@ class SectionSeeAllTest {
         assertEquals("เพิ่มลงคลัง", list.getChildAt(0).findViewById<TextView>(R.id.tv_add_to_lib)!!.text.toString())
         ScreenPng.write(activity.window.decorView, "recommend-list")
         assertTrue(BackendStandIn.requests().any { it.path.endsWith("/user/700091/story-recommendation") })
+    }
+
+    @Test
+    fun recommendListAsksForItsLastPageOnce() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700091", "test-access")).apply { setIsNotBan(true) })
+        MemberAPI.initOrReInit()
+        val activity = Robolectric.buildActivity(RecommendHomeActivity::class.java, Intent(app, RecommendHomeActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_recommend)!!
+        assertTrue("recommended stories listed", waitFor { texts(list).contains("สายลมปลายฝน") })
+        // The only page has an empty next cursor, so no further page is asked for.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     companion object {
