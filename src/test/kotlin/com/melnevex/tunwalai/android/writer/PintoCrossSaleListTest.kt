@@ -50,6 +50,23 @@ class PintoCrossSaleListTest {
         assertTrue(query.body, query.body.contains("pt-70741"))
     }
 
+    @Test
+    fun linkedEbooksListedAgainAfterRecreation() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PintoListActivity::class.java)
+            .putExtra("story_id", "70741").putExtra("navigate_pinto", 0)
+        // As after a rotation: the system restores the list screen without calling newInstance.
+        val controller = Robolectric.buildActivity(PintoListActivity::class.java, intent).setup().recreate()
+        val root = controller.get().window.decorView
+        try {
+            assertTrue("linked e-book shown", waitFor { texts(root).any { it == "คู่มือเดินป่าฉบับพกพา" } })
+        } finally {
+            BackendStandIn.clear()
+        }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
