@@ -37,6 +37,9 @@ class CatalogEbookIndicatorListViewHolder(private val binding: VhEbookIndicatorW
                 binding.textViewTitle.visibility = View.VISIBLE
                 binding.imageViewLogo.visibility = View.GONE
                 binding.textViewTitle.text = model.displayName
+            } else {
+                binding.textViewTitle.visibility = View.GONE
+                binding.imageViewLogo.visibility = View.GONE
             }
         }
 
