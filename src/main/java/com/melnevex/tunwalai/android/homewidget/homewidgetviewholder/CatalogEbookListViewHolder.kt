@@ -36,6 +36,9 @@ internal class CatalogEbookListViewHolder(private val binding: VhEbookWidgetList
             binding.textViewTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewTitle.text = model.displayName
+        } else {
+            binding.textViewTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
 
         // With no link for this key, the "see all" views are hidden. The header listener is also
