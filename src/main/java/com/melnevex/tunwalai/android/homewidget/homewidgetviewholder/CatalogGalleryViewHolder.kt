@@ -60,6 +60,7 @@ class CatalogGalleryViewHolder(val binding: CatalogGalleryContentBinding) : Cata
             override fun onItemImageSelect(model: CategorySubWidgetModel, position: Int) {
                 // The selection is set right away; when the page settles, the snap listener sets
                 // the same position again.
+                if (position == RecyclerView.NO_POSITION) return
                 binding.viewPager.smoothScrollToPosition(position)
                 widgetAdapter.setSelectPosition(position)
             }
@@ -70,8 +71,7 @@ class CatalogGalleryViewHolder(val binding: CatalogGalleryContentBinding) : Cata
         // Null items become an empty list, so a recycled holder doesn't keep showing the previous
         // widget's pages.
         galleryDisplayAdapter.submitList(model.items ?: listOf())
-        // The logo wins over the text title. If both are null or empty, neither branch runs and
-        // the views keep the visibility from the last bind.
+        // The logo wins over the text title. If both are null or empty, both views are hidden.
         if (model.logoUrl.isNullOrEmpty().not()) {
             binding.textViewWidgetCatalogTitle.visibility = View.GONE
             binding.imageViewLogo.visibility = View.VISIBLE
@@ -82,6 +82,9 @@ class CatalogGalleryViewHolder(val binding: CatalogGalleryContentBinding) : Cata
             binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewWidgetCatalogTitle.text = model.displayName
+        } else {
+            binding.textViewWidgetCatalogTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
 
         // "See all" is shown only when the link is non-blank. The header click builds the same
