@@ -38,8 +38,7 @@ class CatalogIndicatorViewHolder(val binding: VhCategoryWidgetListCatalogBinding
     }
 
     override fun bind(model: CategoryWidgetModel) {
-        // The logo wins over the text title. If both are null or empty, neither branch runs and
-        // the views keep the visibility from the last bind.
+        // The logo wins over the text title. If both are null or empty, both views are hidden.
         if (model.logoUrl.isNullOrEmpty().not()) {
             binding.textViewWidgetCatalogTitle.visibility = View.GONE
             binding.imageViewLogo.visibility = View.VISIBLE
@@ -50,6 +49,9 @@ class CatalogIndicatorViewHolder(val binding: VhCategoryWidgetListCatalogBinding
             binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewWidgetCatalogTitle.text = model.displayName
+        } else {
+            binding.textViewWidgetCatalogTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
         val linkUrl = model.getLinkUrl(
             "TUNWALAI_222",
