@@ -21,7 +21,7 @@ class CatalogUnknownViewHolder(
 
     override fun bind(model: CategoryWidgetModel) {
         // The logo takes priority over the title. If both logoUrl and displayName are null or
-        // empty, both views keep the visibility they had from the last bind.
+        // empty, both views are hidden.
         if (model.logoUrl.isNullOrEmpty().not()) {
             binding.textViewTitle.visibility = View.GONE
             binding.imageViewLogo.visibility = View.VISIBLE
@@ -33,6 +33,9 @@ class CatalogUnknownViewHolder(
             binding.textViewTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewTitle.text = model.displayName
+        } else {
+            binding.textViewTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
 
         // Only null hides the icon. An empty string still shows it.
@@ -80,6 +83,9 @@ class CatalogUnknownViewHolder(
             binding.textViewTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewTitle.text = model.displayName
+        } else {
+            binding.textViewTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
 
         if (model.tooltipText == null) {
