@@ -36,13 +36,16 @@ class EbookSyHorizontalViewHolder(val binding: EbookSyHorizontalContentBinding, 
     }
 
     override fun bind(model: CategoryWidgetModel) {
-        // A logo takes precedence over the text title. If both are empty, the header views keep
-        // whatever visibility an earlier bind left.
+        // A logo takes precedence over the text title. If both are empty, the header views are
+        // hidden.
         if (model.logoUrl.isNullOrEmpty()) {
             if (!model.displayName.isNullOrEmpty()) {
                 binding.textViewTitle.visibility = View.VISIBLE
                 binding.imageViewLogo.visibility = View.GONE
                 binding.textViewTitle.text = model.displayName
+            } else {
+                binding.textViewTitle.visibility = View.GONE
+                binding.imageViewLogo.visibility = View.GONE
             }
         } else {
             binding.textViewTitle.visibility = View.GONE
