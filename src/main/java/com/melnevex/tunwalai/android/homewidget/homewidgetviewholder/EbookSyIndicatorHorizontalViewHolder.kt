@@ -38,13 +38,16 @@ class EbookSyIndicatorHorizontalViewHolder(val binding: EbookSyIndicatorHorizont
     }
 
     override fun bind(model: CategoryWidgetModel) {
-        // A logo hides the text title. If both logo and name are empty, neither header view is
-        // changed, so earlier state remains.
+        // A logo hides the text title. If both logo and name are empty, both header views are
+        // hidden.
         if (model.logoUrl.isNullOrEmpty()) {
             if (!model.displayName.isNullOrEmpty()) {
                 binding.textViewTitle.visibility = View.VISIBLE
                 binding.imageViewLogo.visibility = View.GONE
                 binding.textViewTitle.text = model.displayName
+            } else {
+                binding.textViewTitle.visibility = View.GONE
+                binding.imageViewLogo.visibility = View.GONE
             }
         } else {
             binding.textViewTitle.visibility = View.GONE
