@@ -46,8 +46,8 @@ class EbookSyIndicatorVerticalViewHolder(
 
 
     override fun bind(model: CategoryWidgetModel) {
-        // A logo takes precedence over the display name. If both are null or empty, neither branch
-        // runs, and a recycled holder keeps the previous header state.
+        // A logo takes precedence over the display name. If both are null or empty, both header
+        // views are hidden.
         if (!model.logoUrl.isNullOrEmpty()) {
             binding.apply {
                 textViewTitle.visibility = View.GONE
@@ -63,6 +63,9 @@ class EbookSyIndicatorVerticalViewHolder(
                 imageViewLogo.visibility = View.GONE
                 textViewTitle.text = model.displayName
             }
+        } else {
+            binding.textViewTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
         // The link is looked up again inside the click listener, so the tap uses whatever
         // getLinkUrl returns at click time. A null or empty link hides "show more" and clears the
