@@ -45,8 +45,7 @@ class EbookSyVerticalViewHolder(
 
 
     override fun bind(model: CategoryWidgetModel) {
-        // The logo wins over displayName. When both are null or empty, the header views keep their
-        // visibility and text from the last bind.
+        // The logo wins over displayName. When both are null or empty, the header views are hidden.
         if (!model.logoUrl.isNullOrEmpty()) {
             binding.apply {
                 textViewTitle.visibility = View.GONE
@@ -62,6 +61,9 @@ class EbookSyVerticalViewHolder(
                 imageViewLogo.visibility = View.GONE
                 textViewTitle.text = model.displayName
             }
+        } else {
+            binding.textViewTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
         // A null or empty link hides the arrow and "show more" and removes the listener. Without
         // that, a recycled header would still open the previous widget's link.
