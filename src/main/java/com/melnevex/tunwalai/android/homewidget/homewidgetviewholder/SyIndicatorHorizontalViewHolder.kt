@@ -56,6 +56,9 @@ class SyIndicatorHorizontalViewHolder(
                 binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
                 binding.imageViewLogo.visibility = View.GONE
                 binding.textViewWidgetCatalogTitle.text = model.displayName
+            } else {
+                binding.textViewWidgetCatalogTitle.visibility = View.GONE
+                binding.imageViewLogo.visibility = View.GONE
             }
         }
         val linkUrl = model.getLinkUrl("TUNWALAI_222", AppConfig.getInstance().getMelnevexId())
