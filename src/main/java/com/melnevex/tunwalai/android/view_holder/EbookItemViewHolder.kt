@@ -122,6 +122,7 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) :
                 binding.textViewFlashSale.visibility = View.VISIBLE
                 binding.textViewFullPrice.visibility = View.VISIBLE
                 binding.textViewFlashSale.text = duration
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text =
                     NumberUtils.getEbookDisplayPrice(model.flashSale!!.promotionPriceTier.price)
                 binding.textViewPrice.setTextColor(
@@ -174,6 +175,7 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) :
                 EventBus.getDefault().unregister(this)
             }
             binding.textViewFlashSale.visibility = View.GONE
+            binding.textViewFullPrice.visibility = View.GONE
             if (model?.fullPrice != null) {
                 binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text =
