@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,8 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.CategorySubWidgetModel
+import com.melnevex.shared.models.CategoryWidgetModel
+import com.melnevex.shared.models.NewRankTabsModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.ebook.FlashSaleInfoResponse
 import com.melnevex.shared.models.ebook.PriceTierInfo
@@ -25,6 +28,8 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.section.SectionSeeAllTest
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.databinding.VhHomeHorTabsBinding
+import com.melnevex.tunwalai.android.databinding.VhWidgetRankViewPagerBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.HomeFragment
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.SynopIndicatorVerticalItemAdapter
@@ -33,6 +38,8 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopIndicatorHorizontalItemAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopIndicatorVerticalItemAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ebooksynopsis.EbookSynopVerticalItemAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogHorizontalTabViewHolder
+import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogRankPagerViewHolder
 import com.melnevex.tunwalai.android.utils.Util
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -46,6 +53,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDateTime
@@ -140,6 +148,23 @@ class HomeFeedTabsTest {
         items.indices.forEach { adapter.bindViewHolder(holder, it) }
         EventBus.getDefault().takeIf { it.isRegistered(holder) }?.unregister(holder)
         return holder.itemView.findViewById<View>(R.id.text_view_price)!!.visibility == View.VISIBLE
+    }
+
+    @Test
+    fun horizontalTabWidgetWithoutTabsBinds() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = CatalogHorizontalTabViewHolder(VhHomeHorTabsBinding.inflate(host.layoutInflater, null, false))
+        holder.bind(CategoryWidgetModel(widgetTypeId = 13, displayName = "แนะนำ", horizontalTabs = arrayListOf()))
+        assertEquals("แนะนำ", holder.binding.textViewWidgetCatalogTitle.text.toString())
+    }
+
+    @Test
+    fun rankSeeAllWithoutLinksDoesNothing() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = CatalogRankPagerViewHolder(VhWidgetRankViewPagerBinding.inflate(host.layoutInflater, null, false))
+        holder.bind(CategoryWidgetModel(widgetTypeId = 12, displayName = "อันดับ", linkUrl = "", tabs = arrayListOf(NewRankTabsModel(title = "ยอดนิยม"))))
+        holder.binding.textViewWidgetCatalogSeeAll.performClick()
+        assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 
     /** The card (a row of a horizontal widget list) that shows [title]. */
