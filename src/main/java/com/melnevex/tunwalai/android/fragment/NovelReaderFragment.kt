@@ -1112,14 +1112,18 @@ open class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
         isKey: Boolean,
         price: Int,
     ) {
-        // Adding the disposable on subscribe lets onDestroyView cancel an in-flight purchase. Only
-        // success is handled.
+        // Adding the disposable on subscribe lets onDestroyView cancel an in-flight purchase. A
+        // failure opens the unlock dialog.
         source
             .doOnSubscribe {
                 compositeDisposable.add(it)
             }.subscribeWithResult { result ->
                 result.onSuccess {
                     onApiSuccess(it, isKey, price)
+                }.onFailure {
+                    val storyId = mStoryDetailModel?.id
+                    val chapterId = mCurrentChapterModel?.id
+                    if (storyId != null && chapterId != null) showUnlockDialogChapter(storyId, chapterId)
                 }
             }
     }
@@ -1218,7 +1222,7 @@ open class NovelReaderFragment : BaseFragment(), NovelReaderInterface,
             .subscribeWithResult { result ->
                 result.onSuccess { priceOption ->
                     checkInSufficient(priceOption.key, priceOption.coin, chapterId, storyId, priceOption)
-                }
+                }.onFailure { showUnlockDialogChapter(storyId, chapterId) }
             }
     }
 
