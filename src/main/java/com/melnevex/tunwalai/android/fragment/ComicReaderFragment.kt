@@ -1068,7 +1068,11 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                 if (result.isSuccess) {
                     result.getOrNull()?.let { onApiSuccess(it, isAutoPurchaseKey, price) }
                 }
-                result.exceptionOrNull()
+                result.exceptionOrNull()?.let {
+                    val storyId = mStoryDetailModel?.id
+                    val chapterId = mCurrentChapterModel?.id
+                    if (storyId != null && chapterId != null) showUnlockDialogChapter(storyId, chapterId)
+                }
             })
     }
 
@@ -1158,7 +1162,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface, UnlockCha
                         checkInSufficient(info.key, info.coin, chapterId, storyId, info)
                     }
                 }
-                result.exceptionOrNull()
+                result.exceptionOrNull()?.let { showUnlockDialogChapter(storyId, chapterId) }
             })
     }
 
