@@ -134,7 +134,6 @@ import com.melnevex.tunwalai.android.model.PurchaseChapterInfo
 import com.melnevex.tunwalai.android.model.SupportType
 import com.melnevex.tunwalai.android.tracking.AppsflyerTrackingController
 import com.melnevex.tunwalai.android.utils.KeyUserInfos
-import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import com.amplitude.api.Amplitude
@@ -2091,15 +2090,17 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
             }
             .subscribeWithResult {
 
-                // Only a success leads anywhere. A failure is read and then dropped, with no
-                // message to the user.
+                // A success reports the purchase. A failure opens the unlock dialog for the
+                // current chapter.
                 when {
 
                     it.isSuccess -> onApiSuccess(it.getOrThrow(), isKeyType, price)
 
                     else -> {
 
-                        it.exceptionOrNull()
+                        val storyId = mStoryDetailModel?.id
+                        val chapterId = mChapterModel?.id
+                        if (storyId != null && chapterId != null) showUnlockDialogChapter(storyId, chapterId)
                     }
                 }
             }
@@ -2245,7 +2246,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
 
                     it.exceptionOrNull() != null -> {
 
-                        Log.i("", "")
+                        showUnlockDialogChapter(chapterNo, chapterId)
                     }
                 }
             }
