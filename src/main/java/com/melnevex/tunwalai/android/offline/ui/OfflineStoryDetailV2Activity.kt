@@ -73,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
@@ -327,7 +328,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     }
 
     private fun deleteThisStory() {
-        MainScope().launch {
+        mainScope.launch {
             showLoading(true)
             // The story is deleted on IO, and the screen closes only after deletion finishes.
             withContext(Dispatchers.IO){
@@ -603,6 +604,9 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        loadLocalJob?.cancel()
+        job.cancel()
+        mainScope.cancel()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
