@@ -47,7 +47,7 @@ class OfflineHandler(
                                 }
                             }, 200)
                         }
-                        activity.binding.progressAllDownload.progress = progress
+                        if (!progress.isNaN()) activity.binding.progressAllDownload.progress = progress
                     }
                 } else {
                     // An empty list hides the bar at once, with no delay.
