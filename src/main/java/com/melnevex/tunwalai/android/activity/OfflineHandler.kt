@@ -52,7 +52,7 @@ class OfflineHandler(
                         }else{
                             activity.binding.progressAllDownload.visible()
                         }
-                        activity.binding.progressAllDownload.progress = percent
+                        if (!percent.isNaN()) activity.binding.progressAllDownload.progress = percent
                     }
                 } else {
                     activity.runOnUiThread {
