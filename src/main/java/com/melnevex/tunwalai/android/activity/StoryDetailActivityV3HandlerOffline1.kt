@@ -46,7 +46,7 @@ class StoryDetailActivityV3HandlerOffline1(
                             }, 200)
                         else
                             activity.binding.progressAllDownload.visible()
-                        activity.binding.progressAllDownload.progress = progress
+                        if (!progress.isNaN()) activity.binding.progressAllDownload.progress = progress
                     }
                 } else activity.runOnUiThread {
                     activity.isDownloading = false
