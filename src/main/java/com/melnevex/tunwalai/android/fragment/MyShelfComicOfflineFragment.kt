@@ -477,6 +477,8 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface,
 
     override fun onDestroy() {
         mainScope.coroutineContext.cancelChildren()
+        mProgressDialog?.dismiss()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         super.onDestroy()
     }
 
