@@ -150,6 +150,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                             )
                         )
                         setContentSubject.onNext(false)
+                        Toast.makeText(activity, t.exception.message ?: "Failed to load chapter", Toast.LENGTH_SHORT).show()
                     }
                     else -> {}
                 }
