@@ -38,6 +38,7 @@ import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.MyShelfNovelFragment
+import com.melnevex.tunwalai.android.offline.fragment.MyShelfOfflineFragment
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
@@ -166,6 +167,31 @@ class OfflineDownloadTest {
         val offline = Robolectric.buildActivity(OfflineStoryDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue("offline page: ${texts(offline.window.decorView)}",
             waitFor { texts(offline.window.decorView).any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } })
+    }
+
+    @Test
+    fun shelfListsStoryWithoutDownloadDate() {
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700124", "test-access")).apply {
+            setIsNotBan(true)
+            setVIPModel(VIPModel(isSuperVip = true))
+            userProfileModel = UserProfileModel().apply { id = "m-700124" }
+        })
+        ContentOfflineManager.instant.initOrRefreshUser()
+        // One story downloaded, one whose chapters have not finished yet, so it has no download date.
+        Executors.newSingleThreadExecutor().submit {
+            val library = ContentOfflineManager.instant.db.libraryDao()
+            library.insertOne(MetaLibraryOfflineInfo(id = "51001", title = "เงาจันทร์ริมธาร", isNovel = true))
+            library.updateStoryDownloadDateTime("51001", "2026-12-10T10:00:00Z")
+            library.insertOne(MetaLibraryOfflineInfo(id = "51002", title = "ลมหนาวกลางเมือง", isNovel = true))
+        }.get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MyShelfOfflineFragment.newInstance("NOVEL"), "offline").commitNow()
+        // The page loads 100 ms after it resumes, newest download first.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val root = host.window.decorView
+        assertTrue("both listed: ${texts(root)}", waitFor { texts(root).any { it.contains("ลมหนาวกลางเมือง") } && texts(root).any { it.contains("เงาจันทร์ริมธาร") } })
     }
 
     /** Chapter 1's row shows its download [word] at its right end; before the download, its icon's picture stands beside the word. */
