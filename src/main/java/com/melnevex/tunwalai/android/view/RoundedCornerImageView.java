@@ -90,6 +90,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         if (getBackground() == null) {
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         }
+        getPath().reset();
         addRoundCorner();
         canvas.clipPath(getPath());
         super.onDraw(canvas);
