@@ -32,6 +32,15 @@ class JStagramContentSocialWidget(context: Context) : BaseContentSocialWidget(co
      * previous one.
      */
     private val contentTarget = object : SimpleTarget<Drawable>() {
+        override fun onLoadStarted(placeholder: Drawable?) {
+            binding?.jtgImgContent?.setImageDrawable(placeholder)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            callback?.onResourceReady()
+            binding?.jtgImgContent?.setImageDrawable(errorDrawable)
+        }
+
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // The listener is told before the drawable is shown.
             callback?.onResourceReady()
