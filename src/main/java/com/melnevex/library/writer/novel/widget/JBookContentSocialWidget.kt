@@ -38,6 +38,15 @@ class JBookContentSocialWidget(context: Context) : BaseContentSocialWidget(conte
      * earlier one.
      */
     private val contentTarget = object : CustomTarget<Drawable>() {
+        override fun onLoadStarted(placeholder: Drawable?) {
+            binding.fbImgContent.setImageDrawable(placeholder)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            binding.fbImgContent.setImageDrawable(errorDrawable)
+            callback?.onResourceReady()
+        }
+
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             binding.fbImgContent.setImageDrawable(resource)
             // The callback runs only after the drawable is set, not when the placeholder is shown.
