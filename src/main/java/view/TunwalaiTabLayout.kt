@@ -67,6 +67,8 @@ class TunwalaiTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.O
     override fun setupWithViewPager(inViewPager: ViewPager?) {
         // The base call must come first so the tabs exist before they are restyled.
         super.setupWithViewPager(inViewPager)
+        mViewPager?.removeOnPageChangeListener(this)
+        mViewPager?.removeOnAdapterChangeListener(this)
         mViewPager = inViewPager
         if (mViewPager != null) {
             mViewPager?.addOnPageChangeListener(this)
