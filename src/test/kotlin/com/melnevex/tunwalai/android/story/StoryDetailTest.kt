@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.view.StoryLeadingIconTextView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -151,6 +152,13 @@ class StoryDetailTest {
         assertTrue(rowWords.any { it.id == R.id.text_view_chapter_name } && rowWords.any { it.id == R.id.text_call_download && it.text.toString() == "ดาวน์โหลด" })
         for (tv in rowWords) for (ink in listOf(tv.currentTextColor) + ((tv.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ForegroundColorSpan::class.java).map { it.foregroundColor } } ?: emptyList()))
             assertTrue("'${tv.text}' reads: ${contrast(readPaint, ink)}", contrast(readPaint, ink) >= 4.5)
+    }
+
+    @Test
+    fun storyTitleClearedWithNullText() {
+        val title = StoryLeadingIconTextView(RuntimeEnvironment.getApplication())
+        title.text = null
+        assertEquals("", title.text.toString())
     }
 
     private fun textViews(view: View): List<TextView> = when (view) {
