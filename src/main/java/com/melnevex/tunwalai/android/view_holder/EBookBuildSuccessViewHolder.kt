@@ -39,12 +39,18 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) : Recycle
     private val defaultPriceColors = binding.textViewPrice.textColors
 
     init {
-        // EventBus throws if this object is already registered. That exception is swallowed here,
-        // so building the holder never fails.
-        try {
-            EventBus.getDefault().register(this)
-        } catch (e: Exception) {
-        }
+        // Registered while the row is attached to the window.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder))
+                    EventBus.getDefault().register(this@EBookBuildSuccessViewHolder)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder))
+                    EventBus.getDefault().unregister(this@EBookBuildSuccessViewHolder)
+            }
+        })
     }
 
     fun bindInfo(info: EBookUpdateInfo?, onCLickInMyEbookList: MyEBookSectionAdapter.OnClickSection?) {
