@@ -29,6 +29,20 @@ class EbookStoryListViewHolder(val binding: VhEbookOtherItemBinding) : RecyclerV
 
     var controller = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                setPriceEbook(mInfo)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookStoryListViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookStoryListViewHolder)
+                }
+            }
+        })
+    }
+
     /**
      * Called on every clock tick, but only while this holder is registered, which happens only
      * when a flash-sale countdown is running. It redraws the price so the display changes when the
