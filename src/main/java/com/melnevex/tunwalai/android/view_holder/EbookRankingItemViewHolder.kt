@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Each holder registers itself on the default EventBus when created, so clock ticks keep its
- * countdown text current while it is reused for different items.
+ * Each holder registers itself on the default EventBus while it is attached and shows a running
+ * sale, so clock ticks keep its countdown text current while it is reused for different items.
  */
 class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -44,7 +44,19 @@ class EbookRankingItemViewHolder(val binding: VhEbookRankingItemBinding) : Recyc
     }
 
     init {
-        EventBus.getDefault().register(this)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (binding.textViewSaleCountdown.visibility == View.VISIBLE && !EventBus.getDefault().isRegistered(this@EbookRankingItemViewHolder)) {
+                    EventBus.getDefault().register(this@EbookRankingItemViewHolder)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookRankingItemViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookRankingItemViewHolder)
+                }
+            }
+        })
     }
 
     fun bind(info: CategorySubWidgetModel?, source: AmplitudeTrackingController.EventSource) {
