@@ -30,12 +30,15 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
     private val countdownEarlyAccessRunnable by lazy { CountdownRunnable() }
     private val countdownSchedulePostRunnable by lazy { CountdownRunnable() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private var startCountdowns: (() -> Unit)? = null
 
     init {
         itemView.addOnAttachStateChangeListener(this)
     }
 
-    override fun onViewAttachedToWindow(v: View) {}
+    override fun onViewAttachedToWindow(v: View) {
+        startCountdowns?.invoke()
+    }
 
     /**
      * Both countdowns stop here so a detached or recycled row no longer receives ticks or finish
@@ -115,9 +118,12 @@ class PublishChapterViewHolder(private val binding: ChapterItemviewBinding) :
         itemView.setOnClickListener {
             listener?.onChapterClick(copyChapterInfo, false, hasEditStatus)
         }
-        setupEarlyAccessStatusIfExists(copyChapterInfo, purchaseOptionsInfo)
-        setStatus(copyChapterInfo)
-        setupSchedulePost(copyChapterInfo, copyChapterInfo.chapterSchedulePostModel?.schedulePublishDate)
+        startCountdowns = {
+            setupEarlyAccessStatusIfExists(copyChapterInfo, purchaseOptionsInfo)
+            setStatus(copyChapterInfo)
+            setupSchedulePost(copyChapterInfo, copyChapterInfo.chapterSchedulePostModel?.schedulePublishDate)
+        }
+        startCountdowns?.invoke()
     }
 
     private fun setupSchedulePost(chapterInfo: ChapterInfo, schedulePublishDate: String?) {
