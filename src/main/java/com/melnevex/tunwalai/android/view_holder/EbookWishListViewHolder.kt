@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Wishlist row for one ebook. Each holder registers on the default EventBus when it is created, so
- * clock ticks can refresh the promotion countdown of whatever item it currently shows.
+ * Wishlist row for one ebook. Each holder registers on the default EventBus while it is attached
+ * and shows a running promotion, so clock ticks can refresh the countdown of the item it shows.
  */
 class EbookWishListViewHolder(
   val binding: VhEbookWishListItemBinding,
@@ -44,7 +44,19 @@ class EbookWishListViewHolder(
 
   init {
     counter = c
-    EventBus.getDefault().register(this)
+    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        if (binding.txtCountdown.visibility == View.VISIBLE && !EventBus.getDefault().isRegistered(this@EbookWishListViewHolder)) {
+          EventBus.getDefault().register(this@EbookWishListViewHolder)
+        }
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        if (EventBus.getDefault().isRegistered(this@EbookWishListViewHolder)) {
+          EventBus.getDefault().unregister(this@EbookWishListViewHolder)
+        }
+      }
+    })
   }
 
   fun bind(
@@ -142,11 +154,14 @@ class EbookWishListViewHolder(
           )
         }
         binding.txtCountdown.visibility = View.VISIBLE
+        if (!EventBus.getDefault().isRegistered(this)) {
+          EventBus.getDefault().register(this)
+        }
         // Fill the countdown now instead of leaving it blank until the next clock tick.
         updateTextCountDown()
       } else {
-        if (EventBus.getDefault().isRegistered(itemView.context)) {
-          EventBus.getDefault().unregister(itemView.context)
+        if (EventBus.getDefault().isRegistered(this)) {
+          EventBus.getDefault().unregister(this)
         }
         binding.txtCountdown.visibility = View.GONE
       }
