@@ -33,9 +33,21 @@ class EbookWishListGridViewHolder(val binding: VhEbookWishListGridItemBinding, c
     var counter: LibraryV2UIAdapter.CounterSelection = c
 
     init {
-        // Subscribed for the holder's whole lifetime. Every tick refreshes the countdown text of
-        // whatever item is currently bound.
-        EventBus.getDefault().register(this)
+        // Subscribed while attached with a running promotion. Every tick refreshes the countdown
+        // text of whatever item is currently bound.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (binding.txtCountdown.visibility == View.VISIBLE && !EventBus.getDefault().isRegistered(this@EbookWishListGridViewHolder)) {
+                    EventBus.getDefault().register(this@EbookWishListGridViewHolder)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookWishListGridViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookWishListGridViewHolder)
+                }
+            }
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -98,12 +110,15 @@ class EbookWishListGridViewHolder(val binding: VhEbookWishListGridItemBinding, c
             // The countdown row is shown only while shouldInitCountDownEBook accepts the start
             // time and duration. Otherwise it is hidden even for a promoted item.
             if (!controller.shouldInitCountDownEBook(info.promotionStartDateTime, info.durationDay)) {
-                if (EventBus.getDefault().isRegistered(itemView.context)) {
-                    EventBus.getDefault().unregister(itemView.context)
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
                 }
                 binding.txtCountdown.visibility = View.GONE
             } else {
                 binding.txtCountdown.visibility = View.VISIBLE
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this)
+                }
                 // The text is filled at once so a freshly bound row does not wait for the next
                 // tick.
                 updateTextCountDown()
