@@ -40,6 +40,20 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) :
     var mData: CategorySubWidgetModel? = null
     var controller = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mData?.let { setPriceEbook(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookItemViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookItemViewHolder)
+                }
+            }
+        })
+    }
+
     /**
      * MAIN delivery keeps the view updates in onTick on the UI thread, whatever thread posts the
      * tick.
