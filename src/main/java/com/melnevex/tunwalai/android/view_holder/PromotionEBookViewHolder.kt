@@ -29,6 +29,25 @@ class PromotionEBookViewHolder(val binding: EbookPromotionItemviewBinding) :
     var info: EBookFlashSalePromotionInfo? = null
     var countdownController: CountdownController = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val flashSale = info?.flashSale ?: return
+                if (countdownController.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                    !EventBus.getDefault().isRegistered(this@PromotionEBookViewHolder)
+                ) {
+                    EventBus.getDefault().register(this@PromotionEBookViewHolder)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@PromotionEBookViewHolder)) {
+                    EventBus.getDefault().unregister(this@PromotionEBookViewHolder)
+                }
+            }
+        })
+    }
+
     /**
      * Runs on the main thread for each clock tick, but only while this holder is registered.
      */
