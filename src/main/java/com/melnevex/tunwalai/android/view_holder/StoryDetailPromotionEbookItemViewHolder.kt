@@ -35,6 +35,26 @@ class StoryDetailPromotionEbookItemViewHolder(
     val countdownController by lazy { CountdownController() }
     var ebook: EbookInStoryInfo? = null
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (ebook?.isPurchased != true && countdownController.shouldInitCountDownEBook(
+                        ebook?.flashSale?.startDateTime ?: "",
+                        ebook?.flashSale?.durationDay ?: 0
+                    ) && !EventBus.getDefault().isRegistered(this@StoryDetailPromotionEbookItemViewHolder)
+                ) {
+                    EventBus.getDefault().register(this@StoryDetailPromotionEbookItemViewHolder)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@StoryDetailPromotionEbookItemViewHolder)) {
+                    EventBus.getDefault().unregister(this@StoryDetailPromotionEbookItemViewHolder)
+                }
+            }
+        })
+    }
+
     fun bind(listener: OnStoryDetailAdapterListener?, data: EbookInStoryInfo) {
         this.ebook = data
         // A null exclusiveType is not equal to NoneExclusive, so the badge is shown, with resource
