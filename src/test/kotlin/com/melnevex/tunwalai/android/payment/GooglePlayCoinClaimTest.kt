@@ -134,6 +134,19 @@ class GooglePlayCoinClaimTest {
     }
 
     @Test
+    fun channelWithoutColourIsListed() {
+        signIn("500177")
+        put(
+            "user.api.example/GET/app/TUNWALAI_222/user/500177/payment.json",
+            """{"apiVersion":"1","data":{"items":[{"appCode":"TUNWALAI_222","title":"Google Play","method":"inapp","type":"playstore","vipScale":1.5}]}}""",
+        )
+        // A VIP channel the backend sends without a colour is listed, selected, on the top-up screen.
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
+        val tabs = screen.findViewById<RecyclerView>(R.id.recycler_view_topup_type)!!
+        assertTrue("channel tab listed", waitFor { tabs.childCount == 1 && texts(tabs).contains("Google Play") })
+    }
+
+    @Test
     fun playPurchaseIsClaimedConsumedAndBalanceShown() {
         signIn("500145")
         val play = PlayStoreBilling(SKUS).install(RuntimeEnvironment.getApplication())
