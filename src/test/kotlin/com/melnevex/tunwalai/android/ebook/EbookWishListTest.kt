@@ -7,8 +7,10 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.activity.EbookWishListActivity
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.event.ChangeWishListEvent
 import com.melnevex.tunwalai.android.fragment.MyShelfEbookWishListFragment
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +51,32 @@ class EbookWishListTest {
         assertTrue(shown.toString(), shown.contains("กุหลาบเทา"))
         assertTrue(shown.toString(), shown.contains("79 บาท"))
         assertTrue(BackendStandIn.requests().any { it.path == "/Library/user/200123/wishlist/price" })
+    }
+
+    @Test
+    fun ebookRemovedElsewhereAfterEndedPromotionShownIsDropped() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val screen = Robolectric.buildActivity(EbookWishListActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        assertTrue("wishlist e-book shown", waitFor { texts(root).contains("สวนลับกลางกรุง") })
+
+        // Its promotion, a day long, ended long ago: the row shows the sale price without a countdown.
+        screen.ebookWishListAdapter.listInfo[0].apply {
+            isPromotion = true
+            promotionStartDateTime = "2026-01-01T10:00:00"
+            durationDay = 1
+            salePrice = 59.0
+        }
+        screen.ebookWishListAdapter.notifyDataSetChanged()
+        assertTrue("row bound again: ${texts(root)}", waitFor { texts(root).contains("59 บาท") })
+
+        // It is taken off the wishlist on its own page: this screen drops it.
+        EventBus.getDefault().post(ChangeWishListEvent(20061, true))
+        assertTrue("removed e-book dropped: ${texts(root)}", waitFor { !texts(root).contains("สวนลับกลางกรุง") })
     }
 
     companion object {
