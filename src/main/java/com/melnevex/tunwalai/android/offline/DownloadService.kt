@@ -313,7 +313,7 @@ class DownloadService : LifecycleService() {
                 // starts from empty.
                 val fileChapter = File(root, it.id ?: return@forEach)
                 if (fileChapter.exists())
-                    fileChapter.delete()
+                    fileChapter.deleteRecursively()
 
                 val changePageDataBuilder =
                     workDataOf(
