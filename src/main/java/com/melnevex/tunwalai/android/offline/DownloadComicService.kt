@@ -222,10 +222,9 @@ class DownloadComicService : LifecycleService() {
         val listAllFinishedWorkInStory =
             futureAllWorkInStory.get().filter { it.state.isFinished }.toList()
         if (listAllWorkInStory == listAllFinishedWorkInStory.size) {
-            // The success notification fires only when more than one chapter-tagged work item
-            // exists. The story entry is removed from the map only in that case, so a story with a
-            // single chapter-tagged item keeps its entry.
-            if (futureChapterWorkInStory.size > 1) {
+            // The success notification fires only when at least one chapter-tagged work item
+            // exists. The story entry is removed from the map only in that case.
+            if (futureChapterWorkInStory.size > 0) {
                 val listFinishedChapterWorkInStory =
                     futureChapterWorkInStory.filter { it.state == WorkInfo.State.SUCCEEDED }.toList()
                 sendNotificationDownloadSuccess(
