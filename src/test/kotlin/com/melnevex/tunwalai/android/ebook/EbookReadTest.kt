@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.activity.EbookReaderActivity
 import com.melnevex.tunwalai.android.activity.ebook.EbookDetailActivityV2
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.offline.DownloadEbookWorker
 import com.melnevex.tunwalai.android.offline.UnzipEbookWorker
 import com.melnevex.tunwalai.android.reader.ReaderSettingsTest.Companion.themeChipsShowTheirPages
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -66,6 +67,16 @@ class EbookReadTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    @Test
+    fun ebookDownloadOfMissingFileFails() {
+        val app = RuntimeEnvironment.getApplication()
+        val input = workDataOf(DownloadEbookWorker.INPUT_URL to BackendStandIn.url() + "/ebook/missing.zip",
+            DownloadEbookWorker.INPUT_DOWNLOAD_PATH to File(app.filesDir, "20062/ebook.zip").path)
+        val download = TestWorkerBuilder.from(app, DownloadEbookWorker::class.java, Executors.newSingleThreadExecutor())
+            .setInputData(input).build()
+        assertTrue(download.doWork() is ListenableWorker.Result.Failure)
+    }
 
     @Test
     fun boughtEbookOpensInReaderWithChapterText() {
