@@ -69,7 +69,9 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        if (getBackground() == null) {
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
 
         // The same x and y radius on all four corners, inside the padding.
         getPath().reset();
