@@ -71,8 +71,11 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        if (getBackground() == null) {
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
         // One radius is used for x and y on all four corners.
+        getPath().reset();
         getPath().addRoundRect(getRectF(), getRound(), getRound(), Path.Direction.CW);
         canvas.clipPath(getPath());
         super.onDraw(canvas);
