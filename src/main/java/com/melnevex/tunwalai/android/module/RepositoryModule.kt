@@ -97,7 +97,7 @@ val repositoryModule = module {
     factory<MyNovelStoryRepository>(definition = MyNovelStoryRepositoryDefinition)
 
     factory<WriterStoryChapterListRepository>(definition = WriterStoryChapterListRepositoryFactory)
-    factory<EditOrderChapterRepository>(definition = EditOrderChapterRepositoryDefinition6)
+    factory<EditOrderChapterRepository>(definition = EditOrderChapterRepositoryDefinition)
 
 
     factory<ChapterDetailRepository>(definition = ChapterDetailRepositoryFactory)
@@ -167,30 +167,30 @@ val repositoryModule = module {
     factory<TunListCommentRepository>(definition = TunListCommentRepositoryFactory)
     factory<ReplyCommentRepository>(definition = ReplyCommentRepositoryFactory)
 
-    factory<ReviewRepository>(definition = ReviewEbookRepositoryDefinition57)
+    factory<ReviewRepository>(definition = DefaultReviewRepositoryDefinition)
     // The type argument binds this definition to ReviewRepository under the ReviewType qualifier.
     // A plain get<ReviewRepository>() still receives the unqualified definition above, and each
     // qualified request gets its own fresh instance.
-    factory<ReviewRepository>(qualifier = named(ReviewType.Ebook), definition = ReviewEbookRepositoryDefinition58)
-    factory<ReviewRepository>(qualifier = named(ReviewType.Novel), definition = ReviewNovelRepositoryDefinition59)
-    factory<ReviewRepository>(qualifier = named(ReviewType.Comic), definition = ReviewNovelRepositoryDefinition60)
+    factory<ReviewRepository>(qualifier = named(ReviewType.Ebook), definition = EbookReviewRepositoryDefinition)
+    factory<ReviewRepository>(qualifier = named(ReviewType.Novel), definition = NovelReviewRepositoryDefinition)
+    factory<ReviewRepository>(qualifier = named(ReviewType.Comic), definition = ComicReviewRepositoryDefinition)
 
-    factory<ReplyReviewRepository>(definition = ReplyReviewEbookRepositoryDefinition61)
+    factory<ReplyReviewRepository>(definition = DefaultReplyReviewRepositoryDefinition)
     // Same pattern as the review definitions. ReviewType is shared between the two repositories,
     // so a new review kind needs an entry in both groups, or a qualified request for it has no
     // definition.
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Ebook), definition = ReplyReviewEbookRepositoryDefinition62)
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Novel), definition = ReplyReviewNovelRepositoryDefinition63)
-    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Comic), definition = ReplyReviewNovelRepositoryDefinition64)
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Ebook), definition = EbookReplyReviewRepositoryDefinition)
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Novel), definition = NovelReplyReviewRepositoryDefinition)
+    factory<ReplyReviewRepository>(qualifier = named(ReviewType.Comic), definition = ComicReplyReviewRepositoryDefinition)
 
-    factory<DeleteAccountRepository>(definition = DeleteAccountRepositoryDefinition65)
+    factory<DeleteAccountRepository>(definition = DeleteAccountRepositoryDefinition)
 
-    factory<PurchaseVipRepository>(definition = PurchaseVipRepositoryDefinition66)
-    factory<WriterReportRepository>(definition = WriterReportRepositoryDefinition67)
+    factory<PurchaseVipRepository>(definition = PurchaseVipRepositoryDefinition)
+    factory<WriterReportRepository>(definition = WriterReportRepositoryDefinition)
 
     // ranking comic/ebook
-    factory<ComicRankingCategoryRepository>(definition = ComicRankingCategoryDefinition68)
-    factory<EbookRankingCategoryRepository>(definition = EbookRankingCategoryDefinition69)
+    factory<ComicRankingCategoryRepository>(definition = ComicRankingCategoryDefinition)
+    factory<EbookRankingCategoryRepository>(definition = EbookRankingCategoryDefinition)
 
     // comic
     factory<ComicWriterRepository>(definition = ComicWriterRepositoryFactory)

@@ -7,10 +7,10 @@ import com.melnevex.tunwalai.android.flow.review.ReplyReviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReplyReviewNovelRepositoryDefinition63 : Function2<Scope, ParametersHolder, ReplyReviewRepository> {
+object ComicReplyReviewRepositoryDefinition : Function2<Scope, ParametersHolder, ReplyReviewRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReplyReviewRepository {
-        // Takes the same dependencies as the novel review repository, in the same order:
-        // MemberApiService, then CatalogV2ApiRetro, both unqualified.
+        // Parameters passed at injection time are ignored. Each service is looked up by its own
+        // type, so neither can stand in for the other.
         return ReplyReviewNovelRepositoryImpl(scope.get(MemberApiService::class, null, null), scope.get(CatalogV2ApiRetro::class, null, null))
     }
 }

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.review.ReviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReviewEbookRepositoryDefinition58 : Function2<Scope, ParametersHolder, ReviewRepository> {
+object EbookReviewRepositoryDefinition : Function2<Scope, ParametersHolder, ReviewRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReviewRepository {
         // Injection parameters are ignored, so values passed at injection time never reach
         // ReviewEbookRepositoryImpl; only the unqualified EbookWriterAPIRetro is used.

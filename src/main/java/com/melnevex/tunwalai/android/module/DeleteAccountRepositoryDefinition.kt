@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.setting.DeleteAccountRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DeleteAccountRepositoryDefinition65 : Function2<Scope, ParametersHolder, DeleteAccountRepository> {
+object DeleteAccountRepositoryDefinition : Function2<Scope, ParametersHolder, DeleteAccountRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): DeleteAccountRepository {
         // Resolves MemberApiService from scope without a qualifier. Koin throws when no definition
         // exists, so this repository cannot be built without it.

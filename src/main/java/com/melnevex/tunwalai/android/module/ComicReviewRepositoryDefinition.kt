@@ -7,10 +7,10 @@ import com.melnevex.tunwalai.android.flow.review.ReviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReviewNovelRepositoryDefinition59 : Function2<Scope, ParametersHolder, ReviewRepository> {
+object ComicReviewRepositoryDefinition : Function2<Scope, ParametersHolder, ReviewRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReviewRepository {
-        // MemberApiService goes first and CatalogV2ApiRetro second. Both resolve without a
-        // qualifier, and Koin throws here if either is missing.
+        // Injection parameters are ignored. Only the unqualified MemberApiService and
+        // CatalogV2ApiRetro from scope reach ReviewNovelRepositoryImpl, in that order.
         return ReviewNovelRepositoryImpl(scope.get(MemberApiService::class, null, null), scope.get(CatalogV2ApiRetro::class, null, null))
     }
 }

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.review.ReviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReviewEbookRepositoryDefinition57 : Function2<Scope, ParametersHolder, ReviewRepository> {
+object DefaultReviewRepositoryDefinition : Function2<Scope, ParametersHolder, ReviewRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReviewRepository {
         // Resolves EbookWriterAPIRetro by type with no qualifier or parameters; Koin throws if no
         // such definition is registered.

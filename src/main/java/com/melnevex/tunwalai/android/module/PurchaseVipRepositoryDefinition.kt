@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.payment.PurchaseVipRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PurchaseVipRepositoryDefinition66 : Function2<Scope, ParametersHolder, PurchaseVipRepository> {
+object PurchaseVipRepositoryDefinition : Function2<Scope, ParametersHolder, PurchaseVipRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseVipRepository {
         // Uses the same unqualified MemberApiService as the other member repositories. Injection
         // parameters are ignored.

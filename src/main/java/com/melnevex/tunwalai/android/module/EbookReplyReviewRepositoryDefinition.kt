@@ -6,10 +6,10 @@ import com.melnevex.tunwalai.android.flow.review.ReplyReviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReplyReviewEbookRepositoryDefinition61 : Function2<Scope, ParametersHolder, ReplyReviewRepository> {
+object EbookReplyReviewRepositoryDefinition : Function2<Scope, ParametersHolder, ReplyReviewRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ReplyReviewRepository {
-        // Callers see only the ReplyReviewRepository interface. Its one dependency is the
-        // unqualified EbookWriterAPIRetro, resolved when this runs.
+        // Lookup happens on every invoke, so a missing EbookWriterAPIRetro definition fails at
+        // this call rather than at module load.
         return ReplyReviewEbookRepositoryImpl(scope.get(EbookWriterAPIRetro::class, null, null))
     }
 }

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.ranking.category.EbookRankingCategoryR
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object EbookRankingCategoryDefinition69 : Function2<Scope, ParametersHolder, EbookRankingCategoryRepository> {
+object EbookRankingCategoryDefinition : Function2<Scope, ParametersHolder, EbookRankingCategoryRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): EbookRankingCategoryRepository {
         // Injection parameters are ignored. The only input is the unqualified CatalogV2ApiRetro,
         // the same type the comic ranking repository uses.

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryR
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ComicRankingCategoryDefinition68 : Function2<Scope, ParametersHolder, ComicRankingCategoryRepository> {
+object ComicRankingCategoryDefinition : Function2<Scope, ParametersHolder, ComicRankingCategoryRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ComicRankingCategoryRepository {
         // Returns the ComicRankingCategoryRepository interface. CatalogV2ApiRetro comes from
         // scope, and a missing definition makes Koin throw at this call.

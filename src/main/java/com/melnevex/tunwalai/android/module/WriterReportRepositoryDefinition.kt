@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.writer_report.WriterReportRepositoryIm
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object WriterReportRepositoryDefinition67 : Function2<Scope, ParametersHolder, WriterReportRepository> {
+object WriterReportRepositoryDefinition : Function2<Scope, ParametersHolder, WriterReportRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): WriterReportRepository {
         // WriterService is resolved by type with no qualifier, so a definition registered only
         // under a qualifier is not matched here.

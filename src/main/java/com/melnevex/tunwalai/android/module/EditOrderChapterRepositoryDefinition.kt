@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object EditOrderChapterRepositoryDefinition6 :
+object EditOrderChapterRepositoryDefinition :
     Function2<Scope, ParametersHolder, EditOrderChapterRepository> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): EditOrderChapterRepository {
         // The data source and UserStorage are taken directly instead of from scope, so Koin
