@@ -110,7 +110,7 @@ val repositoryModule = module {
     // single keeps one instance for the life of the Koin container. Each NotificationType
     // qualifier is its own singleton, separate from the unqualified one above, so state kept by
     // one inbox tab never leaks into another.
-    single<InboxRepository>(qualifier = named(NotificationType.Message), definition = MessageInboxRepositoryDefinition2)
+    single<InboxRepository>(qualifier = named(NotificationType.Message), definition = NamedMessageInboxRepositoryDefinition)
     single<InboxRepository>(qualifier = named(NotificationType.Announce), definition = AnnouncementInboxRepositoryDefinition)
     single<InboxRepository>(qualifier = named(NotificationType.Item), definition = ItemInboxRepositoryDefinition)
     // These are singletons too, so every consumer of notifications, user and device data shares
@@ -203,8 +203,8 @@ val repositoryModule = module {
     // Qualified by DisplayContent.ContentType. Only NOVEL, CHAT and COMIC have qualified
     // definitions, so a qualified request with any other content type finds no definition, while
     // an unqualified request still resolves.
-    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.NOVEL), definition = NovelChapterOptionRepositoryFactory2)
-    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.CHAT), definition = NovelChapterOptionRepositoryFactory3)
+    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.NOVEL), definition = NamedNovelChapterOptionRepositoryFactory)
+    factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.CHAT), definition = ChatChapterOptionRepositoryFactory)
     factory<ChapterOptionRepository>(qualifier = named(DisplayContent.ContentType.COMIC), definition = ComicChapterOptionRepositoryFactory)
 
     // Pinto
@@ -218,7 +218,7 @@ val repositoryModule = module {
     // Four qualified definitions plus the unqualified one make five independent factories. Each
     // HomeWidgetType injection point gets its own HomeWidgetRepository. A HomeWidgetType without a
     // line here has no qualified definition.
-    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Home), definition = HomeWidgetRepositoryFactory2)
+    factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Home), definition = NamedHomeWidgetRepositoryFactory)
     factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Novel), definition = NovelWidgetRepositoryFactory)
     factory<HomeWidgetRepository>(qualifier = named(HomeWidgetType.Ebook), definition = EbookWidgetRepositoryFactory)
     // Adding another definition with the same type and qualifier as an existing one would collide

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Produces the novel chapter option repository, typed as ChapterOptionRepository. Parameters are
  * ignored; only the scope is used.
  */
-object NovelChapterOptionRepositoryFactory3: Function2<Scope, ParametersHolder, ChapterOptionRepository> {
+object ChatChapterOptionRepositoryFactory: Function2<Scope, ParametersHolder, ChapterOptionRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): ChapterOptionRepository {
         // StoryWriterAPIRetro must be bound in this scope, or this call fails.
         return NovelChapterOptionRepository(scope.get(StoryWriterAPIRetro::class))

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the same implementation as HomeWidgetRepositoryFactory. Parameters are ignored;
  * CatalogV2ApiRetro comes from the scope.
  */
-object HomeWidgetRepositoryFactory2 : Function2<Scope, ParametersHolder, HomeWidgetRepository> {
+object NamedHomeWidgetRepositoryFactory : Function2<Scope, ParametersHolder, HomeWidgetRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): HomeWidgetRepository {
         return HomeWidgetRepositoryImpl(scope.get(CatalogV2ApiRetro::class))
     }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds the same repository, with identical arguments, as MessageInboxRepositoryDefinition; both
  * yield equivalent instances.
  */
-internal val MessageInboxRepositoryDefinition2: Definition<InboxRepository> =
+internal val NamedMessageInboxRepositoryDefinition: Definition<InboxRepository> =
     {
         InboxRepositoryImpl(
             androidContext(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Produces the novel chapter option repository, typed as ChapterOptionRepository. Parameters are
  * ignored; only the scope is used.
  */
-object NovelChapterOptionRepositoryFactory2: Function2<Scope, ParametersHolder, ChapterOptionRepository> {
+object NamedNovelChapterOptionRepositoryFactory: Function2<Scope, ParametersHolder, ChapterOptionRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): ChapterOptionRepository {
         // Resolution of StoryWriterAPIRetro fails here unless it is bound in this scope.
         return NovelChapterOptionRepository(scope.get(StoryWriterAPIRetro::class))
