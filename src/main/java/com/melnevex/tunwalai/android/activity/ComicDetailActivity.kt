@@ -22,7 +22,7 @@ import com.melnevex.tunwalai.android.databinding.ActivityComicDetailBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.reader.permission.ReadingAccessInfo
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
-import com.melnevex.tunwalai.android.module.ReviewViewModelParameters2
+import com.melnevex.tunwalai.android.module.ComicReviewViewModelParameters
 import com.melnevex.tunwalai.android.flow.story_detail.AutoPriceStoryInteractor
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.MenuListItem
 import com.melnevex.tunwalai.android.manager.PreventCrashLinearManager
@@ -294,7 +294,7 @@ class ComicDetailActivity : BaseActivity() {
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val reviewViewModel: ReviewViewModel by viewModel(parameters = ReviewViewModelParameters2(ReviewType.Comic))
+    private val reviewViewModel: ReviewViewModel by viewModel(parameters = ComicReviewViewModelParameters(ReviewType.Comic))
     /**
      * Registered in a field initializer because registration must happen before the activity is
      * started. The result is ignored.

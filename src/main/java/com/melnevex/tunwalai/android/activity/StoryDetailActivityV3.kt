@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.reader.permission.ReadingAccessInfo
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
-import com.melnevex.tunwalai.android.module.ReviewViewModelParameters1
+import com.melnevex.tunwalai.android.module.NovelReviewViewModelParameters
 import com.melnevex.tunwalai.android.flow.story_detail.AutoPriceStoryInteractor
 import com.melnevex.tunwalai.android.flow.story_detail.adapter.StoryDetailAdapterV3
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.MenuListItem
@@ -301,7 +301,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     private val coroutineExceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
-    private val reviewViewModel: ReviewViewModel by viewModel(parameters = ReviewViewModelParameters1(ReviewType.Novel))
+    private val reviewViewModel: ReviewViewModel by viewModel(parameters = NovelReviewViewModelParameters(ReviewType.Novel))
 
     /**
      * Registered as a field initializer because launchers must be registered before the activity

@@ -31,7 +31,7 @@ import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.ebook_detail.EbookDetailViewModel
 import com.melnevex.tunwalai.android.flow.ebook_detail.TunwalaiEbookBillingImpl
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
-import com.melnevex.tunwalai.android.module.ReviewViewModelParameters3
+import com.melnevex.tunwalai.android.module.EbookReviewViewModelParameters
 import com.melnevex.tunwalai.android.fragment.payment.EbookPaymentCompletionDialog
 import com.melnevex.tunwalai.android.in_app.InAppStatus
 import com.melnevex.tunwalai.android.tracking.GATrackingController
@@ -232,7 +232,7 @@ class EbookDetailActivityV2 : BaseActivity() {
     private val tunwalaiBilling: TunwalaiEbookBillingImpl by lazy { TunwalaiEbookBillingImpl(this) }
 
     private val ebookDetailViewModel: EbookDetailViewModel by viewModel()
-    internal val reviewViewModel: ReviewViewModel by viewModel(parameters = ReviewViewModelParameters3(ReviewType.Ebook))
+    internal val reviewViewModel: ReviewViewModel by viewModel(parameters = EbookReviewViewModelParameters(ReviewType.Ebook))
 
     override fun getScreenName(): String =
         GATrackingController.SCREEN_NAME.EBOOK_DETAIL.screenName

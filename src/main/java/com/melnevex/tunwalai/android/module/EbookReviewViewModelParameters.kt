@@ -7,7 +7,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Passes the review type as the only injection parameter.
  */
-class ReviewViewModelParameters3(private val reviewType: ReviewType) : Function0<ParametersHolder> {
+class EbookReviewViewModelParameters(private val reviewType: ReviewType) : Function0<ParametersHolder> {
 
     override fun invoke(): ParametersHolder {
         // Each invocation returns a new holder containing just reviewType.

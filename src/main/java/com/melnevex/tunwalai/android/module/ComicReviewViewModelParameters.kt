@@ -5,12 +5,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Supplies a Koin parameters lambda carrying only the review type.
+ * Koin parameters lambda whose sole value is the review type.
  */
-class ReviewViewModelParameters1(private val reviewType: ReviewType) : Function0<ParametersHolder> {
+class ComicReviewViewModelParameters(private val reviewType: ReviewType) : Function0<ParametersHolder> {
 
     override fun invoke(): ParametersHolder {
-        // A new holder on every call, with reviewType at index 0.
+        // Builds a fresh holder per call; reviewType is the first parameter.
         return parametersOf(reviewType)
     }
 }

@@ -5,12 +5,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Koin parameters lambda whose sole value is the review type.
+ * Supplies a Koin parameters lambda carrying only the review type.
  */
-class ReviewViewModelParameters2(private val reviewType: ReviewType) : Function0<ParametersHolder> {
+class NovelReviewViewModelParameters(private val reviewType: ReviewType) : Function0<ParametersHolder> {
 
     override fun invoke(): ParametersHolder {
-        // Builds a fresh holder per call; reviewType is the first parameter.
+        // A new holder on every call, with reviewType at index 0.
         return parametersOf(reviewType)
     }
 }
