@@ -14,12 +14,12 @@ import org.koin.core.scope.Scope
  * resolution throws.
  */
 object GetMyReviewUseCaseFactory : (Scope, ParametersHolder) -> GetMyReviewUseCase {
-    override fun invoke(factory: Scope, holder: ParametersHolder): GetMyReviewUseCase {
+    override fun invoke(scope: Scope, holder: ParametersHolder): GetMyReviewUseCase {
         // The repository is qualified by the review type passed as the first parameter
-        val reviewRepository: ReviewRepository = factory.get(named(holder.component1<ReviewType>()))
+        val reviewRepository: ReviewRepository = scope.get(named(holder.component1<ReviewType>()))
         // Resolved without a qualifier, so every ReviewType gets the same ReviewDatabase
         // definition.
-        val reviewDatabase: ReviewDatabase = factory.get()
+        val reviewDatabase: ReviewDatabase = scope.get()
         return GetMyReviewUseCase(reviewRepository, reviewDatabase)
     }
 }

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 
 object HomeWidgetUseCaseFactory : (Scope, ParametersHolder) -> GetHomeWidgetUseCase {
 
-    override fun invoke(scope: Scope, p1: ParametersHolder): GetHomeWidgetUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetHomeWidgetUseCase {
         // The first parameter must be a HomeWidgetType; a definition named after it must exist, or
         // resolution fails.
         return GetHomeWidgetUseCase(
-            scope.get(named(p1.elementAt<HomeWidgetType>(0, HomeWidgetType::class))),
+            scope.get(named(parameters.elementAt<HomeWidgetType>(0, HomeWidgetType::class))),
             scope.get(),
             scope.get()
         )

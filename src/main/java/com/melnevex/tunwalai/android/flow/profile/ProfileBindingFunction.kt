@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.databinding.FragmentProfileNavigationBindin
  */
 internal object ProfileBindingFunction : (View) -> FragmentProfileNavigationBinding {
 
-    override fun invoke(p1: View): FragmentProfileNavigationBinding =
-        FragmentProfileNavigationBinding.bind(p1)
+    override fun invoke(view: View): FragmentProfileNavigationBinding =
+        FragmentProfileNavigationBinding.bind(view)
 
 }
