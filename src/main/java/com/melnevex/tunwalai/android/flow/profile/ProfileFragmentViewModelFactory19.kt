@@ -13,13 +13,12 @@ class ProfileFragmentViewModelFactory19(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory; an owner without one falls back to the fragment's
         // own default factory, so the result is never null.
-        val factory = ownerDelegate.value.let { owner ->
+        return ownerDelegate.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelProviderFactory
             } else {
                 null
             }
         } ?: fragment.defaultViewModelProviderFactory
-        return factory
     }
 }
