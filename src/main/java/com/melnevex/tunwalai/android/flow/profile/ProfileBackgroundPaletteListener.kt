@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 internal class ProfileBackgroundPaletteListener(
     private val fragment: ProfileFragment,
-    private val predicate: Continuation<ProfileFragment.Background>,
+    private val continuation: Continuation<ProfileFragment.Background>,
 ) : Palette.PaletteAsyncListener {
 
     override fun onGenerated(palette: Palette?) {
@@ -18,6 +18,6 @@ internal class ProfileBackgroundPaletteListener(
             ?: defaultColor
         val solidColor = fragment.getGradientDrawable(bgColor)
         // Hands the finished background back to the suspended coroutine.
-        predicate.resume(ProfileFragment.Background(solidColor, bgColor))
+        continuation.resume(ProfileFragment.Background(solidColor, bgColor))
     }
 }

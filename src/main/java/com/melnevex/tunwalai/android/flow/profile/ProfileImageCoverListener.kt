@@ -46,9 +46,9 @@ internal class ProfileImageCoverListener(private val fragment: ProfileFragment) 
 
     // Suspends until the palette has been generated; a null bitmap leaves it suspended.
     suspend fun getBackgroundPalette(resource: Bitmap?): ProfileFragment.Background =
-        suspendCoroutine { predicate ->
+        suspendCoroutine { continuation ->
             resource?.let { bitmap ->
-                Palette.from(bitmap).generate(ProfileBackgroundPaletteListener(fragment, predicate))
+                Palette.from(bitmap).generate(ProfileBackgroundPaletteListener(fragment, continuation))
             }
         }
 
