@@ -71,124 +71,124 @@ object UseCaseModuleDefinition : (Module) -> Unit {
      * so a missing binding shows up as a resolution error only at that point. Keeping the lambdas
      * as fields means one lambda object per use case, shared by every module this object fills in.
      */
-    val UseCaseModuleDefinition1: Scope.(ParametersHolder) -> GetMyProfileInfoUseCase =
+    val getMyProfileInfoUseCaseDefinition: Scope.(ParametersHolder) -> GetMyProfileInfoUseCase =
         { param -> GetMyProfileInfoUseCase(get(), get()) }
     /**
      * The ParametersHolder from the injection site reaches the lambda as param, but the
      * constructor argument comes only from the scope. Parameters passed with the request therefore
      * do not change what is built.
      */
-    val UseCaseModuleDefinition2: Scope.(ParametersHolder) -> GetProfileInfoUseCase =
+    val getProfileInfoUseCaseDefinition: Scope.(ParametersHolder) -> GetProfileInfoUseCase =
         { param -> GetProfileInfoUseCase(get(), get(), get()) }
     // The review use cases below take the ReviewType from param: their factories pick the
     // repository registered under that type's name.
-    val UseCaseModuleDefinition3: Scope.(ParametersHolder) -> GetMyReviewUseCase =
+    val getMyReviewUseCaseDefinition: Scope.(ParametersHolder) -> GetMyReviewUseCase =
         { param -> GetMyReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition4: Scope.(ParametersHolder) -> LikeReviewUseCase =
+    val likeReviewUseCaseDefinition: Scope.(ParametersHolder) -> LikeReviewUseCase =
         { param -> LikeReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition5: Scope.(ParametersHolder) -> UnlikeReviewUseCase =
+    val unlikeReviewUseCaseDefinition: Scope.(ParametersHolder) -> UnlikeReviewUseCase =
         { param -> UnlikeReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition6: Scope.(ParametersHolder) -> GetUserLikeReviewsUseCase =
+    val getUserLikeReviewsUseCaseDefinition: Scope.(ParametersHolder) -> GetUserLikeReviewsUseCase =
         { param -> GetUserLikeReviewsUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition7: Scope.(ParametersHolder) -> AddReviewUseCase =
+    val addReviewUseCaseDefinition: Scope.(ParametersHolder) -> AddReviewUseCase =
         { param -> AddReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition8: Scope.(ParametersHolder) -> UpdateReviewUseCase =
+    val updateReviewUseCaseDefinition: Scope.(ParametersHolder) -> UpdateReviewUseCase =
         { param -> UpdateReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition9: Scope.(ParametersHolder) -> DeleteReviewUseCase =
+    val deleteReviewUseCaseDefinition: Scope.(ParametersHolder) -> DeleteReviewUseCase =
         { param -> DeleteReviewUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition10: Scope.(ParametersHolder) -> GetReplyReviewUseCase =
+    val getReplyReviewUseCaseDefinition: Scope.(ParametersHolder) -> GetReplyReviewUseCase =
         { param -> GetReplyReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition11: Scope.(ParametersHolder) -> AddReplyReviewUseCase =
+    val addReplyReviewUseCaseDefinition: Scope.(ParametersHolder) -> AddReplyReviewUseCase =
         { param -> AddReplyReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition12: Scope.(ParametersHolder) -> UpdateReplyReviewUseCase =
+    val updateReplyReviewUseCaseDefinition: Scope.(ParametersHolder) -> UpdateReplyReviewUseCase =
         { param -> UpdateReplyReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition13: Scope.(ParametersHolder) -> DeleteReplyReviewUseCase =
+    val deleteReplyReviewUseCaseDefinition: Scope.(ParametersHolder) -> DeleteReplyReviewUseCase =
         { param -> DeleteReplyReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition14: Scope.(ParametersHolder) -> ReportReviewUseCase =
+    val reportReviewUseCaseDefinition: Scope.(ParametersHolder) -> ReportReviewUseCase =
         { param -> ReportReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition15: Scope.(ParametersHolder) -> ReportReplyReviewUseCase =
+    val reportReplyReviewUseCaseDefinition: Scope.(ParametersHolder) -> ReportReplyReviewUseCase =
         { param -> ReportReplyReviewUseCaseDefinition(this, param) }
-    val UseCaseModuleDefinition16: Scope.(ParametersHolder) -> GetCatalogProfileUseCase =
+    val getCatalogProfileUseCaseDefinition: Scope.(ParametersHolder) -> GetCatalogProfileUseCase =
         { param -> GetCatalogProfileUseCase(get()) }
-    val UseCaseModuleDefinition17: Scope.(ParametersHolder) -> DeleteAccountUseCase =
+    val deleteAccountUseCaseDefinition: Scope.(ParametersHolder) -> DeleteAccountUseCase =
         { param -> DeleteAccountUseCase(get()) }
-    val UseCaseModuleDefinition18: Scope.(ParametersHolder) -> GetStoryProfileUseCase =
+    val getStoryProfileUseCaseDefinition: Scope.(ParametersHolder) -> GetStoryProfileUseCase =
         { param -> GetStoryProfileUseCase(get()) }
-    val UseCaseModuleDefinition19: Scope.(ParametersHolder) -> GetEBookProfileUseCase =
+    val getEBookProfileUseCaseDefinition: Scope.(ParametersHolder) -> GetEBookProfileUseCase =
         { param -> GetEBookProfileUseCase(get()) }
-    val UseCaseModuleDefinition20: Scope.(ParametersHolder) -> GetTunlistProfileUseCase =
+    val getTunlistProfileUseCaseDefinition: Scope.(ParametersHolder) -> GetTunlistProfileUseCase =
         { param -> GetTunlistProfileUseCase(get()) }
-    val UseCaseModuleDefinition21: Scope.(ParametersHolder) -> GetWriterStatusUseCase =
+    val getWriterStatusUseCaseDefinition: Scope.(ParametersHolder) -> GetWriterStatusUseCase =
         { param -> GetWriterStatusUseCase(get()) }
-    val UseCaseModuleDefinition22: Scope.(ParametersHolder) -> GetProfileSummaryUseCase =
+    val getProfileSummaryUseCaseDefinition: Scope.(ParametersHolder) -> GetProfileSummaryUseCase =
         { param -> GetProfileSummaryUseCase(get()) }
-    val UseCaseModuleDefinition23: Scope.(ParametersHolder) -> GetProfileIncomeUseCase =
+    val getProfileIncomeUseCaseDefinition: Scope.(ParametersHolder) -> GetProfileIncomeUseCase =
         { param -> GetProfileIncomeUseCase(get()) }
-    val UseCaseModuleDefinition24: Scope.(ParametersHolder) -> CacheProfileAboutUseCase =
+    val cacheProfileAboutUseCaseDefinition: Scope.(ParametersHolder) -> CacheProfileAboutUseCase =
         { param -> CacheProfileAboutUseCase(get()) }
-    val UseCaseModuleDefinition25: Scope.(ParametersHolder) -> GetVipPriceTierUseCase =
+    val getVipPriceTierUseCaseDefinition: Scope.(ParametersHolder) -> GetVipPriceTierUseCase =
         { param -> GetVipPriceTierUseCase(get()) }
-    val UseCaseModuleDefinition26: Scope.(ParametersHolder) -> GetWriterReportComicListUseCase =
+    val getWriterReportComicListUseCaseDefinition: Scope.(ParametersHolder) -> GetWriterReportComicListUseCase =
         { param -> GetWriterReportComicListUseCase(get()) }
-    val UseCaseModuleDefinition27: Scope.(ParametersHolder) -> GetComicChartUseCase =
+    val getComicChartUseCaseDefinition: Scope.(ParametersHolder) -> GetComicChartUseCase =
         { param -> GetComicChartUseCase(get()) }
-    val UseCaseModuleDefinition28: Scope.(ParametersHolder) -> GetComicMetaDataUseCase =
+    val getComicMetaDataUseCaseDefinition: Scope.(ParametersHolder) -> GetComicMetaDataUseCase =
         { param -> GetComicMetaDataUseCase(get()) }
-    val UseCaseModuleDefinition29: Scope.(ParametersHolder) -> CreateComicStoryUseCase =
+    val createComicStoryUseCaseDefinition: Scope.(ParametersHolder) -> CreateComicStoryUseCase =
         { param -> CreateComicStoryUseCase(get(), get(), get()) }
-    val UseCaseModuleDefinition30: Scope.(ParametersHolder) -> EditComicStoryUseCase =
+    val editComicStoryUseCaseDefinition: Scope.(ParametersHolder) -> EditComicStoryUseCase =
         { param -> EditComicStoryUseCase(get(), get(), get()) }
-    val UseCaseModuleDefinition31: Scope.(ParametersHolder) -> DeleteComicStoryUseCase =
+    val deleteComicStoryUseCaseDefinition: Scope.(ParametersHolder) -> DeleteComicStoryUseCase =
         { param -> DeleteComicStoryUseCase(get()) }
-    val UseCaseModuleDefinition32: Scope.(ParametersHolder) -> GetEditComicDetailUseCase =
+    val getEditComicDetailUseCaseDefinition: Scope.(ParametersHolder) -> GetEditComicDetailUseCase =
         { param -> GetEditComicDetailUseCase(get()) }
-    val UseCaseModuleDefinition33: Scope.(ParametersHolder) -> GetEditComicDetailChapterUseCase =
+    val getEditComicDetailChapterUseCaseDefinition: Scope.(ParametersHolder) -> GetEditComicDetailChapterUseCase =
         { param -> GetEditComicDetailChapterUseCase(get()) }
-    val UseCaseModuleDefinition34: Scope.(ParametersHolder) -> UploadPresignedImageUseCase =
+    val uploadPresignedImageUseCaseDefinition: Scope.(ParametersHolder) -> UploadPresignedImageUseCase =
         { param -> UploadPresignedImageUseCase() }
-    val UseCaseModuleDefinition35: Scope.(ParametersHolder) -> GetDiscountTierUseCase =
+    val getDiscountTierUseCaseDefinition: Scope.(ParametersHolder) -> GetDiscountTierUseCase =
         { param -> GetDiscountTierUseCase(get()) }
-    val UseCaseModuleDefinition36: Scope.(ParametersHolder) -> PromoteComicUseCase =
+    val promoteComicUseCaseDefinition: Scope.(ParametersHolder) -> PromoteComicUseCase =
         { param -> PromoteComicUseCase(get()) }
-    val UseCaseModuleDefinition37: Scope.(ParametersHolder) -> GetChapterOptionUseCase =
+    val getChapterOptionUseCaseDefinition: Scope.(ParametersHolder) -> GetChapterOptionUseCase =
         { param -> ChapterOptionUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition38: Scope.(ParametersHolder) -> CreateComicChapterUseCase =
+    val createComicChapterUseCaseDefinition: Scope.(ParametersHolder) -> CreateComicChapterUseCase =
         { param -> CreateComicChapterUseCase(get(), get(), get(), get()) }
-    val UseCaseModuleDefinition39: Scope.(ParametersHolder) -> EditComicChapterUseCase =
+    val editComicChapterUseCaseDefinition: Scope.(ParametersHolder) -> EditComicChapterUseCase =
         { param -> EditComicChapterUseCase(get(), get(), get(), get()) }
-    val UseCaseModuleDefinition40: Scope.(ParametersHolder) -> GetComicChapterUseCase =
+    val getComicChapterUseCaseDefinition: Scope.(ParametersHolder) -> GetComicChapterUseCase =
         { param -> GetComicChapterUseCase(get(), get()) }
-    val UseCaseModuleDefinition41: Scope.(ParametersHolder) -> DeleteComicChapterUseCase =
+    val deleteComicChapterUseCaseDefinition: Scope.(ParametersHolder) -> DeleteComicChapterUseCase =
         { param -> DeleteComicChapterUseCase(get(), get(), get()) }
-    val UseCaseModuleDefinition42: Scope.(ParametersHolder) -> SortComicChapterUseCase =
+    val sortComicChapterUseCaseDefinition: Scope.(ParametersHolder) -> SortComicChapterUseCase =
         { param -> SortComicChapterUseCase(get()) }
-    val UseCaseModuleDefinition43: Scope.(ParametersHolder) -> GetPintoListUseCase =
+    val getPintoListUseCaseDefinition: Scope.(ParametersHolder) -> GetPintoListUseCase =
         { param -> GetPintoListUseCase(get()) }
-    val UseCaseModuleDefinition44: Scope.(ParametersHolder) -> ChangeComicChapterStatusUseCase =
+    val changeComicChapterStatusUseCaseDefinition: Scope.(ParametersHolder) -> ChangeComicChapterStatusUseCase =
         { param -> ChangeComicChapterStatusUseCase(get()) }
-    val UseCaseModuleDefinition45: Scope.(ParametersHolder) -> DeleteComicLocalImageUseCase =
+    val deleteComicLocalImageUseCaseDefinition: Scope.(ParametersHolder) -> DeleteComicLocalImageUseCase =
         { param -> DeleteComicLocalImageUseCase(get()) }
-    val UseCaseModuleDefinition46: Scope.(ParametersHolder) -> GetComicProfileUseCase =
+    val getComicProfileUseCaseDefinition: Scope.(ParametersHolder) -> GetComicProfileUseCase =
         { param -> GetComicProfileUseCase(get()) }
-    val UseCaseModuleDefinition47: Scope.(ParametersHolder) -> GetComicStoryStatUseCase =
+    val getComicStoryStatUseCaseDefinition: Scope.(ParametersHolder) -> GetComicStoryStatUseCase =
         { param -> GetComicStoryStatUseCase(get()) }
-    val UseCaseModuleDefinition48: Scope.(ParametersHolder) -> GetDeletedComicIdListUseCase =
+    val getDeletedComicIdListUseCaseDefinition: Scope.(ParametersHolder) -> GetDeletedComicIdListUseCase =
         { param -> GetDeletedComicIdListUseCase(get()) }
-    val UseCaseModuleDefinition49: Scope.(ParametersHolder) -> GetHomeWidgetUseCase =
+    val getHomeWidgetUseCaseDefinition: Scope.(ParametersHolder) -> GetHomeWidgetUseCase =
         { param -> HomeWidgetUseCaseFactory(this, param) }
-    val UseCaseModuleDefinition50: Scope.(ParametersHolder) -> GetWriterStoryCategoryUseCase =
+    val getWriterStoryCategoryUseCaseDefinition: Scope.(ParametersHolder) -> GetWriterStoryCategoryUseCase =
         { param -> GetWriterStoryCategoryUseCase(get()) }
-    val UseCaseModuleDefinition51: Scope.(ParametersHolder) -> GetWriterEbookCategoryUseCase =
+    val getWriterEbookCategoryUseCaseDefinition: Scope.(ParametersHolder) -> GetWriterEbookCategoryUseCase =
         { param -> GetWriterEbookCategoryUseCase(get()) }
-    val UseCaseModuleDefinition52: Scope.(ParametersHolder) -> GetStoryStatInfoUseCase =
+    val getStoryStatInfoUseCaseDefinition: Scope.(ParametersHolder) -> GetStoryStatInfoUseCase =
         { param -> GetStoryStatInfoUseCase(get()) }
-    val UseCaseModuleDefinition53: Scope.(ParametersHolder) -> GetEbookDetailUseCase =
+    val getEbookDetailUseCaseDefinition: Scope.(ParametersHolder) -> GetEbookDetailUseCase =
         { param -> GetEbookDetailUseCase(get()) }
     /**
      * A use case needs both a definition field and a matching factory call in invoke. A field on
      * its own registers nothing, and a factory call can reuse a field only if the types line up.
      */
-    val UseCaseModuleDefinition54: Scope.(ParametersHolder) -> GetProfileStoreFrontUseCase =
+    val getProfileStoreFrontUseCaseDefinition: Scope.(ParametersHolder) -> GetProfileStoreFrontUseCase =
         { param -> GetProfileStoreFrontUseCase(get()) }
     /**
      * Implementing (Module) -> Unit lets this object stand wherever a module body is expected,
@@ -207,7 +207,7 @@ object UseCaseModuleDefinition : (Module) -> Unit {
             // type builds a fresh instance, and nothing is cached or shared between callers.
             factory<GetMyProfileInfoUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition1
+                definition = getMyProfileInfoUseCaseDefinition
             )
             // The type argument on factory, not the lambda's declared return type, is the key
             // callers resolve by. A lambda returning a subtype would still compile against a wider
@@ -215,218 +215,218 @@ object UseCaseModuleDefinition : (Module) -> Unit {
             // finds it.
             factory<GetProfileInfoUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition2
+                definition = getProfileInfoUseCaseDefinition
             )
             factory<GetMyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition3
+                definition = getMyReviewUseCaseDefinition
             )
             factory<LikeReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition4
+                definition = likeReviewUseCaseDefinition
             )
             factory<UnlikeReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition5
+                definition = unlikeReviewUseCaseDefinition
             )
             factory<GetUserLikeReviewsUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition6
+                definition = getUserLikeReviewsUseCaseDefinition
             )
             factory<AddReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition7
+                definition = addReviewUseCaseDefinition
             )
             factory<UpdateReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition8
+                definition = updateReviewUseCaseDefinition
             )
             factory<DeleteReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition9
+                definition = deleteReviewUseCaseDefinition
             )
             factory<GetReplyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition10
+                definition = getReplyReviewUseCaseDefinition
             )
             factory<AddReplyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition11
+                definition = addReplyReviewUseCaseDefinition
             )
             factory<UpdateReplyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition12
+                definition = updateReplyReviewUseCaseDefinition
             )
             factory<DeleteReplyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition13
+                definition = deleteReplyReviewUseCaseDefinition
             )
             factory<ReportReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition14
+                definition = reportReviewUseCaseDefinition
             )
             factory<ReportReplyReviewUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition15
+                definition = reportReplyReviewUseCaseDefinition
             )
             factory<GetCatalogProfileUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition16
+                definition = getCatalogProfileUseCaseDefinition
             )
             factory<DeleteAccountUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition17
+                definition = deleteAccountUseCaseDefinition
             )
             factory<GetStoryProfileUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition18
+                definition = getStoryProfileUseCaseDefinition
             )
             factory<GetEBookProfileUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition19
+                definition = getEBookProfileUseCaseDefinition
             )
             factory<GetTunlistProfileUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition20
+                definition = getTunlistProfileUseCaseDefinition
             )
             factory<GetWriterStatusUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition21
+                definition = getWriterStatusUseCaseDefinition
             )
             factory<GetProfileSummaryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition22
+                definition = getProfileSummaryUseCaseDefinition
             )
             factory<GetProfileIncomeUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition23
+                definition = getProfileIncomeUseCaseDefinition
             )
             factory<CacheProfileAboutUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition24
+                definition = cacheProfileAboutUseCaseDefinition
             )
             factory<GetVipPriceTierUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition25
+                definition = getVipPriceTierUseCaseDefinition
             )
             factory<GetWriterReportComicListUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition26
+                definition = getWriterReportComicListUseCaseDefinition
             )
             factory<GetComicChartUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition27
+                definition = getComicChartUseCaseDefinition
             )
             factory<GetComicMetaDataUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition28
+                definition = getComicMetaDataUseCaseDefinition
             )
             factory<CreateComicStoryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition29
+                definition = createComicStoryUseCaseDefinition
             )
             factory<EditComicStoryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition30
+                definition = editComicStoryUseCaseDefinition
             )
             factory<DeleteComicStoryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition31
+                definition = deleteComicStoryUseCaseDefinition
             )
             factory<GetEditComicDetailUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition32
+                definition = getEditComicDetailUseCaseDefinition
             )
             factory<GetEditComicDetailChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition33
+                definition = getEditComicDetailChapterUseCaseDefinition
             )
             factory<UploadPresignedImageUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition34
+                definition = uploadPresignedImageUseCaseDefinition
             )
             factory<GetDiscountTierUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition35
+                definition = getDiscountTierUseCaseDefinition
             )
             factory<PromoteComicUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition36
+                definition = promoteComicUseCaseDefinition
             )
             factory<GetChapterOptionUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition37
+                definition = getChapterOptionUseCaseDefinition
             )
             factory<CreateComicChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition38
+                definition = createComicChapterUseCaseDefinition
             )
             factory<EditComicChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition39
+                definition = editComicChapterUseCaseDefinition
             )
             factory<GetComicChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition40
+                definition = getComicChapterUseCaseDefinition
             )
             factory<DeleteComicChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition41
+                definition = deleteComicChapterUseCaseDefinition
             )
             factory<SortComicChapterUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition42
+                definition = sortComicChapterUseCaseDefinition
             )
             factory<GetPintoListUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition43
+                definition = getPintoListUseCaseDefinition
             )
             factory<ChangeComicChapterStatusUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition44
+                definition = changeComicChapterStatusUseCaseDefinition
             )
             factory<DeleteComicLocalImageUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition45
+                definition = deleteComicLocalImageUseCaseDefinition
             )
             factory<GetComicProfileUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition46
+                definition = getComicProfileUseCaseDefinition
             )
             factory<GetComicStoryStatUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition47
+                definition = getComicStoryStatUseCaseDefinition
             )
             factory<GetDeletedComicIdListUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition48
+                definition = getDeletedComicIdListUseCaseDefinition
             )
             factory<GetHomeWidgetUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition49
+                definition = getHomeWidgetUseCaseDefinition
             )
             factory<GetWriterStoryCategoryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition50
+                definition = getWriterStoryCategoryUseCaseDefinition
             )
             factory<GetWriterEbookCategoryUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition51
+                definition = getWriterEbookCategoryUseCaseDefinition
             )
             factory<GetStoryStatInfoUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition52
+                definition = getStoryStatInfoUseCaseDefinition
             )
             factory<GetEbookDetailUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition53
+                definition = getEbookDetailUseCaseDefinition
             )
             // Registration order carries no meaning, because Koin resolves by type when an
             // instance is requested. Entries can be added, moved or removed independently,
             // provided no remaining class still depends on a removed type through get().
             factory<GetProfileStoreFrontUseCase>(
                 qualifier = null,
-                definition = UseCaseModuleDefinition54
+                definition = getProfileStoreFrontUseCaseDefinition
             )
         }
     }
