@@ -298,13 +298,13 @@ class ProfileFragment :
                 it.let {
                     when (it) {
                         is Result.Success -> {
-                            val isFollowed = it.data as Boolean
+                            val isFollowed = it.data
                             buttonFollowUnFollow.stopLoading()
                             setButtonFollowing(isFollowed)
 
                             // The cached profile's followingStat is updated in place, so the next
                             // follow click reads the new state without a reload.
-                            val followingStat = (profileViewModel.profileLiveData.value as UserProfileModel)
+                            val followingStat = profileViewModel.profileLiveData.value
                                 .followingStat
                             followingStat?.isFollowing = isFollowed
 
@@ -320,7 +320,7 @@ class ProfileFragment :
                             buttonFollowUnFollow.stopLoading()
                             // On failure the button reverts to the cached follow state, which was
                             // not changed by the failed request.
-                            setButtonFollowing((profileViewModel.profileLiveData.value as UserProfileModel).followingStat?.isFollowing
+                            setButtonFollowing(profileViewModel.profileLiveData.value.followingStat?.isFollowing
                                 ?: false)
                             toast(error.getErrorMessage())
                         }
@@ -455,7 +455,7 @@ class ProfileFragment :
                     // The current follow state is passed, read from the cached profile at click
                     // time, not the state being switched to.
                     val isFollowed =
-                        (profileViewModel.profileLiveData.value as UserProfileModel).followingStat?.isFollowing
+                        profileViewModel.profileLiveData.value.followingStat?.isFollowing
                             ?: false
                     memberProfileViewModel.updateWriterFollowing(
                         selfMelnevexId,
