@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.flow.profile
 
-import com.melnevex.shared.models.BaseListModel
 import com.melnevex.shared.models.PagedListModel
 import com.melnevex.shared.models.ProfileStoryInfo
 import com.melnevex.shared.models.ebook.ProfileEbookInfo
@@ -40,9 +39,8 @@ class ProfileRepositoryImpl(
             take = page,
             skip = size
         )
-        // The cast to BaseListModel is unchecked at runtime for its element type, and only its
-        // items are returned.
-        return (dataProfile.data as BaseListModel<ProfileEbookInfo>).items
+        // Only the items of the BaseListModel are returned.
+        return dataProfile.data.items
     }
 
     override suspend fun getPublishedTunList(
@@ -71,9 +69,9 @@ class ProfileRepositoryImpl(
         melnevexId: String
     ): List<StoreFrontResponseModel> {
         // As with ebooks, only the items of the list wrapper reach the caller.
-        return (catalogV2Service.getStoreFrontLists(
+        return catalogV2Service.getStoreFrontLists(
             profileId = melnevexId,
-        )!!.data as BaseListModel<StoreFrontResponseModel>).items
+        )!!.data.items
     }
 
 }
