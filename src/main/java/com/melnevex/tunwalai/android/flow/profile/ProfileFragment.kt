@@ -726,7 +726,7 @@ class ProfileFragment :
     internal fun informBlockUser() {
         // Without a loaded display name, no dialog is shown.
         val userName =
-            (profileViewModel.profile.value as? Result<UserProfileModel>)?.get()?.displayName ?: return
+            profileViewModel.profile.value?.get()?.displayName ?: return
         AlertDialog.Builder(requireContext())
             .setMessage("คุณต้องการบล็อก $userName นี้หรือไม่")
             .setPositiveButton(R.string.confirm) { _: DialogInterface, _: Int ->
@@ -789,7 +789,7 @@ class ProfileFragment :
     internal fun shareUser() {
         // Sharing needs the loaded profile's id; nothing happens before the profile arrives.
         val shareUrl =
-            (profileViewModel.profile.value as? Result<UserProfileModel>)?.get()?.id ?: return
+            profileViewModel.profile.value?.get()?.id ?: return
         val theIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             val profileUrl = "http://profile-web.example/profile/$shareUrl"
