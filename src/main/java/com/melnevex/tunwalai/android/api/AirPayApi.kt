@@ -29,7 +29,7 @@ object AirPayApi : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AirPayApiRetro::class.java
-        ) as AirPayApiRetro
+        )
     }
 
     /**

@@ -26,7 +26,7 @@ object AnalyticApi : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AnalyticApiRetro::class.java
-        ) as AnalyticApiRetro
+        )
     }
 
     /**

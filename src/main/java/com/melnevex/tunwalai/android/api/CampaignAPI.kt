@@ -28,7 +28,7 @@ object CampaignAPI : TunwalaiAPI {
             OkHttpClientFactory.tokenOkHttpClient,
             buildAuthority(),
             CampaignApiService::class.java
-        ) as CampaignApiService
+        )
     }
 
     /**

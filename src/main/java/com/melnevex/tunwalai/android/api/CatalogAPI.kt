@@ -30,7 +30,7 @@ class CatalogAPI : TunwalaiAPI {
             OkHttpClientFactory.tokenOkHttpClient,
             buildAuthority(),
             CatalogApiRetro::class.java
-        ) as CatalogApiRetro
+        )
     }
 
     /**

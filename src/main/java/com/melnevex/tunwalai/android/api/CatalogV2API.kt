@@ -30,7 +30,7 @@ object CatalogV2API : TunwalaiAPI {
             OkHttpClientFactory.tokenOkHttpClient,
             buildAuthority(),
             CatalogV2ApiRetro::class.java
-        ) as CatalogV2ApiRetro
+        )
     }
 
     override fun buildAuthority(): String {

@@ -28,7 +28,7 @@ object CounterServiceApi : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             CounterServiceApiRetro::class.java
-        ) as CounterServiceApiRetro
+        )
     }
 
     /**

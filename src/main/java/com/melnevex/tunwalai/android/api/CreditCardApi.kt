@@ -28,7 +28,7 @@ object CreditCardApi : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             CreditCardApiRetro::class.java
-        ) as CreditCardApiRetro
+        )
     }
 
     /**

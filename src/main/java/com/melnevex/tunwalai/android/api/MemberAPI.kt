@@ -39,7 +39,7 @@ object MemberAPI : TunwalaiAPI {
         apiService = HttpManager.createHttpService(
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), MemberApiService::class.java, true
-        ) as MemberApiService
+        )
     }
 
     /**
@@ -50,7 +50,7 @@ object MemberAPI : TunwalaiAPI {
             OkHttpClientFactory.contextBearerTokenOkHttpClientWithToken(context),
             buildAuthority(),
             MemberApiService::class.java
-        ) as MemberApiService
+        )
     }
 
     fun getReadingAccess(

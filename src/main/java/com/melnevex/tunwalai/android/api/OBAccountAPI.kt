@@ -45,7 +45,7 @@ class OBAccountAPI : TunwalaiAPI {
         apiService = HttpManager.createHttpService(
             OkHttpClientFactory.defaultOkHttpClient,
             buildAuthority(), OBAccountApiRetro::class.java
-        ) as OBAccountApiRetro
+        )
     }
 
 }

@@ -39,7 +39,7 @@ object OverCounterApi : TunwalaiAPI {
         service = HttpManager.createHttpService(
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), OverCounterApiRetro::class.java
-        ) as OverCounterApiRetro
+        )
     }
 
     fun paymentRequest(

@@ -19,7 +19,7 @@ object PDPAServiceAPI : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             baseUrl = buildAuthority(),
             serviceClass = PDPAServiceApiRetro::class.java
-        ) as PDPAServiceApiRetro
+        )
     }
 
     /**

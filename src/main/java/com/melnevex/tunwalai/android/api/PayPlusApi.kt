@@ -46,7 +46,7 @@ object PayPlusApi : TunwalaiAPI {
         return HttpManager.createHttpService(
             apiFactory.buildClient(),
             buildAuthority(), PayPlusApiRetro::class.java
-        ) as PayPlusApiRetro
+        )
     }
 
     fun payplusPaymentRequest(

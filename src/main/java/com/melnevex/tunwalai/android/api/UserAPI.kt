@@ -21,7 +21,7 @@ object UserAPI : TunwalaiAPI {
             okHttpClient = OkHttpClientFactory.tokenOkHttpClient,
             baseUrl = buildAuthority(),
             serviceClass = UserApiService::class.java,
-        ) as UserApiService
+        )
     }
 
     override fun buildAuthority(): String {

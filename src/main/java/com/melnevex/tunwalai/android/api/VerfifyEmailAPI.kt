@@ -15,7 +15,7 @@ object VerfifyEmailAPI : TunwalaiAPI {
             okHttpClient = OkHttpClientFactory.tokenOkHttpClient,
             baseUrl = UserAPI.buildAuthority(),
             serviceClass = UserApiService::class.java,
-        ) as UserApiService
+        )
     }
 
     override fun buildAuthority(): String {

@@ -16,7 +16,7 @@ object WriterAPI : TunwalaiAPI {
             OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             WriterService::class.java
-        ) as WriterService
+        )
     }
 
     override fun buildAuthority(): String {
