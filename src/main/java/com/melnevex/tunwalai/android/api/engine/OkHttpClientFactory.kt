@@ -62,7 +62,6 @@ object OkHttpClientFactory {
 
     val coinOkHttpClient: OkHttpClient
         get() {
-            val defaultOkHttpClient = defaultOkHttpClient
             return defaultOkHttpClient.newBuilder()
                     .addInterceptor(CoinHeaderInterceptor.create())
                     .build()
@@ -70,7 +69,6 @@ object OkHttpClientFactory {
 
     val coinOkHttpClientIgnoreCert: OkHttpClient
         get() {
-            val defaultOkHttpClient = defaultOkHttpClient
             val builder = configureToIgnoreCertificate(defaultOkHttpClient.newBuilder())
             return builder
                     .addInterceptor(CoinHeaderInterceptor.create())
@@ -122,7 +120,6 @@ object OkHttpClientFactory {
 
     val bearerTokenOkHttpClientIgnoreCert: OkHttpClient
         get() {
-            val defaultOkHttpClient = defaultOkHttpClient
             val builder = configureToIgnoreCertificate(defaultOkHttpClient.newBuilder())
 
             var cache: Cache? = null
@@ -180,7 +177,6 @@ object OkHttpClientFactory {
 
     val tokenOkHttpClient: OkHttpClient
         get() {
-            val defaultOkHttpClient = defaultOkHttpClient
             return defaultOkHttpClient.newBuilder()
                     .addInterceptor(TokenHeaderInterceptor.create())
                     .authenticator(TokenAuthenticator())
@@ -189,7 +185,6 @@ object OkHttpClientFactory {
 
     val impressionOkHttpClient: OkHttpClient
         get() {
-            val defaultOkHttpClient = defaultOkHttpClient
             return defaultOkHttpClient.newBuilder()
                     .addInterceptor(BearerTokenHeaderInterceptor.create())
                     .authenticator(BearerTokenAuthenticator())
