@@ -524,8 +524,7 @@ object UserPref {
      */
     fun getCurrentDate(): Int {
         val currentTime = OffsetDateTime.now()
-        val currentTimeInt = currentTime.getUtcToZoneDefault().dayOfMonth
-        return currentTimeInt
+        return currentTime.getUtcToZoneDefault().dayOfMonth
     }
 
     fun setIsEditEmail(context: Context, value: Boolean) {
