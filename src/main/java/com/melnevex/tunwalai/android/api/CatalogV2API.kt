@@ -56,10 +56,10 @@ object CatalogV2API : TunwalaiAPI {
                 // other content type, or none, is kept as raw HTML text.
                 return@fromCallable when (response.body()?.contentType()?.subtype) {
                     "json" -> {
-                        val list = object : TypeToken<List<GodSegmentInfo?>?>() {}.type
+                        val listType = object : TypeToken<List<GodSegmentInfo?>?>() {}.type
                         val gson = GsonBuilder().registerTypeAdapterFactory(SegmentTypeAdapterFactory()).create()
-                        val list2 = gson.fromJson<List<GodSegmentInfo>>(bodyString, list)
-                        StoryDescriptionNetwork(segments = list2)
+                        val segments = gson.fromJson<List<GodSegmentInfo>>(bodyString, listType)
+                        StoryDescriptionNetwork(segments = segments)
                     }
                     else -> StoryDescriptionNetwork(htmlContent = bodyString)
                 }
