@@ -27,7 +27,7 @@ public class GlideCircleTransform extends BitmapTransformation {
         // The square's side is the shorter edge. A 300x200 image gives a 200x200 crop taken from
         // x=50, y=0.
         int diameter = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap,
+        Bitmap squareBitmap = Bitmap.createBitmap(bitmap,
                 (bitmap.getWidth() - diameter) / 2,
                 (bitmap.getHeight() - diameter) / 2,
                 diameter, diameter);
@@ -39,12 +39,12 @@ public class GlideCircleTransform extends BitmapTransformation {
         Canvas canvas = new Canvas(output);
 
         Paint paint = new Paint();
-        paint.setShader(new BitmapShader(bitmap1, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(squareBitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         canvas.drawCircle(width / 2f, width / 2f, width / 2f, paint);
 
-        if (bitmap1 != bitmap) {
-            bitmap1.recycle();
+        if (squareBitmap != bitmap) {
+            squareBitmap.recycle();
         }
 
         return output;
