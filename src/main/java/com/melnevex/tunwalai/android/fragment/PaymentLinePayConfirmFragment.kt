@@ -151,7 +151,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
                                     dialog.dismiss()
                                     Utils.openAppPlaystore(activity, "com.cjdfintech.wallet")
                                 },
-                                listener1 = { dialog, _ -> dialog.dismiss() }
+                                negativeListener = { dialog, _ -> dialog.dismiss() }
                             )
                         }
                     }

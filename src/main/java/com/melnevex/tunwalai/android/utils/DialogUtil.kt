@@ -67,14 +67,14 @@ class DialogUtil {
          */
         fun showOptionDialog(context: Context, title: String?, message: String?, positive: String? = "ตกลง",
                              listener: DialogInterface.OnClickListener? = null, negative: String? = "ยกเลิก",
-                             listener1: DialogInterface.OnClickListener? = null) : AlertDialog{
+                             negativeListener: DialogInterface.OnClickListener? = null) : AlertDialog{
             val dialog = AlertDialog.Builder(context)
             if (!title.isNullOrEmpty()){ dialog.setTitle(title) }
             if (!message.isNullOrEmpty()) { dialog.setMessage(message) }
             dialog.setPositiveButton(positive ?: "ตกลง",listener ?: DialogInterface.OnClickListener {
                     dialog, _ ->  dialog.dismiss()
             })
-            dialog.setNegativeButton(negative ?: "ยกเลิก", listener1 ?: DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+            dialog.setNegativeButton(negative ?: "ยกเลิก", negativeListener ?: DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             val alertDialog = dialog.create()
             // The dialog is already visible when returned. Callers only hold it to dismiss it or
             // read its buttons.
