@@ -83,12 +83,12 @@ public class MyHistoryChapterUtil {
      * reading the id fails, the key is "_historyChapter" alone.
      */
     private String getKey() {
-        String str = "";
+        String profileId = "";
         try {
-            str = AppConfig.getInstance().getUserInfoModel().getUserProfileModel().getId();
+            profileId = AppConfig.getInstance().getUserInfoModel().getUserProfileModel().getId();
         } catch (Exception ex) {
 
         }
-        return str + mHistoryChapterKey;
+        return profileId + mHistoryChapterKey;
     }
 }
