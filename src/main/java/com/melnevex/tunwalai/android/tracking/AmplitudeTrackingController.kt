@@ -417,11 +417,11 @@ object AmplitudeTrackingController {
         // The result contains only string values. Numbers and booleans arrive in Firebase as text,
         // for example 12 as "12" and true as "true".
         val bundle = Bundle()
-        for (str in this.keys()) {
+        for (key in this.keys()) {
             // getString turns non-string values into their text form. A nested object becomes its
             // JSON text, and JSONObject.NULL becomes "null". Keys are always present here, so the
             // lookup cannot fail for a missing name.
-            bundle.putString(str, getString(str))
+            bundle.putString(key, getString(key))
         }
         return bundle
     }
