@@ -69,10 +69,10 @@ object StoryWriterAPI : TunwalaiAPI{
         chapterId: Long,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.getNovelChapterDetail("TUNWALAI_222", melnevexNumericId, chapterId)
+        val request = service.getNovelChapterDetail("TUNWALAI_222", melnevexNumericId, chapterId)
         val path = "app/{appCode}/user/{userId}/writer/chapter/{chapterId}/segment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -82,10 +82,10 @@ object StoryWriterAPI : TunwalaiAPI{
         body: MetaDataNovelContentV1,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.addNovelChapter("TUNWALAI_222", melnevexNumericId, storyId, body)
+        val request = service.addNovelChapter("TUNWALAI_222", melnevexNumericId, storyId, body)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/chapter/addsegment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -96,7 +96,7 @@ object StoryWriterAPI : TunwalaiAPI{
         body: MetaDataNovelContentV1,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.editNovelChapter(
+        val request = service.editNovelChapter(
             "TUNWALAI_222",
             melnevexNumericId,
             chapterId,
@@ -104,7 +104,7 @@ object StoryWriterAPI : TunwalaiAPI{
         )
         val path = "app/{appCode}/user/{userId}/writer/chapter/{chapterId}/editsegment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -118,11 +118,11 @@ object StoryWriterAPI : TunwalaiAPI{
         status: Int,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.editChapterStatus("TUNWALAI_222", melnevexNumericId, chapterId, status)
+        val request = service.editChapterStatus("TUNWALAI_222", melnevexNumericId, chapterId, status)
         val path = "app/{appCode}/user/{userId}/writer/chapter/{chapterId}/editstatus/{status}"
         val scheduler = TunwalaiScheduler
 
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -135,10 +135,10 @@ object StoryWriterAPI : TunwalaiAPI{
         chapterId: Long,
         callback: IRequestListener<CoreBooleanModel>
     ) {
-        val list = service.deleteNovelChapter("TUNWALAI_222", melnevexNumericId, chapterId)
+        val request = service.deleteNovelChapter("TUNWALAI_222", melnevexNumericId, chapterId)
         val path = "app/{appCode}/user/{userId}/writer/chapter/{chapterId}/edit"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -148,10 +148,10 @@ object StoryWriterAPI : TunwalaiAPI{
         body: WriterStoryInfo,
         callback: IRequestListener<BaseCreateStory>
     ) {
-        val list = service.addStory("TUNWALAI_222", melnevexNumericId, body)
+        val request = service.addStory("TUNWALAI_222", melnevexNumericId, body)
         val path = "app/{appCode}/user/{userId}/writer/story/addsegment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -162,10 +162,10 @@ object StoryWriterAPI : TunwalaiAPI{
         body: WriterStoryInfo,
         callback: IRequestListener<BaseCreateStory>
     ) {
-        val list = service.editStory("TUNWALAI_222", melnevexNumericId, storyId, body)
+        val request = service.editStory("TUNWALAI_222", melnevexNumericId, storyId, body)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/editsegment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -178,10 +178,10 @@ object StoryWriterAPI : TunwalaiAPI{
         storyId: Long,
         callback: IRequestListener<BaseCreateStory>
     ) {
-        val list = service.deleteStory("TUNWALAI_222", melnevexNumericId, storyId)
+        val request = service.deleteStory("TUNWALAI_222", melnevexNumericId, storyId)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/editsegment"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -194,10 +194,10 @@ object StoryWriterAPI : TunwalaiAPI{
         file: RequestBody,
         callback: IRequestListener<BaseUploadImageResponseModel>
     ) {
-        val list = service.uploadImage("TUNWALAI_222", melnevexNumericId, file)
+        val request = service.uploadImage("TUNWALAI_222", melnevexNumericId, file)
         val path = "app/{appCode}/user/{userId}/writer/UploadImage"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -212,7 +212,7 @@ object StoryWriterAPI : TunwalaiAPI{
         characters: ListCharacterChat,
         callback: IRequestListener<BaseResultListModel<CharacterChat>>
     ) {
-        val list = service.uploadStoryCharacterList(
+        val request = service.uploadStoryCharacterList(
             "TUNWALAI_222",
             melnevexNumericId,
             storyId,
@@ -220,7 +220,7 @@ object StoryWriterAPI : TunwalaiAPI{
         )
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/character"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -231,10 +231,10 @@ object StoryWriterAPI : TunwalaiAPI{
         file: RequestBody,
         callback: IRequestListener<BaseUploadImageResponseModel>
     ) {
-        val list = service.uploadCharacterImage("TUNWALAI_222", melnevexNumericId, storyId, file)
+        val request = service.uploadCharacterImage("TUNWALAI_222", melnevexNumericId, storyId, file)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/character/uploadimage"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -249,10 +249,10 @@ object StoryWriterAPI : TunwalaiAPI{
         body: MetaDataNovelContentV1,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.addChatChapter("TUNWALAI_222", melnevexNumericId, storyId, body)
+        val request = service.addChatChapter("TUNWALAI_222", melnevexNumericId, storyId, body)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/chapter/addchat"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -267,10 +267,10 @@ object StoryWriterAPI : TunwalaiAPI{
         body: MetaDataNovelContentV1,
         callback: IRequestListener<BaseMetaDataNovelContent>
     ) {
-        val list = service.editChatChapter("TUNWALAI_222", melnevexNumericId, chapterId, body)
+        val request = service.editChatChapter("TUNWALAI_222", melnevexNumericId, chapterId, body)
         val path = "app/{appCode}/user/{userId}/writer/chapter/{chapterId}/editchat"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
@@ -281,10 +281,10 @@ object StoryWriterAPI : TunwalaiAPI{
         file: RequestBody,
         callback: IRequestListener<BaseUploadImageResponseModel>
     ) {
-        val list = service.uploadChatImage("TUNWALAI_222", melnevexNumericId, storyId, file)
+        val request = service.uploadChatImage("TUNWALAI_222", melnevexNumericId, storyId, file)
         val path = "app/{appCode}/user/{userId}/writer/story/{storyId}/uploadChatImage"
         val scheduler = TunwalaiScheduler
-        list.subscribeOn(scheduler.ioScheduler())
+        request.subscribeOn(scheduler.ioScheduler())
             .observeOn(scheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(path, callback))
     }
