@@ -4,8 +4,8 @@ import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
 import com.melnevex.tunwalai.android.kotlin.parseToUtcTimeZone
 
 class DownloadedAtAscending : Comparator<MetaLibraryOfflineInfo>{
-    override fun compare(p0: MetaLibraryOfflineInfo, p1: MetaLibraryOfflineInfo): Int {
+    override fun compare(first: MetaLibraryOfflineInfo, second: MetaLibraryOfflineInfo): Int {
         // Dates are compared after parsing to UTC, not as raw strings.
-        return compareValues(p0.downloadedAt?.parseToUtcTimeZone(), p1.downloadedAt?.parseToUtcTimeZone())
+        return compareValues(first.downloadedAt?.parseToUtcTimeZone(), second.downloadedAt?.parseToUtcTimeZone())
     }
 }

@@ -6,7 +6,7 @@ import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
  * Click callback that forwards the tapped item to the fragment.
  */
 class OfflineItemClickFunction(private val fragment: MyShelfOfflineFragment) : (MetaLibraryOfflineInfo) -> Unit {
-    override fun invoke(p0: MetaLibraryOfflineInfo) {
-        fragment.onOfflineItemClicked(p0)
+    override fun invoke(item: MetaLibraryOfflineInfo) {
+        fragment.onOfflineItemClicked(item)
     }
 }
