@@ -255,7 +255,7 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
             // effect without reopening the sheet. Without permission, returning true on
             // ACTION_DOWN consumes the press so the slider never moves, and the listener is asked
             // to open the settings screen. Every other event returns false and reaches the slider.
-            binding.seekbarBrightness.setOnTouchListener { p0, event ->
+            binding.seekbarBrightness.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     var canWriteToSetting = Settings.System.canWrite(Contextor.getInstance().context)
                     if (!canWriteToSetting) {
@@ -272,8 +272,8 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
         }
         // Maps 0..100 back to 0..255 and truncates, so 50 gives 127.5 and then 127. A round trip
         // from 128 therefore lands on 127.
-        binding.seekbarBrightness.addOnChangeListener { p0, p1, p2 ->
-            mListener?.onBrightnessChange(255.times(p1).div(100).toInt())
+        binding.seekbarBrightness.addOnChangeListener { _, value, _ ->
+            mListener?.onBrightnessChange(255.times(value).div(100).toInt())
         }
 
         // font-size
@@ -284,8 +284,8 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
             30 -> binding.seekbarFontSize.value = 3f
             else -> binding.seekbarFontSize.value = 4f
         }
-        binding.seekbarFontSize.addOnChangeListener { p0, p1, p2 ->
-            SharePrefNovelUtils.setReaderTextSize(requireContext(), parseToReaderFontSize(p1.toInt()))
+        binding.seekbarFontSize.addOnChangeListener { _, value, _ ->
+            SharePrefNovelUtils.setReaderTextSize(requireContext(), parseToReaderFontSize(value.toInt()))
             mListener?.onDismissWithFontChanged()
         }
         
@@ -491,8 +491,8 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Any position other than 0, 2 or 3 maps to 1800. The config object read when the sheet
         // was built is updated and saved as a whole.
-        binding.seekbarReadingSpeed.addOnChangeListener { p0, p1, p2 ->
-           readerConfig.autoScrollDuration = when (p1) {
+        binding.seekbarReadingSpeed.addOnChangeListener { _, value, _ ->
+           readerConfig.autoScrollDuration = when (value) {
                0.0f -> {
                    2500
                }
