@@ -258,7 +258,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
         gestureFreeSpace =
             GestureDetectorCompat(requireContext(), object : GestureDetector.OnGestureListener {
-                override fun onShowPress(p0: MotionEvent) {
+                override fun onShowPress(e: MotionEvent) {
                 }
 
                 // When exactly one child is shown, a tap inside an ad, end-chapter, social or
@@ -321,17 +321,17 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onScroll(
-                    p0: MotionEvent?,
-                    p1: MotionEvent,
-                    p2: Float,
-                    p3: Float,
+                    e1: MotionEvent?,
+                    e2: MotionEvent,
+                    distanceX: Float,
+                    distanceY: Float,
                 ): Boolean {
                     return true
                 }
 
                 // A long press is ignored when nothing is shown, when an ad is the only child, or
                 // when the first child's exact class is in clickExceptionList.
-                override fun onLongPress(p0: MotionEvent) {
+                override fun onLongPress(e: MotionEvent) {
                     if (binding.layoutContentTapNovel.childCount == 0) return
                     if (binding.layoutContentTapNovel.childCount == 1 && binding.layoutContentTapNovel.getChildAt(
                             0) is TapAdsViewHolder)
@@ -348,8 +348,8 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onFling(
-                    p0: MotionEvent?,
-                    p1: MotionEvent,
+                    e1: MotionEvent?,
+                    e2: MotionEvent,
                     velocityX: Float,
                     velocityY: Float,
                 ): Boolean {
@@ -368,7 +368,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     return true
                 }
 
-                override fun onDown(p0: MotionEvent): Boolean {
+                override fun onDown(e: MotionEvent): Boolean {
                     return true
                 }
 
