@@ -37,7 +37,7 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
     fun bind(
         info: WriterStoryInfo?,
         listener: OnItemClickListener<String>?,
-        listener1: MyNovelSectionAdapter.ActionSheetListener?
+        actionSheetListener: MyNovelSectionAdapter.ActionSheetListener?
     ) {
         binding.badgeExclusive.visibility =
                 if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
@@ -134,11 +134,11 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
                         .setImageUrl(storyInfo.imageUrl ?: "")
                         .createMyStory(object :
                         ActionSheetCallBack {
-                    override fun data(data1: ActionSheetModel, position: Int) {
+                    override fun data(menuAction: ActionSheetModel, position: Int) {
                         // Menu ids: 59 = new default chapter, 58 = new chat chapter
-                        when (data1.id) {
-                            59 -> listener1?.createDefault(storyInfo)
-                            58 -> listener1?.createChat(storyInfo)
+                        when (menuAction.id) {
+                            59 -> actionSheetListener?.createDefault(storyInfo)
+                            58 -> actionSheetListener?.createChat(storyInfo)
                         }
                     }
                 })
