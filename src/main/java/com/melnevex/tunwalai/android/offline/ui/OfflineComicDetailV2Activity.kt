@@ -697,9 +697,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 // observer posts a fresh 324 on its next change.
                 handlerOffline.removeMessages(325)
                 handlerOffline.removeMessages(324)
-                val message1 = Message()
-                message1.what = 325
-                handlerOffline.sendMessageAtFrontOfQueue(message1)
+                val message = Message()
+                message.what = 325
+                handlerOffline.sendMessageAtFrontOfQueue(message)
             }, {
                 Util.showErrorMessage(it.asErrorInfo)
             })
