@@ -20,7 +20,7 @@ object ComposableSingletonsCheckInClaimItemDialogKt {
      * Held in an object, so every caller shares one lambda instance. The text comes from a string
      * resource in the primary colour at 20sp.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = @Composable {
+    internal val gotoItemInboxText: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = stringResource(
                 id = R.string.msg_goto_item_inbox
@@ -34,7 +34,7 @@ object ComposableSingletonsCheckInClaimItemDialogKt {
     }
 
     @JvmField
-    val lambda_2: @Composable () -> Unit = @Composable {
+    val testClaimItemDialog: @Composable () -> Unit = @Composable {
         testcustomDciClaimItemDialog()
     }
     /*
@@ -43,8 +43,8 @@ object ComposableSingletonsCheckInClaimItemDialogKt {
     (RowScope.() -> Unit)
     */
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = @Composable {
-        // Same styling as lambda_1, but the text is a literal, so it stays the same whatever
+    internal val claimRewardText: @Composable RowScope.() -> Unit = @Composable {
+        // Same styling as gotoItemInboxText, but the text is a literal, so it stays the same whatever
         // locale the resources resolve to.
         Text(
             text = "รับรางวัล",
