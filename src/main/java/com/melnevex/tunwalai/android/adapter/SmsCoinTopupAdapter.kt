@@ -48,9 +48,9 @@ class SmsCoinTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun select(position: Int) {
-        val tmp = this.selectPosition
+        val oldPosition = this.selectPosition
         this.selectPosition = position
         notifyItemChanged(position)
-        notifyItemChanged(tmp)
+        notifyItemChanged(oldPosition)
     }
 }
