@@ -27,9 +27,9 @@ public class ReportViewHolder extends RecyclerView.ViewHolder {
 
     public ReportViewHolder(@NonNull View v) {
         super(v);
-        editText = (EditText) v.findViewById(R.id.edt);
-        checkBox = (CheckBox) v.findViewById(R.id.checkbox_report);
-        label = (TextView) v.findViewById(R.id.txt_label);
+        editText = v.findViewById(R.id.edt);
+        checkBox = v.findViewById(R.id.checkbox_report);
+        label = v.findViewById(R.id.txt_label);
     }
 
     public void setInfo(ReportModel info) {
