@@ -50,7 +50,7 @@ class IntroFeaturesAdapter : RecyclerView.Adapter<IntroFeaturesAdapter.ViewHolde
             val id = itemView.context.resources.getIdentifier(imgResName,"drawable",itemView.context.packageName)
             Glide.with(itemView.context)
                     .load(id)
-                    .apply((RequestOptions.circleCropTransform().circleCrop().placeholder(R.drawable.ic_place_holder) as RequestOptions)
+                    .apply(RequestOptions.circleCropTransform().circleCrop().placeholder(R.drawable.ic_place_holder)
                             .error(R.drawable.ic_place_holder))
                     .into(binding.imageViewWidget)
         }
