@@ -30,7 +30,7 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
      * -1 means before the first bubble, END_CHAPTER_INDEX (-2) means past the last one, and any
      * other value is a position in listOfContentEvent.
      */
-    private var cursorIndex: Int = -1
+    private var cursorIndex: Int = START_CHAPTER_INDEX
     /**
      * Stays Int.MAX_VALUE until setAllContentEvent runs. An empty list makes it -1, which equals
      * START_CHAPTER_INDEX.
@@ -313,7 +313,7 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
         if (isShowAdsBottom) return
 
         if (isInPreviewMode) {
-            cursorIndex = -1
+            cursorIndex = START_CHAPTER_INDEX
             currentPage = 0
             pressNext()
         } else {
