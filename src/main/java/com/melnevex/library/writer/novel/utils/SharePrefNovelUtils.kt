@@ -212,8 +212,7 @@ object SharePrefNovelUtils {
             editor.apply()
             true
         } catch (e: Exception) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(c, "save data fail", 0).show()
+            Toast.makeText(c, "save data fail", Toast.LENGTH_SHORT).show()
             false
         }
     }
@@ -227,7 +226,7 @@ object SharePrefNovelUtils {
             editor.apply()
             true
         } catch (e: Exception) {
-            Toast.makeText(c, "save data fail", 0).show()
+            Toast.makeText(c, "save data fail", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
             false
         }
