@@ -123,14 +123,14 @@ object SharePrefNovelUtils {
      * This setting is not cached in a field; every call reads the file.
      */
     fun setReaderHorizontalMode(ctx: Context, horizontal: Boolean) {
-        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", 0)
+        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putBoolean("READER_MODE_HORIZONTAL_KEY", horizontal)
         editor.apply()
     }
 
     fun getReaderHorizontalMode(ctx: Context): Boolean {
-        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", 0)
+        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean("READER_MODE_HORIZONTAL_KEY", false)
     }
 
@@ -184,7 +184,7 @@ object SharePrefNovelUtils {
      * Never returns null; an absent key gives an empty string.
      */
     fun getSharedPreferences(ctx: Context, key: String?): String {
-        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", 0)
+        val sharedPreferences = ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
         return sharedPreferences.getString(key, "") ?: ""
     }
 
@@ -192,21 +192,21 @@ object SharePrefNovelUtils {
     fun getSharedPreferences(ctx: Context, key: String, defaultValue: Int): Int {
         val sharedPreferences: SharedPreferences
         return if (key == "READER_TEXT_SIZE_KEY") {
-            sharedPreferences = ctx.getSharedPreferences("defual_pref_system", 0)
+            sharedPreferences = ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
             try {
                 sharedPreferences.getInt(key, defaultValue)
             } catch (e: Exception) {
                 return 0
             }
         } else {
-            ctx.getSharedPreferences("defual_pref_system", 0).getInt(key, defaultValue)
+            ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE).getInt(key, defaultValue)
         }
     }
 
     @SuppressLint("ApplySharedPref", "CommitPrefEdits")
     fun saveSharedPreferences(c: Context, value: String?, key: String?): Boolean {
         return try {
-            val sharedPreferences = c.getSharedPreferences("defual_pref_system", 0)
+            val sharedPreferences = c.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putString(key, value)
             editor.apply()
@@ -220,7 +220,7 @@ object SharePrefNovelUtils {
     @SuppressLint("ApplySharedPref", "CommitPrefEdits")
     fun saveSharedPreferences(c: Context, value: Int, key: String?): Boolean {
         return try {
-            val sharedPreferences = c.getSharedPreferences("defual_pref_system", 0)
+            val sharedPreferences = c.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putInt(key, value)
             editor.apply()
@@ -234,14 +234,14 @@ object SharePrefNovelUtils {
 
     @SuppressLint("ApplySharedPref")
     fun setNovelMode(context: Context, userId: String, novelMode: NovelMode) {
-        context.getSharedPreferences("pref_novel_mode_$userId", 0)
+        context.getSharedPreferences("pref_novel_mode_$userId", Context.MODE_PRIVATE)
             .edit()
             .putInt("key_novel_mode", novelMode.position)
             .apply()
     }
 
     fun getNovelMode(context: Context, userId: String): NovelMode {
-        val sharedPreferences = context.getSharedPreferences("pref_novel_mode_$userId", 0)
+        val sharedPreferences = context.getSharedPreferences("pref_novel_mode_$userId", Context.MODE_PRIVATE)
         // When nothing is stored, position 0 is passed to getNovelMode.
         return NovelMode.getNovelMode(sharedPreferences.getInt("key_novel_mode", 0))
     }
