@@ -401,7 +401,6 @@ class ShareBubbleAdapter(characters: Iterable<CharacterInfo>, readerConfig: Read
 
     fun getSelectedIndex(): Int {
         // This returns the lowest selected position, or 0 when nothing is selected.
-        val min = selectedIndex.minOrNull() ?: 0
-        return min
+        return selectedIndex.minOrNull() ?: 0
     }
 }

@@ -36,8 +36,7 @@ class ChooseCharacterFragment : BaseFragment() {
     * */
     companion object {
         fun newInstance(): ChooseCharacterFragment {
-            val fragment = ChooseCharacterFragment()
-            return fragment
+            return ChooseCharacterFragment()
         }
     }
 

@@ -31,8 +31,7 @@ internal class ChatStateControl(
      * Removes the bubble, so each one is read once and later indices shift down by one.
      */
     fun readBubble(index: Int): BaseBubble {
-        val bubble = bubbles.removeAt(index)
-        return bubble
+        return bubbles.removeAt(index)
     }
 
     fun readPrefetchBubble(): MutableList<BaseBubble> {
