@@ -238,8 +238,7 @@ class ObAdmobSdk {
      * Ready means loaded and not yet shown.
      */
     fun isRewardedReady(): Boolean {
-        var isReady = mRewardedAd != null
-        return isReady
+        return mRewardedAd != null
     }
 
 }

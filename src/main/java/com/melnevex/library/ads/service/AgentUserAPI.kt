@@ -97,8 +97,7 @@ class AgentUserAPI(val config : ObConfigAds) {
         logging.level = if (config.environment == ObConfigAds.Environment.DEV)  HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         httpClient.addNetworkInterceptor(logging)
-        val client = httpClient.build()
-        return client
+        return httpClient.build()
     }
 
 
