@@ -128,8 +128,7 @@ public class Util {
 
     public static String getCommarFormat(long i) {
         NumberFormat format = NumberFormat.getIntegerInstance();
-        String s = format.format(i);
-        return s;
+        return format.format(i);
     }
 
     /**

@@ -61,8 +61,7 @@ class Content(private val context: Context, private val zipFilePath: String) {
 
     fun getImagePath(filePath: String): String {
         val fileName = entryNames.findLast { it == filePath } ?: ""
-        val path = File(zipFilePath, fileName).absolutePath ?: ""
-        return path
+        return File(zipFilePath, fileName).absolutePath ?: ""
     }
 
     /**
