@@ -126,9 +126,9 @@ public class Util {
         return result;
     }
 
-    public static String getCommarFormat(long i) {
+    public static String getCommarFormat(long number) {
         NumberFormat format = NumberFormat.getIntegerInstance();
-        return format.format(i);
+        return format.format(number);
     }
 
     /**

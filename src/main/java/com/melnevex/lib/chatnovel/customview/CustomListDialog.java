@@ -137,8 +137,8 @@ public class CustomListDialog extends AlertDialog.Builder implements View.OnClic
     /**
      * This converts dp to pixels and truncates. For example, 8 dp at density 2.75 gives 22 px.
      */
-    public final int toDp(int i) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, getContext().getResources().getDisplayMetrics());
+    public final int toDp(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
     @Override
