@@ -8,11 +8,11 @@ internal class ExtraMenuActionListener(
     private val activity: BaseEditChatActivity,
     private val dialog: QuickDialogFragment
 ) : QuickDialogFragment.OnActionSelectListener {
-    override fun onSelected(i: Int) {
+    override fun onSelected(position: Int) {
         // Text bubbles have an extra first option (typing toggle), so each index means a different
         // action for text than for other types.
         if (info.contentEvent.content.type == "text") {
-            when (i) {
+            when (position) {
                 0 -> {
                     info.contentEvent.isTyping = !info.contentEvent.isTyping
                     activity.mAdapter?.notifyItemChanged(info.position)
@@ -32,7 +32,7 @@ internal class ExtraMenuActionListener(
                 }
             }
         } else {
-            when (i) {
+            when (position) {
                 0 -> {
                     info.contentEvent.swapAlignment()
                     activity.mAdapter?.notifyItemChanged(info.position)
