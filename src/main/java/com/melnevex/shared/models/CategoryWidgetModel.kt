@@ -18,12 +18,18 @@ fun List<CategoryWidgetModel>.migrateList(isShowTodayUpdate: Boolean): List<Cate
     val fiveList = arrayListOf<CategoryWidgetModel>()
     val sixList = arrayListOf<CategoryWidgetModel>()
     val skipList = arrayListOf<CategoryWidgetModel>()
-    val skipId = mutableListOf(9, 16, 14, 15, 21)
+    val skipId = mutableListOf(
+        CategoryWidgetModel.TYPE_WIDGET_ADS_NATIVE,
+        CategoryWidgetModel.TYPE_WIDGET_ADS_ADMOB,
+        CategoryWidgetModel.TYPE_WIDGET_ADS_APPODEAL,
+        CategoryWidgetModel.TYPE_WIDGET_ADS_GENIEE,
+        CategoryWidgetModel.TYPE_WIDGET_ADS_INMOBI
+    )
     var widget10model: CategoryWidgetModel? = null
     for (widget in widgets) {
         when {
-            widget.widgetTypeId == 5 -> fiveList.add(widget)
-            widget.widgetTypeId == 6 -> sixList.add(widget)
+            widget.widgetTypeId == CategoryWidgetModel.TYPE_WIDGET_RANK_VIEW -> fiveList.add(widget)
+            widget.widgetTypeId == CategoryWidgetModel.TYPE_WIDGET_RANK_COIN -> sixList.add(widget)
             // Skip types are removed only when isShowTodayUpdate is true; otherwise they stay in
             // place, unsequenced.
             skipId.contains(widget.widgetTypeId) -> {
@@ -32,7 +38,7 @@ fun List<CategoryWidgetModel>.migrateList(isShowTodayUpdate: Boolean): List<Cate
                 }
             }
             // With several type-10 widgets, the last one wins.
-            widget.widgetTypeId == 10 -> widget10model = widget
+            widget.widgetTypeId == CategoryWidgetModel.TYPE_WIDGET_WRITER_GOLD_COIN -> widget10model = widget
         }
     }
     // Each type-5 widget gets the type-6 widget at the same position as its bundle
@@ -42,7 +48,7 @@ fun List<CategoryWidgetModel>.migrateList(isShowTodayUpdate: Boolean): List<Cate
     }
     // Only the first type-11 widget receives the type-10 bundle.
     val checkBox = widgets.indexOfFirst {
-        it.widgetTypeId == 11
+        it.widgetTypeId == CategoryWidgetModel.TYPE_WIDGET_RANK_NOVEL_GOLD_COIN
     }
     if (checkBox != -1 && widget10model != null) {
         widgets[checkBox].bundleWidget = widget10model
@@ -62,7 +68,15 @@ fun List<CategoryWidgetModel>.migrateList(isShowTodayUpdate: Boolean): List<Cate
             when (widget.widgetTypeId) {
                 // These types keep their old sequence; others count from 1, e.g. types 1,5,3 give
                 // unchanged,1,2.
-                1, 555, 0, 999, 9, 14, 15, 16, 21 -> {
+                CategoryWidgetModel.TYPE_WIDGET_BANNER,
+                CategoryWidgetModel.TYPE_WIDGET_REWARD_BAR,
+                CategoryWidgetModel.TYPE_WIDGET_LAST_READ,
+                CategoryWidgetModel.TYPE_WIDGET_RECOMMEND,
+                CategoryWidgetModel.TYPE_WIDGET_ADS_NATIVE,
+                CategoryWidgetModel.TYPE_WIDGET_ADS_APPODEAL,
+                CategoryWidgetModel.TYPE_WIDGET_ADS_GENIEE,
+                CategoryWidgetModel.TYPE_WIDGET_ADS_ADMOB,
+                CategoryWidgetModel.TYPE_WIDGET_ADS_INMOBI -> {
                 }
                 else -> {
                     widget.setSequence(sequence)
