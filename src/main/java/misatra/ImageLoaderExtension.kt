@@ -14,7 +14,7 @@ class ImageLoaderExtension{
         /**
          * Must stay ascending for selectSize to return the smallest fitting width.
          */
-        val SIZE_REQUIRE = intArrayOf(SIZE_COVER_META_CHAPTER, 700, SIZE_COVER_STORY_IPAD)
+        val SIZE_REQUIRE = intArrayOf(SIZE_COVER_META_CHAPTER, SIZE_COVER_META_STORY_IPHONE, SIZE_COVER_STORY_IPAD)
 
         inline fun loadWithMetaSize(context: Context, path: String?, targetWidth: Int): RequestBuilder<Drawable> {
             val ableWidthSize = ImageLoaderExtension.selectSize(targetWidth)
