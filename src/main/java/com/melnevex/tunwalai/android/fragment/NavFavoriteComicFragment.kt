@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
     LibraryNovelSortDialogFragment.Delegate {
-    private val favViewModel: MyFavoriteViewModel by viewModel(parameters = NavFavoriteStoryFragmentFavViewModel2)
+    private val favViewModel: MyFavoriteViewModel by viewModel(parameters = MyFavoriteViewModelParameters)
     private var sort = SortFilter(SortLibrary.FROM_ADD_LIB)
     lateinit var binding: FragmentFavoriteBinding
     var currentSearchText: String = ""

@@ -80,7 +80,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
     private var sort = SortFilter(SortLibrary.FROM_ADD_LIB)
 
-    private val favViewModel: MyFavoriteViewModel by viewModel(parameters = NavFavoriteStoryFragmentFavViewModel2)
+    private val favViewModel: MyFavoriteViewModel by viewModel(parameters = MyFavoriteViewModelParameters)
 
     private fun initValue() {
         // The shared view model is fetched only while attached to an activity. If it is not,

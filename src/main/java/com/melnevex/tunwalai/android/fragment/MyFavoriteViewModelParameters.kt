@@ -8,6 +8,6 @@ import org.koin.core.parameter.parametersOf
  * Supplies the Koin parameters for the favourites view model, which carry the stored id, possibly
  * null. The id is read each time this is invoked, not captured once.
  */
-internal object NavFavoriteStoryFragmentFavViewModel2 : Function0<ParametersHolder> {
+internal object MyFavoriteViewModelParameters : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder = parametersOf(UserStorage.getMelnevexIdOrNull())
 }
