@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Confirm listener for deleting a single favourite.
  */
-class NavFavoriteStoryFragmentInitValue15OnCallDelete1(
+class DeleteFavoriteConfirmListener(
     @JvmField
     val fragment: NavFavoriteStoryFragment,
     @JvmField
@@ -22,12 +22,12 @@ class NavFavoriteStoryFragmentInitValue15OnCallDelete1(
         // built.
         val request = MemberAPI.getApiService().deleteStoryFavorite(UserStorage.getMelnevexId()!!, info.storyId.toString())
         // keep the subscription in the fragment's disposables
-        val onSubscribe: (Disposable) -> Unit = NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete1(this.fragment)
+        val onSubscribe: (Disposable) -> Unit = DeleteFavoriteOnSubscribe(this.fragment)
 
         // The subscription is added to the fragment's disposables as soon as it starts.
         request.doOnSubscribe { onSubscribe(it) }
             .subscribeWithResult(
-                NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete2(this.fragment, info)
+                DeleteFavoriteResultHandler(this.fragment, info)
             )
     }
 }

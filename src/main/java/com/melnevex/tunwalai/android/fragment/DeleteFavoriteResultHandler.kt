@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import okhttp3.ResponseBody
 
-internal class NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete2(
+internal class DeleteFavoriteResultHandler(
     @JvmField
     val fragment: NavFavoriteStoryFragment,
     @JvmField

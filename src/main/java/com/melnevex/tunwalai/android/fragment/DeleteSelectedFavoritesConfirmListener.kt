@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 /**
  * Confirm listener for deleting all selected favourites in one batch.
  */
-class NavFavoriteStoryFragmentInitValue91(
+class DeleteSelectedFavoritesConfirmListener(
     @JvmField
     val selectList: List<LibraryFavModel>,
     @JvmField
@@ -41,8 +41,8 @@ class NavFavoriteStoryFragmentInitValue91(
             )
         }
 
-        val onNext: (ResponseBody) -> Unit = NavFavoriteStoryFragmentInitValue91ConfrimDelete1
-        val onError: (Throwable) -> Unit = NavFavoriteStoryFragmentInitValue91ConfrimDelete2
+        val onNext: (ResponseBody) -> Unit = IgnoreDeleteFavoriteResponse
+        val onError: (Throwable) -> Unit = IgnoreDeleteFavoriteError
         // The requests run on the io scheduler and their results are delivered on the main thread,
         // where the views are updated.
         Observable.merge(deleteObservableList).subscribeOn(Schedulers.io()).observeOn(

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
  * Registers the delete request's subscription with the fragment's composite disposable, so it can
  * be disposed together with the fragment's other subscriptions.
  */
-internal class NavFavoriteStoryFragmentInitValue15OnCallDelete1ConfrimDelete1(
+internal class DeleteFavoriteOnSubscribe(
     @JvmField
     val fragment: NavFavoriteStoryFragment
 ) : Function1<Disposable, Unit> {

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 /**
  * Ignores each response body. The caller acts only when the whole merged stream completes.
  */
-internal object NavFavoriteStoryFragmentInitValue91ConfrimDelete1 : Function1<ResponseBody, Unit> {
+internal object IgnoreDeleteFavoriteResponse : Function1<ResponseBody, Unit> {
     override fun invoke(responseBody: ResponseBody) {
     }
 }
