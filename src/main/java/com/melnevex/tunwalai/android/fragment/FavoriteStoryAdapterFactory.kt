@@ -5,6 +5,6 @@ import com.melnevex.tunwalai.android.adapter.FavoriteStoryAdapter
 /**
  * Creates a new adapter on every call.
  */
-internal object NavFavoriteStoryFragmentMCategoryAdapter2 : Function0<FavoriteStoryAdapter> {
+internal object FavoriteStoryAdapterFactory : Function0<FavoriteStoryAdapter> {
     override fun invoke(): FavoriteStoryAdapter = FavoriteStoryAdapter()
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 // Supplies the host activity as the owner of the shared view model.
-class NavFavoriteStoryFragmentInitValueLambda0InlinedGetSharedViewModelDefault1(
+class SharedViewModelOwnerProducer(
     @JvmField
     val fragment: Fragment
 ) : Function0<FragmentActivity> {
