@@ -5,7 +5,7 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
 /**
  * Sorts by title, descending, with a null title last.
  */
-class NavFavoriteStoryFragmentRefreshSortInlinedCompareByDescending3<T> : Comparator<T> {
+class FavoriteTitleDescendingComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         return compareValues((b as LibraryFavModel).title, (a as LibraryFavModel).title)
     }

@@ -6,7 +6,7 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
  * Sorts by story update time, ascending. compareValues places null first. The cast throws if an
  * element is not a LibraryFavModel.
  */
-class NavFavoriteStoryFragmentRefreshSortInlinedCompareBy1<T> : Comparator<T> {
+class FavoriteUpdateTimeComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         return compareValues((a as LibraryFavModel).getStoryUpdateTimeUtcDate(), (b as LibraryFavModel).getStoryUpdateTimeUtcDate())
     }

@@ -5,7 +5,7 @@ import com.melnevex.shared.models.v2.library.LibraryFavModel
 /**
  * Sorts by title, ascending, with a null title first.
  */
-class NavFavoriteStoryFragmentRefreshSortInlinedCompareBy3<T> : Comparator<T> {
+class FavoriteTitleComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         return compareValues((a as LibraryFavModel).title, (b as LibraryFavModel).title)
     }
