@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.fragment
 
 import android.view.View
+import android.view.WindowManager
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -30,7 +31,7 @@ class DeleteSelectedFavoritesConfirmListener(
 
         this.fragment.showLoading(true)
         // block touches on the window while the deletions run
-        this.fragment.requireActivity().window.setFlags(16, 16)
+        this.fragment.requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         val deleteObservableList = ArrayList<Observable<ResponseBody>>()
         // Builds one delete request per selected story. With 3 selected, 3 requests run
         // concurrently through the merge.
@@ -53,11 +54,11 @@ class DeleteSelectedFavoritesConfirmListener(
             // case, even if other requests succeeded.
             onError(it)
             this.fragment.showLoading(false)
-            this.fragment.requireActivity().window.clearFlags(16)
+            this.fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }, {
             this.fragment.showLoading(false)
             // This restores touches after the flag set before the requests.
-            this.fragment.requireActivity().window.clearFlags(16)
+            this.fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
             // removeAll matches items by equality against the selection.
             this.fragment.originalList.removeAll(selectList)
@@ -80,7 +81,7 @@ class DeleteSelectedFavoritesConfirmListener(
                 val countText = fragment.getString(R.string.search_number_item).format(this.fragment.getAdapterCount())
                 txtChapterCount.text = countText
                 this.fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = this.fragment.currentSearchText
-                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.getAdapterCount() != 0) 8 else 0
+                this.fragment.binding.layoutSearchEmpty.root.visibility = if (this.fragment.getAdapterCount() != 0) View.GONE else View.VISIBLE
             } else {
                 val txtChapterCount = this.fragment.binding.layoutSearAndSort.txtChapterCount
                 val countText = fragment.getString(R.string.number_item).format(this.fragment.getAdapterCount())

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.my_story
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -92,17 +93,17 @@ class MyNovelStoryFragment : BaseFragment(), MyStoryStatusSortDialogFragment.Del
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Request 109 covers story and chapter editing. Result 11 also
+        // Request 109 covers story and chapter editing. Result 11 also
         // refetches and additionally toggles the shared ebook-created flag on mainViewModel.
         if (requestCode == 109) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 fetchMyStoryAPI()
             } else if (resultCode == 11) {
                 fetchMyStoryAPI()
                 mainViewModel.toggleIsEbookCreated()
             }
         } else if (requestCode == 111) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 fetchMyStoryAPI()
             }
         }
