@@ -97,7 +97,7 @@ class MyEBookStoryFragment : BaseFragment(),
         // 313 (import) branches do the same thing as the final branch.
         if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
             fetchMyStoryAPI()
-        } else if (requestCode == 313 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == SelectExistingEbookActivity.SELECT_NOVEL && resultCode == Activity.RESULT_OK) {
             fetchMyStoryAPI()
         } else if (resultCode == Activity.RESULT_OK) {
             fetchMyStoryAPI()
@@ -275,14 +275,14 @@ class MyEBookStoryFragment : BaseFragment(),
     private fun openCreateEBook() {
         startActivityForResult(
             Intent(activity, CreateEBookActivity::class.java),
-            434
+            CreateEBookActivity.CREATE_NEW_EBOOK
         )
     }
 
     private fun importEBook() {
         startActivityForResult(
             Intent(activity, SelectExistingEbookActivity::class.java),
-            313
+            SelectExistingEbookActivity.SELECT_NOVEL
         )
     }
 
