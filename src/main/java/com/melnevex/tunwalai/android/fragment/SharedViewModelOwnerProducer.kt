@@ -12,7 +12,6 @@ class SharedViewModelOwnerProducer(
      * requireActivity throws if the fragment is not attached to an activity.
      */
     override fun invoke(): FragmentActivity {
-        val activity: FragmentActivity = this.fragment.requireActivity()
-        return activity
+        return this.fragment.requireActivity()
     }
 }
