@@ -83,14 +83,14 @@ class SocialInputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         // The watcher is attached before setText below, so the initial text also runs through it
         // and sets the link's enabled state. Blank text starts disabled.
         binding.editTextDesc.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // The preview is the type's example prefix followed by the typed text. Typing
                 // "abc" shows that prefix with "abc" appended.
-                binding.textViewDisplay.text = getSuggestUrl() + p0
-                widgetDesc = p0.toString()
+                binding.textViewDisplay.text = getSuggestUrl() + s
+                widgetDesc = s.toString()
                 // Trimming with <= ' ' also drops control characters, so text that is only spaces
                 // counts as blank.
-                val isBlank = p0.toString().trim { it <= ' ' }.isEmpty()
+                val isBlank = s.toString().trim { it <= ' ' }.isEmpty()
                 if (isBlank)
                     setDisableLinkToTextView()
                 else

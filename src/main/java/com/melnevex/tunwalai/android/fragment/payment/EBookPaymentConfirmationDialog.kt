@@ -92,18 +92,18 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
         binding.editTextPhoneNo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The listener is detached while it edits the field so that its own setText does
                 // not trigger afterTextChanged again; it is re-attached below.
                 binding.editTextPhoneNo?.removeTextChangedListener(this)
-                if (p0 != null) {
+                if (s != null) {
                     // Any entry that does not begin with "0" is wiped, so a number can only be
                     // typed starting from 0.
-                    if (!p0.startsWith("0")) {
+                    if (!s.startsWith("0")) {
                         binding.editTextPhoneNo?.setText("")
                     }
                     // Only the length is checked: exactly 10 characters enables confirmation.
-                    binding.menuBottomSheetConfirmPayment?.isEnabled = p0.length == 10
+                    binding.menuBottomSheetConfirmPayment?.isEnabled = s.length == 10
                 }
                 binding.editTextPhoneNo?.addTextChangedListener(this)
             }
