@@ -876,8 +876,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         val updateFile =
             File(requireContext().filesDir, ebookId)
         val fileZipName = FilenameUtils.getBaseName("ebook.zip")
-        val ebookFile = File(updateFile, fileZipName).exists()
-        return ebookFile
+        return File(updateFile, fileZipName).exists()
     }
 
     private fun stampFileJson(

@@ -615,8 +615,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
     }
 
     override fun getAdapterCount(): Int {
-        val adapterCount = mCategoryAdapter.itemCount
-        return adapterCount
+        return mCategoryAdapter.itemCount
     }
 
     override fun getAdapterSelectCount(): Int {
