@@ -562,7 +562,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy(refreshSortCompareBy1()) else compareByDescending(refreshSortCompareBy1())
+                    if (!isReverse) compareBy(updateTimeSelector()) else compareByDescending(updateTimeSelector())
                 )
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
@@ -572,7 +572,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             }
             SortLibrary.FROM_ADD_LIB -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy(refreshSortCompareBy2()) else compareByDescending(refreshSortCompareBy2())
+                    if (!isReverse) compareBy(createTimeSelector()) else compareByDescending(createTimeSelector())
                 )
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
@@ -582,7 +582,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             }
             SortLibrary.FROM_CHAR -> {
                 mCategoryList.sortWith(
-                    if (isReverse) compareBy(refreshSortCompareBy3()) else compareByDescending(refreshSortCompareBy3())
+                    if (isReverse) compareBy(titleSelector()) else compareByDescending(titleSelector())
                 )
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
@@ -706,11 +706,11 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
      * compareByDescending places them after, so items with no date or title end up at one end of
      * the list.
      */
-    private fun refreshSortCompareBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getStoryUpdateTimeUtcDate() }
+    private fun updateTimeSelector(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getStoryUpdateTimeUtcDate() }
     private fun refreshSortSortBy1(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
-    private fun refreshSortCompareBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getDateCreateAtUtcDate() }
+    private fun createTimeSelector(): (LibraryFavModel) -> Comparable<*>? = { item -> item.getDateCreateAtUtcDate() }
     private fun refreshSortSortBy2(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
-    private fun refreshSortCompareBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> item.title }
+    private fun titleSelector(): (LibraryFavModel) -> Comparable<*>? = { item -> item.title }
     private fun refreshSortSortBy3(): (LibraryFavModel) -> Comparable<*>? = { item -> !item.haveChapterUpdate() }
 
     companion object {
