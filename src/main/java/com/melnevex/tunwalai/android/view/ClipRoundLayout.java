@@ -30,7 +30,7 @@ public class ClipRoundLayout extends LinearLayout {
         try {
             // The fallback is in dp and is converted here, but the attribute value is already in
             // pixels. At density 2.0 the default gives 20 px.
-            roundValue = a.getDimensionPixelSize(0, dpToPx(roundValue));
+            roundValue = a.getDimensionPixelSize(R.styleable.ClipRoundLayout_roundRadian, dpToPx(roundValue));
         } finally {
             a.recycle();
         }

@@ -50,7 +50,7 @@ class ConstraintRadioGroup @JvmOverloads constructor(context: Context, attrs: At
         val radioGroupAttributes = context.obtainStyledAttributes(attrs, R.styleable.ConstraintRadioGroup)
         // Index 0 of the styleable is the initially checked id. It stays -1 when the attribute is
         // absent and is applied only in onFinishInflate, once the children exist.
-        mCheckedId = radioGroupAttributes.getResourceId(0, -1)
+        mCheckedId = radioGroupAttributes.getResourceId(R.styleable.ConstraintRadioGroup_crgCheckedButton, -1)
         radioGroupAttributes.recycle()
     }
 

@@ -21,7 +21,7 @@ class ConstraintRoundedLayout @JvmOverloads constructor(context: Context, attrs:
         )
         try {
             // Index 0 is the corner radius in pixels. The default is 8dp converted to pixels.
-            cornerRadius = a.getDimensionPixelSize(0, dpi(8))
+            cornerRadius = a.getDimensionPixelSize(R.styleable.ConstraintRoundedLayout_crlCornerRadius, dpi(8))
         } finally {
             a.recycle()
         }

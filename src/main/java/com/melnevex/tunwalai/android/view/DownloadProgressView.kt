@@ -97,12 +97,12 @@ class DownloadProgressView(context: Context, attrs: AttributeSet) : View(context
                 mProgress = 0
                 // Reads attribute index 3 as an ordinal. If the attribute is absent, the default 0
                 // gives NORMAL.
-                mStatus = Status.valueOf(getInt(3, 0))
+                mStatus = Status.valueOf(getInt(styleable.DownloadProgressView_dpvStatus, 0))
 
-                resId = getResourceId(2, 0)
-                updateResId = getResourceId(4, 0)
-                isShowDimBackground = getBoolean(1, true)
-                mColor = getColor(0, Color.WHITE)
+                resId = getResourceId(styleable.DownloadProgressView_dpvIcon, 0)
+                updateResId = getResourceId(styleable.DownloadProgressView_dpvUpdateIcon, 0)
+                isShowDimBackground = getBoolean(styleable.DownloadProgressView_dpvShowDimBackground, true)
+                mColor = getColor(styleable.DownloadProgressView_dpvColor, Color.WHITE)
 
             } finally {
                 recycle()

@@ -29,7 +29,7 @@ open class DrawableTextView @JvmOverloads constructor(context: Context, set: Att
     init {
         context.obtainStyledAttributes(set, styleable.DrawableTextView).apply {
             try {
-                mDrawableSize = getDimensionPixelSize(0, 20.toDp().toInt())
+                mDrawableSize = getDimensionPixelSize(styleable.DrawableTextView_dtvDrawableSize, 20.toDp().toInt())
             } finally {
                 recycle()
                 // The superclass constructor applies XML drawables through the overrides below

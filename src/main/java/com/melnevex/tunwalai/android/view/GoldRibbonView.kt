@@ -48,7 +48,7 @@ class GoldRibbonView @JvmOverloads constructor(
         val a = mContext.obtainStyledAttributes(attrs, styleable.GoldRibbonView)
         // Index 0 is the first attribute of the GoldRibbonView styleable. A missing value leaves
         // the text empty.
-        text = a.getString(0) ?: ""
+        text = a.getString(styleable.GoldRibbonView_grvText) ?: ""
         a.recycle()
     }
 

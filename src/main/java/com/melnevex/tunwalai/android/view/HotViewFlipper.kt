@@ -17,7 +17,7 @@ class HotViewFlipper : ViewFlipper {
         val a = context.theme.obtainStyledAttributes(attrs, styleable.HotViewFlipperAttrs, 0, 0)
         try {
             // Index 0 of HotViewFlipperAttrs. Defaults to the first child.
-            initialView = a.getInteger(0, 0)
+            initialView = a.getInteger(styleable.HotViewFlipperAttrs_hvfInitialView, 0)
         } finally {
             a.recycle()
         }

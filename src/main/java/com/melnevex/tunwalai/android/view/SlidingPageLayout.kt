@@ -475,7 +475,7 @@ class SlidingPageLayout @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingPageLayout)
         try {
-            mOrientation = ORIENTATION.getOrientation(typedArray.getInt(0, 0))
+            mOrientation = ORIENTATION.getOrientation(typedArray.getInt(R.styleable.SlidingPageLayout_splOrientation, 0))
         } finally {
             typedArray.recycle()
         }

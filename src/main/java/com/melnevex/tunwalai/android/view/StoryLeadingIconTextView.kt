@@ -29,18 +29,17 @@ class StoryLeadingIconTextView @JvmOverloads constructor(context: Context, attrs
     private var mIsEndVisible = false
 
     init {
-        // Read by index, so the numbers must follow the styleable's attribute order.
         val a = context.obtainStyledAttributes(attrs, R.styleable.StoryLeadingIconTextView)
         try {
             // leading icon
-            mDrawable = a.getDrawable(2)
+            mDrawable = a.getDrawable(R.styleable.StoryLeadingIconTextView_sltvLeadingDrawable)
             // leading icon size, defaults to the icon's own width
             mDrawableSize = a.getDimensionPixelSize(
-                1,
+                R.styleable.StoryLeadingIconTextView_sltvIconSize,
                 mDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: 24.dpi()
             )
             // end icon
-            mIsEndDrawable = a.getDrawable(0)
+            mIsEndDrawable = a.getDrawable(R.styleable.StoryLeadingIconTextView_sltvEndDrawable)
         } finally {
             // Recycled in finally so the array is released even if reading throws.
             a.recycle()

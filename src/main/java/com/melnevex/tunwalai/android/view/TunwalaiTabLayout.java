@@ -57,7 +57,7 @@ public class TunwalaiTabLayout extends TabLayout implements ViewPager.OnPageChan
         try {
             // Attribute 1 is read in pixels with a 17 dp default, then converted back. The result
             // is passed to TextView.setTextSize(float), which takes sp.
-            mTextSize = Util.convertPixelsToDp(a.getDimension(1, Util.convertDpToPixel(17f, getContext())), getContext());
+            mTextSize = Util.convertPixelsToDp(a.getDimension(com.melnevex.tunwalai.android.R.styleable.TunwalaiTabLayout_tabTextSize, Util.convertDpToPixel(17f, getContext())), getContext());
         } finally {
             a.recycle();
         }

@@ -193,24 +193,24 @@ class WidgetInputRightAlignment : ConstraintLayout {
             0
         ).run {
             try {
-                hint = getString(1) ?: ""
-                title = getString(5)
-                widgetType = getInt(7, 0)
-                description = getString(2)
+                hint = getString(styleable.WidgetInputRightAlignment_wiraHint) ?: ""
+                title = getString(styleable.WidgetInputRightAlignment_wiraTitle)
+                widgetType = getInt(styleable.WidgetInputRightAlignment_wiraWidgetType, 0)
+                description = getString(styleable.WidgetInputRightAlignment_wiraDescription)
                 isVerify =
-                    getBoolean(4, false)
-                verifyVisible = getBoolean(6, false)
+                    getBoolean(styleable.WidgetInputRightAlignment_wiraIsVerify, false)
+                verifyVisible = getBoolean(styleable.WidgetInputRightAlignment_wiraVerifyVisible, false)
                 binding.imageViewSocial.setImageResource(
                     getResourceId(
-                        0,
+                        styleable.WidgetInputRightAlignment_wiraSocialIcon,
                         0
                     )
                 )
                 widgetType =
-                    getInt(7, 0)
-                isSocial = getBoolean(3, false)
+                    getInt(styleable.WidgetInputRightAlignment_wiraWidgetType, 0)
+                isSocial = getBoolean(styleable.WidgetInputRightAlignment_wiraIsSocial, false)
                 widgetType =
-                    getInt(7, 0)
+                    getInt(styleable.WidgetInputRightAlignment_wiraWidgetType, 0)
             } finally {
                 // This sits in finally so the TypedArray is recycled even if a setter throws.
                 recycle()
