@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.melnevex.shared.models.CategoryWidgetModel
-import com.melnevex.shared.models.CoreCategoryWidgetModel
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
@@ -111,7 +109,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
             // happened elsewhere.
             CatalogV2API.getApiService().getWidgetNotLogin().subscribeWithResult {
                 if (it.isSuccess) {
-                    val data = it.getOrThrow() as CoreCategoryWidgetModel
+                    val data = it.getOrThrow()
                     // The response can arrive after the fragment has left its activity. This skips
                     // the UI work in that case.
                     if (activity != null) {
@@ -131,7 +129,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
                             // The banner always comes from the first item of the first widget in
                             // the response. A missing item loads an empty URL, and tapping it
                             // opens an empty scheme with an empty name.
-                            val model = (data.data.items.getOrNull(0) as CategoryWidgetModel?)?.items?.getOrNull(0)
+                            val model = data.data.items.getOrNull(0)?.items?.getOrNull(0)
                             Glide.with(this)
                                 .load(model?.imageUrl ?: "")
                                 .into(binding.imageBanner)
@@ -153,7 +151,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
 
             CatalogV2API.getApiService().getWidgetBlogInActive().subscribeWithResult {
                 if (it.isSuccess) {
-                    val data = it.getOrThrow() as CoreCategoryWidgetModel
+                    val data = it.getOrThrow()
                     if (activity != null) {
                         val userInfoModel = AppConfig.getInstance().userInfoModel
                         if (userInfoModel != null && !userInfoModel.isLock) {
@@ -165,7 +163,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
                             binding.headerTabs.visibility = View.GONE
                             binding.viewPager.setEnabledSwipe(false)
                             // This is the same first-item rule as the signed-out branch.
-                            val model = (data.data.items.getOrNull(0) as CategoryWidgetModel?)?.items?.getOrNull(0)
+                            val model = data.data.items.getOrNull(0)?.items?.getOrNull(0)
                             Glide.with(this)
                                 .load(model?.imageUrl ?: "").into(binding.imageBanner)
                             binding.imageBanner.setOnClickListener {

@@ -1585,7 +1585,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         intent.putExtra("chapter_id", storyChapterInfo?.id)
         intent.putExtra("story_id", mStoryDetailModel?.id)
         intent.putExtra("writer_id", if (mStoryDetailModel != null && mStoryDetailModel?.writer != null) mStoryDetailModel?.writer?.id else null)
-        val profile = (mViewModel.writerProfile.value as WriterProfileModel?)?.let {
+        val profile = mViewModel.writerProfile.value?.let {
             it.profile?.imageUrl
         }
         intent.putExtra("img_writer", profile)
