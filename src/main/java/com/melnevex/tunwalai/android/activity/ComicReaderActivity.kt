@@ -612,7 +612,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     }
 
     open fun initSlidePagerAdapter() {
-        slidingPageAdapter = ComicReaderActivityInitSlidePagerAdapter1(this, this@ComicReaderActivity.supportFragmentManager)
+        slidingPageAdapter = ComicReaderSlidingPageAdapter(this, this@ComicReaderActivity.supportFragmentManager)
         this@ComicReaderActivity.binding.slidingPageLayout.setAdapter(slidingPageAdapter!!)
         binding.slidingPageLayout.setOnPageChangeListener(object : SlidingPageLayout.OnPageChangeListener {
             override fun onStateChange(state: SlidingPageLayout.STATE) {
@@ -1673,7 +1673,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         })
         // This suspends until the activity is RESUMED and pauses while it is below that state.
         lifecycleScope.launchWhenResumed {
-            ComicReaderActivityInitInterstitialAd2(this)
+            ComicReaderNoOpInterstitialAd(this)
         }
     }
 

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.activity
 
 import kotlinx.coroutines.CoroutineScope
 
-internal object ComicReaderActivityInitInterstitialAd2 : suspend (CoroutineScope) -> Unit {
+internal object ComicReaderNoOpInterstitialAd : suspend (CoroutineScope) -> Unit {
   /**
    * Does nothing, and the scope is never used.
    */

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.enums.DisplayContent
 import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
 import com.melnevex.tunwalai.android.view.SlidingPageLayout
 
-internal class ComicReaderActivityInitSlidePagerAdapter1(
+internal class ComicReaderSlidingPageAdapter(
   private val activity: ComicReaderActivity,
   manager: FragmentManager
 ) : SlidingPageLayout.SlidingPageAdapter(manager) {
