@@ -287,7 +287,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
             eBookId?.let {
                 this.lifecycleScope.launch {
-                    EDitEBookDetailsActivityInitView61(this@EDitEBookDetailsActivity, "$it").collectPromoteTemplate()
+                    EbookPromoteTemplateLoader(this@EDitEBookDetailsActivity, "$it").collectPromoteTemplate()
                 }
             }
         }

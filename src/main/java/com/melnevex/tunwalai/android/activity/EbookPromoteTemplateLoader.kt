@@ -1,6 +1,6 @@
 package com.melnevex.tunwalai.android.activity
 
-class EDitEBookDetailsActivityInitView61(
+class EbookPromoteTemplateLoader(
     private val activity: EDitEBookDetailsActivity,
     private val ebookId: String
 ) {
@@ -9,6 +9,6 @@ class EDitEBookDetailsActivityInitView61(
      */
     suspend fun collectPromoteTemplate() {
         activity.mViewModel.getPromoteTemplateModel(ebookId)
-            .collect(EDitEBookDetailsActivityInitView611(activity))
+            .collect(EbookPromoteTemplateCollector(activity))
     }
 }

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateModel
 import com.melnevex.tunwalai.android.flow.promote_template.StoryType
 import kotlinx.coroutines.flow.FlowCollector
 
-class EDitEBookDetailsActivityInitView611(
+class EbookPromoteTemplateCollector(
     private val activity: EDitEBookDetailsActivity
 ) : FlowCollector<Result<PromoteTemplateModel>> {
     /**
