@@ -244,7 +244,7 @@ class StoryDetailActivityV3 : BaseActivity() {
     private var isEditMode = false
 
     // Runs on the app's background handler thread
-    private var handlerOffline: Handler = StoryDetailActivityV3HandlerOffline1(this, TunwalaiApp.handlerThread.looper)
+    private var handlerOffline: Handler = StoryDetailOfflineHandler(this, TunwalaiApp.handlerThread.looper)
     var isDownloading: Boolean = false
     private var mMenu: Menu? = null
 
@@ -580,7 +580,7 @@ class StoryDetailActivityV3 : BaseActivity() {
         // This does nothing until a model with an id is loaded. The star request itself only runs
         // inside doOnMelnevexIdIsPresent.
         mStoryDetailModel?.id?.let { storyId ->
-            doOnMelnevexIdIsPresent(StoryDetailActivityV3GiveStar1(storyId, coinAmount, this))
+            doOnMelnevexIdIsPresent(StoryDetailGiveStarAction(storyId, coinAmount, this))
         }
     }
 
@@ -1935,11 +1935,11 @@ class StoryDetailActivityV3 : BaseActivity() {
     private fun fetchTopChapterAPI(storyId: String) {
 
         val getTopChapterByDescending =
-            CatalogV2API.apiService.getTopStoryChaptersByDescending(storyId).map(StoryDetailActivityV3FetchTopChapterAPI1)
+            CatalogV2API.apiService.getTopStoryChaptersByDescending(storyId).map(StoryDetailTopChaptersMapper)
         // Keyed by chapter id; with duplicate ids, the last entry wins.
         val getChapterStatistic = CatalogV2API.apiService.getTopChapterStatisticByDescending(
             storyId
-        ).map(StoryDetailActivityV3FetchTopChapterAPI2)
+        ).map(StoryDetailTopChapterStatisticsMapper)
 
         // zip emits only after both requests succeed; if either fails, onError runs and nothing is
         // merged.
@@ -2131,7 +2131,7 @@ class StoryDetailActivityV3 : BaseActivity() {
             bindingView.img.setOnClickListener {
                 dialogOffline.dismiss()
                 val topUpStoreBottomSheet = TopUpStoreBottomSheet.newInstance(2)
-                topUpStoreBottomSheet.setListener(StoryDetailActivityV3HavePermissionVIPDownload11(this))
+                topUpStoreBottomSheet.setListener(StoryDetailVipTopUpListener(this))
                 topUpStoreBottomSheet.show(supportFragmentManager, "TopUpStoreBottomSheet")
             }
 
@@ -2318,7 +2318,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 this@StoryDetailActivityV3,
                 userInfoModel?.userProfileModel?.id ?: "",
                 storyId ?: "",
-                StoryDetailActivityV3GetReadList21(this@StoryDetailActivityV3)
+                StoryDetailReadListListener(this@StoryDetailActivityV3)
             )
         }
     }

@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.utils.KeyUIUpdater
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class StoryDetailActivityV3HavePermissionVIPDownload11(private val activity: StoryDetailActivityV3) :
+class StoryDetailVipTopUpListener(private val activity: StoryDetailActivityV3) :
     TopUpStoreBottomSheet.TopUpStoreListener {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Forwards read-history results to the story adapter.
  */
-class StoryDetailActivityV3GetReadList21(private val activity: StoryDetailActivityV3) : UserPref.OnListReadListener {
+class StoryDetailReadListListener(private val activity: StoryDetailActivityV3) : UserPref.OnListReadListener {
 
     override fun onListReadInfo(listReadedInfo: ListReadedInfo) {
         // The adapter is updated on the main thread. Using lifecycleScope drops the update once

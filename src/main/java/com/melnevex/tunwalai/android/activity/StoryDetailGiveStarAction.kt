@@ -10,7 +10,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.MainListener
 
-internal class StoryDetailActivityV3GiveStar1(
+internal class StoryDetailGiveStarAction(
     private val storyId: String,
     private val amount: Int,
     private val activity: StoryDetailActivityV3

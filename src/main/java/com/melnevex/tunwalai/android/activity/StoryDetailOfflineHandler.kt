@@ -7,7 +7,7 @@ import androidx.work.WorkInfo
 import com.melnevex.shared.models.kotlin.gone
 import com.melnevex.shared.models.kotlin.visible
 
-class StoryDetailActivityV3HandlerOffline1(
+class StoryDetailOfflineHandler(
     private val activity: StoryDetailActivityV3,
     looper: Looper
 ) : Handler(looper) {

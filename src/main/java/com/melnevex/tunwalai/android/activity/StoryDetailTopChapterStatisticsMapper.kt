@@ -7,7 +7,7 @@ import com.melnevex.shared.models.v2.chapter.ListChapterStatistic
 /**
  * Maps a statistics response to a lookup keyed by chapter id.
  */
-internal object StoryDetailActivityV3FetchTopChapterAPI2 :
+internal object StoryDetailTopChapterStatisticsMapper :
     (ApiResult<ListChapterStatistic>) -> Map<Int, ChapterStatisticInfo> {
 
     override fun invoke(response: ApiResult<ListChapterStatistic>): Map<Int, ChapterStatisticInfo> {
