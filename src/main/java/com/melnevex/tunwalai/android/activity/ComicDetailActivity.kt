@@ -1637,11 +1637,11 @@ class ComicDetailActivity : BaseActivity() {
                     mComicDetailAdapter.setChapterPermissions(readingAccessMap)
                     mapPermission = readingAccessMap
                     setPurchasedStatus(readingAccessMap)
-                    // Removing pending 325 messages first leaves at most one queued, and sending
+                    // Removing pending save messages first leaves at most one queued, and sending
                     // it at the front puts it ahead of messages already waiting.
-                    handlerOffline.removeMessages(325)
+                    handlerOffline.removeMessages(MSG_SAVE_CURRENT_TO_DATABASE)
                     val msgOffline = Message()
-                    msgOffline.what = 325
+                    msgOffline.what = MSG_SAVE_CURRENT_TO_DATABASE
                     handlerOffline.sendMessageAtFrontOfQueue(msgOffline)
                     rearrangeChapterWithMode()
                     callback?.invoke()
