@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Ref
  * The dialog is read through the ref at click time, so it must be set before any tap.
  */
 class EDitEBookDetailsActivitySetEbookChangeRePublish11(
-    private val alertAialog: Ref.ObjectRef<AlertMessageBottomSheet>,
+    private val alertDialog: Ref.ObjectRef<AlertMessageBottomSheet>,
     private val activity: EDitEBookDetailsActivity
 ) : AlertMessageBottomSheet.Listener {
     override fun acButton() {
-        alertAialog.element.dismiss()
+        alertDialog.element.dismiss()
         activity.checkUpdateEbook()
     }
 
     override fun cnButton() {
-        alertAialog.element.dismiss()
+        alertDialog.element.dismiss()
     }
 }
