@@ -233,7 +233,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 // Nothing
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Nothing
             }
         })
