@@ -977,7 +977,7 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            777 -> {
+            REQUEST_TOC_PAGE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     hideToolbar()
                     isOrientaionMode = false
@@ -1008,26 +1008,26 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                     data
                 )
             }
-            545 -> {
+            REQ_COMMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val commentCount = data?.getIntExtra("comment_count", 0)
                     // The count is written to the chapter at mSelectedPosition. setResult(665) is
                     // only set when that chapter has statistics, and a null count becomes 0.
                     mChapterModelArrayList[mSelectedPosition].statistics?.apply {
                         totalComment = commentCount?.toLong() ?: 0L
-                        setResult(665)
+                        setResult(RESULT_REFRESH_COMMENT)
                     }
                 }
             }
 
-            1024 -> {
+            PERMISSION_WRITE_SETTING -> {
                 // Reopen the adjust panel only if the write check passes after returning.
                 if (checkWrite()) {
                     binding.layoutChapterBottomBar.clAdjust.callOnClick()
                 }
             }
 
-            888 -> {
+            REQUEST_RECOMMEND_ADD_FAV -> {
                 // Update story recommend status
                 recommendAdapter.run {
                     setIsStoryDetail(true)
@@ -1054,13 +1054,13 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
     private fun setupNavigateToComment() {
         mViewModel.navigateToComment.observe(this, EventObserver {
             if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
-                // Request code 545 sends the result to the comment-count branch of
+                // REQ_COMMENT sends the result to the comment-count branch of
                 // onActivityResult.
                 ActivityNavigate.getInstance().onOpenCommentActivity(
                     this,
                     it,
                     BaseCommentFragment.CommentType.CHAPTER,
-                    545
+                    REQ_COMMENT
                 )
             } else {
                 AlertDialogExtension.cannotConnectServer(this)
@@ -1906,8 +1906,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
         intent.putExtra("show_all_chapter", showAllChapter)
         intent.putExtra("key_story_id", storyId)
         intent.putExtra("current_position", mSelectedPosition)
-        // Request code 777 marks results coming back from the table of contents.
-        startActivityForResult(intent, 777)
+        // REQUEST_TOC_PAGE marks results coming back from the table of contents.
+        startActivityForResult(intent, REQUEST_TOC_PAGE)
     }
 
     private fun getRecommendStory() {
@@ -2448,8 +2448,8 @@ open class ComicReaderActivity :  BaseActivity(), ReaderComicToolbarToggleInterf
                 val uri = "package:" + packageName
                 val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse(uri))
                 // Since API 23 this grant can only be given on the system settings screen. The
-                // result comes back with request code 1024.
-                startActivityForResult(intent, 1024)
+                // result comes back with request code PERMISSION_WRITE_SETTING.
+                startActivityForResult(intent, PERMISSION_WRITE_SETTING)
             }
         }
     }

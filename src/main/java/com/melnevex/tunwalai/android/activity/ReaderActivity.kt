@@ -937,21 +937,21 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 545 is the request code the comment screen is opened with in setupNavigateToComment.
+            // REQ_COMMENT is the code the comment screen is opened with in setupNavigateToComment.
             // A missing extra counts as 0 comments, and 665 is only set when the chapter has
             // statistics.
-            545 -> {
+            REQ_COMMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val totalCount = data?.getIntExtra("comment_count", 0)
                     // Set comment count when close Comment page.
                     val statisticsModel = mChapterModelArrayList[mSelectedPosition].statistics
                     statisticsModel?.let {
                         it.totalComment = (totalCount ?: 0).toLong()
-                        setResult(665)
+                        setResult(RESULT_REFRESH_COMMENT)
                     }
                 }
             }
-            777 -> {
+            REQUEST_TOC_PAGE -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         hideToolbar()
@@ -972,11 +972,11 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                         }
                     }
                 }
-                // Every 777 result, including a cancel, is passed on to the fragment at the
+                // Every TOC result, including a cancel, is passed on to the fragment at the
                 // current position.
                 slidingPageAdapter?.getFragmentByPosition(binding.slidingPageLayout.getCurrentPosition())?.onActivityResult(requestCode, resultCode, data)
             }
-            1024 -> {
+            PERMISSION_WRITE_SETTING -> {
                 // The adjust panel is reopened only when the result is OK and checkWrite passes.
                 if (Activity.RESULT_OK == resultCode && checkWrite()) {
                     binding.layoutChapterBottomBar.clAdjust.callOnClick()
@@ -1006,7 +1006,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
                 // The comment screen opens only when online; otherwise a cannot-connect dialog is
                 // shown.
                 if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
-                    ActivityNavigate.getInstance().onOpenCommentActivity(this, it, BaseCommentFragment.CommentType.CHAPTER, 545)
+                    ActivityNavigate.getInstance().onOpenCommentActivity(this, it, BaseCommentFragment.CommentType.CHAPTER, REQ_COMMENT)
                 } else AlertDialogExtension.cannotConnectServer(this)
             }
         )
@@ -1935,8 +1935,8 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
         intent.putExtra("show_all_chapter", showAllChapter)
         intent.putExtra("key_story_id", storyId)
         intent.putExtra("current_position", mSelectedPosition)
-        // Request code 777 marks this table-of-contents result in onActivityResult.
-        startActivityForResult(intent, 777)
+        // REQUEST_TOC_PAGE marks this table-of-contents result in onActivityResult.
+        startActivityForResult(intent, REQUEST_TOC_PAGE)
     }
 
     private fun getRecommendStory() {
@@ -2215,8 +2215,8 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Schedu
     private fun settingPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(applicationContext)) {
             val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:$packageName"))
-            // Request code 1024 identifies this screen's result when it returns.
-            startActivityForResult(intent, 1024)
+            // PERMISSION_WRITE_SETTING identifies this screen's result when it returns.
+            startActivityForResult(intent, PERMISSION_WRITE_SETTING)
         }
 
     }
