@@ -650,7 +650,7 @@ class ComicDetailActivity : BaseActivity() {
                 this,
                 EventObserver { id ->
                     ActivityNavigate.getInstance().onOpenCommentActivity(
-                            this, id, BaseCommentFragment.CommentType.STORY, 3232
+                            this, id, BaseCommentFragment.CommentType.STORY, REQ_COMMENT
                     )
                 }
         )

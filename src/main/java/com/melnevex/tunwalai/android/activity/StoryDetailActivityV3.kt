@@ -657,7 +657,7 @@ class StoryDetailActivityV3 : BaseActivity() {
                 this,
                 it,
                 BaseCommentFragment.CommentType.STORY,
-                3232
+                REQ_COMMENT
             )
         })
     }
