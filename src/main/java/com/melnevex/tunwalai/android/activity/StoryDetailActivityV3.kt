@@ -2166,7 +2166,7 @@ class StoryDetailActivityV3 : BaseActivity() {
         if (!havePermissionVIPDownload()) return
 
         // Fetch the full chapter list when only the first 50 of more chapters are loaded
-        if (items.size == 50 && items.size < currentModel.numChapter) {
+        if (items.size == MAX_ITEMS && items.size < currentModel.numChapter) {
             showTranslucentLoading(true)
             autoPriceStoryInteractor.getChapterAll(currentModel.id)
                 .map {
