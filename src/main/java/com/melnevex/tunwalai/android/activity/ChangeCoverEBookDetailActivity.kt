@@ -891,8 +891,8 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
 
     private fun addContentWarningChipList(warningWords: List<String>?) {
         warningWords ?: return
-        // 10 equals MAX_CONTENT_WARNING_COUNT, so extra words from the intent are dropped.
-        warningWords.take(10).forEach {
+        // Words from the intent beyond MAX_CONTENT_WARNING_COUNT are dropped.
+        warningWords.take(MAX_CONTENT_WARNING_COUNT).forEach {
             // checkModified false keeps the initial words from marking content warnings as
             // modified when added.
             addContentWarning(chipMessage = it, checkModified = false)

@@ -1093,8 +1093,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
         if (requestCode == CREATE_NEW_CHAPTER) {
             initService()
         }
-        // 845 equals REQUEST_PINTO. The linked books reload on any result.
-        if (requestCode == 845) {
+        // The linked books reload on any result.
+        if (requestCode == REQUEST_PINTO) {
             initService()
         }
     }

@@ -499,8 +499,8 @@ class EbookDetailActivityV2 : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request 341 with RESULT_OK reloads the ebook. Other results are ignored.
-        if (requestCode == 341 && resultCode == RESULT_OK) {
+        // Only REQ_REVIEW with RESULT_OK reloads the ebook. Other results are ignored.
+        if (requestCode == REQ_REVIEW && resultCode == RESULT_OK) {
             shiftSpanCountLayoutManager(true)
             getEBook()
         }
