@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class EDitEBookDetailsActivitySpecialInlinedViewModelDefault1(
-    private val thisViewModel: ComponentActivity,
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
@@ -22,11 +22,11 @@ class EDitEBookDetailsActivitySpecialInlinedViewModelDefault1(
         // changes.
         return resolveViewModel(
             EbookCategoryViewModel::class,
-            thisViewModel.viewModelStore,
+            activity.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            thisViewModel.getKoinScope(),
+            activity.getKoinScope(),
             parameters
         )
 

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Every call returns the fragment given at construction; none is created.
  */
-class FavoriteFragmentProvider(private val thisViewModel: Fragment): () -> Fragment {
-    override fun invoke(): Fragment  = thisViewModel
+class FavoriteFragmentProvider(private val fragment: Fragment): () -> Fragment {
+    override fun invoke(): Fragment  = fragment
 }

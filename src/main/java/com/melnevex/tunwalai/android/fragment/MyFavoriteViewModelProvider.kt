@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class MyFavoriteViewModelProvider(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -25,7 +25,7 @@ class MyFavoriteViewModelProvider(
         // Without an extras producer, the fragment's default creation extras are used. The key is
         // always null, and the Koin scope comes from the fragment.
         return resolveViewModel(
-            MyFavoriteViewModel::class, ownerProducerLocal().viewModelStore, null, extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras, qualifier, thisViewModel.getKoinScope(), parameters
+            MyFavoriteViewModel::class, ownerProducerLocal().viewModelStore, null, extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras, qualifier, fragment.getKoinScope(), parameters
         )
     }
 }

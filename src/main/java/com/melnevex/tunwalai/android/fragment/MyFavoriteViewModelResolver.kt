@@ -15,7 +15,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class MyFavoriteViewModelResolver(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
@@ -26,8 +26,8 @@ class MyFavoriteViewModelResolver(
         // yields at that moment.
         val viewModelStore = this.ownerProducer.invoke().viewModelStore
         // Falls back to the fragment's default extras when no producer is given or it yields null
-        val extras = this.extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
-        val koinScope = thisViewModel.getKoinScope()
+        val extras = this.extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val koinScope = fragment.getKoinScope()
         // No explicit key is passed; the instance is created with the fragment's Koin scope and
         // kept in the owner's store.
         return resolveViewModel(

@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class MyHistoryViewModelProvider(
-        private val thisViewModel: Fragment,
+        private val fragment: Fragment,
         private val qualifier: Qualifier?,
         private val ownerProducer: () -> ViewModelStoreOwner,
         private val extrasProducer: (() -> CreationExtras)?,
@@ -28,8 +28,8 @@ class MyHistoryViewModelProvider(
             MyHistoryViewModel::class,
             ownerProducer().viewModelStore,
             null,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
-        qualifier, thisViewModel.getKoinScope(), parameters
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier, fragment.getKoinScope(), parameters
     )
 
 
