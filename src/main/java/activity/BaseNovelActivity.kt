@@ -109,7 +109,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
         txtTitleAds = findViewById<TextView>(R.id.text_title_ads)
         // The listener is set right after creation so every dismiss callback comes back to this
         // activity.
-        settingDialog = SettingDialog.newInstance(this,getUserId_2(), getEbookCover())
+        settingDialog = SettingDialog.newInstance(this,getMelnevexId(), getEbookCover())
         settingDialog?.setListener(this)
         settingDialog?.setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         // initView must run before bindAds so subclasses can rely on the views being found.
@@ -434,7 +434,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
     }
 
     open fun getScreenName(): String { return "" }
-    open fun getUserId_2() : String { return "" }
+    open fun getMelnevexId() : String { return "" }
     open fun getEbookCover():String { return "" }
     fun initValue() { }
 

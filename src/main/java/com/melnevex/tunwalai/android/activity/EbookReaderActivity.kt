@@ -103,7 +103,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
     private var txtTitleNameNovel: TextView? = null
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.READER_EBOOK.screenName
     override fun getToolbar(): Toolbar = findViewById<Toolbar>(R.id.tool_bar)!!
-    override fun getUserId_2(): String = UserStorage.getMelnevexId() ?: ""
+    override fun getMelnevexId(): String = UserStorage.getMelnevexId() ?: ""
     val writerId: String?
             by lazy {
                 intent.getStringExtra(EBOOK_WRITER_ID)

@@ -108,7 +108,7 @@ class PreviewNovelActivity : BaseNovelActivity() {
     /**
      * Falls back to an empty string when no id is stored.
      */
-    override fun getUserId_2(): String = UserStorage.getMelnevexId() ?: ""
+    override fun getMelnevexId(): String = UserStorage.getMelnevexId() ?: ""
 
     override fun openDialogSetting() {
         super.openDialogSetting()

@@ -84,7 +84,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     /**
      * This returns an empty string when no user id is stored.
      */
-    override fun getUserId_2(): String {
+    override fun getMelnevexId(): String {
             return UserStorage.getMelnevexId() ?: ""
     }
 
