@@ -28,22 +28,22 @@ class EitherTextView @JvmOverloads constructor(
      */
     private val defaultSize = context.resources.getDimensionPixelSize(R.dimen.text_size_14)
 
-    private val left_2: TextView
-    val right_2: TextView
+    private val leftTextView: TextView
+    val rightTextView: TextView
 
     init {
         // With attachToRoot true, this returns the view itself, so the lookups search the inflated
         // children.
         val view = LayoutInflater.from(context).inflate(R.layout.widget_either_textview, this, true)
-        left_2 = view.findViewById<TextView>(R.id.widgetLeftTextView)!!
-        right_2 = view.findViewById<TextView>(R.id.widgetRightTextView)!!
+        leftTextView = view.findViewById<TextView>(R.id.widgetLeftTextView)!!
+        rightTextView = view.findViewById<TextView>(R.id.widgetRightTextView)!!
 
         context.obtainStyledAttributes(set, styleable.EitherTextView, 0, 0).apply {
 
             val leftSize = getDimensionPixelSize(styleable.EitherTextView_leftTextSize, defaultSize).toFloat()
             val rightSize = getDimensionPixelSize(styleable.EitherTextView_rightTextSize, defaultSize).toFloat()
 
-            left_2.apply {
+            leftTextView.apply {
                 text = getString(styleable.EitherTextView_leftText)
                 // The attribute value goes straight in as a View text alignment constant. The
                 // default is TEXT_START.
@@ -61,7 +61,7 @@ class EitherTextView @JvmOverloads constructor(
                 setTypeface(typeface, getInt(styleable.EitherTextView_leftTextStyle, Typeface.NORMAL))
             }
 
-            right_2.apply {
+            rightTextView.apply {
                 text = getString(styleable.EitherTextView_rightText)
                 textAlignment = getInt(styleable.EitherTextView_rightTextAlign, View.TEXT_ALIGNMENT_TEXT_START)
                 setTextColor(

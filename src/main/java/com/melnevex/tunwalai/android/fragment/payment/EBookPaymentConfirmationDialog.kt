@@ -109,8 +109,8 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
             }
         })
 
-        binding.eBookPriceEitherTextView.right_2.text = NumberUtils.getEbookDisplayPrice(priceInfo.fullPrice.price)
-        binding.eBookPriceSummaryEitherTextView.right_2.text = NumberUtils.getEbookDisplayPrice(priceInfo.salePrice.price)
+        binding.eBookPriceEitherTextView.rightTextView.text = NumberUtils.getEbookDisplayPrice(priceInfo.fullPrice.price)
+        binding.eBookPriceSummaryEitherTextView.rightTextView.text = NumberUtils.getEbookDisplayPrice(priceInfo.salePrice.price)
 
         val discountList = EBookDiscountType.getDiscountType(detail.flashSale, priceInfo)
 
@@ -129,8 +129,8 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
 
         // Both discount amounts are written even when their rows are hidden, and each is shown as
         // a deduction with a leading "-".
-        binding.eBookPriceFlashSellEitherTextView.right_2.text = "-" + NumberUtils.getEbookDisplayPrice(priceInfo.flashSalePrice)
-        binding.eBookPriceDiscountSellEitherTextView.right_2.text = "-" + NumberUtils.getEbookDisplayPrice(priceInfo.novelDiscountPrice)
+        binding.eBookPriceFlashSellEitherTextView.rightTextView.text = "-" + NumberUtils.getEbookDisplayPrice(priceInfo.flashSalePrice)
+        binding.eBookPriceDiscountSellEitherTextView.rightTextView.text = "-" + NumberUtils.getEbookDisplayPrice(priceInfo.novelDiscountPrice)
 
         binding.paymentNameTextView.text = channel.displayName
         binding.chapterNameTextView.text = detail.title
