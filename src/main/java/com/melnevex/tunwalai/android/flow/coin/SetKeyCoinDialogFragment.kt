@@ -411,8 +411,8 @@ class SetKeyCoinDialogFragment : BaseDialogFragment()  {
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
         // The max is the last index, so the progress is the list index. For example, [3, 7, 14]

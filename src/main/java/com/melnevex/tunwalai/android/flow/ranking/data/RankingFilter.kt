@@ -150,11 +150,11 @@ data class RankingFilter(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            val filter = summary.length
+            val filterStart = summary.length
             summary.append(this.text(context))
             summary.setSpan(
                 ForegroundColorSpan(filterColor),
-                filter,
+                filterStart,
                 summary.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
