@@ -116,7 +116,7 @@ class MyShelfComicFragment : BaseFragment(), NavHomeInterface {
         val fragment =
             childFragmentManager.findFragmentByTag("android:switcher:" + binding.viewPager.id + ":" + (binding.viewPager.currentItem))
         if (fragment is NavHomeInterface)
-            (fragment as NavHomeInterface).scrollToTop()
+            fragment.scrollToTop()
     }
 
     fun switchTabToNovelHistory() {

@@ -67,7 +67,7 @@ class StoryDetailStatisticInfoAdapter(
         if (screenWidth / listInfo.size > holder.itemView.layoutParams.width) {
             holder.itemView.layoutParams.width = screenWidth / listInfo.size
         }
-        (holder as StoryInfoStatisticViewHolder).bind(listInfo[position], info, categoryString)
+        vh.bind(listInfo[position], info, categoryString)
         holder.itemView.setOnClickListener {
         }
     }
