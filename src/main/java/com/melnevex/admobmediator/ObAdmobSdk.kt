@@ -104,10 +104,10 @@ class ObAdmobSdk {
                     super.onAdLoaded(interstitialAd)
                     // Stored before onLoaded so a listener that shows at once finds the ad.
                     mInterstitialAd = interstitialAd
-                    intersititalListener?.onLoaded()
                     // Must follow the assignment above: the callback is attached to whatever
                     // mInterstitialAd holds, and nothing is attached while it is null.
                     setFullScreenContentListener(intersititalListener)
+                    intersititalListener?.onLoaded()
                     Log.i("yu.test.inter", "onAdLoaded")
                 }
 

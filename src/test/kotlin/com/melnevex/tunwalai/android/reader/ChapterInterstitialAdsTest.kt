@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melnevex.admobmediator.AdmobMediatorInterstitialBuilder
+import com.melnevex.admobmediator.ObAdmobSdk
 import com.melnevex.library.ads.PositionAdsCheckInfo
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
@@ -26,6 +29,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -92,6 +96,21 @@ class ChapterInterstitialAdsTest {
     fun vipReaderGetsNoAd() {
         unlockWithKey("700572", VIPModel(vipUntil = LocalDateTime.now().plusDays(30)))
         assertEquals(-1, keyUses("700572"))
+    }
+
+    @Test
+    fun admobAdReadyToShowWhenLoaded() {
+        var callbackOnLoaded: FullScreenContentCallback? = null
+        ObAdmobSdk.INSTANCE.loadAdsIntersitital(app, "admob-unit", "700573", object : AdmobMediatorInterstitialBuilder.OnIntersititalListener {
+            override fun onLoaded() {
+                // A listener may show the ad right here; its close is reported through this callback.
+                callbackOnLoaded = ObAdmobSdk.INSTANCE.mInterstitialAd?.fullScreenContentCallback
+            }
+
+            override fun onLoadfailed() {}
+        })
+        ShadowLooper.idleMainLooper()
+        assertNotNull("close callback attached before onLoaded", callbackOnLoaded)
     }
 
     companion object {
