@@ -187,7 +187,7 @@ val homeViewModel = module {
 
 val importTransactionModule = module {
     factory {
-        ImportTransactionViewModel(get<ImportTransactionPagingSource>())
+        ImportTransactionViewModel { get<ImportTransactionPagingSource>() }
     }
 }
 

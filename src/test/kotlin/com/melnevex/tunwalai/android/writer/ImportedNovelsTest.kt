@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.writer
 
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -50,6 +52,22 @@ class ImportedNovelsTest {
         assertEquals("GET", request.method)
         assertTrue(request.path, request.path.contains("/user/600006/"))
         assertTrue(request.query, request.query.contains("skip=0"))
+    }
+
+    @Test
+    fun reloadsTheListOnRefresh() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+        val activity = Robolectric.buildActivity(ImportTransactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("imports listed", waitFor { texts(list).contains("นิยายนำเข้าหกสอง") })
+        BackendStandIn.clear()
+
+        (list.adapter as ConcatAdapter).adapters.filterIsInstance<PagingDataAdapter<*, *>>().single().refresh()
+        assertTrue("list reloaded", waitFor { BackendStandIn.requests().any { it.path.endsWith("/writer/import/list") } })
+        assertTrue("imports listed again", waitFor { texts(list).contains("นิยายนำเข้าหกสอง") })
     }
 
     companion object {

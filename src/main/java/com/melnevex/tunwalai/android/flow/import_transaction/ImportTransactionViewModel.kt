@@ -10,7 +10,7 @@ import com.melnevex.shared.models.ImportTransactionModel
 import com.melnevex.tunwalai.android.base.BaseViewModel
 import com.melnevex.tunwalai.android.flow.import_transaction.paging.ImportTransactionPagingSource
 
-class ImportTransactionViewModel(private val importTransactionPagingSource: ImportTransactionPagingSource) : BaseViewModel() {
+class ImportTransactionViewModel(private val importTransactionPagingSourceFactory: () -> ImportTransactionPagingSource) : BaseViewModel() {
 
     /**
      * Pages hold 10 items. PagingConfig's default first load is three pages, so the first request
@@ -20,6 +20,6 @@ class ImportTransactionViewModel(private val importTransactionPagingSource: Impo
         config = PagingConfig(
             pageSize = 10
         ),
-        pagingSourceFactory = { importTransactionPagingSource }
+        pagingSourceFactory = importTransactionPagingSourceFactory
     ).liveData
 }
