@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogRecommendAdapter
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -108,6 +110,17 @@ class SectionSeeAllTest {
         // The only page has an empty next cursor, so no further page is asked for.
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun catalogRecommendSeeAllRunsItsCallback() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var opened = false
+        val adapter = CatalogRecommendAdapter(null, null).apply { setOnNovelRecommendSeeMoreCallback { opened = true } }
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.textViewRecommendSeeAll.performClick()
+        assertTrue("see all opens the recommendations", opened)
     }
 
     companion object {

@@ -36,6 +36,7 @@ class CatalogRecommendAdapter(
         // A null list is bound as empty, so the holder always gets a list. Tracking still waits
         // for data.
         holder.setRecommendList(res ?: arrayListOf())
+        holder.binding.textViewRecommendSeeAll.setOnClickListener { onNovelRecommendSeeMoreCallback?.invoke() }
         data?.let {
             holder.trackImpressionUrl(it)
         }
