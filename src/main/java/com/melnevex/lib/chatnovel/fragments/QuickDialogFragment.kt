@@ -65,6 +65,8 @@ class QuickDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system without its anchor, menu and listener, so it closes.
+        if (!::objectView.isInitialized) return dismiss()
         initInstance(view)
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
@@ -15,6 +16,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.lib.chatnovel.customview.ChapterInputDescriptionDialog
 import com.melnevex.lib.chatnovel.customview.InputTimeCallingDialog
+import com.melnevex.lib.chatnovel.fragments.QuickDialogFragment
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.ScreenPng
@@ -262,6 +264,20 @@ class ChatChapterWriteTest {
         assertEquals(put.body, 3, sent.size)
         assertTrue(put.body, sent[0].contains("ฝนตกทั้งคืน") && sent[1].contains("ฝนหยุดแล้ว") && sent[2].contains("\"called\""))
         assertTrue(put.body, !put.body.contains("สวัสดี"))
+    }
+
+    @Test
+    fun bubbleMenuClosesWhenRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val bubble = View(controller.get()).also { controller.get().setContentView(it) }
+        // As the editor shows it for a bubble's more icon.
+        QuickDialogFragment.newInstance(controller.get(), bubble).apply {
+            setListMenu(listOf(QuickDialogFragment.ActionItem(R.drawable.ic_swap, controller.get().getString(R.string.menu_quickaction_swap), null)))
+        }.show(controller.get().supportFragmentManager, "Dialog")
+        assertTrue(waitFor { controller.get().supportFragmentManager.findFragmentByTag("Dialog")?.view != null })
+        // Rotating the device recreates the editor and the menu.
+        controller.recreate()
+        assertTrue(waitFor { controller.get().supportFragmentManager.findFragmentByTag("Dialog") == null })
     }
 
     /** Save, "publish now", confirm. */
