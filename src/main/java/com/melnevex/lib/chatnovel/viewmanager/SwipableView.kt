@@ -77,12 +77,10 @@ class SwipableView(val context: Context, view: View, private val mViewType: Bubb
             BubbleType.IMAGE_RIGHT -> return ChatViewHolder(BubbleImageRightViewHolder(context, mView,mReaderConfig), mReaderConfig)
                     .setOnLongClickListener(onItemLongClickListener)
                     .setOnFling(onFlingChatView)
-            // JOYSTAGRAM_LEFT is built with BubbleJoystagramRightViewHolder and JOYSTAGRAM_RIGHT
-            // with the left holder. The pairing stands as written.
-            BubbleType.JOYSTAGRAM_LEFT -> return ChatViewHolder(BubbleJoystagramRightViewHolder(context, mView,mReaderConfig), mReaderConfig)
+            BubbleType.JOYSTAGRAM_LEFT -> return ChatViewHolder(BubbleJoystagramleftViewHolder(context, mView,mReaderConfig), mReaderConfig)
                     .setOnLongClickListener(onItemLongClickListener)
                     .setOnFling(onFlingChatView)
-            BubbleType.JOYSTAGRAM_RIGHT -> return ChatViewHolder(BubbleJoystagramleftViewHolder(context, mView,mReaderConfig), mReaderConfig)
+            BubbleType.JOYSTAGRAM_RIGHT -> return ChatViewHolder(BubbleJoystagramRightViewHolder(context, mView,mReaderConfig), mReaderConfig)
                     .setOnLongClickListener(onItemLongClickListener)
                     .setOnFling(onFlingChatView)
             // Facebook, Twitter, GIF and all call types use one holder class for both sides. Any
