@@ -105,6 +105,21 @@ class DeleteAccountTest {
         assertTrue("signed out", waitFor { UserStorage.getMelnevexIdOrNull() == null })
     }
 
+    @Test
+    fun confirmSheetClosesWhenRecreated() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val settings = controller.get()
+        tap(settings.findViewById(R.id.button_delete_account)!!)
+        val first = settings.sheet("DeleteAccountDialog")
+        tap(first.findViewById(R.id.checkbox)!!)
+        tap(first.findViewById(R.id.btn_accept)!!)
+        settings.sheet("ConfirmDeleteAccountDialog")
+
+        // Rotating the device recreates the screen and its sheets.
+        controller.recreate()
+        assertTrue(waitFor { controller.get().supportFragmentManager.findFragmentByTag("ConfirmDeleteAccountDialog") == null })
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

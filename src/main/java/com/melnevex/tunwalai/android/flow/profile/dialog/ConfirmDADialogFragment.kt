@@ -13,9 +13,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melnevex.tunwalai.android.databinding.DialogConfirmDaBinding
 import com.melnevex.tunwalai.android.dev.ezy.R
 
-class ConfirmDADialogFragment(private var fm: FragmentManager) : BottomSheetDialogFragment() {
+class ConfirmDADialogFragment(private var fm: FragmentManager? = null) : BottomSheetDialogFragment() {
     lateinit var binding: DialogConfirmDaBinding
     var listener: ConfirmDAListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without the manager and listener SettingActivity gave, so it
+        // closes.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +59,7 @@ class ConfirmDADialogFragment(private var fm: FragmentManager) : BottomSheetDial
         binding.btnAccept.setOnClickListener {
             // This sheet stays open under the next one. The listener is passed on, so delete()
             // fires only after the typed confirmation succeeds.
-            TextFieldDADialogFragment(listener).show(fm, "TextFieldDADialog")
+            TextFieldDADialogFragment(listener).show(fm ?: parentFragmentManager, "TextFieldDADialog")
         }
     }
 
