@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.review
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -26,6 +27,7 @@ import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.flow.review.ReviewType
 import com.melnevex.tunwalai.android.flow.review.WriteReviewEBookDialog
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
@@ -102,6 +104,22 @@ class WriteEditReviewTest {
         assertTrue("review sent", waitFor { BackendStandIn.requests().any { it.path == ebookPage.write && it.method == "POST" } })
         val body = BackendStandIn.requests().single { it.path == ebookPage.write && it.method == "POST" }.body
         assertTrue(body, body.contains("คุ้มค่าทุกหน้า"))
+    }
+
+    @Test
+    fun writeDialogClosesWhenRecreated() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        open(ebookPage, "700291", verifiedEmail = true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AllReviewEBookActivity::class.java)
+            .putExtra("EXTRA_STORY_ID", "20051").putExtra("EXTRA_REVIEW_TYPE", ReviewType.Ebook)
+        val all = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup()
+        tapShown(all.get().findViewById(R.id.button_write_review)!!)
+        dialog<WriteReviewEBookDialog>(all.get().supportFragmentManager)
+        // Rotating the device recreates the screen and the dialog.
+        all.recreate()
+        assertTrue(waitFor { all.get().supportFragmentManager.fragments.none { it is WriteReviewEBookDialog } })
     }
 
     /** A detail page: its link, the screen, a text it shows, the reader's own review (per user id), the write and edit paths. */

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.review
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -28,10 +29,10 @@ import retrofit2.HttpException
  */
 @SuppressLint("SetTextI18n")
 class WriteReviewEBookDialog(
-    val storyId: String,
-    var listener: OnReviewListener,
-    val myReview: ReviewInfoModel?,
-    val reviewType: ReviewType
+    val storyId: String = "",
+    var listener: OnReviewListener? = null,
+    val myReview: ReviewInfoModel? = null,
+    val reviewType: ReviewType = ReviewType.Novel
 ) : BaseDialogFragment() {
 
     private val writeReviewViewModel by viewModel<WriteReviewViewModel> { parametersOf(reviewType) }
@@ -54,6 +55,13 @@ class WriteReviewEBookDialog(
     }
 
     private val binding by DialogFragmentViewBindingDelegate(DialogWriteReviewEbookBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without the story, review and listener its caller gave, so it
+        // closes.
+        if (listener == null) dismiss()
+    }
 
     override fun initialize() {
     }
@@ -217,7 +225,7 @@ class WriteReviewEBookDialog(
                         } else {
                             getString(R.string.text_update_review_success)
                         }
-                        listener.onReviewSuccess(message)
+                        listener?.onReviewSuccess(message)
                         // The dialog closes only on success; on error it stays open so the user
                         // can resend.
                         dismiss()
@@ -232,7 +240,7 @@ class WriteReviewEBookDialog(
                             error.message
                         }
                         val errorInfo = ErrorInfo.create(message)
-                        listener.onReviewFailed(errorInfo)
+                        listener?.onReviewFailed(errorInfo)
                         translucentLoadingDialog.dismiss()
                     }
                     else -> {
