@@ -2,12 +2,15 @@ package com.melnevex.tunwalai.android.review
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.dev.ezy.R
@@ -35,7 +38,10 @@ import java.io.File
 class StoryReviewRepliesTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        BackendStandIn.clear()
+    }
 
     @Test
     fun reviewsAndRepliesShow() {
@@ -60,6 +66,35 @@ class StoryReviewRepliesTest {
         assertEquals(1, BackendStandIn.requests().count { it.path == "/api/story-review/52101/replies" })
     }
 
+    @Test
+    fun ownerDeletesReviewFromItsReplies() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600025", "test-access")).apply {
+            setIsNotBan(true)
+            userProfileModel = UserProfileModel().apply { id = "521" }
+        })
+        val intent = Intent(app, AllReviewEBookActivity::class.java)
+            .putExtra("EXTRA_STORY_ID", "52001")
+            .putExtra("EXTRA_REVIEW_TYPE", ReviewType.Novel)
+        val activity = Robolectric.buildActivity(AllReviewEBookActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { "ตอนจบดีมาก" in texts(activity.window.decorView) })
+        activity.window.decorView.findViewById<View>(R.id.text_view_reply_count)!!.performClick()
+        var dialog: ReplyReviewDialog? = null
+        assertTrue(waitFor { dialog = activity.supportFragmentManager.fragments.firstOrNull { it is ReplyReviewDialog && it.view != null } as ReplyReviewDialog?; dialog != null })
+        val more = { dialog!!.requireView().findViewById<View>(R.id.icon_more) }
+        assertTrue("more shown", waitFor { more()?.isShown == true })
+        more()!!.performClick()
+        val options = { (dialog!!.childFragmentManager.findFragmentByTag("OptionListBottomSheetDialogFragment") as DialogFragment?)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue("edit and delete listed", waitFor { options()?.childCount == 2 })
+        options()!!.getChildAt(1).performClick() // delete
+        assertTrue("review deleted", waitFor {
+            BackendStandIn.requests().any { it.method == "DELETE" && it.path == "/app/TUNWALAI_222/user/600025/story-review/52101" }
+        })
+    }
+
     companion object {
         private const val REPLY = """{"id":%d,"replierId":%d,"replierName":"%s","replierImageUrl":"","message":"%s",
             "createdAt":"2026-12-02T10:00:00","updatedAt":"2026-12-02T10:00:00","isMemberDeleted":false}"""
@@ -78,6 +113,9 @@ class StoryReviewRepliesTest {
             File(api, "story-review/52101/replies.json").apply { parentFile.mkdirs() }.writeText(
                 """{"data":{"totalItems":2,"totalPages":1,"items":[${REPLY.format(1, 522, "ผู้ตอบหนึ่ง", "เห็นด้วยเลย")},
                     ${REPLY.format(2, 523, "ผู้ตอบสอง", "ขอบคุณที่รีวิว")}]}}""")
+            File(data, "reader-access.example/GET/app/TUNWALAI_222/user/600025/story/52001/my-review.json").apply { parentFile.mkdirs() }.writeText(
+                """{"apiVersion":"1","data":{"id":52101,"name":"นักอ่านห้าสอง","description":"ตอนจบดีมาก","rating":5,"tags":[],
+                    "isSpoil":false,"memberId":521,"replyCount":2,"createdAt":"2026-12-01T10:00:00","updatedAt":"2026-12-01T10:00:00"}}""")
             BackendStandIn.start(0, data)
         }
 

@@ -339,10 +339,37 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 bottomSheet.dismiss()
                 if (position == 0) {
                     doFlowEditReview()
+                } else if (position == 1) {
+                    doDeleteReview(model)
                 }
             }
         })
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
+    }
+
+    /**
+     * delete the review; on success the opener reloads when this dialog closes
+     */
+    private fun doDeleteReview(model: ReviewInfoDisplayedModel) {
+        lifecycleScope.launch {
+            val userId = UserStorage.melnevexIdOrNull ?: return@launch
+            reviewViewModel
+                .deleteReview(userId, model.id.toString())
+                .collect { result ->
+                    when (result) {
+                        is Result.Success -> {
+                            translucentLoadingDialog.dismiss()
+                            shouldRefresh = true
+                            SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.text_delete_review_success))
+                        }
+                        is Result.Error -> {
+                            translucentLoadingDialog.dismiss()
+                            ErrorBottomSheetDialogFragment.newInstance(message = result.throwable.errorMessage).show(childFragmentManager)
+                        }
+                        else -> translucentLoadingDialog.show()
+                    }
+                }
+        }
     }
 
     /**
