@@ -113,11 +113,13 @@ class DeleteAccountTest {
         val first = settings.sheet("DeleteAccountDialog")
         tap(first.findViewById(R.id.checkbox)!!)
         tap(first.findViewById(R.id.btn_accept)!!)
-        settings.sheet("ConfirmDeleteAccountDialog")
+        tap(settings.sheet("ConfirmDeleteAccountDialog").findViewById(R.id.btn_accept)!!)
+        settings.sheet("TextFieldDADialog")
 
         // Rotating the device recreates the screen and its sheets.
         controller.recreate()
-        assertTrue(waitFor { controller.get().supportFragmentManager.findFragmentByTag("ConfirmDeleteAccountDialog") == null })
+        val fm = controller.get().supportFragmentManager
+        assertTrue(waitFor { fm.findFragmentByTag("ConfirmDeleteAccountDialog") == null && fm.findFragmentByTag("TextFieldDADialog") == null })
     }
 
     companion object {

@@ -17,9 +17,16 @@ import com.melnevex.tunwalai.android.databinding.DialogTextfieldDaBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 
-class TextFieldDADialogFragment(val listener: ConfirmDADialogFragment.ConfirmDAListener?) :
+class TextFieldDADialogFragment(val listener: ConfirmDADialogFragment.ConfirmDAListener? = null) :
     BottomSheetDialogFragment() {
     lateinit var binding: DialogTextfieldDaBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without the listener ConfirmDADialogFragment gave, so it closes.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
