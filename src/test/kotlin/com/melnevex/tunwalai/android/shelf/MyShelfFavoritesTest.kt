@@ -3,6 +3,8 @@ package com.melnevex.tunwalai.android.shelf
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -10,12 +12,18 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
+import com.melnevex.shared.models.v2.library.LastReadTimeInfo
+import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.google.android.material.tabs.TabLayout
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.flow.fav_novel.MyFavoriteViewModel
+import com.melnevex.tunwalai.android.flow.novel_home.AllStoryFavoriteRepository
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
+import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProvider
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.ScreenPng
 import org.junit.After
@@ -25,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import kotlinx.coroutines.Dispatchers
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -76,6 +85,36 @@ class MyShelfFavoritesTest {
         tapShown(root.findViewById<View>(R.id.btn_cancel)!!)
         assertTrue(waitFor { !count.isShown })
         assertTrue(BackendStandIn.requests().any { it.path == "/app/TUNWALAI_222/user/700739/favorites" })
+    }
+
+    @Test
+    fun favoritesWithLastReadArePostedAsOnePage() {
+        // Three favorites, each with its last-read entry; every posted page reaches the observer at once.
+        val favs = List(3) { LibraryFavModel() }
+        val lastRead = favs.map { f -> LastReadTimeInfo().apply { storyId = f.storyId; storyStatus = 1 } }
+        val repository = object : AllStoryFavoriteRepository {
+            override suspend fun execute(userId: String, accessToken: String) = Result.Success(favs)
+            override suspend fun executeLastFav(userId: String, accessToken: String) = Result.Success(lastRead)
+        }
+        val now = object : CoroutineDispatcherProvider {
+            override val main = Dispatchers.Unconfined
+            override val io = Dispatchers.Unconfined
+            override val default = Dispatchers.Unconfined
+        }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        val pages = mutableListOf<Int>()
+        try {
+            val model = MyFavoriteViewModel("700739", now, repository)
+            model.allFav.observeForever { pages += it.peekContent().items.size }
+            model.getAllFav("n")
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        assertEquals(listOf(3), pages)
     }
 
     companion object {

@@ -74,8 +74,8 @@ class MyFavoriteViewModel(
                                         allFav.add(fav)
                                     }
                                 }
-                                handleFavList(allFavList = allFav)
                             }
+                            handleFavList(allFavList = allFav)
                         }
                         is Result.Error -> {
                             getLastFav.throwable
