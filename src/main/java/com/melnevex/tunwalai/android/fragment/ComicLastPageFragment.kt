@@ -47,9 +47,11 @@ import org.koin.core.parameter.parametersOf
 import com.melnevex.shared.models.R as SharedR
 
 class ComicLastPageFragment : Fragment() {
-    private var chapter: ChapterDetailModel? = null
+    private val writerNote: String? by lazy { arguments?.getString(KEY_WRITER_NOTE) }
     var mStoryDetailModel: StoryDetailModel? = null
-    private var mCurrentChapterModel: ChapterModel? = null
+    private val mCurrentChapterModel: ChapterModel? by lazy {
+        arguments?.getSerializable(KEY_CHAPTER_MODEL) as? ChapterModel
+    }
     private lateinit var binding: FragmentComicLastPageBinding
     /**
      * Holds the user's isDisableAds flag, not isVipMode. When true, onResume skips all ad setup.
@@ -171,8 +173,8 @@ class ComicLastPageFragment : Fragment() {
                 AlertDialogExtension.cannotConnectServer(requireActivity())
             }
         }
-        // chapter is only set through newInstance, and when it is null the writer note is not set.
-        chapter?.let { binding.writerNoteView.setWriterNote(it.writerNote) }
+        // The note comes from newInstance's arguments; without one the writer note stays hidden.
+        binding.writerNoteView.setWriterNote(writerNote)
 
         // The mode comes from shared preferences, not from themeStateFlow. Modes 1, 3 and 4 use
         // white text, and every other value uses black.
@@ -255,17 +257,22 @@ class ComicLastPageFragment : Fragment() {
     }
 
     companion object {
+        private const val KEY_CHAPTER_MODEL = "key_current_chapter_info"
+        private const val KEY_WRITER_NOTE = "key_writer_note"
+
         /**
-         * Either model may be null. The fields are set directly on the new instance.
+         * Either model may be null. The chapter model and the chapter's writer note go in the
+         * arguments, so a recreated fragment keeps them.
          */
         fun newInstance(
             chapterModel: ChapterModel?,
             chapterDetl: ChapterDetailModel?,
         ): ComicLastPageFragment {
             val args = Bundle()
+            args.putSerializable(KEY_CHAPTER_MODEL, chapterModel)
+            args.putString(KEY_WRITER_NOTE, chapterDetl?.writerNote)
             val sampleLastPageFragment = ComicLastPageFragment()
-            sampleLastPageFragment.chapter = chapterDetl
-            sampleLastPageFragment.mCurrentChapterModel = chapterModel
+            sampleLastPageFragment.arguments = args
             return sampleLastPageFragment
         }
     }

@@ -12,8 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.startup.InitializationProvider
@@ -21,7 +23,11 @@ import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.slider.Slider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.ChapterDetailModel
+import com.melnevex.shared.models.ChapterModel
+import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
@@ -32,7 +38,9 @@ import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.ComicLastPageFragment
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.viewmodel.NovelReaderViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -222,6 +230,25 @@ class ReadComicChapterTest {
         assertEquals("chapter 1's page in the middle of the screen, drag by drag: $seen", listOf(1, 2, 3, 4, 5, 6, null), seen.distinct())
         assertTrue("pages in turn: $seen", seen.filterNotNull().zipWithNext().all { (a, b) -> a <= b })
         assertTrue("chapter 2 follows", column(4) != null)
+    }
+
+    @Test
+    fun lastPageKeepsWriterNoteWhenRecreated() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700302", "test-access")).apply { setIsNotBan(true) })
+        // The chapter's end page as the reader's pager makes it, then the screen turns and the system rebuilds it.
+        val chapter = Gson().fromJson("""{"id":"300021","writerNote":"ขอบคุณที่อ่านจนจบ"}""", ChapterDetailModel::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ViewModelProvider(host.get())[NovelReaderViewModel::class.java].storyDetailModel.value =
+            Gson().fromJson("""{"id":"300002"}""", StoryDetailModel::class.java)
+        val chapterModel = ChapterModel().apply { id = "300021" }
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ComicLastPageFragment.newInstance(chapterModel, chapter), "end").commitNow()
+        host.recreate()
+        val note = host.get().supportFragmentManager.findFragmentByTag("end")!!.requireView().findViewById<TextView>(R.id.text_view_writer_note)!!
+        assertTrue("writer note shown", note.isShown && note.text.toString() == "ขอบคุณที่อ่านจนจบ")
     }
 
     /** The list row (a RecyclerView's child) holding a text with [name]. */
