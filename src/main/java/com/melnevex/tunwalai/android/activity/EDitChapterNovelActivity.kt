@@ -1022,7 +1022,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 CHAPTER_OPTION.DELETE_CHAPTER -> {
                     val deleteChapterDialog = DeleteChapterBottomSheetDialog.newInstance()
                     deleteChapterDialog.setOnButtonConfirmClicked {
-                        deleteChapter(storyLocalId.toLong())
+                        deleteChapter(chapterLocalId.toLong())
                     }
                     deleteChapterDialog.show(
                         supportFragmentManager,
@@ -1052,14 +1052,12 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     }
 
     /**
-     * Loading stays up until the view model reports the local row removed; then the editor closes.
+     * Removes the local row, then deletes the chapter on the server; the request's listener
+     * dismisses the loading and closes the editor.
      */
-    internal fun deleteChapter(storyId: Long) {
+    internal fun deleteChapter(chapterId: Long) {
         showTranslucentLoading()
-        viewModel.deleteChapter(chapterLocalId, {
-            dismissTranslucentLoading()
-            finish()
-        })
+        viewModel.deleteChapter(chapterLocalId, DeleteChapterAction(chapterId, this))
     }
 
     override fun updateTextCount() {

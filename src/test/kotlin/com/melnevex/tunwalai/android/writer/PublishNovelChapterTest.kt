@@ -112,6 +112,30 @@ class PublishNovelChapterTest {
         assertTrue("edit listed: ${texts(list)}", waitFor { listed(list, "ตอนที่หนึ่งของหก ฉบับแก้") })
     }
 
+    @Test
+    fun deleteChapterRemovesItOnBackend() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("600006", "test-access")).apply { setIsNotBan(true) })
+        // As the story's page opens its published chapter.
+        val intent = Intent(app, EDitChapterNovelActivity::class.java).putExtra("storyLocalId", "60020")
+            .putExtra("chapterLocalId", "600201").putExtra("extra_is_new", false)
+        val activity = Robolectric.buildActivity(EDitChapterNovelActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<EditText>(R.id.edit_text_chapter_title)!!
+        assertTrue("chapter loaded", waitFor { title.text.isNotEmpty() })
+        tap(activity.findViewById(R.id.menu_content)!!)
+        dialog(activity, "ChapterOptionsBottomSheetDialogFragment")
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(1).performClick() // delete chapter
+        dialog(activity, "DeleteChapterBottomSheetDialog").findViewById<View>(R.id.button_confirm)!!.performClick()
+        assertTrue("chapter deleted on backend", waitFor {
+            BackendStandIn.requests().any { it.method == "DELETE" && it.path.endsWith("/user/600006/writer/chapter/600201/edit") }
+        })
+        assertTrue("editor closes", waitFor { activity.isFinishing })
+        assertEquals(-2, shadowOf(activity).resultCode)
+    }
+
     /** Scrolls the story's page down to its chapters, as the writer would, and looks for [text]. */
     private fun listed(list: RecyclerView, text: String): Boolean {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
