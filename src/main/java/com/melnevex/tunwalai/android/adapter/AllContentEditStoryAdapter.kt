@@ -65,7 +65,7 @@ class AllContentEditStoryAdapter(
 
     private var listPintoId: MutableList<PintoNodeEbookDetail> = mutableListOf()
 
-    private lateinit var listItem: MutableList<DisplayItem>
+    private var listItem: MutableList<DisplayItem> = mutableListOf()
     private lateinit var viewModel: EditStoryDetailViewModel
 
     private var chapterListener: OnChapterClickListener? = null

@@ -22,10 +22,14 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
+import com.melnevex.tunwalai.android.viewmodel.EditStoryDetailViewModel
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.flow.writer.preview.ChapterPreviewActivity
 import com.melnevex.tunwalai.android.flow.my_story.MyNovelStoryFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import org.junit.After
@@ -141,6 +145,14 @@ class ManageMyWorksTest {
             // The other case reads its writer's first list request from the log.
             BackendStandIn.clear()
         }
+    }
+
+    @Test
+    fun storyPageAdapterBuiltInReverseOrder() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The writer has chosen newest first; a chapter list built now keeps the page's fixed rows.
+        ViewModelProvider(host).get(EditStoryDetailViewModel::class.java).isReverse.value = true
+        assertEquals(12, AllContentEditStoryAdapter(host).itemCount)
     }
 
     private fun row(view: View, text: String): View? = when {
