@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.offline
 
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
@@ -21,6 +23,7 @@ import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.VIPModel
 import com.melnevex.shared.models.offline.DbComicChapterReaderInfo
 import com.melnevex.shared.models.offline.MetaLibraryComicOfflineInfo
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
@@ -28,6 +31,7 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfComicOfflineFragment
 import com.melnevex.tunwalai.android.offline.ui.OfflineComicDetailV2Activity
 import com.melnevex.tunwalai.android.offline.ui.OfflineComicReaderActivity
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -61,6 +66,53 @@ class OfflineComicShelfTest {
 
     @Test
     fun shelfListsDownloadedComic() {
+        downloadComic()
+
+        // The shelf's offline comic page as MyShelfComicFragment adds it.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MyShelfComicOfflineFragment.newInstance(), "offline").commitNow()
+
+        val root = host.window.decorView
+        // The shelf reloads 100 ms after it resumes.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertTrue("downloaded comic listed: ${texts(root)}", waitFor { texts(root).any { it.contains("ป่าต้องห้ามออฟไลน์") } })
+        assertTrue("both chapters counted: ${texts(root)}", texts(root).contains("ดาวน์โหลด 2 ตอน"))
+
+        // The comic opens offline with its chapters; the first opens in the reader with its page across the screen.
+        click(root, "ป่าต้องห้ามออฟไลน์")
+        val detail = Robolectric.buildActivity(OfflineComicDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue("chapters: ${texts(detail.window.decorView)}", waitFor { texts(detail.window.decorView).any { it.contains("ตอนที่ 1 ทางเข้าป่า") } })
+        click(detail.window.decorView, "ตอนที่ 1 ทางเข้าป่า")
+        val started = shadowOf(detail).nextStartedActivity
+        assertEquals(OfflineComicReaderActivity::class.java.name, started.component?.className)
+        val reader = Robolectric.buildActivity(OfflineComicReaderActivity::class.java, started).setup().get()
+        val screen = reader.window.decorView.width
+        val shown = { views(reader.window.decorView).filterIsInstance<ImageView>().filter { it.id == R.id.imageView && it.isShown } }
+        val isPage = { v: ImageView -> v.drawable.let { it != null && Math.abs(it.intrinsicHeight * 2 - it.intrinsicWidth * 3) <= 3 } }
+        val drawn = { v: ImageView -> RectF(v.drawable.bounds).also { v.imageMatrix.mapRect(it) }.width() }
+        assertTrue("page drawn ${shown().map { drawn(it) }} on a $screen px screen",
+            waitFor { shown().isNotEmpty() && shown().all { isPage(it) && drawn(it) >= screen * 0.95f } })
+        ScreenPng.write(reader.window.decorView, "offline-comic-reader")
+    }
+
+    @Test
+    fun offlineReaderMoreSheetOffersReport() {
+        val app = downloadComic()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenOfflineComicReaderActivity(host, 0, "300002", "300021", false)
+        val reader = Robolectric.buildActivity(OfflineComicReaderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = { views(reader.window.decorView).filterIsInstance<ImageView>().firstOrNull { it.id == R.id.imageView && it.isShown && it.drawable != null } }
+        assertTrue("page shown", waitFor { page() != null })
+        val more = reader.findViewById<View>(R.id.icon_more)!!
+        if (!more.isShown) generateSequence(page() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tapShown(more)
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerviewOption)!!
+        assertTrue("report offered: ${texts(options)}", waitFor { texts(options).contains(app.getString(R.string.text_report_now)) })
+    }
+
+    /** Signs in a VIP reader and stores comic 300002 with two chapters and chapter 1's page as the download does; offline. */
+    private fun downloadComic(): Application {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
@@ -91,33 +143,7 @@ class OfflineComicShelfTest {
         offline.saveNovelContent(app, "300002", "300021", Gson().fromJson(content, ChapterDetailModel::class.java))
         // No network: the pages come from the device.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-
-        // The shelf's offline comic page as MyShelfComicFragment adds it.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MyShelfComicOfflineFragment.newInstance(), "offline").commitNow()
-
-        val root = host.window.decorView
-        // The shelf reloads 100 ms after it resumes.
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        assertTrue("downloaded comic listed: ${texts(root)}", waitFor { texts(root).any { it.contains("ป่าต้องห้ามออฟไลน์") } })
-        assertTrue("both chapters counted: ${texts(root)}", texts(root).contains("ดาวน์โหลด 2 ตอน"))
-
-        // The comic opens offline with its chapters; the first opens in the reader with its page across the screen.
-        click(root, "ป่าต้องห้ามออฟไลน์")
-        val detail = Robolectric.buildActivity(OfflineComicDetailV2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        assertTrue("chapters: ${texts(detail.window.decorView)}", waitFor { texts(detail.window.decorView).any { it.contains("ตอนที่ 1 ทางเข้าป่า") } })
-        click(detail.window.decorView, "ตอนที่ 1 ทางเข้าป่า")
-        val started = shadowOf(detail).nextStartedActivity
-        assertEquals(OfflineComicReaderActivity::class.java.name, started.component?.className)
-        val reader = Robolectric.buildActivity(OfflineComicReaderActivity::class.java, started).setup().get()
-        val screen = reader.window.decorView.width
-        val shown = { views(reader.window.decorView).filterIsInstance<ImageView>().filter { it.id == R.id.imageView && it.isShown } }
-        val isPage = { v: ImageView -> v.drawable.let { it != null && Math.abs(it.intrinsicHeight * 2 - it.intrinsicWidth * 3) <= 3 } }
-        val drawn = { v: ImageView -> RectF(v.drawable.bounds).also { v.imageMatrix.mapRect(it) }.width() }
-        assertTrue("page drawn ${shown().map { drawn(it) }} on a $screen px screen",
-            waitFor { shown().isNotEmpty() && shown().all { isPage(it) && drawn(it) >= screen * 0.95f } })
-        ScreenPng.write(reader.window.decorView, "offline-comic-reader")
+        return app
     }
 
     /** Taps the nearest tappable holder of a text holding [text]. */

@@ -505,9 +505,9 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                 it.id == mViewModel.currentChapterId.value
             }
             val data: ArrayList<ActionSheetModel> = ArrayList()
-            data.add(ReaderMoreAction().RESTARTREAD)
-            // An id-2 entry is kept only for chat chapters; for any other chapter it is removed
-            // from the sheet.
+            data.add(ReaderMoreAction().REPORT)
+            // Start over (id 2) is added only for chat chapters; for any other chapter an id-2
+            // entry is removed from the sheet.
             if (chapter?.contentType == DisplayContent.ContentType.CHAT) {
                 if (data.firstOrNull { it.id == 2 } == null) {
                     data.add(ReaderMoreAction().RESTARTREAD)
