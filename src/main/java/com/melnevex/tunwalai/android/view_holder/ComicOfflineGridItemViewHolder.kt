@@ -137,10 +137,10 @@ class ComicOfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding)
                     override fun data(data: ActionSheetModel, pos: Int) {
                         // menu action ids: 43 open story, 44 and 61 add to favourite, 45 delete offline
                         when (data.id) {
-                            // The grid cell opens the story detail screen.
+                            // The grid cell opens the comic detail screen.
                             43 -> {
                                 //open story page
-                                ActivityNavigate.instance.onOpenStoryDetailActivity(
+                                ActivityNavigate.instance.onOpenComicStoryDetailActivity(
                                     context = binding.root.context,
                                     storyID = model.id,
                                     title = model.title ?: "",

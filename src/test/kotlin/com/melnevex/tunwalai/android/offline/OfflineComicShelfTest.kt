@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.offline
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
@@ -27,6 +28,7 @@ import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.AppStartTest.Companion.waitFor
 import com.melnevex.tunwalai.android.ScreenPng
+import com.melnevex.tunwalai.android.activity.ComicDetailActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfComicOfflineFragment
 import com.melnevex.tunwalai.android.offline.ui.OfflineComicDetailV2Activity
@@ -109,6 +111,28 @@ class OfflineComicShelfTest {
         tapShown(more)
         val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerviewOption)!!
         assertTrue("report offered: ${texts(options)}", waitFor { texts(options).contains(app.getString(R.string.text_report_now)) })
+    }
+
+    @Test
+    fun gridMenuOpensComicDetail() {
+        downloadComic()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val shelf = MyShelfComicOfflineFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, shelf, "offline").commitNow()
+        // The shelf's grid button, as My shelf's toolbar toggles it.
+        shelf.mViewModel.toggleListGridMode()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val dots = { views(host.window.decorView).firstOrNull { it.id == R.id.img_3_dot_item && it.isShown } }
+        assertTrue("grid cell shown: ${texts(host.window.decorView)}", waitFor { dots() != null })
+        tapShown(dots()!!)
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerviewOption)!!
+        val open = { (0 until options.childCount).map { options.getChildAt(it) }.firstOrNull { texts(it).contains(host.getString(R.string.action_goto_story)) } }
+        assertTrue("open story offered", waitFor { open() != null })
+        tapShown(open()!!)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) // the sheet answers 10 ms after a tap
+        var next: Intent? = null
+        assertTrue("a screen opens", waitFor { next = shadowOf(host).nextStartedActivity; next != null })
+        assertEquals(ComicDetailActivity::class.java.name, next!!.component?.className)
     }
 
     /** Signs in a VIP reader and stores comic 300002 with two chapters and chapter 1's page as the download does; offline. */
