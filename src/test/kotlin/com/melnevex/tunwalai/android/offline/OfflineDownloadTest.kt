@@ -8,8 +8,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,11 +26,17 @@ import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.Gson
 import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.ChapterDetailModel
+import com.melnevex.shared.models.ChapterModel
+import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.UserProfileModel
 import com.melnevex.shared.models.VIPModel
+import com.melnevex.shared.models.offline.DbChapterReaderInfo
 import com.melnevex.shared.models.offline.MetaLibraryOfflineInfo
+import com.melnevex.tunwalai.android.AppStartTest.Companion.tapShown
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
 import com.melnevex.tunwalai.android.TapReaderBar.contrast
@@ -39,8 +48,10 @@ import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.MyShelfNovelFragment
 import com.melnevex.tunwalai.android.offline.fragment.MyShelfOfflineFragment
+import com.melnevex.tunwalai.android.offline.ui.OfflineReaderActivity
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -192,6 +203,42 @@ class OfflineDownloadTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val root = host.window.decorView
         assertTrue("both listed: ${texts(root)}", waitFor { texts(root).any { it.contains("ลมหนาวกลางเมือง") } && texts(root).any { it.contains("เงาจันทร์ริมธาร") } })
+    }
+
+    @Test
+    fun offlineReaderMoreSheetOffersReport() {
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700124", "test-access")).apply {
+            setIsNotBan(true)
+            setVIPModel(VIPModel(isSuperVip = true))
+            userProfileModel = UserProfileModel().apply { id = "m-700124" }
+        })
+        ContentOfflineManager.instant.initOrRefreshUser()
+        // As the download stores a story, its one novel chapter and the chapter's text.
+        Executors.newSingleThreadExecutor().submit {
+            ContentOfflineManager.instant.db.libraryDao().insertOne(MetaLibraryOfflineInfo(id = "51001", title = "เงาจันทร์ริมธาร", isNovel = true))
+            ContentOfflineManager.instant.db.metaChapterDao().insertOne(DbChapterReaderInfo(id = "61001", title = "คืนจันทร์เต็มดวง", storyId = "51001",
+                chapterType = 1, isCompleteDownload = true, statusDownloadContent = ChapterModel.STATUS_DOWNLOADED, isPurchased = true))
+        }.get()
+        PrefsOfflineContent().saveStoryDetail(app, StoryGsonBuilder().create().fromJson("""{"id":"51001","subject":"เงาจันทร์ริมธาร","status":1}""", StoryDetailModel::class.java))
+        PrefsOfflineContent().saveNovelContent(app, "51001", "61001", Gson().fromJson("""{"htmlContent":"<p>คืนนั้นจันทร์เต็มดวงเหนือธาร</p>"}""", ChapterDetailModel::class.java))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.instance.onOpenOfflineReaderActivity(host, 0, "51001", "61001", false)
+        val reader = Robolectric.buildActivity(OfflineReaderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = { webViews(reader.window.decorView).firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("คืนนั้นจันทร์เต็มดวงเหนือธาร") == true } }
+        assertTrue("chapter shown", waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); page()?.isShown == true })
+        // A tap on the page brings up the bar; its "more" opens the action sheet.
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, action, page()!!.measuredWidth / 2f, 100f, 0))
+        tapShown(reader.findViewById<View>(R.id.icon_more)!!)
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerviewOption)!!
+        assertTrue("report offered: ${texts(options)}", waitFor { texts(options).contains(app.getString(R.string.text_report_now)) })
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Chapter 1's row shows its download [word] at its right end; before the download, its icon's picture stands beside the word. */

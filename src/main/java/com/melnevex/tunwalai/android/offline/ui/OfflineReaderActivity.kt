@@ -461,10 +461,10 @@ class OfflineReaderActivity : ReaderActivity() {
                 mChapterModelArrayList.find { it.id == mViewModel.currentChapterId.value }
 
             val itemSheet = arrayListOf<ActionSheetModel>()
-            // The sheet always starts with RESTARTREAD. For a chat chapter it is added only if no
-            // item with id 2 exists. For any other chapter the item with id 2 is removed. Id 2 is
-            // the start-over entry handled in the callback.
-            itemSheet.add(ReaderMoreAction().RESTARTREAD)
+            // The sheet always starts with REPORT. For a chat chapter RESTARTREAD is added only if
+            // no item with id 2 exists. For any other chapter the item with id 2 is removed. Id 2
+            // is the start-over entry handled in the callback.
+            itemSheet.add(ReaderMoreAction().REPORT)
             if (chapterModel?.contentType == DisplayContent.ContentType.CHAT) {
                 if (itemSheet.find { it.id == 2 } == null) {
                     itemSheet.add(ReaderMoreAction().RESTARTREAD)
