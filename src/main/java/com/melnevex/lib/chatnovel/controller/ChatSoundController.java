@@ -36,6 +36,15 @@ public class ChatSoundController {
         volume = mActualVolume / mMaxVolume;
     }
 
+    /**
+     * Unregisters from the event bus and frees the pool. The owner calls this when it is done, as
+     * the constructor's registration otherwise keeps this instance reachable.
+     */
+    public void release() {
+        EventBus.getDefault().unregister(this);
+        soundPool.release();
+    }
+
     public void playBlob() {
         if (isEnableSound) soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }

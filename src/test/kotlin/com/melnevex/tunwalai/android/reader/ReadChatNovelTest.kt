@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
+import com.melnevex.lib.chatnovel.adapter.chat_adapter.ReaderViewChatAdapter
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
 import com.melnevex.shared.models.StoryDetailModel
@@ -49,6 +50,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -247,6 +249,29 @@ class ReadChatNovelTest {
         assertOnScreen(NARRATION, narration)
         assertTrue("narration ${narration.width}x${narration.height} in picture ${picture.width}x${picture.height}",
             narration.layout.lineCount == 1 && picture.height < picture.width)
+    }
+
+    @Test
+    fun closedChatReaderLeavesItsSoundOffTheEventBus() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), UserInfoModel(AuthorizeModel("700719", "test-access")).apply { setIsNotBan(true) })
+        val cdn = "${BackendStandIn.url()}/chat-cdn.example/chat"
+        serve("user.api.example", "/app/TUNWALAI_222/chapter/70171/detail", """{"apiVersion":"1","data":{"id":"70171",
+            "name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","chatModel":{"chatUrl":"$cdn/70171","charactersUrl":"$cdn/70171/characters"}}}""")
+        serve("chat-cdn.example", "/chat/70171", """[{"eventId":"e1","type":"message","senderId":71,"content":{"type":"text","text":"เธอได้ยินเสียงนั่นไหม"},"isTyping":false}]""")
+        val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
+        val screen = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup()
+        val chat = { screen.get().supportFragmentManager.fragments.filterIsInstance<ChatReaderFragment>().firstOrNull() }
+        assertTrue("chat reader built", waitFor { chat()?.mAdapter != null })
+        // The chat's sound follows the sound switch through the event bus while the chapter is open, and leaves it when the reader closes.
+        val sound = ReaderViewChatAdapter::class.java.getDeclaredField("soundControl").apply { isAccessible = true }.get(chat()!!.mAdapter)
+        assertTrue("sound listens while open", EventBus.getDefault().isRegistered(sound))
+        screen.pause().stop().destroy()
+        assertFalse("sound still on the event bus", EventBus.getDefault().isRegistered(sound))
     }
 
     @Test

@@ -82,6 +82,13 @@ open class ReaderViewChatAdapter(
         soundControl.playBlob()
     }
 
+    /**
+     * Call once the adapter is no longer used, so its sound controller leaves the event bus.
+     */
+    fun release() {
+        soundControl.release()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         Log.i(TAG, "onCreateViewHolder: $viewType")
         // Only the chapter-end type gets the give-star layout. It is wrapped in a ChatViewHolder

@@ -1328,6 +1328,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
         }
         if (!isAdded) return
         activity?.let { activity ->
+            mAdapter?.release()
             mAdapter = TunwalaiChatReaderAdapter(
                 activity,
                 characters,
@@ -1612,6 +1613,7 @@ open class ChatReaderFragment : BaseFragment(), NovelReaderInterface,
      */
     override fun onDestroy() {
         chatStateControl?.terminate()
+        mAdapter?.release()
         super.onDestroy()
     }
 
