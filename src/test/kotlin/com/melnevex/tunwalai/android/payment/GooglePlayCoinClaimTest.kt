@@ -42,6 +42,7 @@ import com.melnevex.tunwalai.android.in_app.BillingClientManager
 import com.melnevex.tunwalai.android.in_app.ClaimInAppWorker
 import com.melnevex.tunwalai.android.in_app.InAppStatus
 import com.melnevex.tunwalai.android.login.SignInWithEmailTest
+import com.melnevex.tunwalai.android.utils.KeyUIUpdater
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -144,6 +145,18 @@ class GooglePlayCoinClaimTest {
         val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup().get()
         val tabs = screen.findViewById<RecyclerView>(R.id.recycler_view_topup_type)!!
         assertTrue("channel tab listed", waitFor { tabs.childCount == 1 && texts(tabs).contains("Google Play") })
+    }
+
+    @Test
+    fun closedTopUpScreenLeavesNoCoinListener() {
+        signIn("500178")
+        val listeners = KeyUIUpdater::class.java.getDeclaredField("mListTrickListener").apply { isAccessible = true }.get(KeyUIUpdater.getINSTANCE()) as List<*>
+        val before = listeners.size
+        // The top-up screen is opened and closed again; the shared key updater keeps none of its listeners.
+        val screen = Robolectric.buildActivity(PaymentActivityV2::class.java).setup()
+        assertTrue("coin listener added", listeners.size > before)
+        screen.pause().stop().destroy()
+        assertEquals(before, listeners.size)
     }
 
     @Test

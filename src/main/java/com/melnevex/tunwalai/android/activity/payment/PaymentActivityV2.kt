@@ -95,6 +95,7 @@ class PaymentActivityV2 : BaseActivity() {
     private val topupType = mutableListOf<TopupType>()
     private var mSelectedPosition: Int = 0
     private var mKeyUIUpdater: KeyUIUpdater? = null
+    private var mTrickListener: KeyUIUpdater.OnTrickListener? = null
     private var isAutoPurchase: Boolean = false
     private var chapterPrice: Int = 0
 
@@ -259,6 +260,7 @@ class PaymentActivityV2 : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mKeyUIUpdater?.removeOnTrickListener(mTrickListener)
         serverErrorView = null
     }
 
@@ -338,7 +340,7 @@ class PaymentActivityV2 : BaseActivity() {
         }
 
         mKeyUIUpdater = KeyUIUpdater.getINSTANCE()
-        mKeyUIUpdater?.addOnTrickListener(object : KeyUIUpdater.OnTrickListener {
+        mTrickListener = object : KeyUIUpdater.OnTrickListener {
             override fun onStart(isBuy: Boolean) {
             }
 
@@ -365,7 +367,8 @@ class PaymentActivityV2 : BaseActivity() {
 
             override fun onFinish() {
             }
-        })
+        }
+        mKeyUIUpdater?.addOnTrickListener(mTrickListener)
     }
 
     private fun getPaymentChannelList() {
