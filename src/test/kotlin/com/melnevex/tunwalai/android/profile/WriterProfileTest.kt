@@ -38,15 +38,19 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** Job 33: a signed-in reader opens a writer's profile (WriterProfileActivity, as ActivityNavigate.onOpenWriterActivity does). */
 @RunWith(RobolectricTestRunner::class)
@@ -213,7 +217,35 @@ class WriterProfileTest {
         assertFalse("profile stays open", activity.isFinishing)
     }
 
+    @Test
+    fun rankedEbookOnSaleStopsTicksWhenTheProfileCloses() {
+        // Another writer, whose top-sellers row holds an e-book whose flash sale started an hour ago.
+        serve("catalog-v2.example", "/api/profile/m-4000335/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val start = LocalDateTime.now(ZoneOffset.UTC).minusHours(1).withNano(0)
+        serve("catalog-v2.example", "/api/app/TUNWALAI_222/profile/m-4000335/store-front/lists",
+            """{"apiVersion":"1","data":{"items":[{"storeFrontTypeId":9,"title":"ขายดี","ebooks":[{"itemId":30051,"itemName":"เงาในสวนชา",
+            "imageUrl":"","linkUrl":"","categoryId":1,"categoryName":"สืบสวน","flashSale":{"startDateTime":"$start","durationDay":3,
+            "promotionPriceTier":{"id":1,"price":29.0,"androidBundle":"tier1"}},"fullPrice":{"id":3,"price":59.0,"androidBundle":"tier3"},"exclusiveType":"0"}]}]}}""")
+        serve("catalog-v1.example", "/app/TUNWALAI_222/obprofile/4000335/detail",
+            File("stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/obprofile/4000331/detail.json").readText().replace("4000331", "4000335"))
+        val activity = open("4000335")
+        var row: View? = null
+        assertTrue("ranked e-book shown", waitFor {
+            row = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "เงาในสวนชา", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+            row != null
+        })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        val list = row!!.parent as RecyclerView
+        // The list readies a row ahead of scrolling (as its prefetch does): bound, not yet on the window.
+        val ahead = list.adapter!!.let { adapter -> adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) } }
+        assertTrue("row on screen ticks", EventBus.getDefault().isRegistered(list.getChildViewHolder(row!!)))
+        screen!!.pause().stop().destroy()
+        assertFalse("row readied ahead still ticks", EventBus.getDefault().isRegistered(ahead))
+        assertFalse("row shown still ticks", EventBus.getDefault().isRegistered(list.getChildViewHolder(row!!)))
+    }
+
     private val uncaught = mutableListOf<Throwable>()
+    private var screen: ActivityController<WriterProfileActivity>? = null
 
     /** Signs a reader in and opens the profile of [writer] (as ActivityNavigate.onOpenWriterActivity does). */
     private fun open(writer: String): WriterProfileActivity {
@@ -227,7 +259,8 @@ class WriterProfileTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         val intent = Intent(RuntimeEnvironment.getApplication(), WriterProfileActivity::class.java)
             .putExtra(WriterProfileActivity.WRITER_ID_KEY, writer)
-        val activity = Robolectric.buildActivity(WriterProfileActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(WriterProfileActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // ProfileFragment observes 300 ms after its view
         return activity
     }

@@ -142,7 +142,8 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontType) :
                     )
                 ) {
                     // EventBus throws if the same subscriber is registered twice, hence the check.
-                    if (!EventBus.getDefault().isRegistered(this)) {
+                    // A row bound off the window is registered by the attach listener instead.
+                    if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this)
                     }
                 } else {
