@@ -6,7 +6,8 @@ import com.melnevex.lib.chatnovel.services.local.datasource.ContentSource
 import com.melnevex.shared.models.chat.BaseBubble
 
 /**
- * startIndex is the item offset the first fetch asks the content source for.
+ * startIndex is where reading resumes. The first fetch still starts at item 0, so the items before
+ * startIndex can be handed back as history by a prefetch with startIndex as threshold.
  */
 class ChatStream(val contentSource: ContentSource, val startIndex: Int) {
 
@@ -21,7 +22,7 @@ class ChatStream(val contentSource: ContentSource, val startIndex: Int) {
     private var isEnd: Boolean = false
     private var isFetching: Boolean = false
     private var isFetched: Boolean = false
-    private var remoteCurrentIndex = startIndex
+    private var remoteCurrentIndex = 0
     private var currentBufferIndex: Int = 0
     private var holdCallback: CallbackBubbleListener? = null
     private var callBackStatus: CallbackBufferStatusListener? = null
