@@ -100,7 +100,7 @@ class EbookUploadImagePool(
                         }
 
                         override fun onFail(message: String?) {
-                            it.contentSocial?.contentImageUrl = ""
+                            it.contentSocial?.tempContentImageUrl = ""
                             uri.path?.let { path -> listFail.add(path) }
                             next()
                         }
