@@ -47,7 +47,7 @@ class CatalogAdsNativeViewHolder(val binding: VhCategoryAdsNativeBinding, var fm
                     isAdsLoaded = false
                 }
             })
-
+            loadAds()
         }
     }
 
