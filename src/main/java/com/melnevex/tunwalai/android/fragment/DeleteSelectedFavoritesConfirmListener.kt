@@ -45,8 +45,8 @@ class DeleteSelectedFavoritesConfirmListener(
         val onNext: (ResponseBody) -> Unit = IgnoreDeleteFavoriteResponse
         val onError: (Throwable) -> Unit = IgnoreDeleteFavoriteError
         // The requests run on the io scheduler and their results are delivered on the main thread,
-        // where the views are updated.
-        Observable.merge(deleteObservableList).subscribeOn(Schedulers.io()).observeOn(
+        // where the views are updated. The fragment's disposables end the requests when it is destroyed.
+        this.fragment.compositeDisposable.add(Observable.merge(deleteObservableList).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe({
             onNext(it)
         }, {
@@ -96,6 +96,6 @@ class DeleteSelectedFavoritesConfirmListener(
             }
 
             this.fragment.initSnackBar()
-        })
+        }))
     }
 }

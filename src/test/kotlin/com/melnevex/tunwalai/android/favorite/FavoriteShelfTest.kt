@@ -25,9 +25,11 @@ import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.api.MemberAPI
 import com.melnevex.tunwalai.android.dev.ezy.R
+import com.melnevex.tunwalai.android.fragment.DeleteSelectedFavoritesConfirmListener
 import com.melnevex.tunwalai.android.fragment.NavFavoriteStoryFragment
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -128,6 +130,38 @@ class FavoriteShelfTest {
         ScreenPng.write(activity.window.decorView, "favorites-link")
         tapShown(activity.findViewById<View>(R.id.image_view_favorite_back)!!)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingDuringBatchDeleteDoesNotTouchTheGoneScreen() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val profile = UserProfileModel().apply { id = "m-4000271"; melnevexNumericId = "4000271" }
+        val user = UserInfoModel(AuthorizeModel("4000271", "test-access")).apply { setIsNotBan(true); userProfileModel = profile }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        MemberAPI.initOrReInit()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NavFavoriteStoryFragment.newInstance("n")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue("favourites shown", waitFor { texts(fragment.requireView()).any { it == "เงาในหมอก" } })
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            // The batch delete starts, and the user leaves the shelf before its answers arrive.
+            assertTrue(fragment.originalList.isNotEmpty())
+            val deletes = { BackendStandIn.requests().count { it.method == "DELETE" } }
+            val before = deletes()
+            DeleteSelectedFavoritesConfirmListener(fragment.originalList.toList(), fragment).confrimDelete()
+            val end = System.currentTimeMillis() + 10_000
+            while (deletes() == before && System.currentTimeMillis() < end) Thread.sleep(20)
+            host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("errors: $errors", errors.isEmpty())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun started(from: Activity): Intent {
