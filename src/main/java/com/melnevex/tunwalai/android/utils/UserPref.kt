@@ -99,6 +99,12 @@ object UserPref {
             .apply()
     }
 
+    /**
+     * Preferences keep their change listeners only weakly, so the read-info listener is held here
+     * to keep it from being collected.
+     */
+    private var readInfoChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     fun getReadInformationListener(
         context: Context?,
         userId: String,
@@ -133,7 +139,7 @@ object UserPref {
         // This fires on a change to any key in the user's file, not only storyId, because the key
         // argument is ignored. It re-reads storyId each time and reports only when a value is
         // present. A value that fails to parse is reported as an empty ListReadedInfo.
-        prefs.registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
+        readInfoChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
             val sharedPreStoryId: String? = sharedPreferences.getString(storyId, null)
             var info: ListReadedInfo = ListReadedInfo()
             if (sharedPreStoryId != null) {
@@ -147,6 +153,7 @@ object UserPref {
                 listener?.onListReadInfo(info)
             }
         }
+        prefs.registerOnSharedPreferenceChangeListener(readInfoChangeListener)
     }
 
     fun getReadInformation(

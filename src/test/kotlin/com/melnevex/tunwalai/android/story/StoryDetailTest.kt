@@ -21,6 +21,8 @@ import backend.BackendStandIn
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.melnevex.shared.models.AuthorizeModel
+import com.melnevex.shared.models.ListReadedInfo
+import com.melnevex.shared.models.ReadedInfo
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.AppStartTest.Companion.texts
 import com.melnevex.tunwalai.android.ScreenPng
@@ -32,6 +34,7 @@ import com.melnevex.tunwalai.android.activity.StoryDetailActivityV3
 import com.melnevex.tunwalai.android.activity.launcher.DefaultLauncherActivity
 import com.melnevex.tunwalai.android.dev.ezy.R
 import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.view.StoryLeadingIconTextView
 import org.junit.After
@@ -152,6 +155,26 @@ class StoryDetailTest {
         assertTrue(rowWords.any { it.id == R.id.text_view_chapter_name } && rowWords.any { it.id == R.id.text_call_download && it.text.toString() == "ดาวน์โหลด" })
         for (tv in rowWords) for (ink in listOf(tv.currentTextColor) + ((tv.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ForegroundColorSpan::class.java).map { it.foregroundColor } } ?: emptyList()))
             assertTrue("'${tv.text}' reads: ${contrast(readPaint, ink)}", contrast(readPaint, ink) >= 4.5)
+    }
+
+    @Test
+    fun readingSavedWhilePageShowsTintsRowAfterGarbageCollection() {
+        val app = RuntimeEnvironment.getApplication()
+        Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700151", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
+        val launcher = Robolectric.buildActivity(DefaultLauncherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://story?id=51001"))).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        assertTrue(waitFor { next = shadowOf(main).nextStartedActivity; next != null })
+        val story = Robolectric.buildActivity(StoryDetailActivityV3::class.java, next).setup().get()
+        assertTrue(waitFor { texts(story.window.decorView).any { it.contains("ตอนที่ 1 คืนจันทร์เต็มดวง") } })
+        repeat(3) { System.gc(); Thread.sleep(50) }
+        // Reading of the first chapter is saved while the page stays in front: its row turns tinted.
+        UserPref.saveReadInformation(app, AppConfig.getInstance().userInfoModel!!.userProfileModel!!.id, "51001", ListReadedInfo().apply { put(ReadedInfo("51001", "61001")) })
+        val list = story.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("read row tinted", waitFor {
+            Color.alpha((textViews(list).single { it.id == R.id.text_view_chapter_name && it.text.contains("คืนจันทร์เต็มดวง") }
+                .let { t -> generateSequence(t as View) { it.parent as? View }.first { it.id == R.id.layout_root } }.background as? ColorDrawable)?.color ?: 0) > 0
+        })
     }
 
     @Test
