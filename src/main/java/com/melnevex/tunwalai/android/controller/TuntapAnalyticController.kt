@@ -76,12 +76,12 @@ class TuntapAnalyticController {
 
             AnalyticApi.sendTabStatistic(info.chapterId.toString(), tab, object : IRequestListener<Response<ResponseBody>> {
                 override fun onComplete(result: Response<ResponseBody>) {
-                    // Only HTTP 200 with a context and a numeric id deletes the record. Other
-                    // codes and errors leave it cached for the next flush.
+                    // HTTP 200 deletes the record, also for a guest sent with the device id.
+                    // Other codes and errors leave it cached for the next flush.
                     if (result.code() == 200) {
+                        coroutineScope.async { db.analyticDao.delete(info) }
                         Contextor.getInstance().context?.let { context ->
                             AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId?.let { melnevexId ->
-                                coroutineScope.async { db.analyticDao.delete(info) }
                                 UserPref.saveTuntapCount(context, melnevexId, info.toString(), 0)
                             }
                         }

@@ -39,6 +39,7 @@ import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
 import com.melnevex.tunwalai.android.reader.ReaderSettingsTest.Companion.themeChipsShowTheirPages
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
+import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.Util
@@ -272,6 +273,39 @@ class ReadChatNovelTest {
         assertTrue("sound listens while open", EventBus.getDefault().isRegistered(sound))
         screen.pause().stop().destroy()
         assertFalse("sound still on the event bus", EventBus.getDefault().isRegistered(sound))
+    }
+
+    @Test
+    fun guestTapCountSentOnceWhenAccepted() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // No one signed in: the taps go out under the device id.
+        AppConfig.getInstance().clearUserInfo()
+        val cdn = "${BackendStandIn.url()}/chat-cdn.example/chat"
+        serve("user.api.example", "/app/TUNWALAI_222/chapter/70171/detail", """{"apiVersion":"1","data":{"id":"70171",
+            "name":"ตอนที่ 1 เสียงจากห้องใต้ดิน","chatModel":{"chatUrl":"$cdn/70171","charactersUrl":"$cdn/70171/characters"}}}""")
+        serve("chat-cdn.example", "/chat/70171", """[
+            {"eventId":"e1","type":"message","senderId":71,"content":{"type":"text","text":"เธอได้ยินเสียงนั่นไหม"},"isTyping":false},
+            {"eventId":"e2","type":"message","senderId":72,"content":{"type":"text","text":"ได้ยินสิ มันมาจากห้องใต้ดิน"},"isTyping":false}]""")
+        val story = StoryGsonBuilder().create().fromJson(STORY, StoryDetailModel::class.java)
+        val toc = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenReaderActivity(toc, 8, story, 0, showAllChapter = true)
+        val reading = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(toc).nextStartedActivity).setup()
+        val chat = { reading.get().supportFragmentManager.fragments.filterIsInstance<ChatReaderFragment>().firstOrNull()?.view }
+        assertTrue("chat file loaded", waitFor { BackendStandIn.requests().any { it.path == "/chat/70171" } && chat() != null })
+        assertTrue("first message", waitFor { chat()!!.findViewById<ViewAnimator>(R.id.layout_animator)!!.performClick(); texts(chat()!!).contains("เธอได้ยินเสียงนั่นไหม") })
+        // Leaving the reader sends the taps; the server takes them.
+        val sent = { BackendStandIn.requests().filter { it.method == "POST" && it.path.endsWith("/log/70171") && "deva/" in it.body } }
+        reading.pause().stop()
+        assertTrue("taps sent", waitFor { sent().isNotEmpty() })
+        val first = Regex("\"uuid\"\\s*:\\s*\"([^\"]+)\"").find(sent().first().body)!!.groupValues[1]
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        // Coming back and leaving again sends only what is new: the accepted record is not sent again.
+        reading.restart().resume().pause().stop()
+        assertTrue(waitFor { sent().size >= 2 })
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(sent().map { it.body }.toString(), 1, sent().count { first in it.body })
     }
 
     @Test
