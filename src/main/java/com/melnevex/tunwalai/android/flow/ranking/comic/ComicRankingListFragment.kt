@@ -158,7 +158,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                         typeName = type.typeComic,
                         cursor = this.nxtLoadMore,
                         groupId = categoryId,
-                        period = filter.periodStatus?.type().toString(),
+                        period = filter.periodStatus?.type(),
                         isEnd = filter.endStatus?.params,
                         isCoin = filter.supportStatus?.params
                     )
