@@ -97,7 +97,7 @@ class NovelUploadImagePool(
                         }
 
                         override fun onFail(message: String?) {
-                            segment.contentSocial?.contentImageUrl = ""
+                            segment.contentSocial?.tempContentImageUrl = ""
                             uri.path?.let { listFail.add(it) }
                             next()
                         }
