@@ -144,8 +144,9 @@ class ProfileEbookIndicatorItemAdapter(val storeFrontType: StoreFrontResponseMod
                     )
                 ) {
                     // The check is required because EventBus throws when the same subscriber
-                    // registers twice, and a holder is bound many times.
-                    if (!EventBus.getDefault().isRegistered(this))
+                    // registers twice, and a holder is bound many times. A row bound off the window
+                    // is registered by the attach listener instead.
+                    if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this))
                         EventBus.getDefault().register(this)
                 } else
                     unregisterEventBus()
