@@ -118,6 +118,9 @@ abstract class FavoriteStoryFragmentV2 : BaseFragment() {
         // 30 keeps loading on, and a page of 12 ends it.
         canLoadMore = items.size == MAX_LENGTH
 
+        // The favorites request sends no offset, so each response is the whole list from the
+        // start: it replaces the held items instead of being appended to them.
+        this.originalList?.clear()
         this.originalList?.addAll(items)
         updateList(this.originalList)
     }
