@@ -34,7 +34,9 @@ class MenuListBottomSheetAdapter : RecyclerView.Adapter<MenuListBottomSheetAdapt
      * Copies the items, so later changes to the caller's list do not show here.
      */
     fun setList(list: List<MenuListItem>) {
+        val oldSize = mList.size
         mList.clear()
+        notifyItemRangeRemoved(0, oldSize)
         mList.addAll(list)
         notifyItemRangeInserted(0, list.size)
     }
