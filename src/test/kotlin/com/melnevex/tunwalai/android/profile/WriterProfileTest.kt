@@ -244,6 +244,34 @@ class WriterProfileTest {
         assertFalse("row shown still ticks", EventBus.getDefault().isRegistered(list.getChildViewHolder(row!!)))
     }
 
+    @Test
+    fun recommendedEbookOnSaleStopsTicksWhenTheProfileCloses() {
+        // Another writer, who recommends an e-book whose flash sale started an hour ago.
+        serve("catalog-v2.example", "/api/profile/m-4000336/stories", """{"apiVersion":"1","data":{"items":[],"links":{"isEnd":true}}}""")
+        val start = LocalDateTime.now(ZoneOffset.UTC).minusHours(1).withNano(0)
+        serve("catalog-v2.example", "/api/app/TUNWALAI_222/profile/m-4000336/store-front/lists",
+            """{"apiVersion":"1","data":{"items":[{"storeFrontTypeId":2,"title":"เล่มที่อยากแนะนำ","ebooks":[{"itemId":30061,"itemName":"บ้านริมคลอง",
+            "imageUrl":"","linkUrl":"","categoryId":1,"categoryName":"สืบสวน","flashSale":{"startDateTime":"$start","durationDay":3,
+            "promotionPriceTier":{"id":1,"price":29.0,"androidBundle":"tier1"}},"fullPrice":{"id":3,"price":59.0,"androidBundle":"tier3"},"exclusiveType":"0"}]}]}}""")
+        serve("catalog-v1.example", "/app/TUNWALAI_222/obprofile/4000336/detail",
+            File("stubs/backend/data/catalog-v1.example/GET/app/TUNWALAI_222/obprofile/4000331/detail.json").readText().replace("4000331", "4000336"))
+        val activity = open("4000336")
+        var row: View? = null
+        assertTrue("recommended e-book shown", waitFor {
+            row = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "บ้านริมคลอง", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+            row != null
+        })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        val list = row!!.parent as RecyclerView
+        val at = list.getChildAdapterPosition(row!!)
+        // The list readies the row again ahead of scrolling (as its prefetch does): bound, not yet on the window.
+        val ahead = list.adapter!!.let { adapter -> adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) } }
+        assertTrue("row on screen ticks", EventBus.getDefault().isRegistered(list.getChildViewHolder(row!!)))
+        screen!!.pause().stop().destroy()
+        assertFalse("row readied ahead still ticks", EventBus.getDefault().isRegistered(ahead))
+        assertFalse("row shown still ticks", EventBus.getDefault().isRegistered(list.getChildViewHolder(row!!)))
+    }
+
     private val uncaught = mutableListOf<Throwable>()
     private var screen: ActivityController<WriterProfileActivity>? = null
 

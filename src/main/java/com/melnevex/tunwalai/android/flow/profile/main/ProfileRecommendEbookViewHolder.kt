@@ -95,9 +95,10 @@ class ProfileRecommendEbookViewHolder(
             // Clock ticks are only needed while a flash sale countdown is running
             if (ebookDetail?.flashSale != null) {
                 // Bind runs again on recycled holders. EventBus throws if the same subscriber
-                // registers twice, hence the check.
+                // registers twice, hence the check. A row bound off the window is registered by the
+                // attach listener instead.
                 if (controller.shouldInitCountDownEBook(ebookDetail?.flashSale?.startDateTime, ebookDetail?.flashSale?.durationDay ?: 0)) {
-                    if (!EventBus.getDefault().isRegistered(this)) {
+                    if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this)
                     }
                 } else {
