@@ -35,7 +35,8 @@ class CatalogAdsNativeViewHolder(val binding: VhCategoryAdsNativeBinding, var fm
                 override fun onAdsLoaded() {
                     // Removes the old scroll view first so the container never holds two of them.
                     // Before the first bind the container is null, and these calls do nothing.
-                    mLayoutAdContainer?.removeView(mNativeAdScrollView)
+                    // Before the first load there is no old scroll view to remove.
+                    if (::mNativeAdScrollView.isInitialized) mLayoutAdContainer?.removeView(mNativeAdScrollView)
                     mNativeAdScrollView = NativeAdScrollView(getContext(), mNativeAdsManager, NativeAdView.Type.HEIGHT_300)
                     mLayoutAdContainer?.addView(mNativeAdScrollView)
                     // Visibility is not changed here. The next bind reads this flag and picks the
