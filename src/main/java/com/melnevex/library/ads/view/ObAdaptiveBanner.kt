@@ -118,9 +118,10 @@ class ObAdaptiveBanner @JvmOverloads constructor(
 
     val adSize: AdSize?
         get() {
-            // The SDK picks the banner height for this width and the current orientation.
+            // The SDK picks the banner height for this width and the current orientation. It takes
+            // the width in dp, and adWidth holds the laid-out width in pixels.
             return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
-                context, adWidth
+                context, (adWidth / resources.displayMetrics.density).toInt()
             )
         }
 
