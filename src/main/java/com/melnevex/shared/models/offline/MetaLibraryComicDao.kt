@@ -9,7 +9,7 @@ import androidx.room.Update
 
 @Dao
 interface MetaLibraryComicDao {
-    @Query("SELECT * FROM meta_library_comic")
+    @Query("SELECT * FROM library_comic_offline")
     fun getAll(): List<MetaLibraryComicOfflineInfo>
 
     /**
@@ -18,7 +18,7 @@ interface MetaLibraryComicDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOne(vararg info: MetaLibraryComicOfflineInfo)
 
-    @Query("SELECT *  FROM meta_library_comic WHERE id = (:id)")
+    @Query("SELECT *  FROM library_comic_offline WHERE id = (:id)")
     fun loadAllByIds(id: String): MetaLibraryComicOfflineInfo?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -28,7 +28,7 @@ interface MetaLibraryComicDao {
     /**
      * The time is stored as given. An unknown id updates nothing.
      */
-    @Query("UPDATE meta_library_comic SET downloadedAt = (:downloadDateTime) WHERE id = (:storyId)")
+    @Query("UPDATE library_comic_offline SET downloadedAt = (:downloadDateTime) WHERE id = (:storyId)")
     fun updateStoryDownloadDateTime(storyId: String, downloadDateTime: String)
 
 
@@ -38,6 +38,6 @@ interface MetaLibraryComicDao {
     /**
      * Overload that deletes by key without loading the entity.
      */
-    @Query("DELETE FROM  meta_library_comic where id = (:id)")
+    @Query("DELETE FROM  library_comic_offline where id = (:id)")
     fun delete(id: String)
 }

@@ -237,7 +237,7 @@ public final class MetaLibraryComicDao_Impl implements MetaLibraryComicDao {
 
   @Override
   public List<MetaLibraryComicOfflineInfo> getAll() {
-    final String _sql = "SELECT * FROM meta_library_comic";
+    final String _sql = "SELECT * FROM library_comic_offline";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -256,7 +256,7 @@ public final class MetaLibraryComicDao_Impl implements MetaLibraryComicDao {
 
   @Override
   public MetaLibraryComicOfflineInfo loadAllByIds(final String id) {
-    final String _sql = "SELECT *  FROM meta_library_comic WHERE id = (?)";
+    final String _sql = "SELECT *  FROM library_comic_offline WHERE id = (?)";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -281,7 +281,7 @@ public final class MetaLibraryComicDao_Impl implements MetaLibraryComicDao {
 
   @Override
   public void updateStoryDownloadDateTime(final String storyId, final String downloadDateTime) {
-    final String _sql = "UPDATE meta_library_comic SET downloadedAt = (?) WHERE id = (?)";
+    final String _sql = "UPDATE library_comic_offline SET downloadedAt = (?) WHERE id = (?)";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -307,7 +307,7 @@ public final class MetaLibraryComicDao_Impl implements MetaLibraryComicDao {
 
   @Override
   public void delete(final String id) {
-    final String _sql = "DELETE FROM  meta_library_comic where id = (?)";
+    final String _sql = "DELETE FROM  library_comic_offline where id = (?)";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {

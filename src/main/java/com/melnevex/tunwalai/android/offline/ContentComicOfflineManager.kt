@@ -5,7 +5,6 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.offline.DbComicChapterReaderInfo
-import com.melnevex.shared.models.offline.MetaLibraryComicView
 import com.melnevex.tunwalai.android.manager.Contextor
 import com.melnevex.tunwalai.android.utils.AppConfig
 
@@ -72,10 +71,6 @@ class ContentComicOfflineManager {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // DEFAULT 0 fills existing rows so NOT NULL holds.
                 database.execSQL("ALTER TABLE library_comic_offline ADD COLUMN exclusiveType INTEGER NOT NULL DEFAULT 0")
-                // Version 6 reads its comics through this view as well.
-                database.execSQL("CREATE VIEW IF NOT EXISTS `meta_library_comic` AS ${MetaLibraryComicView.QUERY}")
-                database.execSQL(MetaLibraryComicView.UPDATE_TRIGGER)
-                database.execSQL(MetaLibraryComicView.DELETE_TRIGGER)
             }
         }
 

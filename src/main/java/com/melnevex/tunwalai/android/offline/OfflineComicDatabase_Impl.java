@@ -8,7 +8,6 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -25,8 +24,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database with two tables, library_comic_offline and chapter_comic_offline, and the view
- * meta_library_comic over the first, at schema version 6. The DDL at 37–38 and the expected columns in onValidateSchema describe the same
+ * Room database with two tables, library_comic_offline and chapter_comic_offline, at schema
+ * version 6. The DDL at 37–38 and the expected columns in onValidateSchema describe the same
  * schema, so a column change must be made in both places or opening fails validation.
  */
 public final class OfflineComicDatabase_Impl extends OfflineComicDatabase {
@@ -46,21 +45,16 @@ public final class OfflineComicDatabase_Impl extends OfflineComicDatabase {
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `library_comic_offline` (`id` TEXT NOT NULL, `totalView` INTEGER NOT NULL, `imageUrl` TEXT, `title` TEXT, `writerName` TEXT, `updatedAt` TEXT, `createdAt` TEXT, `isEnd` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `localCoverPath` TEXT, `isNovel` INTEGER NOT NULL, `isChat` INTEGER NOT NULL, `isRecommend` INTEGER NOT NULL, `downloadedAt` TEXT, `isNewType` INTEGER, `isComic` INTEGER NOT NULL, `exclusiveType` INTEGER NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chapter_comic_offline` (`id` TEXT NOT NULL, `title` TEXT, `storyId` TEXT, `updatedAt` TEXT, `downloadAt` TEXT, `chapterType` INTEGER, `imageUrl` TEXT, `localImagePath` TEXT, `isLocked` INTEGER, `isHidden` INTEGER, `isCompleteDownload` INTEGER, `haveUpdateContent` INTEGER, `statusDownloadContent` INTEGER, `totalView` INTEGER NOT NULL, `totalComment` INTEGER NOT NULL, `totalLike` INTEGER NOT NULL, `pageCount` INTEGER NOT NULL, `chapterCharacterCount` INTEGER NOT NULL, `isPurchased` INTEGER, `indexOrder` INTEGER NOT NULL, `keyPrice` INTEGER NOT NULL, `earlyAccessPeriodDay` INTEGER NOT NULL, `effectiveDate` TEXT, `coinPrice` INTEGER NOT NULL, `isSelectedCoinOnly` INTEGER, `earlyAccessEndDateUtc` TEXT, `priceFlag` TEXT, PRIMARY KEY(`id`))");
-        db.execSQL("CREATE VIEW `meta_library_comic` AS SELECT * FROM library_comic_offline");
-        // Room writes no triggers: these let MetaLibraryComicDao update and delete through the view.
-        db.execSQL("CREATE TRIGGER IF NOT EXISTS `meta_library_comic_update` INSTEAD OF UPDATE OF downloadedAt ON `meta_library_comic` BEGIN UPDATE library_comic_offline SET downloadedAt = NEW.downloadedAt WHERE id = OLD.id; END");
-        db.execSQL("CREATE TRIGGER IF NOT EXISTS `meta_library_comic_delete` INSTEAD OF DELETE ON `meta_library_comic` BEGIN DELETE FROM library_comic_offline WHERE id = OLD.id; END");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed id 42 with INSERT OR REPLACE keeps exactly one row in room_master_table, so
         // re-running creation overwrites the hash rather than adding a duplicate.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5c0d6e1f9a8b47d2b3e6f1a0c9d8e7b2')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fc3deb7d8d449d9000824e9c7fa4db0d')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `library_comic_offline`");
         db.execSQL("DROP TABLE IF EXISTS `chapter_comic_offline`");
-        db.execSQL("DROP VIEW IF EXISTS `meta_library_comic`");
         // User callbacks are told of a destructive migration only after both tables are dropped;
         // creation of the new tables follows separately.
         if (mCallbacks != null) {
@@ -177,17 +171,10 @@ public final class OfflineComicDatabase_Impl extends OfflineComicDatabase {
                   + " Expected:\n" + _infoChapterComicOffline + "\n"
                   + " Found:\n" + _existingChapterComicOffline);
         }
-        final ViewInfo _infoMetaLibraryComic = new ViewInfo("meta_library_comic", "CREATE VIEW `meta_library_comic` AS SELECT * FROM library_comic_offline");
-        final ViewInfo _existingMetaLibraryComic = ViewInfo.read(db, "meta_library_comic");
-        if (!_infoMetaLibraryComic.equals(_existingMetaLibraryComic)) {
-          return new RoomOpenHelper.ValidationResult(false, "meta_library_comic(com.melnevex.shared.models.offline.MetaLibraryComicView).\n"
-                  + " Expected:\n" + _infoMetaLibraryComic + "\n"
-                  + " Found:\n" + _existingMetaLibraryComic);
-        }
-        // Reached only when both tables and the view matched their expected layout.
+        // Reached only when both tables matched their expected layout.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "5c0d6e1f9a8b47d2b3e6f1a0c9d8e7b2", "cc6c4730a67a64d3063f642fba49bd37");
+    }, "fc3deb7d8d449d9000824e9c7fa4db0d", "cc6c4730a67a64d3063f642fba49bd37");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)
@@ -202,13 +189,9 @@ public final class OfflineComicDatabase_Impl extends OfflineComicDatabase {
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
-    final HashSet<String> _tables = new HashSet<String>(1);
-    _tables.add("library_comic_offline");
-    _viewTables.put("meta_library_comic", _tables);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be listed, or observers of queries on an omitted table would never be
-    // notified of writes. The view is tracked through the table it reads; no FTS shadow tables
-    // exist, hence the empty map.
+    // notified of writes. No views or FTS shadow tables exist, hence the two empty maps.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "library_comic_offline","chapter_comic_offline");
   }
 

@@ -146,10 +146,27 @@ class DatabasesTest {
         assertEquals(0, count(db, "library_comic_offline"))
         db.libraryDao().insertOne(info)
         db.libraryDao().delete(info)
-        assertEquals(0, count(db, "meta_library_comic"))
+        assertEquals(0, count(db, "library_comic_offline"))
         db.metaChapterDao().insertOne(com.melnevex.shared.models.offline.DbComicChapterReaderInfo(id = "c1", storyId = "9"))
         assertEquals(1, db.metaChapterDao().getAllFromStoryId("9")?.size)
         db.clearAllTables()
+    }
+
+    @Test fun offlineComicFromVersion6() = runBlocking(Dispatchers.IO) {
+        // A version 6 file left by an older app opens on update with its downloaded comic listed.
+        ctx.openOrCreateDatabase("library_comic_offline_0", 0, null).apply {
+            execSQL("CREATE TABLE library_comic_offline (id TEXT NOT NULL, totalView INTEGER NOT NULL, imageUrl TEXT, " +
+                "title TEXT, writerName TEXT, updatedAt TEXT, createdAt TEXT, isEnd INTEGER NOT NULL, isFavorite INTEGER NOT NULL, " +
+                "localCoverPath TEXT, isNovel INTEGER NOT NULL, isChat INTEGER NOT NULL, isRecommend INTEGER NOT NULL, " +
+                "downloadedAt TEXT, isNewType INTEGER, isComic INTEGER NOT NULL, exclusiveType INTEGER NOT NULL, type INTEGER NOT NULL, PRIMARY KEY(id))")
+            execSQL("INSERT INTO library_comic_offline VALUES ('9', 0, NULL, 'x', NULL, NULL, NULL, 0, 0, NULL, 0, 0, 0, NULL, NULL, 1, 0, 0)")
+            execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY, identity_hash TEXT)")
+            execSQL("INSERT INTO room_master_table VALUES (42, 'fc3deb7d8d449d9000824e9c7fa4db0d')")
+            version = 6
+            close()
+        }
+        val manager = com.melnevex.tunwalai.android.offline.ContentComicOfflineManager.instant.apply { initOrRefreshUser() }
+        assertEquals(listOf("x"), manager.db.libraryDao().getAll().map { it.title })
     }
 
     @Test fun offlineNovel() = runBlocking(Dispatchers.IO) {
