@@ -92,7 +92,7 @@ class LeadingIconTextView @JvmOverloads constructor(
     }
 
     fun setIconPadding(padding: Int) {
-        iconPadding = padding.dpi()
+        iconPadding = padding
         invalidate()
     }
 
