@@ -47,6 +47,9 @@ class LeadingIconTextView @JvmOverloads constructor(
         } finally {
             a.recycle()
         }
+        // Text from XML was set by the superclass constructor, before the icon size and padding
+        // were read, so it is set again to take the leading margin they give.
+        setText(text)
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
@@ -62,6 +65,9 @@ class LeadingIconTextView @JvmOverloads constructor(
         val leadingSpan = LeadingMarginSpan.Standard(paddingStart + iconPadding + iconSize, 0)
         val start = content.length
         content.append(text)
+        // A margin this view gave the text before is dropped, so setting its own text again does
+        // not add a second one.
+        content.getSpans(start, content.length, LeadingMarginSpan.Standard::class.java).forEach { content.removeSpan(it) }
         content.setSpan(leadingSpan, start, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         super.setText(content, type)
