@@ -88,6 +88,7 @@ class LeadingIconTextView @JvmOverloads constructor(
 
     fun setIcon(icon: Drawable?) {
         this.icon = icon
+        icon?.setBounds(0, 0, iconSize, iconSize)
         invalidate()
     }
 
