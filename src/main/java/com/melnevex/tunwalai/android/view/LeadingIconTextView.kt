@@ -135,7 +135,8 @@ class LeadingIconTextView @JvmOverloads constructor(
         }
 
         // The icon is centred on the first line. For example, with top 0, bottom 20 and size 16,
-        // iconTop is 0 + 10 - 8 = 2.
+        // iconTop is 0 + 10 - 8 = 2. Layout coordinates start below the top padding, so the icon
+        // is moved down by it as the text is.
         val firstLineTop = layout.getLineTop(0)
         val bottom = layout.getLineBottom(0)
         // Center the icon vertically on the first line
@@ -144,7 +145,7 @@ class LeadingIconTextView @JvmOverloads constructor(
         // The translation is undone after drawing, so it does not affect later drawing on this
         // canvas.
         canvas.save()
-        canvas.translate(paddingStart.toFloat(), iconTop.toFloat())
+        canvas.translate(paddingStart.toFloat(), (totalPaddingTop + iconTop).toFloat())
         icon?.draw(canvas)
         canvas.restore()
     }
