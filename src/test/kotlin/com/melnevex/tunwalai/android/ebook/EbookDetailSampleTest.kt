@@ -103,11 +103,34 @@ class EbookDetailSampleTest {
         ScreenPng.write(activity.window.decorView, "ebook-detail-series")
     }
 
+    @Test
+    fun contentWarningShowsItsWords() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val user = UserInfoModel(AuthorizeModel("200123", "test-access")).apply { setIsNotBan(true) }
+        Util.saveUserInfo(RuntimeEnvironment.getApplication(), user)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityNavigate.getInstance().onOpenActivityByScheme(host, "tunwalai://ebook?id=20058", null)
+        val activity = Robolectric.buildActivity(EbookDetailActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val warning = activity.findViewById<View>(R.id.content_warning)!!
+        assertTrue("content warning shown", waitFor { warning.visibility == View.VISIBLE })
+        // E-book 20058 warns of two things; "show" opens the list of them.
+        warning.findViewById<View>(R.id.text_view_see_more)!!.performClick()
+        assertTrue("warning words listed", waitFor { texts(warning).containsAll(listOf("ความรุนแรง", "ภาษาหยาบ")) })
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            BackendStandIn.start(0, File("stubs/backend/data"))
+            // E-book 20058 is 20051 with two content warning words.
+            val data = File("target/ebook-detail-data")
+            data.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(data)
+            File(data, "api.example/GET/Ebook/20058.json").writeText(File(data, "api.example/GET/Ebook/20051.json").readText()
+                .replace("\"id\": 20051", "\"id\": 20058").replace("\"warningWords\": []", "\"warningWords\": [\"ความรุนแรง\", \"ภาษาหยาบ\"]"))
+            BackendStandIn.start(0, data)
         }
 
         @AfterClass

@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.adapter.ChipKeywordAdapter
 import com.melnevex.tunwalai.android.adapter.EBookReviewStatisticInfoAdapter
 import com.melnevex.tunwalai.android.adapter.EbookContenV2WarningAdapter
+import com.melnevex.tunwalai.android.adapter.EbookDetailContentWarningViewHolder
 import com.melnevex.tunwalai.android.adapter.PintoReaderThumbnailAdapter
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.controller.ClockManager
@@ -1271,6 +1272,8 @@ class EbookDetailActivityV2 : BaseActivity() {
         // rebuilt, with an empty list in that case.
         contentWarningContainter.visibility = if (warningWords.size > 0) View.VISIBLE else View.GONE
         contentAdapter = EbookContenV2WarningAdapter(warningWords)
+        // The container is the adapter's own item layout, so the adapter binds it as its one holder.
+        contentAdapter?.onBindViewHolder(EbookDetailContentWarningViewHolder(binding.contentWarning), 0)
     }
 
     private fun getEBook() {
