@@ -81,6 +81,29 @@ class NovelRankingTest {
     }
 
     @Test
+    fun comicRankingKeepsListWhenFilterConfirmedUnchanged() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, RankingFragment()).commitNow()
+        tapShown(host.findViewById(R.id.buttonComicRanking)!!)
+        fun lists(view: View): List<RecyclerView> = when {
+            view is RecyclerView && view.id == R.id.recyclerViewNovelRankingList && view.isShown && view.getGlobalVisibleRect(Rect()) -> listOf(view)
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val list = { lists(host.window.decorView).firstOrNull() }
+        assertTrue("comic best seller shown", waitFor { list()?.let { texts(it).any { t -> t.contains("ศึกการ์ตูนทะเลทราย") } } == true })
+
+        // The filter sheet confirmed without a change: the chart is listed again.
+        tapShown(host.findViewById(R.id.action_ranking_filter)!!)
+        assertTrue("filter sheet shown", waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button1)?.isShown == true })
+        tapShown(ShadowDialog.getLatestDialog()!!.findViewById(R.id.button1)!!)
+        assertTrue("comic best seller listed again", waitFor { list()?.let { it.adapter!!.itemCount == 1 && texts(it).any { t -> t.contains("ศึกการ์ตูนทะเลทราย") } } == true })
+    }
+
+    @Test
     fun homeRankWidgetOpensTopWriters() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
@@ -131,6 +154,9 @@ class NovelRankingTest {
                 """{"apiVersion":"1","data":{"items":[{"id":"2502","name":"พายุทราย","imageUrl":"","linkUrl":"tunwalai://profile?id=2502"},
                 {"id":"2503","name":"เงาจันทร์","imageUrl":"","linkUrl":"tunwalai://profile?id=2503"}],"links":{"next":"2","prev":""}}}""")
             File(data, "catalog-v2.example/GET/api/writer/type/topcoin[cursor=2].json").writeText("""{"apiVersion":"1","data":{"items":[],"links":{"next":"2","prev":""}}}""")
+            // The comic best sellers: one comic.
+            File(rank, "topcoincomic[period=weekly&groupId=0].json").writeText(
+                File(rank, "topcoin[period=weekly&groupId=0].json").readText().replace("ราชันย์แห่งทะเลทราย", "ศึกการ์ตูนทะเลทราย"))
             BackendStandIn.start(0, data)
         }
 

@@ -320,11 +320,13 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
 
     override fun onFilterChanged(filter: RankingFilter) {
         // The new filter goes through the shared view model, so every ranking fragment observing
-        // it refetches.
+        // it refetches when it changed.
         viewModel.emitRankingFilterChanged(filter)
-        // Resets the page key and empties the list, so the next response replaces the list instead
-        // of being appended.
+        // Resets the page key, empties the list and reloads the first page, since the observer
+        // refetches only when the filter really changed. A changed filter's refetch supersedes
+        // this request.
         clearData()
+        getNovelRankingList()
     }
 
     private fun setupFilterIndicator(filter: RankingFilter) {
