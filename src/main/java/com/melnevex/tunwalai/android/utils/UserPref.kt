@@ -509,7 +509,7 @@ object UserPref {
     }
 
     /**
-     * The flag only counts while today's day of the month is not past the stored day. A missing or
+     * The flag only counts on the stored day of the month; any other day returns false. A missing or
      * non-numeric stored day returns false before the flag is read.
      */
     fun isModalAlreadyShown(context: Context, forKey: String): Boolean {
@@ -519,7 +519,7 @@ object UserPref {
         )
         val lastTimeAlert = sharedPrefs.getString(KEY_IS_CURRENT_TIME_READ, "")
         val lastTimeAlertInt = lastTimeAlert?.toIntOrNull() ?: return false
-        return if (getCurrentDate() > lastTimeAlertInt) {
+        return if (getCurrentDate() != lastTimeAlertInt) {
             false
         } else {
             sharedPrefs.getBoolean(forKey, false)
