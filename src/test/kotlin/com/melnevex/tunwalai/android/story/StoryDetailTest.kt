@@ -43,7 +43,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -190,11 +189,9 @@ class StoryDetailTest {
     fun favouritePromptShownAgainInTheNextMonth() {
         val app = RuntimeEnvironment.getApplication()
         Util.saveUserInfo(app, UserInfoModel(AuthorizeModel("700151", "test-access")).apply { setIsNotBan(true); setIsActivate(true) })
-        val today = UserPref.getCurrentDate()
-        Assume.assumeTrue("a later day of the month exists", today < 31)
         // The story page's add-to-favourite prompt was shown last month, on a later day of the month than today.
         UserPref.setModalIsAlreadyShown(app, "51001")
-        app.getSharedPreferences(AppConfig.getInstance().getMelnevexId(), 0).edit().putString("key_is_current_time_read", "%02d".format(today + 1)).commit()
+        app.getSharedPreferences(AppConfig.getInstance().getMelnevexId(), 0).edit().putString("key_is_current_time_read", "%02d".format(UserPref.getCurrentDate() + 1)).commit()
         assertTrue("prompt due again", !UserPref.isModalAlreadyShown(app, "51001"))
     }
 
