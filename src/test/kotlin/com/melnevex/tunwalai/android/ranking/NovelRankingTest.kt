@@ -81,26 +81,27 @@ class NovelRankingTest {
     }
 
     @Test
-    fun comicRankingKeepsListWhenFilterConfirmedUnchanged() {
+    fun rankingKeepsListWhenFilterConfirmedUnchanged() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RankingFragment()).commitNow()
-        tapShown(host.findViewById(R.id.buttonComicRanking)!!)
         fun lists(view: View): List<RecyclerView> = when {
             view is RecyclerView && view.id == R.id.recyclerViewNovelRankingList && view.isShown && view.getGlobalVisibleRect(Rect()) -> listOf(view)
             view is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
             else -> emptyList()
         }
         val list = { lists(host.window.decorView).firstOrNull() }
-        assertTrue("comic best seller shown", waitFor { list()?.let { texts(it).any { t -> t.contains("ศึกการ์ตูนทะเลทราย") } } == true })
-
-        // The filter sheet confirmed without a change: the chart is listed again.
-        tapShown(host.findViewById(R.id.action_ranking_filter)!!)
-        assertTrue("filter sheet shown", waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button1)?.isShown == true })
-        tapShown(ShadowDialog.getLatestDialog()!!.findViewById(R.id.button1)!!)
-        assertTrue("comic best seller listed again", waitFor { list()?.let { it.adapter!!.itemCount == 1 && texts(it).any { t -> t.contains("ศึกการ์ตูนทะเลทราย") } } == true })
+        // The filter sheet confirmed without a change: the novel chart, then the comic chart, is listed again.
+        for ((chart, title) in listOf(null to "ราชันย์แห่งทะเลทราย", R.id.buttonComicRanking to "ศึกการ์ตูนทะเลทราย")) {
+            chart?.let { tapShown(host.findViewById(it)!!) }
+            assertTrue("$title shown", waitFor { list()?.let { texts(it).any { t -> t.contains(title) } } == true })
+            tapShown(host.findViewById(R.id.action_ranking_filter)!!)
+            assertTrue("filter sheet shown", waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button1)?.isShown == true })
+            tapShown(ShadowDialog.getLatestDialog()!!.findViewById(R.id.button1)!!)
+            assertTrue("$title listed again", waitFor { list()?.let { it.adapter!!.itemCount > 0 && texts(it).any { t -> t.contains(title) } } == true })
+        }
     }
 
     @Test

@@ -255,11 +255,13 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
 
     /**
      * The new filter goes through the shared view model. That emission reaches the observer in
-     * onViewCreated, which performs the reload.
+     * onViewCreated, which reloads when the filter really changed; the list is emptied and its
+     * first page reloaded here too, and a changed filter's reload supersedes this one.
      */
     override fun onFilterChanged(filter: RankingFilter) {
         viewModel.emitRankingFilterChanged(filter)
         clearData()
+        getNovelRankingList()
     }
 
     private fun setupFilterIndicator(filter: RankingFilter) {
