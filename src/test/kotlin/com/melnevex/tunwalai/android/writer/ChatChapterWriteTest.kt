@@ -88,7 +88,8 @@ class ChatChapterWriteTest {
             assertTrue("item ${item.width} px, avatar ${avatar.width}x${avatar.height}", item.width < story.window.decorView.width / 3 &&
                 avatar.height in (24 * dp).toInt()..(96 * dp).toInt() && item.isShown)
         }
-        // Its "add chapter", as a chat chapter, opens the chat editor.
+        // Its "add chapter", as a chat chapter, opens the chat editor (the writer tab's start of this page is passed first).
+        shadowOf(main).nextStartedActivityForResult
         tap(story.findViewById(R.id.button_create_chapter_bottom)!!)
         val create = dialog(story, "BottomSheetDialogFragment")
         tap(create.findViewById(R.id.layout_create_chat)!!)
